@@ -1,0 +1,7 @@
+package activitytracking
+
+import android.app.Activity
+
+interface CurrentActivityProvider {
+    val activity: Activity?
+}

@@ -1,0 +1,141 @@
+package app.adjust
+
+import android.content.Context
+import android.util.Log
+import app.device.ids.CustomIdProvider
+import app.util3.CommonUtils
+import app.util3.PushTokenTask
+import app.util3.SdkConfig
+import app.util3.SdkFactory
+import app.util3.SdkUtil
+import app.util3.StartupTask
+import app.util3.TrackingHandler
+import com.dormevan.concierge.domain.entities.Id
+import environment.EnvironmentNames
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+@Suppress("MagicNumber")
+class AdjustTracker(
+    private val context: Context,
+    private val config: AdjustSettings,
+) : AdjustSdk, CustomIdProvider {
+    /**
+     * SupervisorJob keeps a failing lifecycle collector from cancelling the init log launch, and
+     * vice versa.
+     */
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.Default + job)
+
+    override fun setup() {
+        val adjustConfig = SdkConfig(context, config.appToken, EnvironmentNames.nameOf(config.environment))
+        val testerParam = if (config.environment == 1) "true" else "false"
+
+        // Setting app secret
+        with(config.secret) {
+            adjustConfig.secretId = SdkUtil.formatString("%d", id)
+            // No separators, so 1, 23, 4, 56 gives "123456".
+            adjustConfig.secretInfo = SdkUtil.formatString("%d%d%d%d", info1, info2, info3, info4)
+        }
+
+        CommonUtils.addSessionParameter("tester", testerParam)
+        // Blocks the calling thread until the lookup ends, so the id is set before the handler
+        // starts; on failure the parameter is skipped.
+        runBlocking {
+            config.concierge.getInternalPredefinedId<Id.Predefined.Internal.BackupPersistentId>()
+                .onSuccess {
+                    CommonUtils.addSessionParameter("device_persistent_backup_id", it.value)
+                }
+        }
+        CommonUtils.addSessionParameter("bsp_id", config.bspId())
+
+        // fetchCustomIds reports the adid only once the handler exists.
+        config.concierge.setUserAttributes(customIdProvider = this)
+
+        // Creates the tracking handler once, and only from a valid config
+        with(CommonUtils.getCallbackRegistry()) {
+            // Throws IllegalStateException if the registry is null.
+            checkNotNull(this)
+            if (!adjustConfig.isValid()) {
+                SdkFactory.getLogger()
+                    .error("AdjustConfig not initialized correctly")
+            } else if (this.handler != null) {
+                SdkFactory.getLogger()
+                    .error("Adjust already initialized")
+            } else {
+                // Hands over actions queued before setup.
+                adjustConfig.pendingActions = this.pendingActions
+
+                @Suppress("UNUSED")
+                val sharedState = SdkFactory.sharedState
+
+                val newHandler: TrackingHandler? = if (!adjustConfig.isValid()) {
+                    SdkFactory.getLogger()
+                        .error("AdjustConfig not initialized correctly")
+                    null
+                } else {
+                    TrackingHandler(adjustConfig)
+                }
+                this.handler = newHandler
+                // Runs after the handler is stored, so the task can use it.
+                SdkUtil.runInBackground(StartupTask(this, adjustConfig.context))
+            }
+        }
+
+        config.lifecycle
+            .events
+            .onEach { event ->
+                when (event) {
+                    AppLifecycleSource.AppLifecycleEvent.ON_RESUME ->
+                        with(CommonUtils.getCallbackRegistry()) {
+                            if (this.hasHandler()) {
+                                this.handler.onResume()
+                            }
+                        }
+
+                    AppLifecycleSource.AppLifecycleEvent.ON_PAUSE ->
+                        with(CommonUtils.getCallbackRegistry()) {
+                            if (this.hasHandler()) {
+                                this.handler.onPause()
+                            }
+                        }
+                }
+            }
+            .launchIn(scope)
+
+        scope.launch {
+            config.pico.logPicoEvent(
+                "AdjustInitialised",
+                mapOf(
+                    "initialised" to true,
+                    "environment" to EnvironmentNames.nameOf(config.environment),
+                ),
+            )
+        }
+    }
+
+    override fun updateFcmToken(token: String) {
+        with(CommonUtils.getCallbackRegistry()) {
+            checkNotNull(this)
+            SdkUtil.runInBackground(PushTokenTask(this, context, token))
+            // The push token task always runs; the handler gets the token only if it exists and is
+            // enabled.
+            if (this.checkHandler("push token") && this.handler.isEnabled) {
+                this.handler.setPushToken(token, true)
+            }
+            Log.d("Adjust", "adjust updated with new FCM token")
+        }
+    }
+
+    override suspend fun fetchCustomIds(): Set<Id.CustomId> = with(CommonUtils.getCallbackRegistry()) {
+        val adid = if (!this.hasHandler()) null else this.handler.adid
+
+        // Empty when there is no handler or no adid yet.
+        adid?.let { setOf(Id.CustomId("adid", it)) } ?: emptySet()
+    }
+}

@@ -1,0 +1,10 @@
+package app.adjustment.ui
+
+import app.editor.model.ColorAdjustment
+
+/**
+ * Holds one value per adjustment type. createUiModel fills in every type.
+ */
+internal data class AdjustmentComponentUIModel(
+    val adjustments: Map<ColorAdjustment, Float>
+)

@@ -1,0 +1,22 @@
+package app.alvomex
+
+import com.meicam.sdk.NvsCustomVideoFx
+import org.koin.core.component.KoinComponent
+
+/**
+ * Interface representing a renderer to render a custom video effect
+ */
+interface VideoRenderer : NvsCustomVideoFx.Renderer {
+    /**
+     * Sets the intensity of the visual effect.
+     *
+     * @param intensity The intensity value used to adjust the effect.
+     */
+    fun setIntensity(intensity: Float)
+
+    /**
+     * The companion implements KoinComponent, so dependencies can be resolved through
+     * VideoRenderer itself.
+     */
+    companion object : KoinComponent
+}

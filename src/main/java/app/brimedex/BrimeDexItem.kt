@@ -1,0 +1,10 @@
+package app.brimedex
+
+/**
+ * Subclasses supply the action; the title is the only shared state.
+ */
+abstract class BrimeDexItem(
+    val title: String
+) {
+    abstract fun onSelected()
+}

@@ -1,0 +1,28 @@
+package app.clicklisteners
+
+import app.editor.action2.ClipProperty
+import app.editor.model.FadeType
+
+/**
+ * Audio toolbar callbacks; only the property, enabled, level, pan and fade ones take arguments.
+ */
+interface AudioToolbarActions {
+
+    fun onClosed()
+
+    fun onReplace()
+    fun onPropertySelected(property: ClipProperty)
+
+    fun onEnabledChanged(v: Boolean)
+    fun onReset()
+
+    fun onMuteToggled()
+    fun onSoloToggled()
+
+    fun onVolumeReset()
+    fun onVolumeChanged(value: Float)
+    fun onPanChanged(value: Float)
+    fun onTransitionChanged(transition: FadeType)
+    fun onFadeOutChanged(value: Float)
+    fun onFadeInChanged(value: Float)
+}

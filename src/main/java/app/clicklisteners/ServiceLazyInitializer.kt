@@ -1,0 +1,21 @@
+package app.clicklisteners
+
+import app.preferences.Preferences
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import koin.a_2
+
+/**
+ * Resolves [Preferences] from the Koin container of the given component.
+ */
+class ServiceLazyInitializer(
+    private val koinComponent: a_2,
+    valueSourceHelper: Qualifier?,
+    preferenceNameProvider: ParametersDefinition?,
+) : () -> Preferences {
+    /**
+     * Asks the Koin container on every call; whether the same instance comes back depends on its
+     * definition.
+     */
+    override fun invoke(): Preferences = koinComponent.getKoin().get<Preferences>()
+}

@@ -1,0 +1,24 @@
+package app.clicklisteners
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ActionToolbarBinding
+import app.util2.canScrollDown
+import app.util2.canScrollUp
+
+/**
+ * Listener for ActionToolbar scroll.
+ */
+class ToolbarScrollListener(
+    private val binding: ActionToolbarBinding
+) : RecyclerView.OnScrollListener() {
+    /**
+     * Each gradient shows only while the list can still scroll that way; dx and dy are not used.
+     */
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        with(binding) {
+            gradientStart.isVisible = actionToolbarRecyclerView.canScrollUp()
+            gradientEnd.isVisible = actionToolbarRecyclerView.canScrollDown()
+        }
+    }
+}

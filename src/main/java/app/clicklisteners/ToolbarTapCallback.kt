@@ -1,0 +1,8 @@
+package app.clicklisteners
+
+/**
+ * Single-method callback for a toolbar tap that carries no data.
+ */
+interface ToolbarTapCallback {
+    fun onTap()
+}

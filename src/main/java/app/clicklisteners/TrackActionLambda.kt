@@ -1,0 +1,17 @@
+package app.clicklisteners
+
+import com.dormevan.splice.common.ui.editortoolbar.ui.EditorToolbarComponent
+import app.clip.VideoTrackDescription2
+import app.editor.action.EditAction
+
+/**
+ * Forwards a new track and its edit action to addVideoClip. Ignored when no listener is set.
+ */
+class TrackActionLambda(
+    private val component: EditorToolbarComponent,
+) : (VideoTrackDescription2, EditAction) -> Unit {
+
+    override fun invoke(newTrack: VideoTrackDescription2, actionDescription: EditAction) {
+        component.listener?.addVideoClip(newTrack, actionDescription)
+    }
+}

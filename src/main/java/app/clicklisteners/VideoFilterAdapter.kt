@@ -1,0 +1,23 @@
+package app.clicklisteners
+
+import app.editor.model.Effect
+import app.filter.FilterCallbacks
+import com.dormevan.splice.common.ui.editortoolbar.ui.VideoToolbarComponent
+
+/**
+ * Preview strength goes to onVideoRotationChanged and changed strength to onVideoIntensityChanged.
+ * The selected effect is never null from here.
+ */
+internal class VideoFilterAdapter(private val toolbar: VideoToolbarComponent) : FilterCallbacks {
+  override fun onFilterSelected(filter: Effect) {
+    toolbar.listener?.onVideoFilterChanged(filter)
+  }
+
+  override fun onIntensityPreview(strength: Float) {
+    toolbar.listener?.onVideoRotationChanged(strength)
+  }
+
+  override fun onIntensityChanged(strength: Float) {
+    toolbar.listener?.onVideoIntensityChanged(strength)
+  }
+}

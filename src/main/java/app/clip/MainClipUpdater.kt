@@ -1,0 +1,37 @@
+package app.clip
+
+import app.editor.model.AudioSettings
+import app.editor.model.ColorAdjustment
+import app.editor.model.CropMode
+import app.editor.model.MediaFile
+import app.editor.model.Mask
+import app.editor.model.VideoClip
+import app.editor.model.VisualEffect
+
+/**
+ * Creates and duplicates main-track descriptions. Unlike OverlayClipUpdater.create, create here
+ * accepts a background and any CropMode but no inPointMicros.
+ */
+interface MainClipUpdater {
+    fun duplicate(clip: MainVideoClipDescription): MainVideoClipDescription
+
+    /**
+     * @see MainVideoClipDescription
+     */
+    fun create(
+        asset: MediaFile.Media,
+        assetDurationMicros: Long? = null,
+        trimInPointMicros: Long? = null,
+        trimOutPointMicros: Long? = null,
+        speed: Double? = null,
+        audioSettings: AudioSettings? = null,
+        cropMode: CropMode? = null,
+        background: VideoClip.Background? = null,
+        isHorizontallyFlipped: Boolean? = null,
+        isVerticallyFlipped: Boolean? = null,
+        filter: VisualEffect? = null,
+        mask: Mask? = null,
+        adjustments: Map<ColorAdjustment, Float> = emptyMap()
+
+    ): MainVideoClipDescription
+}

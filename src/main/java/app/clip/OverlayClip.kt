@@ -1,0 +1,7 @@
+package app.clip
+
+/**
+ * Marks overlay-track clips and adds nothing to Identifiable.
+ */
+interface OverlayClip : Identifiable {
+}

@@ -1,0 +1,30 @@
+package app.coroutines.impl
+
+import app.editor.action.MediaUtils
+import concurrency.DispatcherProvider
+import concurrency.MessageListener
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+internal class ActorImpl<Message>(
+    private val handler: suspend (Message) -> Unit,
+    dispatcherProvider: DispatcherProvider,
+) : MessageListener<Message> {
+    // actor mailbox and scope
+    private val mailbox = Channel<Message>(capacity = Int.MAX_VALUE)
+    private val scope = MediaUtils.newCoroutineScope(dispatcherProvider.io())
+
+    // launch actor loop
+    private val job = scope.launch {
+        while (true) {
+            // Messages are handled one at a time, in the order they were sent.
+            handler(mailbox.receive())
+        }
+    }
+
+    override fun onMessage(message: Message) {
+        // The mailbox has no practical bound, so trySend does not fail for lack of space and
+        // callers never wait.
+        mailbox.trySend(message)
+    }
+}

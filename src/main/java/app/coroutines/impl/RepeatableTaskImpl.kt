@@ -1,0 +1,34 @@
+package app.coroutines.impl
+
+import app.editor.action.MediaUtils
+import concurrency.DispatcherProvider
+import concurrency.Fetcher
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal class RepeatableTaskImpl<T>(
+    dispatcherProvider: DispatcherProvider,
+    private val block: suspend () -> T,
+) : Fetcher<T> {
+    private var deferred: Deferred<T>? = null
+
+    private val scope = MediaUtils.newCoroutineScope(dispatcherProvider.io())
+    private val mutex = Mutex()
+
+    // callers arriving while a run is in progress share its result
+    override suspend fun fetch(): T {
+        val currentJob = mutex.withLock {
+            deferred ?: scope.async {
+                val result = block()
+                // Cleared when a run finishes, so the next fetch starts a fresh run.
+                mutex.withLock { deferred = null }
+                result
+            }.also { deferred = it }
+        }
+        // Awaited outside the lock because the run takes the mutex itself to clear deferred, so
+        // waiting while holding it would deadlock.
+        return currentJob.await()
+    }
+}

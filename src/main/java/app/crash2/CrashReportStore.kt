@@ -1,0 +1,10 @@
+package app.crash2
+
+/**
+ * Both calls suspend, so callers need a coroutine.
+ */
+internal interface CrashReportStore {
+    suspend fun hasCrashReport(): Boolean
+
+    suspend fun clearCrashReport()
+}

@@ -1,0 +1,16 @@
+package app.di.definitions
+
+import analytics2.ActionKind
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.parametersOf
+
+internal class LegalParams(
+    private val projectId: String,
+    private val trigger: ActionKind,
+) : Function0<DefinitionParameters> {
+    /**
+     * Parameter order is (projectId, trigger). Consumers read them at indices 0 and 1.
+     */
+    override fun invoke(): DefinitionParameters =
+        parametersOf(projectId, trigger)
+}

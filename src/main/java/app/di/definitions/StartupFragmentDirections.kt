@@ -1,0 +1,23 @@
+package app.di.definitions
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.splice.video.editor.R
+
+class StartupFragmentDirections private constructor() {
+    data class ActionStartupToProjectList(
+        val isFirstTime: Boolean,
+    ) : NavDirections {
+        override val actionId: Int
+            get() = R.id.action_startup_to_projectList
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                // The Bundle key "isFirstTime" must match the argument name the destination reads.
+                // Renaming either side silently loses the flag.
+                putBoolean("isFirstTime", this@ActionStartupToProjectList.isFirstTime)
+            }
+    }
+
+    companion object
+}

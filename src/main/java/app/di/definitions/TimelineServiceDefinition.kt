@@ -1,0 +1,16 @@
+package app.di.definitions
+
+import codec.support.CodecSupport
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Parameters are ignored; only the asset manager comes from scope.
+ */
+object TimelineServiceDefinition : (Scope, ParametersHolder) -> CodecSupport {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CodecSupport {
+    return CodecSupport(
+        assetManager = scope.get(),
+    )
+  }
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import app.util2.AdHelpers
+import com.meicam.sdk.NvsStreamingContext
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object StreamingContextDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // Reuses an existing NvsStreamingContext; only when getInstance returns null is init run
+        // with the Android context and the license file from assets.
+        val context = NvsStreamingContext.getInstance()
+        if (context == null) {
+            val ctx = AdHelpers.resolveAndroidContext(scope)
+            return NvsStreamingContext.init(ctx, "assets:/meishesdk.lic", 8193)
+        }
+        return context
+    }
+}

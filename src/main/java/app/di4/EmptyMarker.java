@@ -1,0 +1,7 @@
+package app.di4;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EmptyMarker {
+}

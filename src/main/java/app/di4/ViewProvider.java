@@ -1,0 +1,7 @@
+package app.di4;
+
+import android.view.View;
+
+public interface ViewProvider {
+    View getView();
+}

@@ -1,0 +1,7 @@
+package app.di4;
+
+public final class WrappedException extends RemoteError {
+    public WrappedException(Throwable cause) {
+        super(cause);
+    }
+}

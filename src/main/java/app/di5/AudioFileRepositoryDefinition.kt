@@ -1,0 +1,30 @@
+package app.di5
+
+import app.music.repository.AudioFilesRepositoryImpl
+import com.dormevan.splice.data.music.entities.AudioFileEntity
+import concurrency.Dispatchers
+import data.store.SerializerProvider
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+import media.repository.MediaItemRepository
+import oracle.value.TypeValue
+import analytics2.EventLogger
+
+object AudioFileRepositoryDefinition :
+    Function2<Scope, ParametersHolder, AudioFilesRepositoryImpl> {
+    /**
+     * The serializer is resolved by a TypeValue of AudioFileEntity, so it must be registered under
+     * that key. The other three dependencies are plain lookups.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): AudioFilesRepositoryImpl = AudioFilesRepositoryImpl(
+        mediaItemRepository = p1.get<MediaItemRepository>(),
+        serializerProvider = p1.get<SerializerProvider>(
+            TypeValue(AudioFileEntity::class)
+        ),
+        dispatcherProvider = p1.get<Dispatchers>(),
+        eventLogger = p1.get<EventLogger>()
+    )
+}

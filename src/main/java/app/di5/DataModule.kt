@@ -1,0 +1,123 @@
+package app.di5
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.network.FileOutputStreamFactory
+import app.network.UrlInputStreamFactory
+import app.source.AssetLoader
+import app.sync.SyncApi
+import app.tracks.ExportRepository
+import assets.AssetsRepository
+import assetstore.AssetsStore
+import cleanup.CleanupWorkersInitializer
+import com.dormevan.splice.data.music.entities.AudioFileEntity
+import com.dormevan.splice.data.timeline.SpliceDatabase
+import com.dormevan.splice.data.timeline.entities.ProjectDescriptionEntity
+import com.dormevan.splice.data.timeline.entities.ProjectPreferencesEntity
+import data.store.SerializerProvider
+import database.DatabaseSource
+import database.DatabaseStore
+import datastore2.DataStore as DataStoreImplSource
+import splice.sync.LocalSyncStore
+import splice.sync.RemoteSessionSource
+import splice.sync.RemoteValueSource
+import app.files.FileCleanupAppInitializer
+import media.repository.MediaItemRepository
+import music.AudioFilesRepository
+import music.MusicRepository
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import project.io.ProjectLoader
+import splice.data.EntryChecker
+import splice.data.EntryRepository
+import splice.data.ItemRepository
+
+object DataModule {
+
+    val module = module {
+        // With single, the database is built once per Koin application and shared by every
+        // consumer.
+        single<SpliceDatabase>(definition = SpliceDatabaseFactory)
+
+        // Also exposed as FileCleanupAppInitializer, a type CleanupWorkersInitializer binds too.
+        // getAll of that type yields both.
+        single<DbInitializer>(definition = DbInitializerFactory) bind FileCleanupAppInitializer::class
+
+        single<DatabaseSource>(definition = DatabaseSourceFactory)
+
+        single<DatabaseStore>(definition = DatabaseStoreFactory)
+
+        //Data Store
+        single<DataStore<*>>(named("eclips-datastore-catalog"), definition = EclipsCatalogDataStoreFactory)
+        // Like the catalog store, these are typed DataStore<*> and told apart only by name. A
+        // lookup needs the exact qualifier and a cast.
+        single<DataStore<*>>(named("eclips-datastore-favorites"), definition = EclipsFavoritesDataStoreFactory)
+        single<DataStore<*>>(named("eclips-datastore-recently-used"), definition = EclipsRecentlyUsedDataStoreFactory)
+
+        // Kept unqualified because CatalogStoreFactory resolves it without a name.
+        single<DataStore<Preferences>>(definition = DataStoreFactory)
+        single<DataStoreImplSource>(definition = CatalogStoreFactory)
+        single<EntryChecker>(definition = EntryCheckerFactory)
+        single<ProjectLoader>(definition = ProjectLoaderFactory)
+        single<AssetLoader>(definition = AssetLoaderFactory)
+        single<MediaItemRepository>(definition = MediaItemRepositoryFactory)
+        single<ItemRepository>(definition = ItemRepositoryFactory)
+        single<EntryRepository>(definition = EntryRepositoryFactory)
+        single<AudioFilesRepository>(definition = AudioFilesRepositoryFactory)
+
+        single<MusicRepository>(definition = MusicRepositoryFactory)
+        single<AssetsRepository>(definition = AssetsRepositoryFactory)
+
+        single<AssetsStore>(definition = AssetsStoreFactory)
+        // Both factories compile here only because their concrete return types implement
+        // RemoteSessionSource. The two bindings differ solely by name.
+        single<RemoteSessionSource>(
+            named("emporium-files-repository"),
+            definition = EmporiumFilesRepositoryFactory
+        )
+        single<RemoteSessionSource>(
+            named("eclips-files-repository"),
+            definition = EclipsFilesRepositoryFactory
+        )
+
+        // Only the interface is bound, so the concrete UrlConnectionFactory cannot be resolved by
+        // its own type.
+        single<UrlInputStreamFactory>(definition = ProjectRepositoryFactory)
+
+        single<FileOutputStreamFactory>(definition = NoopRepositoryFactory)
+
+        single<ExportRepository>(definition = TimelineRepositoryFactory)
+
+        single<SyncApi>(definition = ContentCoordinatorFactory)
+
+        // Koin keys by erased class, so named<T>() qualifiers keep the three SerializerProvider
+        // bindings distinct.
+        single<SerializerProvider<ProjectDescriptionEntity>>(
+            named<ProjectDescriptionEntity>(),
+            definition = ProjectDescriptionStoreFactory
+        )
+        single<SerializerProvider<ProjectPreferencesEntity>>(
+            named<ProjectPreferencesEntity>(),
+            definition = ProjectPreferencesStoreFactory
+        )
+
+        single<SerializerProvider<AudioFileEntity>>(
+            named<AudioFileEntity>(),
+            definition = AudioFileStoreFactory
+        )
+
+        // These two bindings share a type and are separated only by their names.
+        single<RemoteValueSource>(named("reversed-files-repository"), definition = ReversedMediaStorage)
+
+        single<RemoteValueSource>(named("recorded-files-repository"), definition = VoiceRecordingStorage)
+        single<CleanupWorkersInitializer>(definition = CleanupWorkersFactory) bind FileCleanupAppInitializer::class
+        // factory gives a new LocalSyncStore on every resolution. The four cleanup stores differ
+        // only by qualifier.
+        factory<LocalSyncStore>(named("voice-recording-cleanup"), definition = RecordedFilesRepositoryFactory)
+        factory<LocalSyncStore>(named("reversed-media-cleanup"), definition = ReversedFilesRepositoryDefinition)
+        factory<LocalSyncStore>(named("emporium-cleanup"), definition = EmporiumFilesRepositoryDefinition)
+        factory<LocalSyncStore>(named("eclips-cleanup"), definition = EclipsFilesRepositoryDefinition)
+    }
+
+}

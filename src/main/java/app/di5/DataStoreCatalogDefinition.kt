@@ -1,0 +1,23 @@
+package app.di5
+
+import app.music.repository.MusicRepositoryImpl
+import app.timeline.TimelineUtils
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+import music.remote.EclipsDataSource
+
+object DataStoreCatalogDefinition : Function2<Scope, ParametersHolder, MusicRepositoryImpl> {
+    /**
+     * The arguments are positional, so their order must match the constructor: the data source,
+     * then the catalog, favorites and recently-used stores by name.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): MusicRepositoryImpl = MusicRepositoryImpl(
+        p1.get<EclipsDataSource>(),
+        p1.get(TimelineUtils.createName("eclips-datastore-catalog")),
+        p1.get(TimelineUtils.createName("eclips-datastore-favorites")),
+        p1.get(TimelineUtils.createName("eclips-datastore-recently-used"))
+    )
+}

@@ -1,0 +1,22 @@
+package app.di5
+
+import app.media.uri.MediaUriRepository
+import app.util2.AdHelpers
+import concurrency.Dispatchers
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+
+object DispatcherRepositoryDefinition :
+    Function2<Scope, ParametersHolder, MediaUriRepository> {
+    /**
+     * Builds the repository from the Android context resolved from this scope and the shared
+     * dispatchers. Parameters are ignored.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): MediaUriRepository = MediaUriRepository(
+        context = AdHelpers.resolveAndroidContext(p1),
+        dispatcherProvider = p1.get<Dispatchers>()
+    )
+}

@@ -1,0 +1,29 @@
+package app.di5
+
+import analytics2.EventLogger
+import app.domain.repository.ProjectListSource
+import app.timeline.TimelineUtils
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+import project.files.EmporiumProjectFiles
+import splice.sync.RemoteSessionSource
+
+object EmporiumFilesRepositoryDefinition :
+    Function2<Scope, ParametersHolder, EmporiumProjectFiles> {
+    /**
+     * Parameters are ignored. The RemoteSessionSource is looked up by name, so one must be
+     * registered under the qualifier built from "emporium-files-repository".
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): EmporiumProjectFiles = EmporiumProjectFiles(
+        projectListSource = p1.get<ProjectListSource>(),
+        remoteSessionSource = p1.get<RemoteSessionSource>(
+            qualifier = TimelineUtils.createName(
+                "emporium-files-repository"
+            )
+        ),
+        eventLogger = p1.get<EventLogger>()
+    )
+}

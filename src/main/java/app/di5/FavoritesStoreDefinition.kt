@@ -1,0 +1,32 @@
+package app.di5
+
+import app.datastore.DataStore
+import app.datastore.SingleProcessDataStore
+import app.datastore.migration.DataMigrationInitializer
+import app.di4.Mp4AtomSniffer
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import splice.music.catalog.EclipsFavoritesStore
+
+object FavoritesStoreDefinition :
+    Function2<Scope, ParametersHolder, DataStore<*>> {
+    /**
+     * This is set up like the catalog store but backed by a filesDir file. SupervisorJob keeps one
+     * failed child job from cancelling the rest. No migrations are passed.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ) = SingleProcessDataStore(
+        produceFile = FavoritesFileProvider(p1),
+        serializer = EclipsFavoritesStore,
+        scope = CoroutineScope(
+            context = Dispatchers.IO + SupervisorJob()
+        ),
+        corruptionHandler = Mp4AtomSniffer(),
+        initTasks = DataMigrationInitializer.getInitializer(emptyList(), null)
+    )
+}

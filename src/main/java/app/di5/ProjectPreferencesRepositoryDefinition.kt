@@ -1,0 +1,30 @@
+package app.di5
+
+import analytics2.EventLogger
+import app.media.uri.ProjectPreferencesRepositoryImpl
+import app.source.AssetLoader
+import com.dormevan.splice.data.timeline.entities.ProjectPreferencesEntity
+import concurrency.Dispatchers
+import data.store.SerializerProvider
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+import oracle.value.TypeValue
+
+object ProjectPreferencesRepositoryDefinition :
+    Function2<Scope, ParametersHolder, ProjectPreferencesRepositoryImpl> {
+    /**
+     * The SerializerProvider is looked up by a TypeValue of ProjectPreferencesEntity, so a
+     * provider must be registered under that key, separate from other entity types.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): ProjectPreferencesRepositoryImpl = ProjectPreferencesRepositoryImpl(
+        assetLoader = p1.get<AssetLoader>(),
+        serializerProvider = p1.get<SerializerProvider>(
+            TypeValue(ProjectPreferencesEntity::class)
+        ),
+        dispatcherProvider = p1.get<Dispatchers>(),
+        eventLogger = p1.get<EventLogger>()
+    )
+}

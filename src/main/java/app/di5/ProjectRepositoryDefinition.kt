@@ -1,0 +1,28 @@
+package app.di5
+
+import analytics2.EventLogger
+import app.media.uri.ProjectRepositoryImpl
+import concurrency.Dispatchers
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+import memo.Clock
+import project.io.ProjectLoader
+import splice.data.CompositeLocalDataSource
+
+object ProjectRepositoryDefinition :
+    Function2<Scope, ParametersHolder, ProjectRepositoryImpl> {
+    /**
+     * All five dependencies are resolved from the scope when this runs, and each must be
+     * registered there. Parameters are ignored.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): ProjectRepositoryImpl = ProjectRepositoryImpl(
+        projectLoader = p1.get<ProjectLoader>(),
+        dispatcherProvider = p1.get<Dispatchers>(),
+        eventLogger = p1.get<EventLogger>(),
+        localDataSource = p1.get<CompositeLocalDataSource>(),
+        clock = p1.get<Clock>()
+    )
+}

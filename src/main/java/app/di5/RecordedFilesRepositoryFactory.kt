@@ -1,0 +1,19 @@
+package app.di5
+
+import app.files.VoiceRecordingPathsProvider
+import app.timeline.TimelineUtils
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object RecordedFilesRepositoryFactory : Function2<Scope, ParametersHolder, VoiceRecordingPathsProvider> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): VoiceRecordingPathsProvider {
+        // The middle argument needs the named recorded-files-repository binding. The other two
+        // resolve by type, in constructor order.
+        return VoiceRecordingPathsProvider(
+            p1.get(),
+            p1.get(TimelineUtils.createName("recorded-files-repository")),
+            p1.get()
+        )
+    }
+}

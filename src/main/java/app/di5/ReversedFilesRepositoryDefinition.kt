@@ -1,0 +1,29 @@
+package app.di5
+
+import app.domain.repository.ProjectListSource
+import app.files.ReversedFilePathsProvider
+import app.timeline.TimelineUtils
+import analytics2.EventLogger
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+import splice.sync.RemoteValueSource
+
+object ReversedFilesRepositoryDefinition :
+    Function2<Scope, ParametersHolder, ReversedFilePathsProvider> {
+    /**
+     * Parameters are ignored. The RemoteValueSource is looked up by name, so one must be
+     * registered under the qualifier built from "reversed-files-repository".
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): ReversedFilePathsProvider = ReversedFilePathsProvider(
+        projectListSource = p1.get<ProjectListSource>(),
+        remoteValueSource = p1.get<RemoteValueSource>(
+            qualifier = TimelineUtils.createName(
+                "reversed-files-repository"
+            )
+        ),
+        eventLogger = p1.get<EventLogger>()
+    )
+}

@@ -1,0 +1,22 @@
+package app.di5
+
+import analytics2.EventLogger
+import eclips.data.api.EclipsDataSourceImpl
+import koin.core.parameter.ParametersHolder
+import koin.core.scope.Scope
+import music.remote.EclipsApi
+
+object ServiceRepositoryDefinition :
+    Function2<Scope, ParametersHolder, EclipsDataSourceImpl> {
+    /**
+     * Needs an EclipsApi and an EventLogger registered in the scope. Runtime parameters are
+     * ignored.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): EclipsDataSourceImpl = EclipsDataSourceImpl(
+        eclipsApi = p1.get<EclipsApi>(),
+        eventLogger = p1.get<EventLogger>(),
+    )
+}

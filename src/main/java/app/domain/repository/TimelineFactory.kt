@@ -1,0 +1,11 @@
+package app.domain.repository
+
+import app.clip.TimelineDescription
+import app.editor.model.ClipState
+
+interface TimelineFactory {
+    /**
+     * Non-suspending; builds a ClipState from the descriptor and a Long clock.
+     */
+    fun createTimeline(descriptor: TimelineDescription, clock: Long): ClipState
+}

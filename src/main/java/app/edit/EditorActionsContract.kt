@@ -1,0 +1,40 @@
+package app.edit
+
+import app.editor.action2.EditorAction
+import app.editor.action2.EditorState
+import app.editor.model.ProjectPreferences
+import app.editor.telemetry.SpliceError
+import com.dormevan.splice.project.settings.SelectedSettings
+import mvi.Middleware
+import mvi.Permission
+
+/**
+ * Editor commands, exposed as a Middleware over EditorState and EditorAction.
+ */
+internal interface EditorActionsContract : Middleware<EditorState, EditorAction> {
+    fun undo()
+    fun play()
+    fun pause()
+
+    fun applySettings(settings: SelectedSettings)
+
+    /**
+     * permission and enabled are passed together per call; no state is held here.
+     */
+    fun setTrackState(permission: Permission, enabled: Boolean)
+
+    fun splitClip()
+    fun deleteSelection()
+    fun duplicateClip()
+    fun toggleMute()
+    fun toggleLock()
+    fun applyTransition(preferences: ProjectPreferences)
+    fun rotateClip()
+    fun applyFilter(filter: SpliceError)
+
+    /**
+     * redo() pairs with undo() above.
+     */
+    fun redo()
+    fun exportProject()
+}

@@ -1,0 +1,34 @@
+package app.edit
+
+import app.clip.TimelineDescription2
+import app.editor.action.EditAction
+import app.editor.action2.Clip
+import app.editor.action2.EditorAction
+import app.editor.action2.EditorState
+import app.timeline.state.AnchorViewPosition
+import app.timeline.state.ZoomUpdateAction
+import com.dormevan.splice.editor.ActionTrigger
+import mvi.Middleware
+
+/**
+ * Timeline editing commands, exposed as a Middleware over EditorState and EditorAction.
+ */
+internal interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
+    /**
+     * insertElement takes an explicit start time, while replaceElement has none.
+     */
+    fun insertElement(element: TimelineDescription2, startMicros: Long, action: EditAction, trigger: ActionTrigger)
+    fun replaceElement(element: TimelineDescription2, action: EditAction, trigger: ActionTrigger)
+
+    fun applyOverlay(position: AnchorViewPosition)
+    fun applyEdit(clip: Clip)
+    fun trimToTime(timeMicros: Long)
+    fun setLooping(looping: Boolean)
+
+    fun applyMediaEdit(zoomUpdate: ZoomUpdateAction)
+    /**
+     * speed is a Double applied together with a time in micros.
+     */
+    fun setSpeed(timeMicros: Long, speed: Double)
+    fun setVisibility(visible: Boolean)
+}

@@ -1,0 +1,30 @@
+package app.edit
+
+import app.clip.AudioClipDescription2
+import app.editor.action2.EditorAction
+import app.editor.action2.EditorState
+import mvi.Middleware
+
+/**
+ * Middleware over editor state and actions. seekTo takes a position in milliseconds.
+ */
+interface TimelineView2 : Middleware<EditorState, EditorAction> {
+    fun refresh()
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun close()
+
+    fun seekTo(milliSeconds: Long)
+
+    fun pausePlayback()
+
+    fun isPlaying(): Boolean
+
+    fun showError(audioClipDescription: AudioClipDescription2)
+
+    fun undo()
+    fun redo()
+}

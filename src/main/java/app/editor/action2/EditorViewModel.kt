@@ -1,0 +1,49 @@
+package app.editor.action2
+
+import app.clip.TimelineDescription2
+import app.edit.EditorActionListener
+import app.edit.EditorActionsContract
+import app.edit.TimelineEditorActions
+import app.edit.TimelineEditorContract
+import app.edit.TimelineView2
+import app.editor.action.EditAction
+import com.dormevan.splice.editor.ActionTrigger
+import mvi.MiddlewareViewModel
+
+/**
+ * ViewModel of the editor, backed by its handler delegates
+ */
+internal class EditorViewModel(
+    private val timelineHandlerDelegate: TimelineEditorActions,
+    private val historyHandlerDelegate: TimelineEditorContract,
+    private val mainActionHandlerDelegate: EditorActionsContract,
+    private val contentHandlerDelegate: EditorActionListener,
+    private val voiceRecordingHandlerDelegate: TimelineView2,
+) : MiddlewareViewModel<EditorState, EditorAction>(
+    middleWares = listOf(
+        timelineHandlerDelegate,
+        historyHandlerDelegate,
+        mainActionHandlerDelegate,
+        contentHandlerDelegate,
+        voiceRecordingHandlerDelegate,
+    )
+) {
+    /**
+     * Setup makes exactly one call, to the main action delegate's play(); the other delegates are
+     * reached only as middlewares or through the two edit methods below.
+     */
+    override fun setup() {
+        mainActionHandlerDelegate.play()
+    }
+
+    /**
+     * Both edit methods go to the same timeline delegate; only this one forwards a time value.
+     */
+    fun applyTimelineEdit(timeline: TimelineDescription2, time: Long, action: EditAction, actionTrigger: ActionTrigger) {
+        timelineHandlerDelegate.insertElement(timeline, time, action, actionTrigger)
+    }
+
+    fun applyTimelineSelection(timeline: TimelineDescription2, action: EditAction, actionTrigger: ActionTrigger) {
+        timelineHandlerDelegate.replaceElement(timeline, action, actionTrigger)
+    }
+}

@@ -1,0 +1,9 @@
+package app.editor.model
+
+/**
+ * NoEffect lets code hold an Effect without using null.
+ */
+sealed class Effect {
+    object NoEffect : Effect()
+    data class LUTFilter(val id: Preset, val intensity: Float) : Effect()
+}

@@ -1,0 +1,10 @@
+package app.editor.model
+
+import app.clip.VisualOutputDescription
+
+/**
+ * Sealed, with keyframes exposed as one VisualOutputDescription.
+ */
+sealed interface Keyframed {
+    val keyframes: VisualOutputDescription
+}

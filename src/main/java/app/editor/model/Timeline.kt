@@ -1,0 +1,12 @@
+package app.editor.model
+
+import app.clip.TimelineDescription
+
+interface Timeline {
+    /**
+     * The out projection lets an owner of any VideoClip subtype be returned.
+     */
+    fun getVideoClips(): VideoTimelineOwner<out VideoClip>
+    fun getDurationMs(): Long
+    fun getEffects(): TimelineDescription
+}

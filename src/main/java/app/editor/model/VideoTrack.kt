@@ -1,0 +1,6 @@
+package app.editor.model
+
+/**
+ * Sealed, so every implementation is in this module and package.
+ */
+sealed interface VideoTrack<VideoClipType : VideoClip> : VideoTimelineOwner<VideoClipType>

@@ -1,0 +1,276 @@
+package app.editor.toolbar
+
+import app.clicklisteners.EditorToolbarCallbacks
+import app.editor.action.EditAction
+import app.editor.action2.ClipProperty
+import app.editor.model.ColorAdjustment
+import app.editor.model.Effect
+import app.editor.model.Framing
+import app.editor.model.Framing.FillFraming
+import app.editor.model.Framing.FitFraming
+import app.editor.model.MaskType
+import app.editor.model.VideoClip.Background
+import app.timeline.ops.duplicateClip
+import app.timeline.ops.normalizeRotation
+import app.timeline.ops.removeClip
+import app.timeline.ops.replaceClip
+import app.timeline.ops.rotateClockwise
+import app.timeline.ops.splitClipsAt
+import app.util2.BackgroundPreferences
+import app.util3.CommonUtils
+
+/**
+ * Each handler reads the current selection and does nothing when it is null, so toolbar events
+ * before a clip is selected are ignored.
+ */
+class PhotoToolbarPresenter(
+    private val state: PhotoToolbarCallbacks,
+) : EditorToolbarCallbacks {
+    override fun onTransitionChanged(
+        adjustmentType: ColorAdjustment,
+        value: Float,
+        updateFinished: Boolean,
+    ) {
+        // updateFinished is passed through unchanged; this presenter does not build the track edit
+        // for colour changes.
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        state.onColorUpdated(photoClip, adjustmentType, value, updateFinished)
+    }
+
+    override fun onMaskChanged(maskType: MaskType) {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        state.onSpeedUpdated(photoClip, maskType)
+    }
+
+    override fun onFilterChanged(maskType: Effect) {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        state.onMaskChanged(photoClip, maskType)
+    }
+
+    override fun onSplit() {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        // The copied clip goes into a new track description; the selection's track is left as it
+        // was and the result is handed to onClipUpdated.
+        val updatedTrackDescription =
+            duplicateClip(selection.trackDescription, photoClip.id)
+        state.onClipUpdated(updatedTrackDescription, EditAction.DuplicateClip)
+    }
+
+    override fun onFlip() {
+        applyTransitionType(FillFraming())
+    }
+
+    override fun onExport() {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        // rotateClockwise is applied to the current cropMode and its result becomes the new
+        // framing.
+        val updatedClip = photoClip.copy(framing = rotateClockwise(photoClip.cropMode))
+        val updatedTrackDescription =
+            replaceClip(
+                selection.trackDescription,
+                photoClip.id,
+                updatedClip,
+            )
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoRotation(1))
+    }
+
+    override fun onLock() {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        // normalizeRotation replaces the framing but records the same PhotoRotation action as a
+        // clockwise turn, told apart only by the argument 2.
+        val updatedClip =
+            photoClip.copy(
+                framing = normalizeRotation(photoClip.cropMode),
+            )
+        val updatedTrackDescription = replaceClip(selection.trackDescription, photoClip.id, updatedClip)
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoRotation(2))
+    }
+
+    override fun onMute() {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        // Toggling means a second call restores the original orientation.
+        val updatedTrackDescription =
+            replaceClip(
+                selection.trackDescription,
+                photoClip.id,
+                photoClip.copy(isHorizontallyFlipped = !photoClip.isHorizontallyFlipped),
+            )
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoFlip(1))
+    }
+
+    override fun onReset() {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        val updatedTrackDescription =
+            replaceClip(
+                selection.trackDescription,
+                photoClip.id,
+                photoClip.copy(isVerticallyFlipped = !photoClip.isVerticallyFlipped),
+            )
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoFlip(2))
+    }
+
+    override fun onDelete() {
+        state.onCancel()
+    }
+
+    override fun onSpeedChanged(value: Float) {
+        applyStartOffset(value, true)
+    }
+
+    /**
+     * The third argument is false here and true in onScaleChanged; it is the only difference
+     * between the two handlers.
+     */
+    override fun onOpacityChanged(opacity: Float) {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        state.onOpacityUpdated(photoClip, opacity, false)
+    }
+
+    override fun onVolumeChanged(value: Float) {
+        applyStartOffset(value, false)
+    }
+
+    /**
+     * The value is added to the existing trimInPointMicros rather than replacing it, so repeated
+     * calls add up. When isIntermediate is true the action is wrapped in SilentUpdate; only the
+     * false path records a plain PhotoDuration.
+     */
+    private fun applyStartOffset(
+        value: Float,
+        isIntermediate: Boolean,
+    ) {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        val durationMicros = photoClip.trimInPointMicros
+        val updatedClip =
+            photoClip.copy(
+                trimInPointMicros = durationMicros + CommonUtils.secondsToMicros(value),
+            )
+        val updatedTrackDescription =
+            replaceClip(selection.trackDescription, photoClip.id, updatedClip)
+        val action = EditAction.PhotoDuration(value)
+        state.onClipUpdated(updatedTrackDescription, if (isIntermediate) EditAction.SilentUpdate(action) else action)
+    }
+
+    override fun onScaleChanged(value: Float) {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        state.onOpacityUpdated(photoClip, value, true)
+    }
+
+    override fun onReplace() {
+        // Safe-call chain: onTextEdit runs only when a selection exists.
+        state.selection?.photoClip?.id?.let {
+            state.onTextEdit(it)
+        }
+    }
+
+    override fun onDuplicate() {
+        state.onDone()
+    }
+
+    override fun onMarkerSet(maskType: ClipProperty) {
+        state.onBlendChanged(maskType)
+    }
+
+    override fun onRotate() {
+        val selection = state.selection ?: return
+        val videoClip = selection.photoClip
+        state.onStickerMoved(videoClip.id, videoClip.inPointMicros, EditAction.MoveClip)
+    }
+
+    override fun onUndo() {
+        val selection = state.selection ?: return
+        val videoClip = selection.photoClip
+        val timelineCenterMicros = videoClip.inPointMicros
+        val clipDurationMicros = videoClip.durationOnTimelineMicros
+        // Offset of the playhead into the clip, kept in [0, durationOnTimelineMicros]. Example:
+        // inPoint 1_000_000, duration 3_000_000, playhead 5_000_000 gives 3_000_000, so the start
+        // passed on is 2_000_000. A playhead at 500_000 gives 0 and a start of 500_000. coerceIn
+        // throws if the duration is negative.
+        val clampedTrimMicros =
+            (selection.playhead - timelineCenterMicros).coerceIn(
+                0,
+                clipDurationMicros,
+            )
+        val updatedTrackDescription =
+            removeClip(
+                selection.trackDescription,
+                videoClip.id,
+            )
+        // The track passed here has the clip removed; the start time is still derived from the
+        // removed clip's values.
+        state.onClipMoved(
+            updatedTrackDescription,
+            selection.playhead - clampedTrimMicros,
+            EditAction.TrimStart,
+        )
+    }
+
+    override fun onRedo() {
+        val selection = state.selection ?: return
+        val updatedTrackDescription =
+            splitClipsAt(
+                selection.trackDescription,
+                selection.playhead,
+            )
+        state.onClipUpdated(
+            updatedTrackDescription,
+            EditAction.SplitClip,
+        )
+    }
+
+    override fun onActionRequested(backgroundSettings: Background) {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        val updatedTrackDescription =
+            replaceClip(
+                selection.trackDescription,
+                photoClip.id,
+                photoClip.copy(background = backgroundSettings),
+            )
+
+        // The clip update is sent before the preferences update, and both receive the same
+        // background.
+        state.onClipUpdated(updatedTrackDescription, EditAction.BackgroundChanged)
+
+        val updatedPreferences =
+            BackgroundPreferences.withBackground(
+                projectPreferences = selection.projectPreferences,
+                background = backgroundSettings,
+            )
+        state.onFilterSelected(updatedPreferences)
+    }
+
+    override fun onClose() {
+        val selection = state.selection ?: return
+        state.onAnimationUpdated(selection.photoClip)
+    }
+
+    override fun onAddClip() = applyTransitionType(FitFraming())
+
+    private fun applyTransitionType(type: Framing) {
+        val selection = state.selection ?: return
+        val photoClip = selection.photoClip
+        val clip = photoClip.copy(framing = type)
+        val updatedTrackDescription = replaceClip(selection.trackDescription, photoClip.id, clip)
+        // The action is chosen after the copy is built. A framing other than Fit or Fill returns
+        // here, so the new track is dropped and nothing is sent.
+        val action =
+            when (type) {
+                is FitFraming -> EditAction.PhotoCrop(1)
+                is FillFraming -> EditAction.PhotoCrop(2)
+                else -> return
+            }
+        state.onClipUpdated(updatedTrackDescription, action)
+    }
+}

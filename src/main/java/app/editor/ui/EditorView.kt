@@ -1,0 +1,25 @@
+package app.editor.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import shortcut.ShortcutView
+
+class EditorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0
+) : ShortcutView(context, null, defStyleAttr) {
+
+    /**
+     * The adapter is installed during construction, so a listener is always present.
+     */
+    init {
+        setListener(ClipControlEventAdapter(this))
+    }
+
+    private lateinit var listener: EditorListener
+
+    fun setListener(listener: EditorListener) {
+        this.listener = listener
+    }
+}

@@ -1,0 +1,8 @@
+package app.editor.ui
+
+class FinishActionCallback(val timeline: TimelineView) : () -> Unit {
+    override fun invoke() {
+        // Silently does nothing while the timeline has no listener attached.
+        timeline.listener?.onFinish()
+    }
+}

@@ -1,0 +1,21 @@
+package app.editor.ui
+
+import shortcut.ShortcutItem
+import shortcut.ShortcutItemListener
+
+internal class ZoomControlEventAdapter(private val view: ZoomControlView) :
+    ShortcutItemListener {
+
+    override fun onShortcutSelected(item: ShortcutItem) {
+        // Each listed item maps to one zoom event; other items, and all items while zoomListener
+        // is null, are dropped.
+        when (item) {
+            is ShortcutItem.EditTextItem -> view.zoomListener?.onZoomChanged()
+            is ShortcutItem.DuplicateItem -> view.zoomListener?.onZoomReset()
+            is ShortcutItem.DeleteItem -> view.zoomListener?.onZoomIn()
+            is ShortcutItem.MoveDownItem -> view.zoomListener?.onZoomRightMoved()
+            is ShortcutItem.MoveUpItem -> view.zoomListener?.onZoomLeftMoved()
+            is ShortcutItem.SplitItem -> view.zoomListener?.onZoomOut()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.feedback
+
+import mvi.IdentityViewModel
+
+class EmptyViewModel constructor() : IdentityViewModel() {
+    /**
+     * Nothing to set up; the IdentityViewModel base gets no initial state here.
+     */
+    override fun initialize() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,12 @@
+package app.feedback
+
+import mvi.StoreViewModel
+
+class FeedbackViewModel constructor() :
+    StoreViewModel<FeedbackModel, FeedbackState>() {
+
+    override fun initialize() {
+        // The first model has sendButtonEnabled false before any input arrives.
+        updateState(FeedbackModel.WritingFeedback(sendButtonEnabled = false))
+    }
+}

@@ -1,0 +1,19 @@
+package app.feedback
+
+import analytics2.EventLogger
+import app.legal2.LegalDocuments
+import mvi.StoreViewModel
+
+class LegalViewModel constructor(
+    private val legalRequirementsManager: LegalDocuments,
+    private val eventLogger: EventLogger
+) :
+    StoreViewModel<NavEvent, UiEvent>() {
+
+    /**
+     * No initial state is pushed here, unlike FeedbackViewModel.
+     */
+    override fun initialize() {
+        // Do nothing
+    }
+}

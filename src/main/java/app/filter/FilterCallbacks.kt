@@ -1,0 +1,12 @@
+package app.filter
+
+import app.editor.model.Effect
+
+/**
+ * Intensities arrive already divided by 100 by FilterSliderListener.
+ */
+internal interface FilterCallbacks {
+    fun onFilterSelected(filter: Effect)
+    fun onIntensityChanging(intensity: Float)
+    fun onIntensityChanged(intensity: Float)
+}

@@ -1,0 +1,55 @@
+package app.galnolor
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.appcompat.widget.n_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.timeline.clips.ThumbnailBinder
+import app.ui.binding.ThumbnailBinding
+import com.splice.video.editor.R
+
+class ReorderClipView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(
+    context,
+    attrs,
+    defStyleAttr
+) {
+
+    val binding: ThumbnailBinding
+    private val thumbnailController: ThumbnailBinder
+
+    /**
+     * These are read at click time, so they can be swapped on rebind; null ignores the click.
+     */
+    var onClipClicked: (() -> Unit)? = null
+    var onDeleteClicked: (() -> Unit)? = null
+
+    init {
+        // Inflates into this view, so the returned root is this view itself.
+        val rootView = inflate(context, R.layout.reorder_clip_view, this)
+        binding = ThumbnailBinding.bind(rootView)
+        thumbnailController = ThumbnailBinder()
+
+        // The same size is used for width and height, which keeps the thumbnail square.
+        val requiredSize = n_2.r(this).toInt()
+
+        binding.thumbnailView.layoutParams = FrameLayout.LayoutParams(
+            requiredSize,
+            requiredSize
+        )
+        // The binder receives the view only after its square layout params are in place.
+        thumbnailController.setView(binding.thumbnailView)
+
+        setOnClickListener {
+            onClipClicked?.invoke()
+        }
+
+        binding.deleteButton.setOnClickListener {
+            onDeleteClicked?.invoke()
+        }
+    }
+}

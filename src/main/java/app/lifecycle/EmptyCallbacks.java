@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Adds no members beyond those of CatalogMusicDelegate.
+ */
+public class EmptyCallbacks  implements CatalogMusicDelegate {
+}

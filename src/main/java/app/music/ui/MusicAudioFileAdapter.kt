@@ -1,0 +1,74 @@
+package app.music.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import binding.AddAudioBinding
+import binding.AudioFileBinding
+import app.music.model.AudioFileUIModel
+
+internal class MusicAudioFileAdapter(
+    private val playingTrackId: String?,
+    private val onItemClicked: (AudioFileUIModel) -> Unit,
+    private val onMenuClicked: () -> Unit,
+    private val onArtistClicked: (String) -> Unit,
+    private val onAddClicked: (AudioFileUIModel) -> Unit,
+) : ListAdapter<AudioFileUIModel, AudioItemViewHolder>(
+    AudioFileDiffCallback,
+) {
+
+    /**
+     * A selected item uses the add-audio layout, so toggling isSelected switches the row to a
+     * different holder type.
+     */
+    override fun getItemViewType(position: Int): Int =
+        if (currentList[position].isSelected) {
+            VIEW_TYPE_ADD_AUDIO
+        } else {
+            VIEW_TYPE_AUDIO_ITEM
+        }
+
+    override fun onBindViewHolder(holder: AudioItemViewHolder, position: Int) {
+        holder.bind(currentList[position])
+    }
+
+    /**
+     * Only the two known view types are built; any other value throws IllegalStateException
+     * through error().
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioItemViewHolder {
+        return when (viewType) {
+            VIEW_TYPE_ADD_AUDIO -> {
+                val binding = AddAudioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                // Only the add-audio holder gets the playing track id and the menu and artist
+                // callbacks.
+                AudioItemViewHolder.AddAudioViewHolder(
+                    binding = binding,
+                    playingTrackId = playingTrackId,
+                    onMenuClicked = onMenuClicked,
+                    onArtistClicked = onArtistClicked,
+                    onAddClicked = onAddClicked,
+                )
+            }
+            VIEW_TYPE_AUDIO_ITEM -> {
+                val binding = AudioFileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AudioItemViewHolder.AudioFileViewHolder(
+                    binding = binding,
+                    onItemClicked = onItemClicked,
+                    onAddClicked = onAddClicked,
+                )
+            }
+            else -> error(MusicAudioFileUnsupportedViewType(viewType))
+        }
+    }
+
+    companion object {
+
+        /**
+         * Both ids must stay distinct; getItemViewType and onCreateViewHolder compare against
+         * them.
+         */
+        private const val VIEW_TYPE_AUDIO_ITEM = 1
+        private const val VIEW_TYPE_ADD_AUDIO = 2
+    }
+}

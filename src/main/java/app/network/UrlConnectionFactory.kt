@@ -1,0 +1,13 @@
+package app.network
+
+import concurrency.Dispatchers
+import java.net.URL
+
+/**
+ * Parsing the string here throws MalformedURLException before any stream exists.
+ */
+class UrlConnectionFactory(val dispatcherProvider: Dispatchers) : UrlInputStreamFactory {
+            override fun openStream(url: String, onProgress: (Int, Int) -> Unit): SuspendableInputStream {
+                return UrlInputStream(URL(url).openConnection(), onProgress, dispatcherProvider)
+            }
+        }

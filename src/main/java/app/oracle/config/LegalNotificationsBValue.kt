@@ -1,0 +1,13 @@
+package app.oracle.config
+
+import app.oracle.api.OracleClient
+import java.time.LocalDateTime
+
+class LegalNotificationsBValue(
+    private val setupStore: OracleClient,
+) : () -> LocalDateTime? {
+  /**
+   * Reads setup.value on each call; the result may be null.
+   */
+  override fun invoke() = setupStore.setup.value.legalNotifications.b
+}

@@ -1,0 +1,13 @@
+package app.preview.state
+
+import app.clip.TimelineDescription
+
+/**
+ * Timeline state holding playhead and duration as plain Longs alongside the zoom level.
+ */
+data class FullScreenPreviewTimelineManagerState(
+    val timelineDescription: TimelineDescription,
+    val playhead: Long,
+    val zoomLevel: Double,
+    val duration: Long,
+)

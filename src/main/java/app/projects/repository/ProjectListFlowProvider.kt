@@ -1,0 +1,13 @@
+package app.projects.repository
+
+import base.functional.Either
+import kotlinx.coroutines.flow.Flow
+import music.model.AudioFile
+import app.editor.telemetry.SpliceError
+
+interface ProjectListFlowProvider {
+    /**
+     * Any Error comes before a flow exists, and emissions themselves carry no Either.
+     */
+    fun observeAll(): Either<SpliceError, Flow<List<AudioFile>>>
+}

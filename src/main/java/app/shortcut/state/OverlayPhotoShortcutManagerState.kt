@@ -1,0 +1,16 @@
+package app.shortcut.state
+
+import app.clip.VideoClipDescription
+import app.clip.VisualOutputDescription
+import app.timeline.state.AnchorViewPosition
+
+/**
+ * The index is not checked against overlayList here, unlike the caption state.
+ */
+data class OverlayPhotoShortcutManagerState(
+    val overlayList: List<VisualOutputDescription>,
+    val selectedOverlayPhotoIndex: Int,
+    val photoClip: VideoClipDescription,
+    val playhead: Long,
+    val anchorViewPosition: AnchorViewPosition
+)

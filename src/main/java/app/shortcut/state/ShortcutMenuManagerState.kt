@@ -1,0 +1,16 @@
+package app.shortcut.state
+
+import app.clip.TimelineDescription
+import app.editor.action2.Clip
+import app.timeline.state.AnchorViewPosition
+
+/**
+ * Selection and anchor may be null here, unlike in the per-clip states.
+ */
+data class ShortcutMenuManagerState(
+    val timelineDescription: TimelineDescription,
+    val selection: Clip?,
+    val playhead: Long,
+    val timelineDurationMicros: Long,
+    val anchorViewPosition: AnchorViewPosition?
+)

@@ -1,0 +1,14 @@
+package app.shortcut.state
+
+/**
+ * One optional state per shortcut kind; the type allows any combination, even all null.
+ */
+data class ShortcutMenuUIModel(
+    val photoShortcutManagerState: PhotoShortcutManagerState?,
+    val videoShortcutManagerState: VideoShortcutManagerState?,
+    val captionShortcutManagerState: CaptionShortcutManagerState?,
+    val audioShortcutManagerState: AudioShortcutManagerState?,
+    val overlayPhotoShortcutManagerState: OverlayPhotoShortcutManagerState?,
+    val overlayVideoShortcutManagerState: OverlayVideoShortcutManagerState?,
+    val blankShortcutManagerState: BlankShortcutManagerState?,
+)

@@ -1,0 +1,120 @@
+package app.startup
+
+import analytics2.AnalyticsEvent
+import analytics2.EventLogger
+import androidx.lifecycle.viewModelScope
+import app.legal2.LegalDocuments
+import app.timeline.ResultLogging
+import app.util3.CommonUtils
+import base.functional.Either
+import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import domain.legal.ConfigStep
+import domain.legal.InitStep
+import domain.legal.LegalRequirementProvider
+import domain.legal.ReleaseStep
+import domain.legal.SyncStep
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import mvi.StoreViewModel
+
+class LegalViewModel(
+    private val legalRequirementValue: LegalRequirementValue,
+    private val legalRequirementsManager: LegalDocuments,
+    private val acceptLegalRequirementsUseCase: InitStep,
+    private val acceptTermsOfServicesUseCase: ReleaseStep,
+    private val notifyTermsOfServicesDismissedUseCase: SyncStep,
+    private val acknowledgePrivacyNoticeUseCase: ConfigStep,
+    private val checkLegalRequirementsUseCase: LegalRequirementProvider,
+    private val eventLogger: EventLogger
+) : StoreViewModel<LegalState, LegalEvent>() {
+
+    override fun onInitialState() {
+        // The displayed event is logged only for first-time users, not for terms or privacy
+        // changes.
+        if (legalRequirementValue == LegalRequirementValue.FirstTime) {
+            eventLogger.log(AnalyticsEvent.LegalScreenDisplayed(
+                legalRequirementsManager.getLatestVersions().first,
+                legalRequirementsManager.getLatestVersions().second,
+                legalRequirementsManager.getCurrentVersions().first,
+                legalRequirementsManager.getCurrentVersions().second
+            ))
+        }
+        // Unexpected values are reported as errors and then shown as FirstTime instead of failing.
+        val state = when (legalRequirementValue) {
+            LegalRequirementValue.FirstTime -> LegalState.FirstTime
+            LegalRequirementValue.TosChanged -> LegalState.TosChanged(legalRequirementsManager.getLastUpdated())
+            LegalRequirementValue.PrivacyChanged -> LegalState.PrivacyChanged
+            else -> {
+                // this value is not expected here. Report it as error.
+                ResultLogging.logError(
+                    CommonUtils.toErrorInfo(
+                        IllegalStateException(legalRequirementValue.toString()),
+                        3,
+                        2,
+                        4
+                    ),
+                    eventLogger
+                )
+                LegalState.FirstTime
+            }
+        }
+        updateState(state)
+    }
+
+    /**
+     * On success, acceptance is logged and the follow-up steps run; on failure, Accepted is posted
+     * and those steps are skipped.
+     */
+    fun acceptLegalRequirements() = viewModelScope.launch {
+        val result = acceptLegalRequirementsUseCase()
+        if (result is Either.Success<Unit>) {
+            eventLogger.log(
+                AnalyticsEvent.LegalScreenAccepted(
+                    legalRequirementsManager.getLatestVersions().first,
+                    legalRequirementsManager.getLatestVersions().second,
+                    legalRequirementsManager.getCurrentVersions().first,
+                    legalRequirementsManager.getCurrentVersions().second
+                )
+            )
+
+            // Starts a separate job that this coroutine does not wait for.
+            launchTermsAcceptance()
+        }
+        if (result is Either.Error<*>) {
+            eventLogger.log(AnalyticsEvent.LegalScreenFailed(result.error))
+            postAction(LegalEvent.Accepted)
+        }
+    }
+
+    /**
+     * The dismissal notice runs first and completes before the two acceptances start concurrently.
+     */
+    private fun launchTermsAcceptance(): Job = viewModelScope.launch {
+        // notify iff TOS changed
+        if (legalRequirementValue == LegalRequirementValue.TosChanged) {
+            notifyTermsOfServicesDismissedUseCase()
+        }
+
+        // then apply changes
+        val privacyAcceptance = async {
+            acknowledgePrivacyNoticeUseCase()
+        }
+
+        val tosAcceptance = async {
+            acceptTermsOfServicesUseCase()
+        }
+
+        // both jobs must finish before updating state.
+        awaitAll(privacyAcceptance, tosAcceptance)
+
+        // Checks again after accepting; only NothingChanged leads to navigation, and any other
+        // result posts no event.
+        val result = checkLegalRequirementsUseCase()
+        if (result == LegalRequirementValue.NothingChanged)
+            // isFirstTime comes from the value the screen was opened with, not from the check
+            // result.
+            postAction(LegalEvent.NavigateToProjectList(legalRequirementValue == LegalRequirementValue.FirstTime))
+    }
+}

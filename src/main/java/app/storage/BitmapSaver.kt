@@ -1,0 +1,24 @@
+package app.storage
+
+import android.content.Context
+import android.graphics.Bitmap
+import java.io.File
+import java.io.FileOutputStream
+import memo.BitmapKeyProvider
+
+class BitmapSaver(private val context: Context) : BitmapKeyProvider {
+    override fun keyOf(bitmapToSave: Bitmap): String {
+        // Each call creates a new uniquely named file in the cache directory, so keys never
+        // collide.
+        val file = File.createTempFile("bitmap", ".bmp", context.cacheDir)
+        FileOutputStream(file).apply {
+            bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, this)
+            close()
+        }
+        // Removed only when the VM exits normally; until then the returned path stays readable.
+        file.deleteOnExit()
+        return file.path
+    }
+
+    companion object
+}

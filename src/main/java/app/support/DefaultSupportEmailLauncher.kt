@@ -1,0 +1,22 @@
+package app.support
+
+import android.app.Activity
+import app.util3.CommonUtils
+import com.dormevan.splice.domain.AppConfiguration
+import customersupport.CustomerSupport
+
+class DefaultSupportEmailLauncher(
+    private val appConfiguration: AppConfiguration,
+    private val customerSupport: CustomerSupport,
+) : SupportEmailLauncher {
+    override fun launch(activity: Activity, subject: String) {
+        // Read on every launch, so a changed configuration applies to the next email.
+        val supportEmail = appConfiguration.supportEmail
+        // The support address is the only recipient.
+        customerSupport.sendEmail(
+            activity = activity,
+            to = CommonUtils.collectionOf(supportEmail),
+            subject = subject,
+        )
+    }
+}

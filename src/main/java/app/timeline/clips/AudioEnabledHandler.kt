@@ -1,0 +1,45 @@
+package app.timeline.clips
+
+import app.clip.MainVideoClipDescription
+import app.clip.OverlayClip
+import app.clip.VisualOutputDescription
+import app.editor.action.EditAction
+
+class AudioEnabledHandler(
+    private val clipController: ClipTimelineController
+) : ((enabled: Boolean) -> Unit) {
+    /**
+     * The flag is written into isMuted as is, so true mutes every video clip and every visual
+     * overlay.
+     */
+    override fun invoke(enabled: Boolean) {
+        clipController.timelineState?.let { state ->
+            state.timelineDescription?.let { timeline ->
+                clipController.onClipsUpdated(
+                    timeline.copy(
+                        videoTrack = timeline.videoTrack.withClipsAndTransitions(
+                            clips = timeline.videoTrack.clips.map {
+                                // The cast throws ClassCastException if copyClip returns another
+                                // type.
+                                it.copyClip(
+                                    audioSettings = it.audioSettings.copy(isMuted = enabled),
+                                ) as MainVideoClipDescription
+                            }
+                        ),
+                        overlays = timeline.overlays.map {
+                            // Other overlays carry no audio settings and are copied unchanged.
+                            if (it is VisualOutputDescription) {
+                                it.copyClip(
+                                    audioSettings = it.audioSettings.copy(isMuted = enabled),
+                                ) as OverlayClip
+                            } else it.copyItem()
+                        }
+                    ),
+                    EditAction.AllClipsMuted(enabled = enabled),
+                )
+                // Reported only after the timeline update, and skipped when no state is set.
+                clipController.onAudioToggled(enabled)
+            }
+        }
+    }
+}

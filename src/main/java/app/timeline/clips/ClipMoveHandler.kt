@@ -1,0 +1,23 @@
+package app.timeline.clips
+
+import app.clip.Identifiable
+import app.editor.action.EditAction
+import timelinestate.ClipContainerId
+
+/**
+ * Like ClipBatchActionHandler, but also passes on how far the clips moved, in microseconds.
+ */
+class ClipMoveHandler(
+    private val clipController: ClipTimelineController
+) : ((clipContainerId: ClipContainerId, newClips: List<Identifiable>, microsMoved: Long, action: EditAction) -> Unit) {
+    /**
+     * When no state is set, nothing is reported and the move is lost.
+     */
+    override fun invoke(clipContainerId: ClipContainerId, newClips: List<Identifiable>, microsMoved: Long, action: EditAction) {
+        clipController.onClipsMoved(
+            ClipTimelineController.buildClipContainer(clipController, clipContainerId, newClips) ?: return,
+            microsMoved,
+            action,
+        )
+    }
+}

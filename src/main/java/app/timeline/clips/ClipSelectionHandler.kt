@@ -1,0 +1,14 @@
+package app.timeline.clips
+
+import app.timeline.state.ZoomUpdateAction
+
+class ClipSelectionHandler(
+    private val clipController: ClipTimelineController
+) : ((action: ZoomUpdateAction) -> Unit) {
+    /**
+     * The action is passed on unchanged.
+     */
+    override fun invoke(action: ZoomUpdateAction) {
+        clipController.onClipSelected(action)
+    }
+}

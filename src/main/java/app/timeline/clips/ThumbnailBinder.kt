@@ -1,0 +1,41 @@
+package app.timeline.clips
+
+import app.editor.model.MediaType
+import app.timeline.state.ThumbnailManagerState
+import app.timeline.state.ThumbnailRequest
+import com.dormevan.splice.common.ui.timeline.ui.ThumbnailView
+
+internal class ThumbnailBinder {
+    private var view: ThumbnailView? = null
+    private var currentState: ThumbnailManagerState? = null
+
+    fun applyState(state: ThumbnailManagerState) {
+        // Equal state is skipped. State is recorded even with no view set, and setView doesn't
+        // rebind it.
+        if (currentState == state) return
+        this.currentState = state
+
+        // Clears the previous image request before binding the new one.
+        view?.let { it.requestManager.clear(it.binding.thumbnailImage) }
+        when {
+            state.isMissingAsset -> view?.bindThumbnail(ThumbnailRequest.NoRequest)
+            state.type == MediaType.IMAGE -> view?.bindThumbnail(ThumbnailRequest.PathRequest(state.assetPath))
+            else -> {
+                val exactFrameTime = state.time.alignDown(state.microsPerThumbnail)
+                // The span covers four thumbnails and offsetTime sits two thumbnails before time,
+                // e.g. 1 s per thumbnail, time 9 s → span 4 s, offset 7 s.
+                val spanMicros = state.microsPerThumbnail * 4
+                val offsetTime = state.time - spanMicros / 2
+                val aligned = offsetTime.alignDown(spanMicros)
+                view?.bindThumbnail(ThumbnailRequest.PathFrameRequest(
+                        state.assetPath,
+                        exactFrameTime,
+                        aligned))
+            }
+        }
+    }
+
+    internal fun setView(view: ThumbnailView) {
+        this.view = view
+    }
+}

@@ -1,0 +1,14 @@
+package app.timeline.clips
+
+import app.timeline.state.AnchorViewPosition
+
+class TrackSelectionHandler(
+    private val clipController: ClipTimelineController
+) : ((position: AnchorViewPosition?) -> Unit) {
+    /**
+     * A null position is passed on as is.
+     */
+    override fun invoke(position: AnchorViewPosition?) {
+        clipController.onTrackSelected(position)
+    }
+}

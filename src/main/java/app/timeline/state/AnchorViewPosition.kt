@@ -1,0 +1,6 @@
+package app.timeline.state
+
+data class AnchorViewPosition(
+    val x: Int,
+    val y: Int
+)

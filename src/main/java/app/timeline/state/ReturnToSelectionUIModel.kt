@@ -1,0 +1,9 @@
+package app.timeline.state
+
+/**
+ * Two separate flags, so a control can show at either end, both or neither.
+ */
+data class ReturnToSelectionUIModel(
+    val showAtStart:Boolean,
+    val showAtEnd:Boolean
+)

@@ -1,0 +1,15 @@
+package app.timeline.state
+
+sealed class ThumbnailRequest {
+    object NoRequest: ThumbnailRequest()
+    data class Path(val path:String):ThumbnailRequest()
+    /**
+     * cacheMicros is kept apart from micros, so the cached frame time may differ from the
+     * requested time.
+     */
+    data class PathFrame(
+            val path: String,
+            val micros: Long,
+            val cacheMicros: Long
+    ):ThumbnailRequest()
+}

@@ -1,0 +1,7 @@
+package app.timeline.state
+
+enum class TrackType {
+    OVERLAY,
+    VIDEO,
+    AUDIO
+}

@@ -1,0 +1,20 @@
+package app.timeline2
+
+import app.project.entity.AudioClipEntity
+import java.util.Comparator
+
+/**
+ * Orders clips by orderIndex, ascending. A null clip throws NullPointerException.
+ */
+class AudioClipComparator<T>: Comparator<AudioClipEntity> {
+
+    override fun compare(
+        clip1: AudioClipEntity?,
+        clip2: AudioClipEntity?,
+    ): Int {
+        return compareValues(
+            clip1!!.orderIndex,
+            clip2!!.orderIndex,
+        )
+    }
+}

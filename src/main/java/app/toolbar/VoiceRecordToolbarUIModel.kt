@@ -1,0 +1,8 @@
+package app.toolbar
+
+/**
+ * Passes RecordState straight through as the button state, with no separate mapping.
+ */
+data class VoiceRecordToolbarUIModel(
+    val recordButtonState: RecordState,
+)

@@ -1,0 +1,12 @@
+package app.transition2
+
+import app.editor.model.Transition
+import transition.CustomTransitionRenderer
+
+/**
+ * Turns an editor transition into the renderer that draws it.
+ */
+interface ShaderMapper {
+
+    fun mapShader(transition: Transition): CustomTransitionRenderer
+}

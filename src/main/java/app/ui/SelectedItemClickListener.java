@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import checks.NullChecks;
+import refs.ValueHolder;
+import tuples.Pair2;
+
+/**
+ * Hands the item stored in selectedItem to the callback when a dialog button is pressed.
+ */
+public final class SelectedItemClickListener implements DialogInterface.OnClickListener {
+    public final OnDialogActionWithValueListener callback;
+    public final ValueHolder selectedItem;
+
+    public SelectedItemClickListener(OnDialogActionWithValueListener onDialogActionWithValueListener, ValueHolder valueHolder) {
+        this.callback = onDialogActionWithValueListener;
+        this.selectedItem = valueHolder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        OnDialogActionWithValueListener onDialogActionWithValueListener = this.callback;
+        ValueHolder valueHolder = this.selectedItem;
+        NullChecks.checkParameterNotNull(valueHolder, "$selectedItem");
+        NullChecks.throwNpeIfNullWithMessage(dialogInterface, "dialog");
+        // The holder must already hold a Pair2 of (Integer, String). A null value throws when its
+        // fields are read.
+        Pair2 pair2 = (Pair2) valueHolder.value;
+        onDialogActionWithValueListener.onAction(dialogInterface, i, (Integer) pair2.first, (String) pair2.second);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+
+import viewbinding.LayoutBinding;
+
+/**
+ * Wraps a single LinearLayout that serves as the root view.
+ */
+public final class LinearContainerBinding implements LayoutBinding {
+    public final LinearLayout root;
+    public LinearContainerBinding(LinearLayout root) {
+        this.root = root;
+    }
+}

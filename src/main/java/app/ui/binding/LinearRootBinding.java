@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+
+import viewbinding.LayoutBinding;
+
+/**
+ * Wraps a single LinearLayout that serves as the root view.
+ */
+public final class LinearRootBinding implements LayoutBinding {
+    public final LinearLayout root;
+
+    public LinearRootBinding(LinearLayout root) {
+        this.root = root;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.handlers
+
+/**
+ * ScaleActionController reports each ScaleAction through this callback.
+ */
+internal interface ScaleActionListener {
+    fun onScaleAction(scaleAction: ScaleAction)
+}

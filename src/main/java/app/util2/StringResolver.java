@@ -1,0 +1,5 @@
+package app.util2;
+
+public interface StringResolver {
+    public abstract String resolveString(String section, String key);
+}

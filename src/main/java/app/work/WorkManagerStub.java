@@ -1,0 +1,7 @@
+package app.work;
+
+/**
+ * Adds no members; it only makes the abstract WorkManager instantiable.
+ */
+public class WorkManagerStub extends WorkManager {
+}

@@ -1,0 +1,21 @@
+package brimedex.dialogs;
+
+import android.content.DialogInterface;
+
+import com.dormevan.ramen.brimedex.ui.setsegment.SetSegmentActivity;
+
+public final class FinishOnDismissListener implements DialogInterface.OnDismissListener {
+
+  public final SetSegmentActivity activity;
+
+  public FinishOnDismissListener(SetSegmentActivity activity) {
+    this.activity= activity;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialogInterface) {
+    // Dismissal also follows cancel and button clicks, so every way the dialog closes ends the
+    // activity.
+    activity.finish();
+  }
+}

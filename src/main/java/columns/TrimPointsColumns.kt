@@ -1,0 +1,9 @@
+package columns
+
+/**
+ * Either trim point may be null independently of the other.
+ */
+data class TrimPointsColumns(
+    val inPointMicros: Long?,
+    val outPointMicros: Long?
+)

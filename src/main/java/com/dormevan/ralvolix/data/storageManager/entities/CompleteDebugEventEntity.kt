@@ -1,0 +1,11 @@
+package com.dormevan.ralvolix.data.storageManager.entities
+
+import androidx.annotation.Keep
+import com.dormevan.ralvolix.domain.entities.CompleteDebugEvent
+
+@Keep
+internal data class CompleteDebugEventEntity(
+    var id: String,
+    var storedAt: Double,
+    var completeDebugEventData: CompleteDebugEvent
+)

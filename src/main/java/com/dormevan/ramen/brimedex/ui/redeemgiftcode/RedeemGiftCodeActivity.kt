@@ -1,0 +1,170 @@
+package com.dormevan.ramen.brimedex.ui.redeemgiftcode
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import base.SecretMenuLauncher
+import com.dormevan.base.networking.NetworkError
+import com.dormevan.oracle.api.ErrorResponse
+import com.dormevan.oracle.api.OracleService
+import com.google.android.material.textfield.TextInputEditText
+import com.splice.video.editor.R
+import dialogs.ThemedAlertDialogBuilder
+import app.ui.ClickActionListener
+import app.ui.DismissAlertListener
+import app.ui.EditTextConfirmListener
+import app.ui.OnDialogActionListener
+import app.ui.ShowEditAlertCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.oracle.api.OracleClient
+import outcome.Result
+import refs.ValueHolder
+import brimedex.redeem.RedeemCancelListener
+import brimedex.redeem.RedeemDismissListener
+
+/**
+ * Secret-menu screen that shows a gift code dialog over an empty layout. The companion `oracle`
+ * must be set before launch, or the screen closes at once.
+ */
+class RedeemGiftCodeActivity : SecretMenuLauncher() {
+
+    companion object {
+        /**
+         * Store Oracle instance
+         */
+        @JvmField
+        var oracle: OracleClient? = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.empty_activity)
+
+        // With no client there is nothing to redeem against, so the activity closes without
+        // showing any dialog.
+        if (oracle == null) {
+            finish()
+        } else {
+            val title = getString(R.string.redeem_gift_code)
+            val message = getString(R.string.redeem_gift_code_message)
+            val hint = getString(R.string.gift_code)
+            val redeemButton = getString(R.string.redeem)
+            val cancelButton = getString(R.string.cancel)
+
+            val action =
+                OnDialogActionListener { dialog, _, inputText ->
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        // Failures are swallowed; the activity only finishes when the request completes.
+                        runCatching {
+                            val redeemResult = oracle!!.repository.redeemGiftCode(
+                                OracleService.Users.GiftCodeRedemptionRequest(inputText)
+                            )
+
+                            // Only an error shows a toast. On success the activity simply
+                            // finishes.
+                            if (redeemResult is Result.ResultError) {
+                                if (redeemResult.error is NetworkError.ApiError) {
+                                    val reason =
+                                        (redeemResult.error as NetworkError.ApiError).data as ErrorResponse?
+                                    val errorCode = reason?.errorCode
+
+                                    // Server codes 820 to 823 each get their own message. Any
+                                    // other code, or an `ApiError` without an `ErrorResponse`,
+                                    // falls back to the generic text.
+                                    val errorString = when (errorCode) {
+                                        820 -> {
+                                            getString(R.string.redeem_gift_code_error_820)
+                                        }
+                                        821 -> {
+                                            getString(R.string.redeem_gift_code_error_821)
+                                        }
+                                        822 -> {
+                                            getString(R.string.redeem_gift_code_error_822)
+                                        }
+                                        823 -> {
+                                            getString(R.string.redeem_gift_code_error_823)
+                                        }
+                                        else -> {
+                                            getString(R.string.generic_error)
+                                        }
+                                    }
+
+                                    Toast.makeText(applicationContext, errorString, Toast.LENGTH_SHORT)
+                                        .show()
+                                } else {
+                                    Toast.makeText(
+                                        applicationContext,
+                                        getString(R.string.generic_error),
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                }
+                            }
+
+                            // This is reached after success and after either error toast. It is
+                            // skipped only when something above throws.
+                            finish()
+                        }
+                    }
+                }
+
+            // The holder gives the confirm listener and the keyboard coroutine access to the field
+            // that is inflated below.
+            val editTextRef = ValueHolder<EditText>()
+            val builder = ThemedAlertDialogBuilder(this, 0)
+                .setCancelable(false)
+                .setMessage(message)
+                .setTitle(title)
+
+            val view = layoutInflater.inflate(R.layout.edit_text_alert_dialog, null)
+            val editText = view.findViewById<View>(R.id.editText) as TextInputEditText
+            editTextRef.v = editText
+            editText.hint = hint
+            builder.setView(view)
+
+            // The field takes focus before the dialog opens, so the keyboard coroutine has a
+            // target.
+            editText.isFocusableInTouchMode = true
+            editText.requestFocus()
+
+            // This listener is only a placeholder. The real handler is attached to the button once
+            // the dialog is shown.
+            builder.setPositiveButton(redeemButton, ClickActionListener.instance)
+
+            if (cancelButton != null) {
+                builder.setNegativeButton(cancelButton, RedeemCancelListener(this))
+            } else if (cancelButton != null) {
+                builder.setNegativeButton(cancelButton, DismissAlertListener.instance)
+            }
+
+            val dialog = builder.create()
+            dialog.show()
+
+            // `getButton` returns the button only after `show()`. Setting the click listener
+            // directly replaces the dialog's default handler, so a tap no longer dismisses it
+            // automatically.
+            val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            positiveButton.setOnClickListener(
+                EditTextConfirmListener(
+                    action,
+                    editTextRef,
+                    dialog,
+                    this
+                )
+            )
+
+            val imm =
+                applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+
+            GlobalScope.launch(block = ShowEditAlertCoroutine(editTextRef, imm))
+
+            dialog.setOnDismissListener(RedeemDismissListener(this))
+        }
+    }
+}

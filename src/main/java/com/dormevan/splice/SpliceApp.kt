@@ -1,0 +1,30 @@
+package com.dormevan.splice
+
+import android.app.Application
+import appmodule.AppModule
+import app.di5.DataModule
+import moduledefinitions.AppModuleDefinition
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import processingmodule.ProcessingModule
+
+class SpliceApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Starting Koin here makes these four modules' definitions available before any activity
+        // or fragment resolves a dependency.
+        startKoin {
+            androidContext(this@SpliceApp)
+            modules(
+                listOf(
+                    AppModule.module,
+                    DataModule.module,
+                    ProcessingModule.module,
+                    AppModuleDefinition.module
+                )
+            )
+        }
+    }
+}

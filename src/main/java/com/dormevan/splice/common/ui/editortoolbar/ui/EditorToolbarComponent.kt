@@ -1,0 +1,1166 @@
+package com.dormevan.splice.common.ui.editortoolbar.ui
+
+import adjustment.toAdjustmentsUiModel
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import audio.createFadeSettings
+import audioutils.isPlayheadInside
+import captionutils.containsTime
+import com.splice.video.editor.R
+import conversions.microsToSeconds
+import conversions.toModelType
+import databinding.EditorToolbarBinding
+import editortoolbar.EditorToolbarListener
+import extensions.hasMatchingAfter
+import extensions.hasMatchingBefore
+import extensions.scrollToItem
+import fontpicker.FontItemUIModel
+import mask.toMaskUiModel
+import app.editor.model.Background
+import model.ClipBackground
+import model.TextAnimation
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import palettes.createBackgroundPalette
+import app.palette.PaletteComponentUIModel
+import app.palette.PaletteItem
+import preferences.Preferences
+import timeformat.formatDuration
+import timeline.AudioClip
+import timeline.ColoredClip
+import timeline.OverlayClip
+import timeline.VideoClip
+import timelineutils.clipContainsTrimmedTime
+import timelineutils.maxTransitionDuration
+import timelineutils.solidBackground
+import app.editor.action2.ClipProperty
+import app.toolbar.AudioToolbarUIModel
+import app.toolbar.BlankToolbarManagerState
+import app.toolbar.BlankToolbarUIModel
+import app.toolbar.CaptionToolbarUIModel
+import app.toolbar.EditorToolbarUIModel
+import app.toolbar.OverlayPhotoToolbarUIModel
+import app.toolbar.OverlayVideoToolbarManagerState
+import app.toolbar.OverlayVideoToolbarUiModel
+import app.toolbar.PhotoToolbarUiModel
+import app.toolbar.RecordState
+import app.toolbar.ToolbarItemsStatus
+import app.toolbar.TransitionToolbarUiModel
+import app.toolbar.VideoToolbarUiModel
+import app.toolbar.VoiceRecordToolbarUiModel
+import toolbarpresenter.AudioToolbarCallbacks
+import app.editor.toolbar.AudioToolbarListener
+import app.clicklisteners.BlankToolbarCallbacks
+import toolbarpresenter.CaptionToolbarCallbacks
+import app.editor.toolbar.CaptionToolbarPresenter
+import app.editor.toolbar.ClipToolbarListener
+import toolbarpresenter.OverlayPhotoToolbarCallbacks
+import app.editor.toolbar.OverlayPhotoToolbarPresenter
+import toolbarpresenter.OverlayVideoToolbarCallbacks
+import app.editor.toolbar.OverlayVideoToolbarPresenter
+import app.editor.toolbar.PhotoToolbarCallbacks
+import app.editor.toolbar.PhotoToolbarPresenter
+import toolbarpresenter.TransitionToolbarCallbacks
+import app.editor.toolbar.TransitionToolbarPresenter
+import toolbarpresenter.VideoController
+import toolbarpresenter.VideoToolbarCallbacks
+import app.editor.toolbar.VoiceRecordController
+import toolbarpresenter.VoiceRecordToolbarCallbacks
+import app.transition.TransitionListItem
+import app.transition.TransitionType
+import viewextensions.hide
+import viewextensions.invisible
+import viewextensions.show
+import visibility.setVisibleOrGone
+import java.util.concurrent.TimeUnit
+
+/**
+ * Bottom component of the editor with the options and tools of the current selection.
+ */
+@Suppress("ComplexMethod")
+class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs, 0), KoinComponent {
+
+    /**
+     * One presenter per toolbar kind, created lazily on the first matching state.
+     */
+    private var photoPresenter: PhotoToolbarCallbacks? = null
+    private var videoPresenter: VideoToolbarCallbacks? = null
+    private var voiceRecordPresenter: VoiceRecordToolbarCallbacks? = null
+    private var captionPresenter: CaptionToolbarCallbacks? = null
+    private var audioPresenter: AudioToolbarCallbacks? = null
+    private var transitionPresenter: TransitionToolbarCallbacks? = null
+    private var overlayPhotoPresenter: OverlayPhotoToolbarCallbacks? = null
+    private var overlayVideoPresenter: OverlayVideoToolbarCallbacks? = null
+    private var blankPresenter: BlankToolbarCallbacks? = null
+    private var listener: EditorToolbarListener? = null
+
+    /**
+     * The last model passed to `renderModel`, readable from outside and set only here.
+     */
+    var renderedModel: EditorToolbarUIModel? = null
+        private set
+
+    private val preferences: Preferences by inject()
+
+    /**
+     * The layout is inflated directly into this `FrameLayout`, which becomes the parent of every
+     * toolbar view.
+     */
+    private val binding: EditorToolbarBinding =
+        EditorToolbarBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * The action toolbar forwards each add button to the editor listener, and nothing is forwarded
+     * until a listener is set.
+     */
+    init {
+        binding.actionToolbarComponent.setListener(object : ActionToolbarComponent.Callbacks {
+            override fun onCameraClick() {
+                listener?.onCameraClicked()
+            }
+
+            override fun onAddClip() {
+                listener?.onAddClip()
+            }
+
+            override fun onAddPhoto() {
+                listener?.onAddPhoto()
+            }
+
+            override fun onAddText() {
+                listener?.onAddCaption()
+            }
+
+            override fun onAddVoiceOver() {
+                listener?.onAddVoice()
+            }
+
+            override fun onAddAudio() {
+                listener?.onAddAudio()
+            }
+
+            override fun onAddOverlay() {
+                listener?.onAddOverlay()
+            }
+        })
+    }
+
+    /**
+     * Records that the caption used an animation. Choosing `TextAnimation.NONE` leaves preferences
+     * untouched.
+     */
+    private fun persistAnimationPreference(captionId: String, animation: TextAnimation) {
+        // Only a real animation is remembered.
+        if (animation != TextAnimation.NONE) {
+            preferences.markAnimationUsed(captionId)
+        }
+    }
+
+    /**
+     * Renders the given [EditorToolbarUIModel], showing only the toolbar matching its state.
+     */
+    fun renderModel(model: EditorToolbarUIModel) {
+        // This is stored before any branch runs, so it reflects the latest model even when no
+        // toolbar's content is re-rendered.
+        renderedModel = model
+        val photoState = model.photoToolbarManagerState
+        if (photoState != null) {
+            // Each presenter is created on the first state of its kind and is reused afterwards.
+            // Its toolbar is assigned before the view listener is installed.
+            var presenter = photoPresenter
+            if (presenter == null) {
+                val photoToolbar = binding.photoToolbarComponent
+                // The lambdas read `listener` when they are invoked, not when they are created, so
+                // events reach whichever listener is set at that moment, and they are dropped
+                // while it is null.
+                presenter = PhotoToolbarCallbacks(
+                    onPhotoClipRepositioned = { mediaId, inPoint, zoom, offsetXPercent, offsetYPercent, filter, transform3D ->
+                        listener?.onMainPhotoClipRepositioned(mediaId, inPoint, zoom, offsetXPercent, offsetYPercent, filter, transform3D)
+                    },
+                    onTrackRearranged = { trackId, fromIndex, toIndex ->
+                        listener?.onMainPhotoTrackRearranged(trackId, fromIndex, toIndex)
+                    },
+                    onTrackAdjusted = { trackId, clipId, time -> listener?.onMainPhotoTrackAdjusted(trackId, clipId, time) },
+                    onTrackItemFinish = { listener?.onPhotoToolbarDone() },
+                    onMagicReframe = { listener?.onPhotoToolbarMagicReframeSelected() },
+                    onClose = { listener?.onPhotoToolbarCommit() },
+                    onColorPress = { id, key -> listener?.onPhotoToolbarColorPressed(id, key) },
+                    onFilterSelected = { listener?.onPhotoToolbarFilterSelected(it) },
+                    onTrackVolumeChanged = { index, volume -> listener?.onPhotoToolbarVolumeChanged(index, volume) },
+                    onAlphaChanged = { listener?.onPhotoToolbarAlphaChevronSelected(it) },
+                    onMaskSelected = { listener?.onPhotoToolbarMaskSelected(it) },
+                    onClipAction = { id, action -> listener?.onPhotoToolbarClipAction(id, action) },
+                    onPropertySelected = { id, property -> listener?.onPhotoToolbarPropertySelected(id, property) }
+                )
+                presenter.toolbar = photoToolbar
+                photoToolbar.setListener(PhotoToolbarPresenter(presenter))
+            }
+            // The content is re-rendered only when the state differs from the last one rendered by
+            // this presenter. The visibility switch below still runs on every call.
+            if (presenter.selection != photoState) {
+                presenter.selection = photoState
+                val toolbar = presenter.toolbar
+                if (toolbar != null) {
+                    val photoClip = photoState.photoClip
+                    // The photo clip must be a `MainVideoClipDescriptionImpl`; any other type
+                    // throws `ClassCastException` here.
+                    val isLocked = (photoClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
+                    val durationSeconds = photoClip.timelineDurationMicros.microsToSeconds()
+                    val isEnabled = !isLocked
+                    // Reordering needs an unlocked clip and at least two clips on the track. A
+                    // single clip disables it.
+                    val isReorderEnabled = !isLocked && photoState.trackDescription.clips.size > 1
+                    // Splitting needs an unlocked clip whose trimmed range contains the playhead.
+                    val isSplitEnabled = !isLocked && photoState.photoClip.clipContainsTrimmedTime(photoState.playhead)
+                    // Delete and replace depend only on the clip count, not on the lock, so a
+                    // locked clip can still be deleted when the track has two or more clips.
+                    val isDeleteEnabled = photoState.trackDescription.clips.size > 1
+                    val isReplaceEnabled = photoState.trackDescription.clips.size > 1
+                    val itemsStatus = ToolbarItemsStatus(
+                        isFilterEnabled = isEnabled,
+                        isBackgroundEnabled = isEnabled,
+                        isCropEnabled = isEnabled,
+                        isDeleteEnabled = isDeleteEnabled,
+                        isDuplicateEnabled = isEnabled,
+                        isDurationEnabled = isEnabled,
+                        isAdjustEnabled = isEnabled,
+                        isReorderEnabled = isReorderEnabled,
+                        isReplaceEnabled = isReplaceEnabled,
+                        isSplitEnabled = isSplitEnabled,
+                        isOpacityEnabled = isEnabled,
+                        isMaskEnabled = isEnabled
+                    )
+                    val clipDescription = photoState.photoClip as VideoClip.MainVideoClipDescriptionImpl
+                    toolbar.render(
+                        PhotoToolbarUiModel(
+                            currentDurationSeconds = durationSeconds,
+                            itemsStatus = itemsStatus,
+                            foregroundPalette = createBackgroundPalette(
+                                photoState.projectPreferences.clipBackgroundColors,
+                                photoState.photoClip.background,
+                                presenter.paletteItems
+                            ),
+                            filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
+                            adjustmentComponentUIModel = toAdjustmentsUiModel(clipDescription.adjustments),
+                            selectedMask = toMaskUiModel(clipDescription.mask),
+                            selectedToolbarItemType = photoState.selectedToolbarItemType
+                        )
+                    )
+                }
+            }
+            // The presenter is stored so that the next call reuses it and its last rendered
+            // selection.
+            photoPresenter = presenter
+
+            // Exactly one toolbar is visible: this one is shown and the other nine are hidden.
+            binding.photoToolbarComponent.show()
+            binding.actionToolbarComponent.hide()
+            binding.videoToolbarComponent.hide()
+            binding.voiceRecordToolbarComponent.hide()
+            binding.captionToolbarComponent.hide()
+            binding.audioToolbarComponent.hide()
+            binding.transitionToolbarComponent.hide()
+            binding.overlayPhotoToolbarComponent.hide()
+            binding.overlayVideoToolbarComponent.hide()
+            binding.blankToolbarComponent.hide()
+        } else {
+            val voiceState = model.voiceRecordToolbarManagerState
+            if (voiceState != null) {
+                var presenter = voiceRecordPresenter
+                if (presenter == null) {
+                    val voiceToolbar = binding.voiceRecordToolbarComponent
+                    presenter = VoiceRecordToolbarCallbacks(
+                        commitVoiceRecord = { callbackKey -> listener?.onVoiceRecordCommit(callbackKey) },
+                        dismiss = { callbackKey -> listener?.onVoiceRecordDismiss(callbackKey) },
+                        clearVoiceRecord = { listener?.onVoiceRecordClearClick() }
+                    )
+                    presenter.toolbar = voiceToolbar
+                    voiceToolbar.setListener(VoiceRecordController(presenter))
+                }
+                // Unlike the other toolbars, the voice toolbar has no equality check. It is
+                // re-rendered on every call, and its click listeners are replaced each time.
+                val recorder = presenter.toolbar
+                if (recorder != null) {
+                    val voiceModel = VoiceRecordToolbarUiModel(voiceState.recordState)
+                    recorder.renderedModel = voiceModel
+                    val recorderBinding = recorder.binding
+                    recorderBinding.recordCountdownText.invisible()
+
+                    val infoState = voiceModel.recordButtonState
+                    val infoText = recorder.binding.recordInfoText
+                    // Stopped and idle states show a hint, countdown and recording hide it with
+                    // `invisible` so it keeps its layout space, and any other state leaves the
+                    // text as it was.
+                    if (infoState == RecordState.StoppedState) {
+                        infoText.show()
+                        infoText.setText(R.string.toolbar_voice_scroll_back_to_record)
+                    } else if (infoState == RecordState.IdleState) {
+                        infoText.show()
+                        infoText.setText(R.string.toolbar_voice_start_recording)
+                    } else if (infoState is RecordState.CountDownState || infoState is RecordState.StartedState) {
+                        infoText.invisible()
+                    }
+
+                    val recordButtonState = voiceModel.recordButtonState
+                    val button = recorder.binding.recordButton
+                    // The button is selected during the countdown, activated while recording, and
+                    // disabled only in the stopped state.
+                    val isCountingDown = recordButtonState is RecordState.CountDownState
+                    button.isSelected = isCountingDown
+                    button.isActivated = recordButtonState is RecordState.StartedState
+                    button.isEnabled = recordButtonState != RecordState.StoppedState
+
+                    recorder.binding.recordCountdownText.invisible()
+                    if (isCountingDown) {
+                        recorder.binding.recordCountdownText.text =
+                            (recordButtonState as RecordState.CountDownState).countDownTimeSeconds.toString()
+                        recorder.binding.recordCountdownText.show()
+                    } else {
+                        recorder.binding.recordCountdownText.invisible()
+                    }
+
+                    // The elapsed/remaining text is visible only while recording has started.
+                    val recordState = voiceModel.recordButtonState as? RecordState.StartedState
+                    recorder.binding.recordTimeText.isVisible = recordState != null
+
+                    if (recordState != null) {
+                        val totalDuration = recordState.maxDurationMicros
+                        val currentTime = recordState.recordedMicros
+                        val currentTimeString = formatDuration(currentTime, TimeUnit.MICROSECONDS, 1)
+                        // The second figure is the remaining time, not the total. For example, a
+                        // 60_000_000 µs limit with 12_500_000 µs recorded shows 12_500_000 first
+                        // and 47_500_000 second.
+                        val totalDurationString = formatDuration(totalDuration - currentTime, TimeUnit.MICROSECONDS, 1)
+
+                        recorder.binding.recordTimeText.text = SpannableStringBuilder().run {
+                            append(currentTimeString)
+                            append(" / ")
+
+                            val color = ContextCompat.getColor(recorder.context, R.color.grey_scale_middle_gray)
+
+                            // The grey span starts after " / " and runs to the end, so only the
+                            // remaining-time part is tinted.
+                            val start = length
+                            append(totalDurationString)
+                            val end = length
+
+                            setSpan(
+                                ForegroundColorSpan(color),
+                                start,
+                                end,
+                                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                            )
+                            // The builder is copied into an immutable `SpannedString` before it is
+                            // assigned to the view.
+                            SpannedString(this)
+                        }
+                    }
+                    // The listener is re-set on each render so that a click reports the record
+                    // state of the latest model rather than an earlier one.
+                    recorderBinding.recordButton.setOnClickListener {
+                        recorder.listener?.onRecordButtonClick(voiceModel.recordButtonState)
+                    }
+                    recorderBinding.cancelButton.setOnClickListener {
+                        recorder.listener?.onCancelButtonClick()
+                    }
+                }
+
+                voiceRecordPresenter = presenter
+
+                binding.videoToolbarComponent.hide()
+                binding.voiceRecordToolbarComponent.show()
+                binding.actionToolbarComponent.hide()
+                binding.photoToolbarComponent.hide()
+                binding.captionToolbarComponent.hide()
+                binding.audioToolbarComponent.hide()
+                binding.transitionToolbarComponent.hide()
+                binding.overlayPhotoToolbarComponent.hide()
+                binding.overlayVideoToolbarComponent.hide()
+                binding.blankToolbarComponent.hide()
+            } else {
+                val videoState = model.videoToolbarManagerState
+                if (videoState != null) {
+                    var presenter = videoPresenter
+                    if (presenter == null) {
+                        val videoToolbar = binding.videoToolbarComponent
+                        presenter = VideoToolbarCallbacks(
+                            commitItem = { listener?.onVideoToolbarCommit(it) },
+                            onItemRemove = { listener?.onVideoToolbarRemove(it) },
+                            onTrackMoved = { listener?.onVideoToolbarMoveTrack(it) },
+                            onTrackMoveReleased = { listener?.onVideoToolbarReleaseTrack() },
+                            onResetClick = { listener?.onVideoToolbarReset(it) },
+                            onTextChange = { videoClipId, text -> listener?.onVideoToolbarTextChanged(videoClipId, text) },
+                            onTextClick = { listener?.onVideoToolbarTextClicked(it) },
+                            onEffectsClick = { listener?.onVideoToolbarEffectsClicked(it) },
+                            onFilterClick = { listener?.onVideoToolbarFilterClicked(it) },
+                            onFadeClick = { listener?.onVideoToolbarFadeClicked(it) },
+                            onTransitionClick = { listener?.onVideoToolbarTransitionClicked(it) },
+                            onAdjustClick = { videoClipId, clipProperty ->
+                                listener?.onVideoToolbarAdjustClicked(videoClipId, clipProperty)
+                            },
+                            onMaskSelected = { id, type -> listener?.onVideoToolbarMaskSelected(id, type) },
+                            onPropertySelected = { id, prop -> listener?.onVideoToolbarToolSelected(id, prop) },
+                            onSpeedChanged = { id, speed -> listener?.onVideoToolbarSpeedChanged(id, speed) },
+                            onVolumeChanged = { id, volume -> listener?.onVideoToolbarVolumeChanged(id, volume) }
+                        )
+                        presenter.toolbar = videoToolbar
+                        videoToolbar.setListener(VideoController(presenter))
+                    }
+                    // The content is re-rendered only when the video state changed since the last
+                    // render.
+                    if (presenter.state != videoState) {
+                        presenter.state = videoState
+                        val toolbar = presenter.toolbar
+                        if (toolbar != null) {
+                            // The video clip must be a `MainVideoClipDescriptionImpl`, otherwise
+                            // the cast throws.
+                            val clipDescription = videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl
+                            val speed = clipDescription.speed.toFloat()
+                            // Reordering needs an unlocked clip and more than one clip on the
+                            // track.
+                            val isReorderEnabled = !clipDescription.asset.isLocked && videoState.trackDescription.clips.size > 1
+                            val isSplitEnabled = videoState.videoClip.clipContainsTrimmedTime(videoState.playhead) &&
+                                !(videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
+                            // As with photos, delete and replace depend only on having more than
+                            // one clip.
+                            val isDeleteEnabled = videoState.trackDescription.clips.size > 1
+                            val isReplaceEnabled = videoState.trackDescription.clips.size > 1
+                            val clip = videoState.videoClip
+                            val isEnabled = !(clip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
+                            val itemsStatus = ToolbarItemsStatus(
+                                isFilterEnabled = isEnabled,
+                                isBackgroundEnabled = isEnabled,
+                                isDeleteEnabled = isDeleteEnabled,
+                                isAdjustEnabled = isEnabled,
+                                isReorderEnabled = isReorderEnabled,
+                                isReplaceEnabled = isReplaceEnabled,
+                                isSplitEnabled = isSplitEnabled,
+                                isMaskEnabled = isEnabled
+                            )
+                            // The palette combines the project's clip background colors, the
+                            // clip's current background and the presenter's template items.
+                            val foregroundPalette = createBackgroundPalette(
+                                videoState.projectPreferences.clipBackgroundColors,
+                                clip.background,
+                                presenter.paletteItems
+                            )
+                            val description = videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl
+                            toolbar.render(
+                                VideoToolbarUiModel(
+                                    currentTimeSeconds = speed,
+                                    itemsStatus = itemsStatus,
+                                    foregroundPalette = foregroundPalette,
+                                    filterOptionsUIModel = androidx.appcompat.widget.n_2.d(description.filter),
+                                    adjustmentComponentUIModel = toAdjustmentsUiModel(description.adjustments),
+                                    fadeSettingsUIModel = createFadeSettings(
+                                        description.audioSettings,
+                                        videoState.selectedToolbarItemType
+                                    ),
+                                    selectedMask = toMaskUiModel(description.mask),
+                                    selectedToolbarItemType = videoState.selectedToolbarItemType
+                                )
+                            )
+                        }
+                    }
+                    videoPresenter = presenter
+
+                    binding.videoToolbarComponent.show()
+                    binding.voiceRecordToolbarComponent.hide()
+                    binding.actionToolbarComponent.hide()
+                    binding.photoToolbarComponent.hide()
+                    binding.captionToolbarComponent.hide()
+                    binding.audioToolbarComponent.hide()
+                    binding.transitionToolbarComponent.hide()
+                    binding.overlayPhotoToolbarComponent.hide()
+                    binding.overlayVideoToolbarComponent.hide()
+                    binding.blankToolbarComponent.hide()
+                } else {
+                    val captionState = model.captionToolbarManagerState
+                    if (captionState != null) {
+                        var presenter = captionPresenter
+                        if (presenter == null) {
+                            val captionToolbar = binding.captionToolbarComponent
+                            presenter = CaptionToolbarCallbacks(
+                                commitItem = { listener?.onCaptionToolbarCommit(it) },
+                                onItemRemove = { listener?.onCaptionToolbarRemove(it) },
+                                onTrackAdjust = { t1, t2, t3 -> listener?.onCaptionOverlayAdjusted(t1, t2, t3) },
+                                onTextChange = { id, str -> listener?.onCaptionTextChanged(id, str) },
+                                onFontPress = { v, i -> listener?.onCaptionFontPressed(v, i) },
+                                onColorPress = { v, i -> listener?.onCaptionColorPressed(v, i) },
+                                onAnimationSelected = { id, animation ->
+                                    listener?.onCaptionToolbarSetAnimation(id, animation)
+                                    persistAnimationPreference(id, animation)
+                                }
+                            )
+                            presenter.captionToolbar = captionToolbar
+                            captionToolbar.setListener(CaptionToolbarPresenter(presenter))
+                        }
+                        // The content is re-rendered only when the caption state changed.
+                        if (presenter.selectedState != captionState) {
+                            presenter.selectedState = captionState
+                            val toolbar = presenter.captionToolbar
+                            if (toolbar != null) {
+                                val typography = captionState.caption.typography
+                                // The text and background palettes are built from the same color
+                                // templates and differ only in project colors and the selected
+                                // color.
+                                val foregroundPalette = presenter.buildPalette(
+                                    projectColors = captionState.projectPreferences.textColors,
+                                    selectedColor = captionState.caption.textColor,
+                                    itemTemplates = presenter.colorTemplates
+                                )
+                                val backgroundPalette = presenter.buildPalette(
+                                    projectColors = captionState.projectPreferences.textBackgroundColors,
+                                    selectedColor = captionState.caption.backgroundColor,
+                                    itemTemplates = presenter.colorTemplates
+                                )
+                                // The previous and next flags are derived from the overlay list
+                                // around the selected caption at the current playhead.
+                                val hasPrevious = captionState.overlayList.hasMatchingBefore(
+                                    item = captionState.selectedCaptionIndex,
+                                    playhead = captionState.playhead
+                                )
+                                val hasNext = captionState.overlayList.hasMatchingAfter(
+                                    item = captionState.selectedCaptionIndex,
+                                    playhead = captionState.playhead
+                                )
+                                // Splitting passes the playhead and 100_000 µs (0.1 s) to
+                                // `containsTime`.
+                                val isSplitEnabled = captionState.caption.containsTime(captionState.playhead, 100_000L)
+                                // Only these four flags are set; every other item keeps the
+                                // `ToolbarItemsStatus` default.
+                                val itemsStatus = ToolbarItemsStatus(
+                                    isPreviousEnabled = hasPrevious,
+                                    isNextEnabled = hasNext,
+                                    isSplitEnabled = isSplitEnabled,
+                                    isMaskEnabled = true
+                                )
+                                // A font is marked selected when its asset path equals the
+                                // caption's typography. With no match none is selected, and
+                                // several are selected if the paths repeat.
+                                val fonts = captionState.fonts.map { font ->
+                                    FontItemUIModel(
+                                        assetPath = font.assetPath,
+                                        name = font.name,
+                                        isSelected = font.assetPath == captionState.caption.typography
+                                    )
+                                }
+                                toolbar.render(
+                                    CaptionToolbarUIModel(
+                                        selectedTypography = typography,
+                                        foregroundPalette = foregroundPalette,
+                                        backgroundPalette = backgroundPalette,
+                                        itemsStatus = itemsStatus,
+                                        fonts = fonts,
+                                        selectedMask = toMaskUiModel(captionState.caption.mask),
+                                        selectedToolbarItemType = captionState.selectedToolbarItemType
+                                    )
+                                )
+                            }
+                        }
+                        captionPresenter = presenter
+
+                        binding.captionToolbarComponent.show()
+                        binding.videoToolbarComponent.hide()
+                        binding.voiceRecordToolbarComponent.hide()
+                        binding.actionToolbarComponent.hide()
+                        binding.photoToolbarComponent.hide()
+                        binding.audioToolbarComponent.hide()
+                        binding.transitionToolbarComponent.hide()
+                        binding.overlayPhotoToolbarComponent.hide()
+                        binding.overlayVideoToolbarComponent.hide()
+                        binding.blankToolbarComponent.hide()
+                    } else {
+                        val audioState = model.audioToolbarManagerState
+                        if (audioState != null) {
+                            var presenter = audioPresenter
+                            if (presenter == null) {
+                                val audioToolbar = binding.audioToolbarComponent
+                                presenter = AudioToolbarCallbacks(
+                                    onTracksChanged = { tracks -> listener?.onAudioToolbarTrackListChanged(tracks) },
+                                    onDismissToolbar = { listener?.onAudioToolbarDismiss(it) },
+                                    onUndoSelected = { listener?.onAudioToolbarUndoClick(it) },
+                                    onClipSettingSelected = { id, settings, selectedTool ->
+                                        listener?.onAudioToolbarAudioSettingSelected(id, settings, selectedTool)
+                                    },
+                                    onLabelChanged = { id, label -> listener?.onAudioToolbarLabelChanged(id, label) },
+                                    onClipActionSelected = { selectedItemId, action ->
+                                        listener?.onAudioToolbarClipActionSelected(selectedItemId, action)
+                                    }
+                                )
+                                presenter.audioToolbar = audioToolbar
+                                audioToolbar.setListener(AudioToolbarListener(presenter))
+                            }
+                            // The content is re-rendered only when the audio state changed.
+                            if (presenter.state != audioState) {
+                                presenter.state = audioState
+                                val audioToolbar = presenter.audioToolbar
+                                if (audioToolbar != null) {
+                                    // Duplicating is allowed only when the clip ends before the
+                                    // timeline duration minus 100_000 µs (0.1 s), and the
+                                    // comparison is strict. For example, with a 10_000_000 µs
+                                    // timeline the limit is 9_900_000: a clip starting at
+                                    // 4_000_000 and lasting 5_000_000 ends at 9_000_000 and can be
+                                    // duplicated, while one lasting 5_950_000 ends at 9_950_000
+                                    // and cannot.
+                                    val maxEndMicros = audioState.timelineDurationMicros - 100_000L
+                                    val clip = audioState.audioClip
+                                    val speed = clip.speed.toFloat()
+                                    val isSplitEnabled = isPlayheadInside(clip, audioState.playhead) && !clip.asset.isLocked
+                                    // The audio clip must be an `AudioClipDescriptionImpl`,
+                                    // otherwise the cast throws.
+                                    val durationMicros = (clip as AudioClip.AudioClipDescriptionImpl).durationMicros
+                                    val isDuplicateEnabled =
+                                        clip.timelineStartMicros + durationMicros < maxEndMicros && !clip.asset.isLocked
+                                    val isVolumeEnabled = !clip.asset.isLocked
+                                    val isSpeedEnabled = !clip.asset.isLocked
+                                    val isEffectsEnabled = !clip.asset.isLocked
+                                    val itemsStatus = ToolbarItemsStatus(
+                                        isDuplicateEnabled = isDuplicateEnabled,
+                                        isEffectsEnabled = isEffectsEnabled,
+                                        isSpeedEnabled = isSpeedEnabled,
+                                        isSplitEnabled = isSplitEnabled,
+                                        isVolumeEnabled = isVolumeEnabled
+                                    )
+                                    val fadeSettings = createFadeSettings(clip.audioSettings, audioState.selectedToolbarItemType)
+                                    val selectedToolbarItemType = audioState.selectedToolbarItemType
+                                    // The model is stored on the toolbar and its views are then
+                                    // updated directly from the same values.
+                                    audioToolbar.renderedModel =
+                                        AudioToolbarUIModel(speed, itemsStatus, fadeSettings, selectedToolbarItemType)
+
+                                    with(audioToolbar.binding) {
+                                        volumeComponent.render(fadeSettings)
+                                        speedSliderComponent.setCurrentValue(speed)
+                                        duplicateButton.isEnabled = itemsStatus.isDuplicateEnabled
+                                        effectsButton.isEnabled = itemsStatus.isEffectsEnabled
+                                        speedButton.isEnabled = itemsStatus.isSpeedEnabled
+                                        splitButton.isEnabled = itemsStatus.isSplitEnabled
+                                        volumeButton.isEnabled = itemsStatus.isVolumeEnabled
+
+                                        // Highlight selected buttons
+                                        volumeButton.isSelected = selectedToolbarItemType == ClipProperty.VOLUME ||
+                                            selectedToolbarItemType == ClipProperty.AUDIO_FADE
+                                        volumeComponent.setVisibleOrGone(
+                                            selectedToolbarItemType == ClipProperty.VOLUME ||
+                                                selectedToolbarItemType == ClipProperty.AUDIO_FADE
+                                        )
+                                        speedButton.isSelected = selectedToolbarItemType == ClipProperty.SPEED
+                                        // The speed slider is shown only while SPEED is the
+                                        // selected item and is otherwise gone.
+                                        speedSliderComponent.setVisibleOrGone(selectedToolbarItemType == ClipProperty.SPEED)
+                                    }
+                                }
+                            }
+                            audioPresenter = presenter
+
+                            binding.audioToolbarComponent.show()
+                            binding.actionToolbarComponent.hide()
+                            binding.photoToolbarComponent.hide()
+                            binding.videoToolbarComponent.hide()
+                            binding.voiceRecordToolbarComponent.hide()
+                            binding.captionToolbarComponent.hide()
+                            binding.transitionToolbarComponent.hide()
+                            binding.overlayPhotoToolbarComponent.hide()
+                            binding.overlayVideoToolbarComponent.hide()
+                            binding.blankToolbarComponent.hide()
+                        } else {
+                            val transitionState = model.transitionToolbarManagerState
+                            if (transitionState != null) {
+                                var presenter = transitionPresenter
+                                if (presenter == null) {
+                                    val transitionToolbar = binding.transitionToolbarComponent
+                                    presenter = TransitionToolbarCallbacks(
+                                        commitItem = { listener?.onTransitionToolbarCommit(it) },
+                                        onDurationChanged = { videoClipId, duration ->
+                                            listener?.onTransitionToolbarDurationChanged(videoClipId, duration)
+                                        },
+                                        onTypeSelected = { videoClipId, type ->
+                                            listener?.onTransitionToolbarTypeSelected(videoClipId, type)
+                                        },
+                                        onRemoveTransition = { listener?.onTransitionToolbarRemoveTransition(it) }
+                                    )
+                                    presenter.toolbar = transitionToolbar
+                                    transitionToolbar.setListener(TransitionToolbarPresenter(presenter))
+                                }
+                                // The content is re-rendered only when the transition state
+                                // changed.
+                                if (presenter.selection != transitionState) {
+                                    presenter.selection = transitionState
+                                    val toolbar = presenter.toolbar
+                                    if (toolbar != null) {
+                                        // Transitions are indexed by the exiting clip's index, and
+                                        // an entry may be null when the clip has no transition. An
+                                        // index outside the list throws.
+                                        val transition =
+                                            transitionState.trackDescription.transitions[transitionState.exitingClipIndex]
+                                        // The maximum is computed on a copy of the track
+                                        // description rather than on the one held by the state.
+                                        val maxTransitionDuration = transitionState.trackDescription.copy()
+                                            .maxTransitionDuration(transitionState.exitingClipIndex, 0L)
+                                        // A transition is offered only when at least 250_000 µs
+                                        // (0.25 s) fits between the clips. For example, a maximum
+                                        // of 200_000 hides the transition list and shows the
+                                        // invalid-clips text instead.
+                                        val isValidDuration = maxTransitionDuration >= 250_000L
+                                        val selectedTransition =
+                                            transitionState.trackDescription.transitions[transitionState.exitingClipIndex]
+                                        // The list holds the first transition type, then a
+                                        // divider, then the remaining types. Four types give five
+                                        // entries, so every type after the first sits one position
+                                        // later than its index in `values()`.
+                                        val transitionListItems = buildList {
+                                            TransitionType.values().forEachIndexed { position, type ->
+                                                // A divider separates the first entry from the others.
+                                                if (position == 1) {
+                                                    add(TransitionListItem.Divider)
+                                                }
+                                                add(
+                                                    TransitionListItem.Item(
+                                                        type,
+                                                        type.toModelType() == selectedTransition?.type
+                                                    )
+                                                )
+                                            }
+                                        }
+                                        // With no transition the slider starts at 0 seconds.
+                                        // Otherwise the stored duration is converted from
+                                        // microseconds to seconds.
+                                        val currentDuration =
+                                            if (transition == null) 0f else transition.durationMicros.microsToSeconds()
+                                        val maxDuration = maxTransitionDuration.microsToSeconds()
+                                        // The remove action and the duration slider are shown only
+                                        // when a transition already exists.
+                                        val isRemoveVisible = transition != null
+                                        val transitionModel = TransitionToolbarUiModel(
+                                            transitionListItems,
+                                            currentDuration,
+                                            maxDuration,
+                                            isValidDuration,
+                                            isRemoveVisible
+                                        )
+                                        toolbar.renderedModel = transitionModel
+                                        with(toolbar.binding) {
+                                            invalidClipsText.isVisible = !isValidDuration
+                                            transitionList.isVisible = isValidDuration
+                                            transitionDurationSliderComponent.isVisible = isRemoveVisible
+
+                                            transitionList.transitionAdapter.submitList(transitionListItems)
+                                            // Positions count the divider. When no item is
+                                            // selected, `indexOfFirst` yields -1, and that value
+                                            // is passed to `scrollToItem` as it is.
+                                            val selectedPosition = transitionListItems.indexOfFirst {
+                                                it is TransitionListItem.Item && it.isSelected
+                                            }
+                                            // Scrolling is told whether the list is visible, which
+                                            // was just set from `isValidDuration`.
+                                            transitionList.binding.transitionRecycler.scrollToItem(
+                                                selectedPosition,
+                                                transitionList.visibility == View.VISIBLE
+                                            )
+
+                                            transitionDurationSliderComponent.setMaxValue(transitionModel.maxDuration)
+                                            transitionDurationSliderComponent.setCurrentValue(transitionModel.currentDuration)
+                                        }
+                                    }
+                                }
+                                transitionPresenter = presenter
+
+                                binding.transitionToolbarComponent.show()
+                                binding.actionToolbarComponent.hide()
+                                binding.photoToolbarComponent.hide()
+                                binding.videoToolbarComponent.hide()
+                                binding.voiceRecordToolbarComponent.hide()
+                                binding.captionToolbarComponent.hide()
+                                binding.audioToolbarComponent.hide()
+                                binding.overlayPhotoToolbarComponent.hide()
+                                binding.overlayVideoToolbarComponent.hide()
+                                binding.blankToolbarComponent.hide()
+                            } else {
+                                val overlayPhotoState = model.overlayPhotoToolbarManagerState
+                                if (overlayPhotoState != null) {
+                                    var presenter = overlayPhotoPresenter
+                                    if (presenter == null) {
+                                        val overlayPhotoToolbar = binding.overlayPhotoToolbarComponent
+                                        presenter = OverlayPhotoToolbarCallbacks(
+                                            onTrackAdjusted = { id, start, duration ->
+                                                listener?.onOverlayToolbarTrackAdjusted(id, start, duration)
+                                            },
+                                            onTrackItemFinish = { listener?.onOverlayToolbarDone() },
+                                            onClose = { listener?.onOverlayToolbarCommit() },
+                                            onPhotoClipRepositioned = { videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D ->
+                                                listener?.onOverlayToolbarPhotoClipRepositioned(
+                                                    videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D
+                                                )
+                                            },
+                                            onFilterSelected = { id, filter -> listener?.onOverlayToolbarFilterSelected(id, filter) },
+                                            onAlphaChanged = { listener?.onOverlayToolbarAlphaChevronSelect(it) },
+                                            onClipAction = { id, action -> listener?.onOverlayToolbarClipAction(id, action) },
+                                            onMaskSelected = { id, type -> listener?.onOverlayToolbarMaskSelected(id, type) },
+                                            onPropertySelected = { id, type ->
+                                                listener?.onOverlayToolbarClipPropertySelected(id, type)
+                                            },
+                                            onOpacityChanged = { id, opacity -> listener?.onOverlayToolbarOpacityChanged(id, opacity) }
+                                        )
+                                        presenter.toolbar = overlayPhotoToolbar
+                                        overlayPhotoToolbar.setListener(OverlayPhotoToolbarPresenter(presenter))
+                                    }
+                                    // The content is re-rendered only when the overlay photo state
+                                    // changed.
+                                    if (presenter.selection != overlayPhotoState) {
+                                        presenter.selection = overlayPhotoState
+                                        val toolbar = presenter.toolbar
+                                        if (toolbar != null) {
+                                            val photoClip = overlayPhotoState.photoClip
+                                            // The overlay photo must be an
+                                            // `OverlayClipDescriptionImpl`, otherwise the cast
+                                            // throws.
+                                            val isLocked =
+                                                (photoClip as OverlayClip.OverlayClipDescriptionImpl).asset.isLocked
+                                            val durationSeconds = photoClip.timelineDurationMicros.microsToSeconds()
+                                            val isEnabled = !isLocked
+                                            // Splitting needs an unlocked clip whose trimmed range
+                                            // contains the playhead.
+                                            val isSplitEnabled = !isLocked &&
+                                                overlayPhotoState.photoClip.clipContainsTrimmedTime(overlayPhotoState.playhead)
+                                            // The previous and next flags come from the overlay
+                                            // list around the selected clip at the playhead.
+                                            val hasPrevious = overlayPhotoState.overlayList.hasMatchingBefore(
+                                                item = overlayPhotoState.selectedClipIndex,
+                                                playhead = overlayPhotoState.playhead
+                                            )
+                                            val hasNext = overlayPhotoState.overlayList.hasMatchingAfter(
+                                                item = overlayPhotoState.selectedClipIndex,
+                                                playhead = overlayPhotoState.playhead
+                                            )
+                                            val itemsStatus = ToolbarItemsStatus(
+                                                isFilterEnabled = isEnabled,
+                                                isDurationEnabled = isEnabled,
+                                                isAdjustEnabled = isEnabled,
+                                                isPreviousEnabled = hasPrevious,
+                                                isNextEnabled = hasNext,
+                                                isSplitEnabled = isSplitEnabled,
+                                                isOpacityEnabled = isEnabled,
+                                                isMaskEnabled = isEnabled
+                                            )
+                                            val clipDescription =
+                                                overlayPhotoState.photoClip as OverlayClip.OverlayClipDescriptionImpl
+                                            toolbar.render(
+                                                OverlayPhotoToolbarUIModel(
+                                                    currentDurationSeconds = durationSeconds,
+                                                    itemsStatus = itemsStatus,
+                                                    filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
+                                                    adjustmentComponentUIModel = toAdjustmentsUiModel(clipDescription.adjustments),
+                                                    selectedMask = toMaskUiModel(clipDescription.mask),
+                                                    selectedToolbarItemType = overlayPhotoState.selectedToolbarItemType
+                                                )
+                                            )
+                                        }
+                                    }
+                                    overlayPhotoPresenter = presenter
+
+                                    binding.overlayPhotoToolbarComponent.show()
+                                    binding.videoToolbarComponent.hide()
+                                    binding.voiceRecordToolbarComponent.hide()
+                                    binding.captionToolbarComponent.hide()
+                                    binding.actionToolbarComponent.hide()
+                                    binding.photoToolbarComponent.hide()
+                                    binding.audioToolbarComponent.hide()
+                                    binding.transitionToolbarComponent.hide()
+                                    binding.overlayVideoToolbarComponent.hide()
+                                    binding.blankToolbarComponent.hide()
+                                } else {
+                                    val overlayVideoState = model.overlayVideoToolbarManagerState
+                                    if (overlayVideoState != null) {
+                                        // This method also handles visibility, showing the overlay
+                                        // video toolbar and hiding the rest.
+                                        renderOverlayVideoToolbar(binding, overlayVideoState)
+                                    } else {
+                                        val blankState = model.blankToolbarManagerState
+                                        if (blankState != null) {
+                                            // This method also handles visibility, showing the
+                                            // blank toolbar and hiding the rest.
+                                            renderBlankToolbar(binding, blankState)
+                                        } else {
+                                            // Fallback when the model carries no state: the action
+                                            // toolbar with the add buttons is shown.
+                                            binding.actionToolbarComponent.show()
+                                            binding.photoToolbarComponent.hide()
+                                            binding.videoToolbarComponent.hide()
+                                            binding.voiceRecordToolbarComponent.hide()
+                                            binding.captionToolbarComponent.hide()
+                                            binding.audioToolbarComponent.hide()
+                                            binding.transitionToolbarComponent.hide()
+                                            binding.overlayPhotoToolbarComponent.hide()
+                                            binding.overlayVideoToolbarComponent.hide()
+                                            binding.blankToolbarComponent.hide()
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Renders the blank-clip toolbar and makes it the only visible one. The presenter is wired to
+     * this component's own `binding`, while visibility uses `viewBinding`; `renderModel` passes
+     * the same binding, so both refer to the same views.
+     */
+    fun renderBlankToolbar(viewBinding: EditorToolbarBinding, state: BlankToolbarManagerState) {
+        var presenter = blankPresenter
+        if (presenter == null) {
+            val blankToolbar = binding.blankToolbarComponent
+            presenter = BlankToolbarCallbacks(
+                onDuplicateSelected = { mainVideoClipId, mainVideoClipDescription ->
+                    listener?.onBlankToolbarDuplicateSelected(mainVideoClipId, mainVideoClipDescription)
+                },
+                onDeleteSelected = { clipId -> listener?.onBlankDeleteSelectedItem(clipId) },
+                onClipRearranged = { clipId, positionMicros -> listener?.onBlankToolbarClipRearranged(clipId, positionMicros) },
+                onReplaceSelected = { listener?.onBlankToolbarReplace() },
+                onClipSelected = { id, item -> listener?.onBlankToolbarClipSelected(id, item) },
+                onUndoSelected = { clip, shouldUndo -> listener?.onBlankToolbarUndoSelected(clip, shouldUndo) },
+                onClipSettingSelected = { id, settings, selectedToolProp ->
+                    listener?.onBlankToolbarClipSettingSelected(id, settings, selectedToolProp)
+                },
+                onMaskSelected = { id, maskType -> listener?.onBlankToolbarMaskSelected(id, maskType) }
+            )
+            presenter.blankToolbar = blankToolbar
+            blankToolbar.setListener(ClipToolbarListener(presenter))
+        }
+
+        // The content is re-rendered only when the blank state changed.
+        if (presenter.toolbarState != state) {
+            presenter.toolbarState = state
+            val toolbar = presenter.blankToolbar
+            if (toolbar != null) {
+                val blankClip = state.blankClip
+                // The blank clip must be a `MainVideoClipDescriptionImpl`, otherwise the cast
+                // throws.
+                val isLocked = (blankClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
+                val durationSeconds = blankClip.timelineDurationMicros.microsToSeconds()
+                val isEnabled = !isLocked
+                // Delete and replace depend only on there being more than one clip, not on the
+                // lock.
+                val isDeleteEnabled = state.trackDescription.clips.size > 1
+                val isReplaceEnabled = state.trackDescription.clips.size > 1
+                val isSplitEnabled = !isLocked && state.blankClip.clipContainsTrimmedTime(state.playhead)
+                val itemsStatus = ToolbarItemsStatus(
+                    isBackgroundEnabled = isEnabled,
+                    isDeleteEnabled = isDeleteEnabled,
+                    isDuplicateEnabled = isEnabled,
+                    isDurationEnabled = isEnabled,
+                    isReplaceEnabled = isReplaceEnabled,
+                    isSplitEnabled = isSplitEnabled,
+                    isColorEnabled = isEnabled
+                )
+
+                // Project colors first, then a divider, then the default color templates.
+                val projectColors = state.projectPreferences.blankColors
+                // The selected color is read from a copy of the clip and may be null, which is
+                // checked below.
+                val selectedColor = (state.blankClip.copy() as ColoredClip).solidBackground()
+                val primaryItems = presenter.primaryItems
+                val projectColorItems = projectColors.map { background ->
+                    when (background) {
+                        is Background.Solid -> PaletteItem.Color(background.color, background == selectedColor, true)
+                    }
+                }
+                val colorItems = projectColorItems.toMutableList()
+                // The divider is added only when there are project colors. With none, the palette
+                // holds the templates alone.
+                if (colorItems.isNotEmpty()) {
+                    colorItems.add(PaletteItem.Divider)
+                }
+                val templateItems = primaryItems.map { item ->
+                    item.copy(isSelected = selectedColor != null && item.color == selectedColor.color)
+                }
+                val foregroundPalette = PaletteComponentUIModel(colorItems + templateItems)
+
+                // The project's blank background colors are wrapped as solid clip backgrounds
+                // before the palette is built.
+                val backgroundColors = state.projectPreferences.blankBackgroundColors.map { color ->
+                    ClipBackground.Color.Solid(color)
+                }
+                val backgroundPalette = createBackgroundPalette(
+                    backgroundColors,
+                    state.blankClip.background,
+                    presenter.secondaryItems
+                )
+
+                val blankToolbarUIModel = BlankToolbarUIModel(
+                    durationSeconds,
+                    itemsStatus,
+                    foregroundPalette,
+                    backgroundPalette,
+                    state.selectedToolbarItemType
+                )
+                toolbar.renderedModel = blankToolbarUIModel
+                // The model is stored on the toolbar and its views are then updated directly from
+                // it.
+                with(toolbar.binding) {
+                    durationSliderComponent.setCurrentValue(blankToolbarUIModel.durationSeconds)
+
+                    // Items Status
+                    val status = blankToolbarUIModel.itemsStatus
+                    colorButton.isEnabled = status.isColorEnabled
+                    backgroundButton.isEnabled = status.isBackgroundEnabled
+                    deleteButton.isEnabled = status.isDeleteEnabled
+                    duplicateButton.isEnabled = status.isDuplicateEnabled
+                    durationButton.isEnabled = status.isDurationEnabled
+                    splitButton.isEnabled = status.isSplitEnabled
+
+                    val selectedToolbarItemType = blankToolbarUIModel.selectedToolbarItemType
+                    // Highlight selected buttons
+                    durationButton.isSelected = selectedToolbarItemType == ClipProperty.DURATION
+                    durationSliderComponent.setVisibleOrGone(selectedToolbarItemType == ClipProperty.DURATION)
+
+                    colorButton.isSelected = selectedToolbarItemType == ClipProperty.COLOR
+                    colorPalette.setVisibleOrGone(selectedToolbarItemType == ClipProperty.COLOR)
+
+                    backgroundButton.isSelected = selectedToolbarItemType == ClipProperty.BACKGROUND
+                    backgroundPalette.setVisibleOrGone(selectedToolbarItemType == ClipProperty.BACKGROUND)
+
+                    // Palettes are bound after their visibility is set, and both are bound even
+                    // when hidden.
+                    colorPalette.bindModel(blankToolbarUIModel.foregroundPalette)
+                    // Inside this `with` block the local `backgroundPalette` built above shadows
+                    // the binding's view of the same name, so `this.` is needed to reach the view;
+                    // a bare name resolves to the palette model.
+                    this.backgroundPalette.bindModel(blankToolbarUIModel.backgroundPalette)
+                }
+            }
+        }
+        blankPresenter = presenter
+
+        viewBinding.blankToolbarComponent.show()
+        viewBinding.photoToolbarComponent.hide()
+        viewBinding.actionToolbarComponent.hide()
+        viewBinding.videoToolbarComponent.hide()
+        viewBinding.voiceRecordToolbarComponent.hide()
+        viewBinding.captionToolbarComponent.hide()
+        viewBinding.audioToolbarComponent.hide()
+        viewBinding.transitionToolbarComponent.hide()
+        viewBinding.overlayPhotoToolbarComponent.hide()
+        viewBinding.overlayVideoToolbarComponent.hide()
+    }
+
+    /**
+     * Renders the overlay-video toolbar and makes it the only visible one. Its content is
+     * re-rendered only when the state changed.
+     */
+    fun renderOverlayVideoToolbar(viewBinding: EditorToolbarBinding, state: OverlayVideoToolbarManagerState) {
+        var presenter = overlayVideoPresenter
+        if (presenter == null) {
+            val overlayVideoToolbar = binding.overlayVideoToolbarComponent
+            presenter = OverlayVideoToolbarCallbacks(
+                onTrackAdjusted = { id, start, duration -> listener?.onOverlayToolbarTrackAdjusted(id, start, duration) },
+                onClose = { listener?.onOverlayToolbarCommit() },
+                onTrackItemFinish = { listener?.onOverlayToolbarDone() },
+                onFilterSelected = { id, filter -> listener?.onOverlayToolbarFilterSelected(id, filter) },
+                onPhotoClipRepositioned = { videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D ->
+                    listener?.onOverlayToolbarPhotoClipRepositioned(
+                        videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D
+                    )
+                },
+                onMaskSelected = { id, type -> listener?.onOverlayToolbarMaskSelected(id, type) },
+                onPropertySelected = { id, type -> listener?.onOverlayToolbarClipPropertySelected(id, type) },
+                onClipAction = { id, action -> listener?.onOverlayToolbarClipAction(id, action) },
+                onAlphaChanged = { listener?.onOverlayToolbarAlphaChevronSelect(it) },
+                onSpeedChanged = { id, speed -> listener?.onOverlayToolbarSpeedChanged(id, speed) },
+                onVolumeChanged = { id, volume -> listener?.onOverlayToolbarVolumeChanged(id, volume) },
+                onFadeChanged = { id, fade -> listener?.onOverlayToolbarFadeChanged(id, fade) },
+                onEffectsClick = { listener?.onOverlayToolbarEffectsClicked(it) }
+            )
+            presenter.toolbar = overlayVideoToolbar
+            overlayVideoToolbar.setListener(OverlayVideoToolbarPresenter(presenter))
+        }
+
+        if (presenter.state != state) {
+            presenter.state = state
+            val toolbar = presenter.toolbar
+            if (toolbar != null) {
+                val clip = state.videoClip
+                // The overlay clip must be an `OverlayClipDescriptionImpl`, otherwise the cast
+                // throws.
+                val speed = (clip as OverlayClip.OverlayClipDescriptionImpl).speed.toFloat()
+                // Splitting needs the playhead inside the trimmed clip and an unlocked asset.
+                val isSplitEnabled = clip.clipContainsTrimmedTime(state.playhead) &&
+                    !(state.videoClip as OverlayClip.OverlayClipDescriptionImpl).asset.isLocked
+                val hasPrevious = state.overlayList.hasMatchingBefore(
+                    item = state.selectedClipIndex,
+                    playhead = state.playhead
+                )
+                val hasNext = state.overlayList.hasMatchingAfter(
+                    item = state.selectedClipIndex,
+                    playhead = state.playhead
+                )
+                val clipDescription = state.videoClip as OverlayClip.OverlayClipDescriptionImpl
+                val isEnabled = !clipDescription.asset.isLocked
+                val itemsStatus = ToolbarItemsStatus(
+                    isFilterEnabled = isEnabled,
+                    isAdjustEnabled = isEnabled,
+                    isPreviousEnabled = hasPrevious,
+                    isNextEnabled = hasNext,
+                    isEffectsEnabled = isEnabled,
+                    isSpeedEnabled = isEnabled,
+                    isSplitEnabled = isSplitEnabled,
+                    isVolumeEnabled = isEnabled,
+                    isMaskEnabled = isEnabled
+                )
+                val filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter)
+                val adjustmentComponentUIModel =
+                    toAdjustmentsUiModel((state.videoClip as OverlayClip.OverlayClipDescriptionImpl).adjustments)
+                val fadeSettingsUIModel = createFadeSettings(
+                    (state.videoClip as OverlayClip.OverlayClipDescriptionImpl).audioSettings,
+                    state.selectedToolbarItemType
+                )
+                val selectedMask = toMaskUiModel((state.videoClip as OverlayClip.OverlayClipDescriptionImpl).mask)
+                toolbar.render(
+                    OverlayVideoToolbarUiModel(
+                        currentTimeSeconds = speed,
+                        itemsStatus = itemsStatus,
+                        filterOptionsUIModel = filterOptionsUIModel,
+                        adjustmentComponentUIModel = adjustmentComponentUIModel,
+                        fadeSettingsUIModel = fadeSettingsUIModel,
+                        selectedMask = selectedMask,
+                        selectedToolbarItemType = state.selectedToolbarItemType
+                    )
+                )
+            }
+        }
+        overlayVideoPresenter = presenter
+
+        viewBinding.overlayVideoToolbarComponent.show()
+        viewBinding.videoToolbarComponent.hide()
+        viewBinding.voiceRecordToolbarComponent.hide()
+        viewBinding.captionToolbarComponent.hide()
+        viewBinding.actionToolbarComponent.hide()
+        viewBinding.photoToolbarComponent.hide()
+        viewBinding.audioToolbarComponent.hide()
+        viewBinding.transitionToolbarComponent.hide()
+        viewBinding.overlayPhotoToolbarComponent.hide()
+        viewBinding.blankToolbarComponent.hide()
+    }
+
+    /**
+     * This replaces any earlier listener. Callbacks created before this call also reach the new
+     * one, because they read the field when invoked.
+     */
+    fun setListener(listener: EditorToolbarListener) {
+        this.listener = listener
+    }
+}

@@ -1,0 +1,29 @@
+package com.dormevan.splice.common.ui.editortoolbar.ui.transition
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.ui.binding.RecyclerPanelBinding
+import transition.EventBatch
+import app.transition.TransitionClickHandler
+import app.transition.TransitionListAdapter
+
+class TransitionListComponent(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs, 0) {
+
+    /**
+     * Inflated with this component as parent; the adapter's click handler also receives this
+     * component.
+     */
+    private val binding =
+        RecyclerPanelBinding.inflate(LayoutInflater.from(context), this)
+    private val adapter = TransitionListAdapter(TransitionClickHandler(this))
+
+    var listener: EventBatch? = null
+
+    init {
+        // The adapter is attached once, at construction.
+        binding.transitionRecycler.adapter = adapter
+    }
+}

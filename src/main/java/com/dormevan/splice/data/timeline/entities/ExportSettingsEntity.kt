@@ -1,0 +1,14 @@
+package com.dormevan.splice.data.timeline.entities
+
+import com.dormevan.splice.domain.timeline.entities.ExportSettings
+import com.dormevan.splice.domain.timeline.entities.ProjectSettings
+import com.dormevan.splice.domain.timeline.entities.Resolution
+import kotlinx.serialization.Serializable
+
+/** Serializable export settings: resolution, frame rate and bit rate. */
+@Serializable
+data class ExportSettingsEntity(
+    val resolution: Resolution,
+    val fps: ProjectSettings.Fps,
+    val bitRate: ExportSettings.BitRate
+)

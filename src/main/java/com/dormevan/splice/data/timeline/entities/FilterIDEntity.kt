@@ -1,0 +1,92 @@
+package com.dormevan.splice.data.timeline.entities
+
+import kotlinx.serialization.Serializable
+import serialization2.ProtoNumber
+
+/**
+ * Entries are identified by their ProtoNumber, not by name or declaration order, which differ
+ * here. Numbers run 0 to 75 without gaps or repeats; changing or reusing one would make encoded
+ * data decode as a different filter.
+ */
+@Serializable
+internal enum class FilterIDEntity {
+    @ProtoNumber(0) B01,
+    @ProtoNumber(1) B02,
+    @ProtoNumber(2) B05,
+    @ProtoNumber(3) A07,
+    @ProtoNumber(4) C04,
+    @ProtoNumber(5) V10,
+    @ProtoNumber(6) C06,
+    @ProtoNumber(7) B03,
+    @ProtoNumber(8) H05,
+    @ProtoNumber(9) H06,
+    @ProtoNumber(10) H07,
+    @ProtoNumber(11) B04,
+    @ProtoNumber(12) BW02,
+    @ProtoNumber(13) BW03,
+    @ProtoNumber(14) BW05,
+    @ProtoNumber(15) BW06,
+    @ProtoNumber(16) BW07,
+    @ProtoNumber(17) BW01,
+    @ProtoNumber(18) BW04,
+    @ProtoNumber(19) V06,
+    @ProtoNumber(20) V04,
+    @ProtoNumber(21) V05,
+    @ProtoNumber(22) V09,
+    @ProtoNumber(23) V01,
+    @ProtoNumber(24) B14,
+    @ProtoNumber(25) B15,
+    @ProtoNumber(26) A02,
+    @ProtoNumber(27) C02,
+    @ProtoNumber(28) H08,
+    @ProtoNumber(29) C07,
+    @ProtoNumber(30) F03,
+    @ProtoNumber(31) F04,
+    @ProtoNumber(32) F05,
+    @ProtoNumber(33) Z01,
+    @ProtoNumber(34) Z02,
+    @ProtoNumber(35) Z03,
+    @ProtoNumber(36) B12,
+    @ProtoNumber(37) B13,
+    @ProtoNumber(38) B09,
+    @ProtoNumber(39) B10,
+    @ProtoNumber(40) B11,
+    @ProtoNumber(41) B06,
+    @ProtoNumber(42) C01,
+    @ProtoNumber(43) C03,
+    @ProtoNumber(44) A01,
+    @ProtoNumber(45) A03,
+    @ProtoNumber(46) A06,
+    @ProtoNumber(47) A08,
+    @ProtoNumber(48) A09,
+    @ProtoNumber(49) A10,
+    @ProtoNumber(50) F06,
+    @ProtoNumber(51) B07,
+    @ProtoNumber(52) B08,
+    @ProtoNumber(53) A04,
+    @ProtoNumber(54) A05,
+    @ProtoNumber(55) F01,
+    @ProtoNumber(56) F02,
+    @ProtoNumber(57) H01,
+    @ProtoNumber(58) H02,
+    @ProtoNumber(59) H03,
+    @ProtoNumber(60) VW01,
+    @ProtoNumber(61) VW02,
+    @ProtoNumber(62) VW03,
+    @ProtoNumber(63) VW05,
+    @ProtoNumber(64) VW06,
+    @ProtoNumber(65) VW07,
+    @ProtoNumber(66) VW04,
+    @ProtoNumber(67) BW08,
+    @ProtoNumber(68) V02,
+    @ProtoNumber(69) V08,
+    @ProtoNumber(70) V03,
+    @ProtoNumber(71) V07,
+    @ProtoNumber(72) V11,
+    @ProtoNumber(73) V12,
+    @ProtoNumber(74) V13,
+    /**
+     * A new filter takes the next unused number, 76, whatever its position in this list.
+     */
+    @ProtoNumber(75) V14
+}

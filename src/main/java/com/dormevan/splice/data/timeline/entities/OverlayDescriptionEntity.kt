@@ -1,0 +1,6 @@
+package com.dormevan.splice.data.timeline.entities
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class OverlayDescriptionEntity

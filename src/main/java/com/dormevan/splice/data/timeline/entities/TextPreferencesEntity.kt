@@ -1,0 +1,13 @@
+package com.dormevan.splice.data.timeline.entities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Data class representing the text preferences
+ */
+@Serializable
+internal data class TextPreferencesEntity(
+    val captionColor: Int? = null,
+    val fontAssetPath: String? = null,
+    val backgroundColor: Int? = null
+)

@@ -1,0 +1,109 @@
+package com.dormevan.splice.export
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import app.ui.binding.FragmentProjectExportBinding
+import com.dormevan.splice.extensions.viewbinding.viewBinding
+import com.splice.video.editor.R
+import extensions.addOnBackPressedCallback
+import extensions.clearKeepScreenOn
+import extensions.findNavController
+import extensions.keepScreenOn
+import mvi.Permission
+import mvi.PermissionFragment
+import navigation.safeNavigate
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.export.ui.ExportNavigation
+import app.export.ui.ExportState
+import app.export.ui.ProjectExportFragmentArgs
+import app.export.ui.ProjectExportFragmentDirections
+import app.export.ui.ProjectExportViewModel
+import views.hide
+import views.show
+
+class ProjectExportFragment :
+    PermissionFragment<ExportNavigation, ExportState, ProjectExportViewModel>(R.layout.fragment_project_export) {
+
+    private val navArgs by navArgs<ProjectExportFragmentArgs>()
+    /**
+     * Built lazily on first access, so navArgs must be readable by then; projectId and
+     * exportSettings go to the view model's constructor.
+     */
+    override val viewModel: ProjectExportViewModel by viewModel {
+        parametersOf(navArgs.projectId, navArgs.exportSettings)
+    }
+
+    private val binding by viewBinding(FragmentProjectExportBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.apply {
+            progressCancelButton.setOnClickListener { viewModel.startExport() }
+            errorCancelButton.setOnClickListener { viewModel.postAction(ExportNavigation.NavigateBack) }
+            retryButton.setOnClickListener { viewModel.startExport() }
+            openSettingsContainer.positiveButton.setOnClickListener { openAppSettings() }
+        }
+
+        addOnBackPressedCallback { viewModel.startExport() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears the screen-on flag when the view is destroyed, so leaving during an export never
+        // keeps the display awake.
+        clearKeepScreenOn()
+    }
+
+    override fun render(state: ExportState) {
+        when (state) {
+            is ExportState.Idle -> binding.apply {
+                clearKeepScreenOn()
+                exportProgressContainer.hide()
+                exportErrorContainer.show()
+                openSettingsContainer.root.hide()
+
+                alertLottie.setAnimation(R.raw.error)
+                alertLottie.playAnimation()
+            }
+            is ExportState.Exporting -> binding.apply {
+                val progress = state.progress
+
+                // The screen stays on only while exporting; the Idle branch clears the flag again.
+                keepScreenOn()
+                exportErrorContainer.hide()
+                exportProgressContainer.show()
+                openSettingsContainer.root.hide()
+
+                // Animated update, so the bar moves smoothly between successive Exporting states
+                // instead of jumping.
+                progressBar.setProgressCompat(progress, true)
+            }
+        }
+    }
+
+    override fun handleAction(action: ExportNavigation) {
+        when (action) {
+            ExportNavigation.NavigateBack -> findNavController().navigateUp()
+            is ExportNavigation.NavigateToSuccess -> findNavController().safeNavigate(ProjectExportFragmentDirections.actionProjectExportFragmentToProjectExportSuccessFragment(action.path, action.projectId))
+            ExportNavigation.NavigateToHome -> openAppSettings()
+        }
+    }
+
+    /**
+     * Denial hides both the progress and error views and shows only the open-settings panel; its
+     * button opens the app settings.
+     */
+    override fun onPermissionDenied(permission: Permission, showRationale: Boolean) {
+        binding.apply {
+            exportErrorContainer.hide()
+            exportProgressContainer.hide()
+            openSettingsContainer.root.show()
+
+            openSettingsContainer.heading.text = getString(R.string.export_open_settings_heading)
+            openSettingsContainer.subtitle.text = getString(R.string.export_open_settings_subtitle)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevan.splice.extensions.viewbinding;
+
+import internal.NullChecks;
+
+public final class ViewBindingResetRunnable implements Runnable {
+    public final ViewBindingProperty property;
+
+    public ViewBindingResetRunnable(ViewBindingProperty property) {
+        this.property = property;
+    }
+
+    @Override
+    public final void run() {
+        ViewBindingProperty property = this.property;
+
+        NullChecks.checkNotNullParameter(property, "this$0");
+
+        // Dropping the reference releases the held binding. Running it again just stores null
+        // again.
+        property.binding = null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevan.splice.project.settings.entities
+
+import androidx.annotation.Keep
+
+@Keep
+enum class AspectRatioUIEntity {
+    ASPECT_RATIO_16_9,
+    ASPECT_RATIO_1_1,
+    ASPECT_RATIO_3_4,
+    ASPECT_RATIO_4_3,
+    ASPECT_RATIO_4_5,
+    ASPECT_RATIO_9_16,
+    ASPECT_RATIO_IG_POST,
+    ASPECT_RATIO_IG_REELS,
+    ASPECT_RATIO_IG_STORY,
+    ASPECT_RATIO_SNAPCHAT,
+    ASPECT_RATIO_SNAPCHAT_SPOTLIGHT,
+    ASPECT_RATIO_TIKTOK,
+    ASPECT_RATIO_YT_SHORTS,
+    ASPECT_RATIO_YT_STANDARD,
+    ASPECT_RATIO_YT_WIDESCREEN
+}

@@ -1,0 +1,117 @@
+package com.dormevan.splice.startup.ramen
+
+import analytics.PhaseSource
+import android.content.Context
+import app.adjust.AppLifecycleSource
+import com.splice.video.editor.R
+import consent.ConsentPolicy
+import di.DiComponent
+import events.RamenEvent
+import inappreview.ReviewAction
+import inappreview.TriggerType
+import app.oracle.api.SetupFlowProvider
+import pico.EventManager
+import app.ramen.PollingStrategy
+import ads.identity.Ramen
+import ramen.RamenConfig
+
+/**
+ * Fixed configuration handed to the ramen library; every provider below returns constants or
+ * no-ops.
+ */
+internal class AppRamenConfig(private val context: Context) : RamenConfig(), DiComponent {
+    private val sessionConfig = Ramen.SetupOptions(false)
+
+    private val appIdProvider = AppIdProvider
+
+    private val featureConfig = RamenFeatureConfig()
+
+    private val baseUrlConfig = object : RamenConfig.BaseUrlConfig {
+        // Read once from a string resource when this config is built.
+        private val url = context.getString(R.string.oracle_base_url)
+        private val key = "rOhMENOQm1ASSO3fOIgJbFW8BIVMVeDYhtT3VPga1qdChXZeCtjDRJ+KraWRQYxsqde7BwWm17kXD9mzzlLV8g=="
+
+        override val isDebug: Boolean = false
+        override val baseUrl: String = url
+        override val clientKey: String = key
+        override val useTestServer: Boolean = false
+        override val setupFlow: SetupFlowProvider? = null
+    }
+
+    private val flagConfig = RamenEnabledFlag()
+
+    private val eventListener = NoOpRamenEventListener()
+
+    private val uploadConfig = RamenUploadConfig()
+
+    override val setupOptions: Ramen.SetupOptions = sessionConfig
+    override val customerIdProvider: () -> String = appIdProvider
+    override val featureConfigProvider: RamenConfig.FeatureConfig = featureConfig
+    override val flagConfigProvider: RamenConfig.FlagConfig = flagConfig
+    override val eventListenerProvider: RamenConfig.EventListener = eventListener
+    override val reviewFlowSelector: (TriggerType) -> ReviewAction = ReviewFlowSelector
+    override val baseUrlProvider: RamenConfig.BaseUrlConfig = baseUrlConfig
+    override val uploadConfigProvider: RamenConfig.UploadConfig = uploadConfig
+    override val useLifecycleObserver: Boolean = false
+
+    private class RamenFeatureConfig : RamenConfig.FeatureConfig {
+        override val sessionKey: String = "SR14Z+uhISo5ouZeYZRcdutG/8Ks0i0PrmTwh+BkWEc="
+        override val signingKey: String =
+            "Ve9r8FRzy2NqE1OhabifIgVnZl5aPKNak+TLuCRdHYIcRJkOOEouufzDj7Vpz4wldzdFwU0f+jZq2FPM2Dukzg=="
+        override val enabled: Boolean? = null
+        override val defaultEnabled: Boolean = true
+        override val lifecycleSource: AppLifecycleSource? = null
+    }
+
+    private object AppIdProvider : () -> String {
+        /**
+         * The customer id is the fixed application id, the same for every user.
+         */
+        override fun invoke(): String = "com.splice.video.editor"
+    }
+
+    private class RamenEnabledFlag : RamenConfig.FlagConfig {
+        override val isEnabled = true
+    }
+
+    /**
+     * Reports itself disabled and ignores every message and event.
+     */
+    private class NoOpRamenEventListener : RamenConfig.EventListener {
+        override val isEnabled: Boolean = false
+
+        override suspend fun onMessage(message: String) {
+        }
+
+        override suspend fun onEvent(event: RamenEvent) {
+        }
+    }
+
+    private object ReviewFlowSelector : (TriggerType) -> ReviewAction {
+        /**
+         * Every trigger type leads to the in-app review flow.
+         */
+        override fun invoke(trigger: TriggerType) = ReviewAction.SHOW_IN_APP_REVIEW_FLOW
+    }
+
+    private class RamenUploadConfig : RamenConfig.UploadConfig {
+        override val apiKey: String =
+            "jH4dsW1uqfeDLODB6K1RQAA6BYV2pfsuwzl8siqB3DmMO4wZMzKE/sciBfqKOWAkwklaYiItmB5gh4ClzTo2mQ=="
+
+        override val uploadEnabled: Boolean? = null
+
+        override val consentPolicy: ConsentPolicy? = null
+
+        override val phaseSource: PhaseSource? = null
+
+        override val overflowMode: EventManager.OverflowMode =
+            EventManager.OverflowMode.UPLOAD
+
+        override val pollingStrategy: PollingStrategy = PollingStrategy.Polling(6_000L)
+
+        /**
+         * No extra data is attached to uploads.
+         */
+        override suspend fun customData(): Map<String, Any?> = emptyMap()
+    }
+}

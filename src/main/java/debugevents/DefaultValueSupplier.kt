@@ -1,0 +1,10 @@
+package debugevents
+
+import defaults.defaultValue
+
+internal object DefaultValueSupplier : () -> Any? {
+    /**
+     * The result may be null, so callers must handle a missing value.
+     */
+    override fun invoke() = defaultValue()
+}

@@ -1,0 +1,10 @@
+package domain.legal
+
+import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+
+/**
+ * Supplies the legal requirement value; suspends while it is loaded.
+ */
+interface LegalRequirementProvider {
+    suspend fun loadLegalRequirement(): LegalRequirementValue
+}

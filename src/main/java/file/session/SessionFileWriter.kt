@@ -1,0 +1,28 @@
+package file.session
+
+import app.files.FilePathRepository
+import analytics2.EventLogger
+import concurrency.Dispatchers
+import java.io.File
+import memo.UuidGenerator
+
+class SessionFileWriter(
+    rootDir: File?,
+    overrideDir: File?,
+    dispatcher: Dispatchers,
+    logger: EventLogger,
+    private val uuidGenerator: UuidGenerator,
+) : FilePathRepository(
+    cacheDir = rootDir,
+    overrideDir = overrideDir,
+    ioDispatcher = dispatcher,
+    9,
+    logger = logger,
+) {
+    /**
+     * Not cached: every read calls the generator again, so read it once if a stable name is
+     * needed.
+     */
+    override val fileName: String
+        get() = uuidGenerator.generate()
+}

@@ -1,0 +1,6 @@
+package graphics.gl
+
+/**
+ * Two floats, x then y; internal, so usable only inside this module.
+ */
+internal data class GLVec2(val x: Float, val y: Float) : UniformValue

@@ -1,0 +1,19 @@
+package legal
+
+import app.legal2.LegalDocuments
+import app.editor.telemetry.SpliceError
+import base.functional.Either
+import domain.legal.ConfigStep
+
+class MarketingRequirementUseCase(
+  private val legalRequirementsManager: LegalDocuments
+) : ConfigStep {
+
+  /**
+   * Returns the manager's result unchanged, so any SpliceError reaches the caller.
+   */
+  override suspend fun execute(): Either<SpliceError, Unit> {
+    return legalRequirementsManager.loadDocument()
+  }
+
+}

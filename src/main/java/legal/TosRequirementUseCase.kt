@@ -1,0 +1,17 @@
+package legal
+
+import app.legal2.LegalDocuments
+import app.editor.telemetry.SpliceError
+import base.functional.Either
+import domain.legal.InitStep
+
+class TosRequirementUseCase(
+  private val legalRequirementsManager: LegalDocuments
+) : InitStep {
+  /**
+   * Returns the manager's result unchanged, so any SpliceError reaches the caller.
+   */
+  override suspend fun execute(): Either<SpliceError, Unit> {
+    return legalRequirementsManager.refreshVersions()
+  }
+}

@@ -1,0 +1,17 @@
+package media.api
+
+import android.net.Uri
+import app.editor.telemetry.SpliceError
+import base.functional.Either
+
+interface MediaInfoReader {
+    /**
+     * Duration is reported in milliseconds as Int; every query reports failure as SpliceError.
+     */
+    suspend fun getDurationMs(uri: Uri): Either<SpliceError, Int>
+    suspend fun hasAudioTrack(uri: Uri): Either<SpliceError, Boolean>
+
+    suspend fun getRotation(uri: Uri): Either<SpliceError, Int>
+
+    suspend fun getMimeType(uri: Uri): Either<SpliceError, String>
+}

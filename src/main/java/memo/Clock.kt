@@ -1,0 +1,8 @@
+package memo
+
+interface Clock {
+  /**
+   * Returns a Long timestamp; SystemClock supplies epoch milliseconds.
+   */
+  fun now(): Long
+}

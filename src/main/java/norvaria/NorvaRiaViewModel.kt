@@ -1,0 +1,13 @@
+package norvaria
+
+import music.navigation.NavigationSink
+import mvi.StoreViewModel
+
+/**
+ * Koin builds this through the fragment's viewModel() delegate and supplies the navigation sink.
+ */
+class NorvaRiaViewModel(
+    private val musicNavigator: NavigationSink,
+) : StoreViewModel<NorvaRiaState, NorvaRiaAction>() {
+    override fun setup() {}
+}

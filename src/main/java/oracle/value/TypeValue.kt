@@ -1,0 +1,26 @@
+package oracle.value
+
+import at.typeKey
+
+import kotlin.reflect.KClass
+
+class TypeValue(val type: KClass<*>): ValueSource {
+    val typeName = type.typeKey()
+
+    override val value: String
+        get() = typeName
+
+    override fun toString() = "q:'$typeName'"
+
+    /**
+     * Equality and hash use the class itself, so distinct classes with the same typeName stay
+     * unequal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return this === other || other is TypeValue && type == other.type
+    }
+
+    override fun hashCode(): Int {
+        return type.hashCode()
+    }
+}

@@ -1,0 +1,19 @@
+package pico
+
+import com.dormevan.pico.domain.entities.PicoEvent
+
+/**
+ * Whether a tracked event is sent depends on the current mode.
+ */
+internal interface EventManager {
+
+    /**
+     * Modes in which incoming events are handled.
+     */
+    enum class OverflowMode { UPLOAD, DROP, STASH }
+
+    /**
+     * Tracks the given Pico event.
+     */
+    fun trackEvent(event: PicoEvent)
+}

@@ -1,0 +1,26 @@
+package pico.additionalinfo
+
+import base.functional.Either
+import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
+import crash.CrashInfo
+
+/**
+ * Never throws from getAdditionalInfo: any Throwable becomes a CRITICAL CrashInfo error.
+ */
+suspend fun PicoAdditionalInfoProvider.provideEither(): Either<CrashInfo, PicoAdditionalInfo> {
+    return try {
+        Either.Success(this.getAdditionalInfo())
+    } catch (t: Throwable) {
+        Either.Error(t)
+    }.flatMapError{
+        Either.Error(
+            CrashInfo(
+                severity = CrashInfo.Severity.CRITICAL,
+                component = CrashInfo.Component.ADDITIONAL_INFO_PROVIDER,
+                reason = CrashInfo.Reason.UNKNOWN,
+                logMessage = it.message,
+                exception = it
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package project
+
+/**
+ * ordinal and compareTo follow this declaration order.
+ */
+enum class CropMode {
+  FIT,
+
+  FILL,
+
+  FREEHAND,
+}

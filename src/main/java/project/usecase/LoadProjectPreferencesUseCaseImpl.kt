@@ -1,0 +1,50 @@
+package project.usecase
+
+import app.domain.repository.ThumbnailSource
+import app.editor.model.Background
+import app.editor.model.ExportFrameRate
+import app.editor.model.ExportResolution
+import app.editor.model.ProjectPreferences
+import com.dormevan.splice.domain.timeline.entities.ExportSettings
+import com.dormevan.splice.domain.timeline.entities.TextPreferences
+import splice.data.EntryRepository
+
+internal class LoadProjectPreferencesUseCaseImpl(private val repository: EntryRepository) :
+    ThumbnailSource {
+    /**
+     * This never fails: any fetch error yields default preferences for this id, with empty filter
+     * and transition lists.
+     */
+    override suspend fun fetchThumbnail(projectId: String): ProjectPreferences =
+        when (val preferences = repository.fetch(projectId = projectId)) {
+            is base.functional.Either.Error -> ProjectPreferences(
+                projectId = projectId,
+                selectedFilters = emptyList(),
+                appliedTransitionIndexes = emptyList(),
+                appliedTransitionIds = emptyList(),
+                exportSettings = DEFAULT_EXPORT_SETTINGS,
+                activeTextBackgroundIndex = 0,
+                textPreferences = TextPreferences(),
+                textBackgrounds = DEFAULT_ENTRIES,
+                textOpacities = DEFAULT_INDEXES
+            )
+
+            is base.functional.Either.Success -> preferences.value
+        }
+
+    companion object {
+        /**
+         * Fallback export settings: full-HD resolution, 30 fps, high bitrate grade.
+         */
+        val DEFAULT_EXPORT_SETTINGS = ExportSettings(
+            ExportResolution.RES_FULL_HD,
+            ExportFrameRate.FPS_30,
+            ExportSettings.BitrateGrade.BITRATE_GRADE_HIGH
+        )
+        /**
+         * These lists are empty, so the fallback carries no text backgrounds or opacities.
+         */
+        val DEFAULT_ENTRIES = listOf<Background>()
+        val DEFAULT_INDEXES = listOf<Int>()
+    }
+}

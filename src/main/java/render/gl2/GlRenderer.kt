@@ -1,0 +1,99 @@
+package render.gl2
+
+import app.adjustment.AdjustmentsOptions
+import app.ui2.ViewEventListener
+import graphics.gl.Drawable2
+import graphics.gl.GLBool
+import graphics.gl.GLFloat
+import graphics.gl.GLInt
+import graphics.gl.GLMat3
+import graphics.gl.GLMat4
+import graphics.gl.GLVec2
+import graphics.gl.GLVec3
+import graphics.gl.Renderable
+import graphics.gl.SizeSetter
+import graphics.gl.ValueConsumer
+import graphics.gl.VertexArray
+import graphics.gl.VertexAttribute
+
+class GlRenderer(
+    private val renderable: Renderable,
+    private val positionAttribute: VertexAttribute,
+    private val texCoordAttribute: VertexAttribute,
+    private val intConsumer: ValueConsumer<GLInt>,
+    private val enabledConsumer: ValueConsumer<GLBool>,
+    private val sharpenConsumer: ValueConsumer<GLFloat>,
+    private val sharpenMatrixConsumer: ValueConsumer<GLMat3>,
+    private val exposureConsumer: ValueConsumer<GLFloat>,
+    private val contrastMatrixConsumer: ValueConsumer<GLMat4>,
+    private val contrastEnabledConsumer: ValueConsumer<GLBool>,
+    private val saturationConsumer: ValueConsumer<GLFloat>,
+    private val temperatureConsumer: ValueConsumer<GLVec3>,
+    private val temperatureEnabledConsumer: ValueConsumer<GLBool>,
+    private val hueConsumer: ValueConsumer<GLFloat>,
+    private val vectorConsumer: ValueConsumer<GLVec2>,
+    private val vertexBuffer: VertexArray,
+    private val vertexBufferDescription: VertexArray.DataDescription,
+    private val textureBinder: SizeSetter,
+    private val glDraw: Drawable2
+) : ViewEventListener {
+    /**
+     * Every adjustment value is re-sent on each event, so options that did not change are still
+     * uploaded.
+     */
+    override fun handleEvent(texture: Int, enabled: Boolean, options: AdjustmentsOptions, vec2: GLVec2) {
+        renderable.render()
+
+        enabledConsumer.consume(GLBool(enabled))
+
+        sharpenConsumer.consume(GLFloat(options.sharpenAmount))
+        sharpenMatrixConsumer.consume(options.sharpenMatrix)
+        exposureConsumer.consume(GLFloat(options.exposure))
+        contrastMatrixConsumer.consume(options.contrastMatrix)
+        contrastEnabledConsumer.consume(GLBool(options.contrastEnabled))
+        saturationConsumer.consume(GLFloat(options.saturation))
+        temperatureConsumer.consume(options.temperatureColor)
+        temperatureEnabledConsumer.consume(GLBool(options.temperatureEnabled))
+        hueConsumer.consume(GLFloat(options.hue))
+        vectorConsumer.consume(vec2)
+        // The vertex buffer stays unbound only while the attributes are set and the draw runs. It
+        // is bound again before returning.
+        vertexBuffer.unbind()
+
+        // The attributes are enabled only for this draw and disabled right after it.
+        texCoordAttribute.setEnabled(true)
+        positionAttribute.setEnabled(true)
+        texCoordAttribute.bindPointer(vertexBufferDescription.texturePointer)
+        positionAttribute.bindPointer(vertexBufferDescription.vertexPointer)
+
+        textureBinder.setSize(0, texture)
+        // Draws elementsCount elements starting at 0 from the pointers bound above.
+        glDraw.draw(0, vertexBufferDescription.elementsCount)
+
+        texCoordAttribute.setEnabled(false)
+        positionAttribute.setEnabled(false)
+        vertexBuffer.bind()
+    }
+
+    /**
+     * Init order is renderable, then vertex buffer. intConsumer receives 0 only here and never per
+     * event.
+     */
+    override fun onInit() {
+        renderable.onInit()
+        vertexBuffer.onInit()
+
+        renderable.render()
+        intConsumer.consume(GLInt(0))
+    }
+
+    /**
+     * Cleanup runs in the same order as onInit.
+     */
+    override fun onCleanup() {
+        renderable.onCleanup()
+        vertexBuffer.onCleanup()
+    }
+
+    private companion object
+}

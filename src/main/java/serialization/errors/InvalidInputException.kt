@@ -1,0 +1,3 @@
+package serialization.errors
+
+class InvalidInputException(str: String) : Exception(str)

@@ -1,0 +1,3 @@
+package serialization.errors
+
+class InvalidMessageException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package serialization.errors
+
+class InvalidSizeException(s: String) : Exception(s)

@@ -1,0 +1,3 @@
+package serialization.errors
+
+class InvalidStateException(msg: String) : Exception(msg)

@@ -1,0 +1,3 @@
+package serialization.errors
+
+class InvalidTagException(s: String) : Exception(s)

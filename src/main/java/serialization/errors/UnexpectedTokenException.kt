@@ -1,0 +1,3 @@
+package serialization.errors
+
+class UnexpectedTokenException(msg: String) : Exception(msg)

@@ -1,0 +1,8 @@
+package serialization2
+
+/**
+ * Runtime retention keeps the encoding readable by reflection on the property.
+ */
+@kotlin.annotation.Retention(value = kotlin.annotation.AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(kotlin.annotation.AnnotationTarget.PROPERTY)
+public annotation class EncodedAs(public val type: IntEncoding)

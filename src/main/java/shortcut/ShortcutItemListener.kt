@@ -1,0 +1,8 @@
+package shortcut
+
+/**
+ * Called with the ShortcutItem the user selected.
+ */
+interface ShortcutItemListener {
+  fun onShortcutSelected(item: ShortcutItem)
+}

@@ -1,0 +1,8 @@
+package sourcemodel
+
+interface SourceReferenceProvider {
+    /**
+     * Implementers expose a single path plus position.
+     */
+    val reference: SourceReference
+}

@@ -1,0 +1,6 @@
+package sourcemodel
+
+enum class SymbolKind {
+    PACKAGE,
+    CLASSIFIER
+}

@@ -1,0 +1,55 @@
+package ui.importedmusic
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.clicklisteners.EditToolbarClickListener
+import app.util2.navigateSafely
+import com.dormevan.splice.databinding.FragmentImportedMusicBinding
+import com.dormevan.splice.extensions.viewbinding.FragmentViewBindingProperty
+import com.splice.video.editor.R
+import mvi.PermissionFragment
+import music.navigation.MusicFragmentDirections
+
+class ImportedMusicFragment :
+    PermissionFragment<ViewState, MusicAction>(R.layout.fragment_imported_music) {
+
+    override val viewModel: ImportedMusicViewModel by stateVMInject()
+
+    /**
+     * Binds through requireView, so this is usable only while the fragment has a view. Before
+     * onViewCreated or after the view is destroyed, requireView throws.
+     */
+    private val binding: FragmentImportedMusicBinding by FragmentViewBindingProperty { fragment: Fragment ->
+        FragmentImportedMusicBinding.bind(fragment.requireView())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.buttonRename.setOnClickListener(EditToolbarClickListener(this))
+    }
+
+    override fun handleAction(action: MusicAction) {
+        when (action) {
+            is MusicAction.NavigateToRenameMusic -> {
+                // Opens the edit-text screen with the action's text and the rename title. The
+                // action key tells that screen what the edited text is for.
+                navigateSafely(
+                    findNavController(),
+                    MusicFragmentDirections.actionMusicToEditText(
+                        action = "change_music_file_name",
+                        text = action.text,
+                        title = getString(R.string.project_menu_rename)
+                    )
+                )
+            }
+        }
+    }
+
+    override fun render(state: ViewState) {
+        TODO("Not yet implemented")
+    }
+
+    companion object
+}

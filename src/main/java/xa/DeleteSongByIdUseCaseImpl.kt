@@ -1,0 +1,20 @@
+package xa
+
+import app.editor.telemetry.SpliceError
+import app.projects.repository.ProjectFetcher
+import base.functional.Either
+import music.model.Song
+import music.repository.MusicRepository
+
+internal class DeleteSongByIdUseCaseImpl(
+    private val musicRepository: MusicRepository
+): ProjectFetcher {
+    /**
+     * Delegates straight to the repository; its SpliceError or Unit is returned unchanged.
+     */
+    override suspend operator fun invoke(
+        songId: Song.Id
+    ): Either<SpliceError, Unit> = musicRepository.deleteSongById(
+        songId
+        )
+}
