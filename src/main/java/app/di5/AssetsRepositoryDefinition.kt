@@ -3,8 +3,8 @@ package app.di5
 import app.util2.AdHelpers
 import concurrency.Dispatchers
 import fontdata.FontsConfigAssetFileProvider
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import analytics2.EventLogger
 
 object AssetsRepositoryDefinition :

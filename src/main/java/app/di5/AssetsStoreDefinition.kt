@@ -5,8 +5,8 @@ import app.util2.AdHelpers
 import concurrency.Dispatchers
 import fontdata.FontsConfigProvider
 import fontdata.FontsStore
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object AssetsStoreDefinition : Function2<Scope, ParametersHolder, FontsStore> {
     /**

@@ -4,8 +4,8 @@ import app.music.repository.AudioFilesRepositoryImpl
 import com.dormevan.splice.data.music.entities.AudioFileEntity
 import concurrency.Dispatchers
 import data.store.SerializerProvider
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import media.repository.MediaItemRepository
 import oracle.value.TypeValue
 import analytics2.EventLogger

@@ -2,8 +2,8 @@ package app.di5
 
 import app.music.repository.MusicRepositoryImpl
 import app.timeline.TimelineUtils
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import music.remote.EclipsDataSource
 
 object DataStoreCatalogDefinition : Function2<Scope, ParametersHolder, MusicRepositoryImpl> {

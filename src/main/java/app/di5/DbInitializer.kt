@@ -8,7 +8,7 @@ import app.util3.mapErrorWithMeta
 import base.functional.Either
 import com.dormevan.splice.data.timeline.SpliceDatabase
 import concurrency.Dispatchers
-import koin.core.context.GlobalContext
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.withContext
 
 class DbInitializer(

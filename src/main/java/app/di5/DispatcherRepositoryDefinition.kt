@@ -3,8 +3,8 @@ package app.di5
 import app.media.uri.MediaUriRepository
 import app.util2.AdHelpers
 import concurrency.Dispatchers
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object DispatcherRepositoryDefinition :
     Function2<Scope, ParametersHolder, MediaUriRepository> {

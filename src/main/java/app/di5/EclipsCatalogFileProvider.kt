@@ -2,7 +2,7 @@ package app.di5
 
 import app.util2.AdHelpers
 import java.io.File
-import koin.core.scope.Scope
+import org.koin.core.scope.Scope
 
 class EclipsCatalogFileProvider(
     private val context: Scope

@@ -3,8 +3,8 @@ package app.di5
 import analytics2.EventLogger
 import app.domain.repository.ProjectListSource
 import app.timeline.TimelineUtils
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import project.files.EmporiumProjectFiles
 import splice.sync.RemoteSessionSource
 

@@ -4,8 +4,8 @@ import app.datastore.DataStore
 import app.datastore.SingleProcessDataStore
 import app.datastore.migration.DataMigrationInitializer
 import app.di4.Mp4AtomSniffer
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

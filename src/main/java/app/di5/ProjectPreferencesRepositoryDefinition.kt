@@ -6,8 +6,8 @@ import app.source.AssetLoader
 import com.dormevan.splice.data.timeline.entities.ProjectPreferencesEntity
 import concurrency.Dispatchers
 import data.store.SerializerProvider
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import oracle.value.TypeValue
 
 object ProjectPreferencesRepositoryDefinition :

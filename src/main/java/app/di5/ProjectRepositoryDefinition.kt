@@ -3,8 +3,8 @@ package app.di5
 import analytics2.EventLogger
 import app.media.uri.ProjectRepositoryImpl
 import concurrency.Dispatchers
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import memo.Clock
 import project.io.ProjectLoader
 import splice.data.CompositeLocalDataSource

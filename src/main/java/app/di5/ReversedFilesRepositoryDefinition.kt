@@ -4,8 +4,8 @@ import app.domain.repository.ProjectListSource
 import app.files.ReversedFilePathsProvider
 import app.timeline.TimelineUtils
 import analytics2.EventLogger
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import splice.sync.RemoteValueSource
 
 object ReversedFilesRepositoryDefinition :

@@ -1,8 +1,8 @@
 package app.di5
 
 import app.oracle.api.OracleClient
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import music.remote.EclipsApi
 
 object ServiceApiDefinition : Function2<Scope, ParametersHolder, EclipsApi> {

@@ -2,8 +2,8 @@ package app.di5
 
 import analytics2.EventLogger
 import eclips.data.api.EclipsDataSourceImpl
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import music.remote.EclipsApi
 
 object ServiceRepositoryDefinition :

@@ -1,8 +1,8 @@
 package app.di5
 
 import com.dormevan.splice.data.timeline.SpliceDatabase
-import koin.core.parameter.ParametersHolder
-import koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object SpliceDatabaseRDaoDefinition : Function2<Scope, ParametersHolder, RDao> {
 

@@ -1,10 +1,10 @@
 package ralvolix.network2
 
 import com.dormevan.ralvolix.domain.network.entities.NetworkPacket
-import ct.Response
-import et.Body
-import et.POST
-import et.Path
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 internal interface RalvoLixApiService {
     /**

@@ -2,9 +2,9 @@ package uploader.network
 
 import com.dormevan.pico.domain.uploader.internal.network.PicoNetworkInterface
 import com.dormevan.pico.domain.uploader.internal.network.entities.PicoNetworkPacket
-import ct.Response
-import et.Body
-import et.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 import gs.b_2
 
 internal interface PicoApiService {
