@@ -1,13 +1,18 @@
 package concurrency
 
-import cr.e0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * One dispatcher per kind of work, behind an interface so implementations can be swapped.
  */
-interface Dispatchers {
-  val main: e0_2
-  val unconfined: e0_2
-  val defaultDispatcher: e0_2
-  val io: e0_2
+interface Dispatchers : DispatcherProvider {
+  val main: CoroutineDispatcher
+  val unconfined: CoroutineDispatcher
+  val defaultDispatcher: CoroutineDispatcher
+  val io: CoroutineDispatcher
+
+  override fun main(): CoroutineDispatcher = main
+  override fun io(): CoroutineDispatcher = io
+  override fun unconfined(): CoroutineDispatcher = unconfined
+  override fun defaultDispatcher(): CoroutineDispatcher = defaultDispatcher
 }

@@ -1,19 +1,18 @@
 package concurrency
 
-import cr.e0_2
-import cr.q0_2
-import hr.j_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers as Standard
 
 /**
  * Default Dispatchers; every getter returns the same fixed instance on each read.
  */
 object StandardDispatchers : Dispatchers {
-  override val main: e0_2
-    get() = j_2.a
-  override val unconfined: e0_2
-    get() = q0_2.d
-  override val defaultDispatcher: e0_2
-    get() = q0_2.c
-  override val io: e0_2
-    get() = q0_2.b
+  override val main: CoroutineDispatcher
+    get() = Standard.Main
+  override val unconfined: CoroutineDispatcher
+    get() = Standard.Unconfined
+  override val defaultDispatcher: CoroutineDispatcher
+    get() = Standard.Default
+  override val io: CoroutineDispatcher
+    get() = Standard.IO
 }

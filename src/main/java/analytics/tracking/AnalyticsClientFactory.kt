@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import metrics.AnalyticsClient
 
 object AnalyticsClientFactory {
@@ -8,7 +8,7 @@ object AnalyticsClientFactory {
      * Looks up AnalyticsClient in the Koin root scope, with no qualifier or parameters.
      */
     val instance: () -> AnalyticsClient = {
-        i0.i().koin.rootScope.get(
+        GlobalContext.get().scopeRegistry.rootScope.get(
             AnalyticsClient::class,
             null,
             null

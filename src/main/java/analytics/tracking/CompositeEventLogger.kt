@@ -7,7 +7,7 @@ import analytics2.EventLogger
 class CompositeEventLogger(
     private val loggers: List<EventListener>
 ) : EventLogger {
-    override fun logEvent(event: AnalyticsEvent) {
+    override fun log(event: AnalyticsEvent) {
         // Every listener gets the event in list order; an exception from one skips the rest.
         loggers.map { it.onEvent(event) }
     }

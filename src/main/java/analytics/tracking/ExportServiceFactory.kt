@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import app.domain.repository.ProjectDetailsLoader
 
 object ExportServiceFactory {
@@ -8,7 +8,7 @@ object ExportServiceFactory {
      * Looks up ProjectDetailsLoader in the Koin root scope, with no qualifier or parameters.
      */
     val instance: () -> ProjectDetailsLoader = {
-        i0.i().koin.rootScope.get(
+        GlobalContext.get().scopeRegistry.rootScope.get(
             ProjectDetailsLoader::class,
             null,
             null

@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import pico.EventManager
 
 object PicoClientFactory {
@@ -8,7 +8,7 @@ object PicoClientFactory {
      * Looks up EventManager in the Koin root scope, with no qualifier or parameters.
      */
     val instance: () -> EventManager = {
-        i0.i().koin.rootScope.get(
+        GlobalContext.get().scopeRegistry.rootScope.get(
             EventManager::class,
             null,
             null

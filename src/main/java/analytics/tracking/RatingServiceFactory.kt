@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import inappreview.RatingService
 
 object RatingServiceFactory {
@@ -8,7 +8,7 @@ object RatingServiceFactory {
      * Looks up RatingService in the Koin root scope, with no qualifier or parameters.
      */
     val instance: () -> RatingService = {
-        i0.i().koin.rootScope.get(
+        GlobalContext.get().scopeRegistry.rootScope.get(
             RatingService::class,
             null,
             null

@@ -97,7 +97,7 @@ public final class PreviewInfoMenuClickListener implements View.OnClickListener 
                 // built.
                 Objects.requireNonNull(viewModel);
                 // The trigger is marked manual, and this path runs only from a click.
-                viewModel.postAction(new ProjectListEvent.OpenChangelog(ChangelogTrigger.Manual.INSTANCE));
+                viewModel.postAction(new ProjectListEvent.OpenChangelog(ChangelogTrigger.USER));
                 return;
         }
     }

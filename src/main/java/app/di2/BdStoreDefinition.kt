@@ -1,14 +1,15 @@
 package app.di2
 
 import gl.TextureRenderTarget
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition that builds a new TextureRenderTarget on every call and ignores its parameters.
  */
-object BdStoreDefinition : (Scope, ws.a_2) -> TextureRenderTarget {
+object BdStoreDefinition : (Scope, ParametersHolder) -> TextureRenderTarget {
     override fun invoke(
         scope: Scope,
-        parameters: ws.a_2
+        parameters: ParametersHolder
     ): TextureRenderTarget = TextureRenderTarget()
 }

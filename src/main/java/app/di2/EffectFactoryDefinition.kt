@@ -1,20 +1,22 @@
 package app.di2
 
 import app.transition2.ShaderTransition
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.transition3.ProgramFactory
 
 /**
  * ProgramFactory is bound as EffectFactory. The four graphics dependencies are passed as
  * providers, so they are resolved when invoked, not here.
  */
-internal object EffectFactoryDefinition : (zs.a_2, ws.a_2) -> ProgramFactory {
+internal object EffectFactoryDefinition : (Scope, ParametersHolder) -> ProgramFactory {
 
     override fun invoke(
-        scope: zs.a_2,
-        params: ws.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): ProgramFactory = ProgramFactory(
-        config = scope.a(ShaderTransition::class, null, null),
-        variableNames = scope.a(ShaderTransition.VariableNames::class, null, null),
+        config = scope.get(ShaderTransition::class, null, null),
+        variableNames = scope.get(ShaderTransition.VariableNames::class, null, null),
         vertexArrayProvider = VertexArrayProvider(scope),
         dataDescriptionProvider = DataDescriptionProvider(scope),
         sizeSetterProvider = SizeSetterProvider(scope),

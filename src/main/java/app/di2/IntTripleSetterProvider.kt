@@ -1,11 +1,12 @@
 package app.di2
 
 import graphics.gl.IntTripleSetter
+import org.koin.core.scope.Scope
 
 /**
  * Defers the IntTripleSetter lookup until invoked, not at TransitionBuilder construction.
  */
-internal class IntTripleSetterProvider(private val scope: zs.a_2) : () -> IntTripleSetter {
+internal class IntTripleSetterProvider(private val scope: Scope) : () -> IntTripleSetter {
 
-    override fun invoke(): IntTripleSetter = scope.a(IntTripleSetter::class, null, null)
+    override fun invoke(): IntTripleSetter = scope.get(IntTripleSetter::class, null, null)
 }

@@ -1,6 +1,8 @@
 package app.di2
 
 import analytics2.EventLogger
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.veltatix.VeltatixContextWrapper
 import app.project.save.VeltatixProjectManager
 import app.provider2.AsyncProvider
@@ -15,19 +17,19 @@ import splice.data.ItemRepository
  * type alone. AsyncProvider yields the EffectsLoader, and VeltatixContextWrapper is the instance
  * ThumbnailRenderer shares.
  */
-internal object ProjectManagerDefinition : (zs.a_2, ws.a_2) -> VeltatixProjectManager {
+internal object ProjectManagerDefinition : (Scope, ParametersHolder) -> VeltatixProjectManager {
 
     override fun invoke(
-        scope: zs.a_2,
-        params: ws.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): VeltatixProjectManager = VeltatixProjectManager(
-        historyManager = scope.a(ProjectHistoryManager::class, null, null),
-        mementoStore = scope.a(ItemRepository::class, null, null),
-        mementoLoader = scope.a(ProjectLoader::class, null, null),
-        stateUpdater = scope.a(ProjectUpdater::class, null, null),
-        holder = scope.a(VeltatixContextWrapper::class, null, null),
-        dispatchers = scope.a(Dispatchers::class, null, null),
-        provider = scope.a(AsyncProvider::class, null, null),
-        analytics = scope.a(EventLogger::class, null, null),
+        historyManager = scope.get(ProjectHistoryManager::class, null, null),
+        mementoStore = scope.get(ItemRepository::class, null, null),
+        mementoLoader = scope.get(ProjectLoader::class, null, null),
+        stateUpdater = scope.get(ProjectUpdater::class, null, null),
+        holder = scope.get(VeltatixContextWrapper::class, null, null),
+        dispatchers = scope.get(Dispatchers::class, null, null),
+        provider = scope.get(AsyncProvider::class, null, null),
+        analytics = scope.get(EventLogger::class, null, null),
     )
 }

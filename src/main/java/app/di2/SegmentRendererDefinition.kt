@@ -1,18 +1,20 @@
 package app.di2
 
 import app.media3.WaveformGenerator
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import com.meicam.sdk.NvsWaveformDataGenerator
 
 /**
  * WaveformGenerator is bound as SegmentRenderer. With kind 2 on both bindings, each one gets a
  * fresh data generator.
  */
-internal object SegmentRendererDefinition : (zs.a_2, ws.a_2) -> WaveformGenerator {
+internal object SegmentRendererDefinition : (Scope, ParametersHolder) -> WaveformGenerator {
 
     override fun invoke(
-        scope: zs.a_2,
-        params: ws.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): WaveformGenerator = WaveformGenerator(
-        dataGenerator = scope.a(NvsWaveformDataGenerator::class, null, null),
+        dataGenerator = scope.get(NvsWaveformDataGenerator::class, null, null),
     )
 }

@@ -1,6 +1,8 @@
 package app.di2
 
 import app.media.source.KeyValueStore
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.transition2.EffectFactory
 import app.transition3.TransitionBuilder
 
@@ -8,14 +10,14 @@ import app.transition3.TransitionBuilder
  * TransitionBuilder is bound as ShaderMapper. Its IntTripleSetter is looked up only when the
  * provider is invoked.
  */
-internal object ShaderMapperDefinition : (zs.a_2, ws.a_2) -> TransitionBuilder {
+internal object ShaderMapperDefinition : (Scope, ParametersHolder) -> TransitionBuilder {
 
     override fun invoke(
-        scope: zs.a_2,
-        params: ws.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): TransitionBuilder = TransitionBuilder(
-        effectFactory = scope.a(EffectFactory::class, null, null),
+        effectFactory = scope.get(EffectFactory::class, null, null),
         screenLocationProvider = IntTripleSetterProvider(scope),
-        shaderStore = scope.a(KeyValueStore::class, null, null),
+        shaderStore = scope.get(KeyValueStore::class, null, null),
     )
 }

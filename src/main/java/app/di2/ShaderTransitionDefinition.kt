@@ -1,18 +1,20 @@
 package app.di2
 
 import app.transition2.ShaderTransition
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.transition3.ShaderSources
 
 /**
  * Builds ShaderSources, which AppModule binds as ShaderTransition. It requires the VariableNames
  * binding.
  */
-internal object ShaderTransitionDefinition : (zs.a_2, ws.a_2) -> ShaderSources {
+internal object ShaderTransitionDefinition : (Scope, ParametersHolder) -> ShaderSources {
 
     override fun invoke(
-        scope: zs.a_2,
-        params: ws.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): ShaderSources = ShaderSources(
-        variableNames = scope.a(ShaderTransition.VariableNames::class, null, null),
+        variableNames = scope.get(ShaderTransition.VariableNames::class, null, null),
     )
 }

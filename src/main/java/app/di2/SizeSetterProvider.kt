@@ -1,11 +1,12 @@
 package app.di2
 
 import graphics.gl.SizeSetter
+import org.koin.core.scope.Scope
 
 /**
  * Defers the SizeSetter lookup until invoked, not at ProgramFactory construction.
  */
-internal class SizeSetterProvider(private val scope: zs.a_2) : () -> SizeSetter {
+internal class SizeSetterProvider(private val scope: Scope) : () -> SizeSetter {
 
-    override fun invoke(): SizeSetter = scope.a(SizeSetter::class, null, null)
+    override fun invoke(): SizeSetter = scope.get(SizeSetter::class, null, null)
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import analytics2.EventLogger
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import app.di.processing.RecordingLoader
 import app.editor.telemetry.SpliceError
 import app.timeline.logResult
@@ -19,7 +19,7 @@ internal class StreamingContextInitializer(
     override suspend fun loadRecordings(): Either<SpliceError, Unit> {
         // Resolving the streaming context from the global container forces its creation
         val result: Either<Throwable, Unit> = try {
-            i0.i().a.a().a(NvsStreamingContext::class, null, null)
+            GlobalContext.get().get(NvsStreamingContext::class, null, null)
             Either.Right(Unit)
         } catch (e: Throwable) {
             Either.Left(e)

@@ -1,16 +1,18 @@
 package app.di2
 
 import analytics2.EventLogger
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the StreamingContextInitializer bound in AppModule. EventLogger is its only dependency.
  */
-internal object StreamingContextInitializerDefinition : (zs.a_2, ws.a_2) -> StreamingContextInitializer {
+internal object StreamingContextInitializerDefinition : (Scope, ParametersHolder) -> StreamingContextInitializer {
 
     override fun invoke(
-        scope: zs.a_2,
-        params: ws.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): StreamingContextInitializer = StreamingContextInitializer(
-        eventLogger = scope.a(EventLogger::class, null, null),
+        eventLogger = scope.get(EventLogger::class, null, null),
     )
 }

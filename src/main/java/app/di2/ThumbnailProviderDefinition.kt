@@ -1,17 +1,19 @@
 package app.di2
 
 import app.veltatix.VeltatixContextWrapper
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.thumbnail.ThumbnailRenderer
 
 /**
  * ThumbnailRenderer is bound as ThumbnailProvider and uses the single shared VeltatixContextWrapper.
  */
-internal object ThumbnailProviderDefinition : (zs.a_2, ws.a_2) -> ThumbnailRenderer {
+internal object ThumbnailProviderDefinition : (Scope, ParametersHolder) -> ThumbnailRenderer {
 
     override fun invoke(
-        scope: zs.a_2,
-        params: ws.a_2,
+        scope: Scope,
+        params: ParametersHolder,
     ): ThumbnailRenderer = ThumbnailRenderer(
-        holder = scope.a(VeltatixContextWrapper::class, null, null),
+        holder = scope.get(VeltatixContextWrapper::class, null, null),
     )
 }

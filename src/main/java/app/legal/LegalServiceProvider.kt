@@ -1,6 +1,6 @@
 package app.legal
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import app.legal3.LegalRepository
 
 object LegalServiceProvider {
@@ -8,7 +8,7 @@ object LegalServiceProvider {
      * Looks up a new LegalRepository on every call; the manager keeps one through its Lazy.
      */
     fun create(): LegalRepository {
-        return i0.i()
+        return GlobalContext.get()
             .get<LegalRepository>()
     }
 }

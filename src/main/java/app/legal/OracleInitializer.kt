@@ -1,7 +1,7 @@
 package app.legal
 
 import analytics2.EventLogger
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import app.di.processing.RecordingLoader
 import app.editor.telemetry.SpliceError
 import app.oracle.api.OracleClient
@@ -16,7 +16,7 @@ class OracleInitializer(private val eventLogger: EventLogger) : RecordingLoader 
     override suspend fun invoke(): Either<SpliceError, Unit> {
         // A lookup exception becomes an Error with severity 3 instead of propagating.
         val createResult: Either<SpliceError, OracleClient> = suspendEither {
-            i0.i().get<OracleClient>()
+            GlobalContext.get().get<OracleClient>()
         }.mapErrorWithMeta(
             category = 3,
             domain = 2,

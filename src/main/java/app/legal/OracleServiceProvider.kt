@@ -1,6 +1,6 @@
 package app.legal
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import app.oracle.api.OracleClient
 
 object OracleServiceProvider {
@@ -8,7 +8,7 @@ object OracleServiceProvider {
      * Looks up an OracleClient on every call; the manager keeps one through its Lazy.
      */
     fun create(): OracleClient {
-        return i0.i()
+        return GlobalContext.get()
             .get<OracleClient>()
     }
 }

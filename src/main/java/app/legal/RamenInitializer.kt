@@ -2,7 +2,7 @@ package app.legal
 
 import ads.identity.Ramen
 import analytics2.MediaSourceListener
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import app.di.processing.RecordingFetcher
 import app.editor.telemetry.SpliceError
 import app.util3.mapErrorWithMeta
@@ -12,7 +12,7 @@ import base.functional.suspendEither
 class RamenInitializer(private val errorLogger: MediaSourceListener) : RecordingFetcher {
     override suspend fun invoke(): Either<SpliceError, Unit> {
         val result = suspendEither {
-            val service = i0.i().get<Ramen>()
+            val service = GlobalContext.get().get<Ramen>()
             // A setup Error is rethrown inside suspendEither so it goes through the same mapping
             // as a lookup failure, keeping its message.
             when (val setupResult = service.setup()) {

@@ -156,7 +156,7 @@ open class AdHelpers : k1_2, hm.f_2, ny, ur.m_2 {
 
         @JvmStatic
         fun navigateSafely(navController: k1.l_2, directions: k1.u_2) {
-            val eventLogger = androidx.lifecycle.i0.i().a.a().a(EventLogger::class, null, null) as EventLogger
+            val eventLogger = GlobalContext.get().get(EventLogger::class, null, null) as EventLogger
             // Only these two exception types are logged and swallowed; any other failure still
             // propagates to the caller.
             try {

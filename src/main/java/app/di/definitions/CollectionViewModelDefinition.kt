@@ -10,11 +10,11 @@ import app.projects.repository.ReleaseMusicPlayerUseCase
 import app.projects.repository.ProjectFlowProvider
 import app.projects.repository.ProjectFetcher
 import app.projects.repository.ProjectSaver
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CollectionViewModelDefinition : Function2<Scope, DefinitionParameters, Any?> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Any {
+internal object CollectionViewModelDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // The caller must pass a MusicCollectionUIModel at index 0. A missing or wrongly typed
         // parameter makes elementAt throw.
         val collection: MusicCollectionUIModel = p2.elementAt(0, MusicCollectionUIModel::class)

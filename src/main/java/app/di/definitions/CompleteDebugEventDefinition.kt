@@ -26,7 +26,7 @@ import eventdata.DebugEventDataStore
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -35,8 +35,8 @@ import time.TimestampProvider
 import upload.EventProcessor
 import upload.ProcessingSchedule
 
-internal object CompleteDebugEventDefinition : Function2<Scope, DefinitionParameters, Any?> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Any {
+internal object CompleteDebugEventDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         val resolveAndroidContext = p1.androidContext()
         val emptyListMapper = EmptyListMapper
         val deviceInfoProvider = o1.e0_2(resolveAndroidContext)

@@ -9,11 +9,11 @@ import domain.legal.ReleaseStep
 import domain.legal.SyncStep
 import domain.legal.ConfigStep
 import domain.legal.LegalRequirementProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object LegalViewModelDefinition : Function2<Scope, DefinitionParameters, Any?> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Any {
+internal object LegalViewModelDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // LegalRequirementValue is the only caller parameter, at index 0. Everything else is
         // resolved from the scope.
         val legalRequirement: LegalRequirementValue = p2.elementAt(0, LegalRequirementValue::class)

@@ -5,12 +5,12 @@ import android.media.MediaMetadataRetriever
 import concurrency.DispatcherProvider
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import splice.media.MediaMetadataProvider
 
-internal object MediaMetadataDefinition : Function2<Scope, DefinitionParameters, Any?> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Any {
+internal object MediaMetadataDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // androidContext and androidApplication both need the Koin Android context registered at
         // start-up. Otherwise resolution throws.
         val resolveAndroidContext = p1.androidContext()

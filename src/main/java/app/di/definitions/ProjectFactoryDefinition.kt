@@ -5,11 +5,11 @@ import app.music.delegates.CatalogMusicDelegateImpl
 import app.project.DateFormatter
 import app.project.LoadAudioFilesUseCase
 import app.projects.repository.ProjectExistenceChecker
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ProjectFactoryDefinition : Function2<Scope, DefinitionParameters, Any?> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Any {
+internal object ProjectFactoryDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // Only index 0 is read, the project id, which matches what ProjectIdParams supplies.
         val projectId: String = p2.elementAt(0, String::class)
         val loadAudioFilesUseCase: LoadAudioFilesUseCase = p1.get(LoadAudioFilesUseCase::class, null, null)

@@ -11,11 +11,11 @@ import app.projects.repository.PlayMusicPlayerUseCase
 import app.projects.repository.ProjectExporter
 import app.projects.repository.ReleaseMusicPlayerUseCase
 import app.projects.repository.ToggleMusicPlayerUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ProjectViewModelDefinition : Function2<Scope, DefinitionParameters, Any?> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Any {
+internal object ProjectViewModelDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         val projectId: String = p2.elementAt(0, String::class)
         val trigger: ActionKind = p2.elementAt(1, ActionKind::class)
         // projectId goes to both delegates so they refer to the same project. CatalogMusicDelegate

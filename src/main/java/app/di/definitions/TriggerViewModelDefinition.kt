@@ -8,11 +8,11 @@ import app.project.ImportAudioFileUseCase
 import app.project.ObserveAudioFilesUseCase
 import app.project.RenameAudioFileUseCase
 import audio.AudioFileRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object TriggerViewModelDefinition : Function2<Scope, DefinitionParameters, Any?> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Any {
+internal object TriggerViewModelDefinition : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // Expects parameters in the order (projectId, ActionKind), as LegalParams builds them. A
         // missing or wrongly typed value at either index makes elementAt throw.
         val projectId: String = p2.elementAt(0, String::class)

@@ -1,6 +1,6 @@
 package app.editor.toolbar
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 
 import app.clip.OutputMainVideoClipDescription
 import app.clip.VideoTrackDescription2
@@ -28,7 +28,7 @@ class BlankToolbarPresenter @JvmOverloads constructor(
     val onValueChanged: (ProjectPreferences) -> Unit,
     val onSelect: (ClipProperty) -> Unit,
     paletteItemProvider: PaletteItemsSource =
-        i0.i().a.a().a(PaletteItemsSource::class, null, null)
+        GlobalContext.get().get(PaletteItemsSource::class, null, null)
 ) {
     /**
      * Stays null until assigned from outside; nothing in this class sets it.

@@ -1,6 +1,6 @@
 package app.editor.toolbar
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 
 import app.clip.OutputCaptionDescription
 import app.clip.OverlayClip
@@ -28,7 +28,7 @@ class CaptionToolbarPresenter @JvmOverloads constructor(
     val onStyleChanged: (OutputCaptionDescription, MaskType) -> Unit,
     val onDelete: (OutputCaptionDescription) -> Unit,
     val onSelect: (ClipProperty) -> Unit,
-    paletteProvider: PaletteItemsSource = i0.i().a.a().a(PaletteItemsSource::class, null, null)
+    paletteProvider: PaletteItemsSource = GlobalContext.get().get(PaletteItemsSource::class, null, null)
 ) {
     var captionToolbar: CaptionToolbarComponent? = null
 

@@ -1,6 +1,6 @@
 package app.editor.toolbar
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import app.clip.Timeline
 import app.clip.VideoClip
 import app.editor.action.EditAction
@@ -35,7 +35,7 @@ internal class EditorToolbarState(
     val onAudioChanged: (VideoClip, MaskType?) -> Unit,
     val onTrackRemoved: (VideoClip) -> Unit,
     val onPanelRequested: (SectionType) -> Unit,
-    paletteItemProvider: PaletteItemProvider = i0.i().a.a().a(PaletteItemProvider::class, null, null),
+    paletteItemProvider: PaletteItemProvider = GlobalContext.get().get(PaletteItemProvider::class, null, null),
 ) {
     var toolbar: VideoToolbarComponent? = null
     var currentState: VideoToolbarState? = null

@@ -1,6 +1,6 @@
 package app.editor.toolbar
 
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import app.clip.VideoClip
 import app.clip.VideoTrackDescription2
 import app.editor.action.EditAction
@@ -40,10 +40,10 @@ class PhotoToolbarCallbacks(
     val onSpeedUpdated: (VideoClip, MaskType) -> Unit,
     val onAnimationUpdated: (VideoClip) -> Unit,
     val onBlendChanged: (ClipProperty) -> Unit,
-    paletteItemProvider: PaletteItemsSource = i0.i().get(),
+    paletteItemProvider: PaletteItemsSource = GlobalContext.get().get(),
 ) {
     /**
-     * Read once at construction from the provider, which defaults to i0.i().get().
+     * Read once at construction from the provider, which defaults to GlobalContext.get().get().
      */
     val paletteItems = paletteItemProvider.items
 

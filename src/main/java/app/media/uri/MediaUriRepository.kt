@@ -1,7 +1,7 @@
 package app.media.uri
 
 import android.content.Context
-import androidx.lifecycle.i0
+import kotlinx.coroutines.withContext
 import splice.data.EntryChecker
 import base.functional.getOrNull
 import base.functional.runCatching
@@ -14,23 +14,23 @@ class MediaUriRepository(
     /**
      * True when uriString opens as a content URI or, failing that, as a plain file path.
      */
-    override suspend fun contains(uriString: String): Boolean = i0.t(
+    override suspend fun contains(uriString: String): Boolean = withContext(
         dispatcherProvider.unconfined(),
     ) {
         val contentUriAvailableResult = runCatching(ContentUriAvailabilityCheck(this@MediaUriRepository, uriString))
         val contentAvailable = contentUriAvailableResult.getOrNull()
         // Null means the check failed, so it falls through to the file check.
         if (contentAvailable != null && contentAvailable) {
-            return@t true
+            return@withContext true
         }
 
         // Fall back to treating the string as a plain file path
         val fileUriCheck = runCatching(FileExistsCheck(uriString))
         val fileAvailable = fileUriCheck.getOrNull()
         if (fileAvailable == true) {
-            return@t true
+            return@withContext true
         }
 
-        return@t false
+        return@withContext false
     }
 }

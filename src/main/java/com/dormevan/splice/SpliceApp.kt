@@ -1,9 +1,9 @@
 package com.dormevan.splice
 
 import android.app.Application
-import appmodule.AppModule
+import app.di.definitions.appModule
+import app.di2.AppModule
 import app.di5.DataModule
-import moduledefinitions.AppModuleDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import processingmodule.ProcessingModule
@@ -19,10 +19,10 @@ class SpliceApp : Application() {
             androidContext(this@SpliceApp)
             modules(
                 listOf(
-                    AppModule.module,
+                    appModule,
                     DataModule.module,
                     ProcessingModule.module,
-                    AppModuleDefinition.module
+                    AppModule
                 )
             )
         }

@@ -134,7 +134,7 @@ class EclipsDataSourceImpl(
                         }
                         apiError = parsedError.getOrNull()
                     }
-                    Either.Left(NetworkError.Http<EclipsApiError>(response.code(), apiError))
+                    Either.Left(NetworkError.HttpError<EclipsApiError>(response.code(), apiError))
                 }
             }
         }
@@ -150,7 +150,7 @@ class EclipsDataSourceImpl(
     private fun toMusicError(error: NetworkError<EclipsApiError>): MusicError {
         // Only HTTP failures can carry a server error code; timeouts, IO, parsing and unknown
         // failures are wrapped unchanged.
-        if (error !is NetworkError.Http) {
+        if (error !is NetworkError.HttpError) {
             return MusicError.NetworkingError(error)
         }
 

@@ -2,7 +2,7 @@ package com.dormevan.splice.startup
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.i0
+import org.koin.core.context.GlobalContext
 import androidx.navigation.fragment.findNavController
 import app.startup.AppSetupEvent
 import app.startup.AppSetupFragmentDirections
@@ -33,7 +33,7 @@ internal class AppSetupFragment :
      * Resolved lazily, so the lookup happens only when Started is first handled, not at fragment
      * construction.
      */
-    private val brimeDex: BrimeDex by lazy { i0.i().get<BrimeDex>() }
+    private val brimeDex: BrimeDex by lazy { GlobalContext.get().get<BrimeDex>() }
     private val brimeDexInstaller: BrimeDexInstaller by inject()
 
     private val binding by viewBinding(FragmentAppSetupBinding::bind)

@@ -72,7 +72,7 @@ class RedeemGiftCodeActivity : SecretMenuLauncher() {
                             if (redeemResult is Result.ResultError) {
                                 if (redeemResult.error is NetworkError.ApiError) {
                                     val reason =
-                                        (redeemResult.error as NetworkError.ApiError).data as ErrorResponse?
+                                        (redeemResult.error as NetworkError.HttpError).body as ErrorResponse?
                                     val errorCode = reason?.errorCode
 
                                     // Server codes 820 to 823 each get their own message. Any

@@ -1,0 +1,9 @@
+package com.dormevan.splice.domain.logging
+
+/**
+ * Why the changelog was shown: on its own after an update (Default), or opened by the user.
+ */
+enum class ChangelogTrigger {
+    Default,
+    USER
+}

@@ -1,0 +1,45 @@
+package processingmodule
+
+import app.di.processing.DraftRepositoryFactory
+import app.di.processing.EclipsFilesRepositoryFactory
+import app.di.processing.ExportFactory
+import app.di.processing.FileListFactory
+import app.di.processing.LocalSourceFactory
+import app.di.processing.PlaybackControllerFactory
+import app.di.processing.PlaybackStateFactory
+import app.di.processing.ProcessingPipelineFactory
+import app.di.processing.SyncSourceFactory
+import app.di.processing.TranscriptionRepositoryFactory
+import app.di.processing.UsageTrackerFactory
+import app.domain.repository.MediaExporter
+import app.domain.repository.ProjectClearer
+import app.domain.repository.ProjectExporter
+import app.domain.repository.ProjectListSource
+import app.domain.repository.ProjectLoader
+import app.domain.repository.TimelineFactory
+import app.projects.repository.AudioFilesObserver
+import app.projects.repository.ProjectExistenceChecker
+import app.projects.repository.ProjectKeyResolver
+import app.projects.repository.ProjectListFlowProvider
+import app.projects.repository.ReleaseMusicPlayerUseCase
+import org.koin.dsl.module
+
+/**
+ * The project and audio-file use cases, each built by its factory in app.di.processing.
+ */
+object ProcessingModule {
+
+    val module = module {
+        factory<ProjectExistenceChecker> { DraftRepositoryFactory(this, it) }
+        factory<ProjectKeyResolver> { EclipsFilesRepositoryFactory(this, it) }
+        factory<ProjectClearer> { ExportFactory(this, it) }
+        factory<ProjectLoader> { FileListFactory(this, it) }
+        factory<AudioFilesObserver> { LocalSourceFactory(this, it) }
+        factory<MediaExporter> { PlaybackControllerFactory(this, it) }
+        factory<ProjectListSource> { PlaybackStateFactory(this, it) }
+        factory<ProjectExporter> { ProcessingPipelineFactory(this, it) }
+        factory<ProjectListFlowProvider> { SyncSourceFactory(this, it) }
+        factory<ReleaseMusicPlayerUseCase> { TranscriptionRepositoryFactory(this, it) }
+        factory<TimelineFactory> { UsageTrackerFactory(this, it) }
+    }
+}
