@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import app.di.definitions.StartupFragmentDirections
 import com.splice.video.editor.R
 import java.io.Serializable
 
@@ -39,5 +40,8 @@ class AppSetupFragmentDirections private constructor() {
     companion object {
         fun actionAppSetupFragmentToLegalFragment(legalValue: LegalRequirementValue):
             NavDirections = ActionAppSetupFragmentToLegalFragment(legalValue)
+
+        fun actionStartupToProjectList(isFirstTime: Boolean): NavDirections =
+            StartupFragmentDirections.actionStartupToProjectList(isFirstTime)
     }
 }

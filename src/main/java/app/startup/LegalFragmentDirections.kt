@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import app.di.definitions.StartupFragmentDirections
 import com.splice.video.editor.R
 import java.io.Serializable
 
@@ -38,5 +39,8 @@ class LegalFragmentDirections private constructor() {
     companion object {
         fun actionLegalFragmentSelf(legalValue: LegalRequirementValue): NavDirections =
             ActionLegalFragmentSelf(legalValue)
+
+        fun actionStartupToProjectList(isFirstTime: Boolean): NavDirections =
+            StartupFragmentDirections.actionStartupToProjectList(isFirstTime)
     }
 }

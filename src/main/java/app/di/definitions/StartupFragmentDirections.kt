@@ -19,5 +19,7 @@ class StartupFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionStartupToProjectList(isFirstTime: Boolean): NavDirections = ActionStartupToProjectList(isFirstTime)
+    }
 }

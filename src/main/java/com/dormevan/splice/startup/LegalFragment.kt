@@ -128,7 +128,7 @@ class LegalFragment : PermissionFragment<LegalEvent, LegalState>(
             is LegalEvent.NavigateToProjectList -> {
                 findNavController().safeNavigate(
                     LegalFragmentDirections.actionStartupToProjectList(
-                        startNewProject = action.isFirstTime,
+                        isFirstTime = action.isFirstTime,
                     )
                 )
             }
