@@ -93,108 +93,108 @@ val appModule = module {
     // Each lambda passes its ParametersHolder straight to the definition, so parametersOf values
     // given at the call site reach the factory unchanged, and a lookup with no parameters passes
     // an empty holder.
-    single<DebugEventLogger> { CompleteDebugEventDefinition.create(it) }
-    single<Ramen> { RamenDefinition.create(it) }
-    single<EventManager> { PicoProviderDefinition.create(it) }
-    single<OracleClient> { OracleSingleFactory.instance.create(it) }
-    single<InAppReviewProvider> { GimmeFiveProviderDefinition.create(it) }
-    single<IdRepository> { ConciergeDefinition.create(it) }
-    single<CustomerSupport> { CustomerSupportDefinition.create(it) }
-    single<BillingStateFlows> { MonopolyDefinition.create(it) }
-    single<Theirs> { TheirsDefinition.instance.create(it) }
-    single<BrimeDexInstaller> { BrimeDexInstallerDefinition.instance.create(it) }
-    single<LegalRepository> { LegalConfigDefinition.instance.create(it) }
-    single<BrimeDex> { ServicesModuleDefinition.instance.create(it) }
-    single<LegalDocuments> { LegalDocumentsDefinition.instance.create(it) }
-    single<RecordingFetcher> { ProjectServiceDefinition.instance.create(it) }
+    single<DebugEventLogger> { CompleteDebugEventDefinition(this, it) as DebugEventLogger }
+    single<Ramen> { RamenDefinition(this, it) as Ramen }
+    single<EventManager> { PicoProviderDefinition(this, it) as EventManager }
+    single<OracleClient> { OracleSingleFactory(this, it) as OracleClient }
+    single<InAppReviewProvider> { GimmeFiveProviderDefinition(this, it) as InAppReviewProvider }
+    single<IdRepository> { ConciergeDefinition(this, it) as IdRepository }
+    single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
+    single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
+    single<Theirs> { TheirsDefinition(this, it) as Theirs }
+    single<BrimeDexInstaller> { BrimeDexInstallerDefinition(this, it) as BrimeDexInstaller }
+    single<LegalRepository> { LegalConfigDefinition(this, it) as LegalRepository }
+    single<BrimeDex> { ServicesModuleDefinition(this, it) as BrimeDex }
+    single<LegalDocuments> { LegalDocumentsDefinition(this, it) as LegalDocuments }
+    single<RecordingFetcher> { ProjectServiceDefinition(this, it) as RecordingFetcher }
     // The bound type resolves to this same OracleInitializer instance, not a second object, so
     // both lookups share its state.
-    single<OracleInitializer> { ProjectStoreDefinition.create(it) } bind RecordingLoader::class
+    single<OracleInitializer> { ProjectStoreDefinition(this, it) as OracleInitializer } bind RecordingLoader::class
 
     // Several singles below bind EventListener as a secondary type, so there are several
     // candidates for that type; getAll<EventListener>() collects each of them, and each one is the
     // same instance as its primary single.
-    single<PicoMetricsLogger> { EditorConfigDefinition.create(it) } bind EventListener::class
+    single<PicoMetricsLogger> { EditorConfigDefinition(this, it) as PicoMetricsLogger } bind EventListener::class
 
-    single<AnalyticsEventTracker> { BundleDefinition.create(it) } bind EventListener::class
+    single<AnalyticsEventTracker> { BundleDefinition(this, it) as AnalyticsEventTracker } bind EventListener::class
 
-    single<RatingRequestHandler> { ConfigDefinition.create(it) } bind EventListener::class
+    single<RatingRequestHandler> { ConfigDefinition(this, it) as RatingRequestHandler } bind EventListener::class
 
     // This single is the only one exposed as both EventListener and MediaSourceListener, so one
     // CrashlyticsLogger serves both roles.
-    single<CrashlyticsLogger> { CrashlyticsDefinition.create(it) } binds arrayOf(EventListener::class, MediaSourceListener::class)
+    single<CrashlyticsLogger> { CrashlyticsDefinition(this, it) as CrashlyticsLogger } binds arrayOf(EventListener::class, MediaSourceListener::class)
 
-    single<PicoEventTracker> { MetricsConfigDefinition.create(it) } bind EventListener::class
+    single<PicoEventTracker> { MetricsConfigDefinition(this, it) as PicoEventTracker } bind EventListener::class
 
-    single<ExportAnalyticsTracker> { AnalyticsDefinition.create(it) } bind EventListener::class
+    single<ExportAnalyticsTracker> { AnalyticsDefinition(this, it) as ExportAnalyticsTracker } bind EventListener::class
 
-    single<EventLogger> { SettingsDefinition.create(it) }
+    single<EventLogger> { SettingsDefinition(this, it) as EventLogger }
 
-    single<Dispatchers> { NoOpSingleFactory.instance.create(it) }
-    single<AppConfiguration> { StartupRamenFactory.instance.create(it) }
-    single<ProjectTitleStore> { ContentResolverSingleFactory.instance.create(it) }
-    single<FileScanner> { ContextSingleFactory.instance.create(it) }
-    single<ExoPlayerFactory> { AudioEngineSingleFactory.instance.create(it) }
-    single<MediaPlayer> { MediaRepositorySingleFactory.instance.create(it) }
+    single<Dispatchers> { NoOpSingleFactory(this, it) as Dispatchers }
+    single<AppConfiguration> { StartupRamenFactory(this, it) as AppConfiguration }
+    single<ProjectTitleStore> { ContentResolverSingleFactory(this, it) as ProjectTitleStore }
+    single<FileScanner> { ContextSingleFactory(this, it) as FileScanner }
+    single<ExoPlayerFactory> { AudioEngineSingleFactory(this, it) as ExoPlayerFactory }
+    single<MediaPlayer> { MediaRepositorySingleFactory(this, it) as MediaPlayer }
 
     // Factories build a new instance on every lookup, so nothing held in these objects is shared
     // between callers.
-    factory<MediaAssetSource> { FactoryContentResolverFactory.instance.create(it) }
-    factory<PlaybackContract> { ProjectRepositoryDefinition.create(it) }
-    factory<TimelineEditorContract> { ProjectEditorDefinition.create(it) }
-    factory<EditorActionListener> { ProjectEditorFactory.instance.create(it) }
-    factory<TimelineView2> { TimelineFactoryDefinition.instance.create(it) }
+    factory<MediaAssetSource> { FactoryContentResolverFactory(this, it) as MediaAssetSource }
+    factory<PlaybackContract> { ProjectRepositoryDefinition(this, it) as PlaybackContract }
+    factory<TimelineEditorContract> { ProjectEditorDefinition(this, it) as TimelineEditorContract }
+    factory<EditorActionListener> { ProjectEditorFactory(this, it) as EditorActionListener }
+    factory<TimelineView2> { TimelineFactoryDefinition(this, it) as TimelineView2 }
     // This factory is registered only under the qualifier named<ExportPathResolver>(); a plain
     // get<VoiceMemoRecorder>() without that qualifier does not resolve it.
-    factory<VoiceMemoRecorder>(named<ExportPathResolver>()) { VoiceRecordingDefinition.instance.create(it) }
-    factory<TimelineEditorActions> { TimelineEditorActionsDefinition.instance.create(it) }
-    factory<EditorActionsContract> { EditorActionsContractDefinition.instance.create(it) }
+    factory<VoiceMemoRecorder>(named<ExportPathResolver>()) { VoiceRecordingDefinition(this, it) as VoiceMemoRecorder }
+    factory<TimelineEditorActions> { TimelineEditorActionsDefinition(this, it) as TimelineEditorActions }
+    factory<EditorActionsContract> { EditorActionsContractDefinition(this, it) as EditorActionsContract }
 
-    single<SupportEmailLauncher> { AppSettingsServiceDefinition.instance.create(it) }
-    single<ChangelogProvider> { FileStorageDefinition.instance.create(it) }
-    single<VoiceMemoRepository> { EmptyServiceDefinition.create(it) }
-    single<MediaInfoReader> { MediaMetadataDefinition.create(it) }
-    single<PaletteItemsSource> { ImageCacheDefinition.create(it) }
-    single<ClipThumbnailLoader> { BlankAssetsDefinition.create(it) }
-    single<VoiceRecorder> { RecordedFilesRepositoryDefinition.create(it) }
-    single<Preferences> { FileRepositoryDefinition.create(it) }
+    single<SupportEmailLauncher> { AppSettingsServiceDefinition(this, it) as SupportEmailLauncher }
+    single<ChangelogProvider> { FileStorageDefinition(this, it) as ChangelogProvider }
+    single<VoiceMemoRepository> { EmptyServiceDefinition(this, it) as VoiceMemoRepository }
+    single<MediaInfoReader> { MediaMetadataDefinition(this, it) as MediaInfoReader }
+    single<PaletteItemsSource> { ImageCacheDefinition(this, it) as PaletteItemsSource }
+    single<ClipThumbnailLoader> { BlankAssetsDefinition(this, it) as ClipThumbnailLoader }
+    single<VoiceRecorder> { RecordedFilesRepositoryDefinition(this, it) as VoiceRecorder }
+    single<Preferences> { FileRepositoryDefinition(this, it) as Preferences }
 
     // Each viewModel definition yields one instance per ViewModelStoreOwner, kept across
     // configuration changes and cleared with that owner rather than shared app-wide.
-    viewModel<AppSetupViewModel> { MusicViewModelDefinition.create(it) }
-    viewModel<LegalViewModel> { LegalViewModelDefinition.create(it) }
-    viewModel<ProjectSettingsViewModel> { ThreeDependencyViewModelFactory.instance.create(it) }
-    viewModel<FeedbackLegalViewModel> { DashboardViewModelFactory.instance.create(it) }
-    viewModel<FeedbackViewModel> { EmptyViewModelFactory.instance.create(it) }
-    viewModel<EditorViewModel> { ProjectViewModelDefinition2.create(it) }
-    viewModel<FullScreenPreviewViewModel> { TimelineViewModelDefinition.create(it) }
+    viewModel<AppSetupViewModel> { MusicViewModelDefinition(this, it) as AppSetupViewModel }
+    viewModel<LegalViewModel> { LegalViewModelDefinition(this, it) as LegalViewModel }
+    viewModel<ProjectSettingsViewModel> { ThreeDependencyViewModelFactory(this, it) as ProjectSettingsViewModel }
+    viewModel<FeedbackLegalViewModel> { DashboardViewModelFactory(this, it) as FeedbackLegalViewModel }
+    viewModel<FeedbackViewModel> { EmptyViewModelFactory(this, it) as FeedbackViewModel }
+    viewModel<EditorViewModel> { ProjectViewModelDefinition2(this, it) as EditorViewModel }
+    viewModel<FullScreenPreviewViewModel> { TimelineViewModelDefinition(this, it) as FullScreenPreviewViewModel }
     // Unlike the viewModel entries around it, PermissionChecker is a single, so every screen gets
     // the same instance.
-    single<PermissionChecker> { TimelineServiceDefinition.instance.create(it) }
-    viewModel<ProjectExportSettingsViewModel> { ProjectExportSettingsViewModelDefinition.instance.create(it) }
-    viewModel<ProjectExportViewModel> { ExportViewModelDefinition.instance.create(it) }
-    viewModel<ProjectExportSuccessViewModel> { ProjectPathViewModelDefinition.instance.create(it) }
-    viewModel<ProjectListViewModel> { OnboardingViewModelDefinition.instance.create(it) }
-    viewModel<EmptyViewModel> { EmptyViewModelDefinition.instance.create(it) }
-    viewModel<MediaPickerViewModel> { MediaPickerViewModelDefinition.instance.create(it) }
-    viewModel<ProjectMenuViewModelState> { ProjectDetailViewModelDefinition.create(it) }
+    single<PermissionChecker> { TimelineServiceDefinition(this, it) as PermissionChecker }
+    viewModel<ProjectExportSettingsViewModel> { ProjectExportSettingsViewModelDefinition(this, it) as ProjectExportSettingsViewModel }
+    viewModel<ProjectExportViewModel> { ExportViewModelDefinition(this, it) as ProjectExportViewModel }
+    viewModel<ProjectExportSuccessViewModel> { ProjectPathViewModelDefinition(this, it) as ProjectExportSuccessViewModel }
+    viewModel<ProjectListViewModel> { OnboardingViewModelDefinition(this, it) as ProjectListViewModel }
+    viewModel<EmptyViewModel> { EmptyViewModelDefinition(this, it) as EmptyViewModel }
+    viewModel<MediaPickerViewModel> { MediaPickerViewModelDefinition(this, it) as MediaPickerViewModel }
+    viewModel<ProjectMenuViewModelState> { ProjectDetailViewModelDefinition(this, it) as ProjectMenuViewModelState }
     // These two delegates are factories, so each view model that asks for one gets its own copy.
-    factory<CatalogMusicDelegate> { ProjectFactoryDefinition.create(it) }
-    factory<AudioFileListDelegate> { TriggerViewModelDefinition.create(it) }
-    viewModel<MusicViewModel> { ProjectViewModelDefinition.create(it) }
-    viewModel<MusicCollectionDetailsViewModel> { CollectionViewModelDefinition.create(it) }
-    viewModel<AudioFileMenuViewModel> { AudioFileViewModelFactory.instance.create(it) }
-    viewModel<GalnoLorViewModel> { TimelineViewModelFactory.instance.create(it) }
-    viewModel<ChangelogViewModel> { ChangelogViewModelFactory.instance.create(it) }
-    viewModel<MusicCollectionActionHandler> { PlainViewModelFactory.instance.create(it) }
-    viewModel<FocusModeViewModel> { TextEditorViewModelFactory.instance.create(it) }
-    viewModel<ReverseMediaViewModel> { ReverseMediaViewModelFactory.instance.create(it) }
+    factory<CatalogMusicDelegate> { ProjectFactoryDefinition(this, it) as CatalogMusicDelegate }
+    factory<AudioFileListDelegate> { TriggerViewModelDefinition(this, it) as AudioFileListDelegate }
+    viewModel<MusicViewModel> { ProjectViewModelDefinition(this, it) as MusicViewModel }
+    viewModel<MusicCollectionDetailsViewModel> { CollectionViewModelDefinition(this, it) as MusicCollectionDetailsViewModel }
+    viewModel<AudioFileMenuViewModel> { AudioFileViewModelFactory(this, it) as AudioFileMenuViewModel }
+    viewModel<GalnoLorViewModel> { TimelineViewModelFactory(this, it) as GalnoLorViewModel }
+    viewModel<ChangelogViewModel> { ChangelogViewModelFactory(this, it) as ChangelogViewModel }
+    viewModel<MusicCollectionActionHandler> { PlainViewModelFactory(this, it) as MusicCollectionActionHandler }
+    viewModel<FocusModeViewModel> { TextEditorViewModelFactory(this, it) as FocusModeViewModel }
+    viewModel<ReverseMediaViewModel> { ReverseMediaViewModelFactory(this, it) as ReverseMediaViewModel }
     // NavigationManager and NavigationSink resolve to one shared instance, so events pushed
     // through the sink reach the same object the manager reads from.
-    single<NavigationManager> { SimpleSingletonDefinition.create(it) } bind NavigationSink::class
+    single<NavigationManager> { SimpleSingletonDefinition(this, it) as NavigationManager } bind NavigationSink::class
 
-    viewModel<MusicFragmentViewModel> { WrapperViewModelDefinition.create(it) }
-    viewModel<ImportedMusicViewModel> { ImportedMusicViewModelDefinition.instance.create(it) }
-    viewModel<NorvaRiaViewModel> { NorvaRiaViewModelDefinition.instance.create(it) }
-    viewModel<MusicPlayerViewModel> { MusicPlayerViewModelDefinition.instance.create(it) }
+    viewModel<MusicFragmentViewModel> { WrapperViewModelDefinition(this, it) as MusicFragmentViewModel }
+    viewModel<ImportedMusicViewModel> { ImportedMusicViewModelDefinition(this, it) as ImportedMusicViewModel }
+    viewModel<NorvaRiaViewModel> { NorvaRiaViewModelDefinition(this, it) as NorvaRiaViewModel }
+    viewModel<MusicPlayerViewModel> { MusicPlayerViewModelDefinition(this, it) as MusicPlayerViewModel }
 }
