@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal enum class DataOrigin {
+enum class DataOrigin {
     @Json(name = "just_generated") JUST_GENERATED,
     @Json(name = "read_from_file") READ_FROM_FILE
 }

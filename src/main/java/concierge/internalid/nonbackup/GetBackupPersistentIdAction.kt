@@ -14,7 +14,7 @@ internal suspend fun DSInternalIdBackupPersistentStorage.getBackupPersistentId()
     return if (currentData.hasBackupPersistentId() && currentData.backupPersistentId.isNotEmpty()) {
         Id.Predefined.Internal.BackupPersistentId(
             value = currentData.backupPersistentId,
-            origin = DataOrigin.READ_FROM_FILE,
+            creationType = DataOrigin.READ_FROM_FILE,
         )
     } else {
         null

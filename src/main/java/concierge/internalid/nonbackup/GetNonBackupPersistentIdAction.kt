@@ -14,7 +14,7 @@ internal suspend fun DSInternalIdNonBackupPersistentStorage.getNonBackupPersiste
     return if (currentData.hasNonBackupPersistentId() && currentData.nonBackupPersistentId.isNotEmpty()) {
         Id.Predefined.Internal.NonBackupPersistentId(
             value = currentData.nonBackupPersistentId,
-            origin = DataOrigin.READ_FROM_FILE,
+            creationType = DataOrigin.READ_FROM_FILE,
         )
     } else {
         null
