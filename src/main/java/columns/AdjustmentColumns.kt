@@ -3,12 +3,12 @@ package columns
 import app.editor.model.ColorAdjustment
 
 data class AdjustmentColumns(
-    val exposure: Float?,
-    val contrast: Float?,
-    val saturation: Float?,
-    val sharpness: Float?,
-    val temperature: Float?,
-    val hue: Float?
+    @JvmField val exposure: Float?,
+    @JvmField val contrast: Float?,
+    @JvmField val saturation: Float?,
+    @JvmField val sharpness: Float?,
+    @JvmField val temperature: Float?,
+    @JvmField val hue: Float?
 ) {
     // Columns follow the declaration order of ColorAdjustment; null columns are left out.
     fun toMap(): Map<ColorAdjustment, Float> {

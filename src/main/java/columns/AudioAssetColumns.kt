@@ -6,12 +6,12 @@ import app.editor.model.MediaFile
  * audioSource, reversedPath, url and durationMicros are nullable; the other columns are required.
  */
 data class AudioAssetColumns(
-    val path: String,
-    val name: String,
-    val audioType: MediaFile.AudioType,
-    val audioSource: MediaFile.AudioSource?,
-    val isReversed: Boolean,
-    val reversedPath: String?,
-    val url: String?,
-    val durationMicros: Long?
+    @JvmField val path: String,
+    @JvmField val name: String,
+    @JvmField val audioType: MediaFile.AudioType,
+    @JvmField val audioSource: MediaFile.AudioSource?,
+    @JvmField val isReversed: Boolean,
+    @JvmField val reversedPath: String?,
+    @JvmField val url: String?,
+    @JvmField val durationMicros: Long?
 )

@@ -4,11 +4,11 @@ import app.editor.model.AudioSettings
 import app.editor.model.Volume
 
 data class AudioSettingsColumns(
-    val leftChannelVolume: Float,
-    val rightChannelVolume: Float,
-    val isMuted: Boolean,
-    val isFadeInEnabled: Boolean,
-    val isFadeOutEnabled: Boolean
+    @JvmField val leftChannelVolume: Float,
+    @JvmField val rightChannelVolume: Float,
+    @JvmField val isMuted: Boolean,
+    @JvmField val isFadeInEnabled: Boolean,
+    @JvmField val isFadeOutEnabled: Boolean
 ) {
     fun toAudioSettings(): AudioSettings {
         // The left and right channel columns are combined into one Volume; the mute and fade flags

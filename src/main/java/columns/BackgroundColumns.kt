@@ -3,4 +3,4 @@ package columns
 /**
  * color is nullable, so a row may hold only the blur flag.
  */
-data class BackgroundColumns(val isBlur: Boolean, val color: Int?)
+data class BackgroundColumns(@JvmField val isBlur: Boolean, @JvmField val color: Int?)

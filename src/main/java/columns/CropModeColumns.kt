@@ -1,11 +1,11 @@
 package columns
 
 data class CropModeColumns(
-    val type: Int,
-    val positionX: Float,
-    val positionY: Float,
-    val scaleFactor: Float,
-    val rotation: Float,
+    @JvmField val type: Int,
+    @JvmField val positionX: Float,
+    @JvmField val positionY: Float,
+    @JvmField val scaleFactor: Float,
+    @JvmField val rotation: Float,
 ) {
     override fun toString(): String {
         // Prints type through CropTypeMapper.typeName instead of the raw Int.

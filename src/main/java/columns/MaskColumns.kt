@@ -5,16 +5,16 @@ import app.editor.model.MaskType
 import app.editor.model.NormalizedElementCoordinate
 
 data class MaskColumns(
-    val centerX: Float,
-    val centerY: Float,
-    val invert: Boolean,
-    val rotation: Float,
-    val scale: Float,
-    val featherFactor: Float,
-    val type: MaskType,
-    val widthModifier: Float,
-    val heightModifier: Float,
-    val cornerRadiusRatio: Float
+    @JvmField val centerX: Float,
+    @JvmField val centerY: Float,
+    @JvmField val invert: Boolean,
+    @JvmField val rotation: Float,
+    @JvmField val scale: Float,
+    @JvmField val featherFactor: Float,
+    @JvmField val type: MaskType,
+    @JvmField val widthModifier: Float,
+    @JvmField val heightModifier: Float,
+    @JvmField val cornerRadiusRatio: Float
 ) {
     fun toMask(): Mask {
         // centerX and centerY become one NormalizedElementCoordinate. The other columns pass to

@@ -3,13 +3,13 @@ package columns
 import app.editor.model.MediaFile
 
 data class MediaAssetColumns(
-    val path: String,
-    val name: String,
-    val isReversed: Boolean,
-    val reversedPath: String?,
-    val url: String?,
-    val durationMicros: Long?,
-    val isBlank : Boolean
+    @JvmField val path: String,
+    @JvmField val name: String,
+    @JvmField val isReversed: Boolean,
+    @JvmField val reversedPath: String?,
+    @JvmField val url: String?,
+    @JvmField val durationMicros: Long?,
+    @JvmField val isBlank : Boolean
 ) {
     fun toMediaAsset(): MediaFile.Media {
         // Named arguments keep this mapping independent of parameter order; reversedPath maps to

@@ -4,6 +4,6 @@ package columns
  * Either trim point may be null independently of the other.
  */
 data class TrimPointsColumns(
-    val inPointMicros: Long?,
-    val outPointMicros: Long?
+    @JvmField val inPointMicros: Long?,
+    @JvmField val outPointMicros: Long?
 )

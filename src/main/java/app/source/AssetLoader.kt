@@ -1,12 +1,12 @@
 package app.source
 
-import project.ProjectPreferencesEntity2
+import project.ProjectPreferencesRoomEntity
 
 /**
  * Loads an asset from a path; prepareAsset takes an already loaded asset.
  */
 interface AssetLoader {
-    suspend fun loadAsset(path: String): ProjectPreferencesEntity2
+    suspend fun loadAsset(path: String): ProjectPreferencesRoomEntity
     
-    suspend fun prepareAsset(asset: ProjectPreferencesEntity2)
+    suspend fun prepareAsset(asset: ProjectPreferencesRoomEntity)
 }

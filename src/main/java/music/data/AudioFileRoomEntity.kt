@@ -6,8 +6,8 @@ import androidx.room.PrimaryKey
 /**
  * Room entity holding the id of an audio file and the byte array of the audio file.
  */
-@Entity
-internal data class AudioFileRoomEntity(
+@Entity(tableName = "audio_files")
+data class AudioFileRoomEntity(
     @PrimaryKey val audioFileId: String,
     val audioFile: ByteArray
 ) {

@@ -16,12 +16,10 @@ import app.project.entity.OverlayClipEntity;
 import app.project.entity.ProjectEntity;
 import app.project.entity.TransitionEntity;
 import app.timeline2.ProjectWithTimeline;
-import app.util2.CardViewHelper;
-import app.util2.SharedHelpers;
 
 import binding.NullBinder;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import columns.AdjustmentColumns;
 import columns.AudioAssetColumns;
@@ -35,8 +33,9 @@ import columns.MediaAssetColumns;
 import columns.ProjectSettingsColumns;
 import columns.TrimPointsColumns;
 
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import effect.Direction;
 import effect.Rotation;
@@ -49,14 +48,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import persistence.Database;
-import persistence.InsertionAdapter;
-import persistence.SharedStatement;
-import persistence.SqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import stream.DataStream;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes projects and their timeline rows: audio clips, main clips, overlay clips,
@@ -69,18 +69,18 @@ public final class ProjectDaoImpl extends ProjectLoader {
      * Every adapter and query in this class runs against this database. Each public operation
      * opens and ends its own transaction on it.
      */
-    public final Database __db;
+    public final RoomDatabase __db;
     /**
      * A reusable DELETE for one project id. selectClip acquires it and hands it back after each
      * use.
      */
-    public final SharedStatement __deleteAdapterOfProjectEntity;
-    public final InsertionAdapter<AudioClipEntity> __insertionAdapterOfAudioClipEntity;
-    public final InsertionAdapter<MainClipEntity> __insertionAdapterOfMainClipEntity;
-    public final InsertionAdapter<OverlayCaptionEntity> __insertionAdapterOfOverlayCaptionEntity;
-    public final InsertionAdapter<OverlayClipEntity> __insertionAdapterOfOverlayClipEntity;
-    public final InsertionAdapter<ProjectEntity> __insertionAdapterOfProjectEntity;
-    public final InsertionAdapter<TransitionEntity> __insertionAdapterOfTransitionEntity;
+    public final SharedSQLiteStatement __deleteAdapterOfProjectEntity;
+    public final EntityInsertionAdapter<AudioClipEntity> __insertionAdapterOfAudioClipEntity;
+    public final EntityInsertionAdapter<MainClipEntity> __insertionAdapterOfMainClipEntity;
+    public final EntityInsertionAdapter<OverlayCaptionEntity> __insertionAdapterOfOverlayCaptionEntity;
+    public final EntityInsertionAdapter<OverlayClipEntity> __insertionAdapterOfOverlayClipEntity;
+    public final EntityInsertionAdapter<ProjectEntity> __insertionAdapterOfProjectEntity;
+    public final EntityInsertionAdapter<TransitionEntity> __insertionAdapterOfTransitionEntity;
 
     /**
      * Builds one insertion adapter per child table plus the projects adapter and the delete
@@ -88,11 +88,11 @@ public final class ProjectDaoImpl extends ProjectLoader {
      * adapter's INSERT text. Nullable values bind NULL rather than being skipped, so every
      * position is set for every row.
      */
-    public ProjectDaoImpl(Database database) {
+    public ProjectDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfProjectEntity = new InsertionAdapter<ProjectEntity>(database) {
+        this.__insertionAdapterOfProjectEntity = new EntityInsertionAdapter<ProjectEntity>(database) {
             @Override
-            public void bind(SqlStatement statement, ProjectEntity entity) {
+            public void bind(SupportSQLiteStatement statement, ProjectEntity entity) {
                 String id = entity.id;
                 if (id == null) {
                     statement.bindNull(1);
@@ -229,7 +229,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                         statement.bindString(7, frameRateName);
                     }
                     // Booleans are stored as 1 or 0. Reading treats any non-zero value as true.
-                    statement.bindLong(8, projectSettings.textAnimationEnabled ? 1L : 0L);
+                    statement.bindLong(8, projectSettings.isTextAnimationEnabled ? 1L : 0L);
                 } else {
                     NullBinder.bindNulls(statement, 5, 6, 7, 8);
                 }
@@ -242,9 +242,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
                 return "INSERT OR REPLACE INTO `projects` (`id`,`name`,`created_at_millis`,`updated_at_millis`,`settings_resolution`,`settings_aspect_ratio`,`settings_fps`,`settings_is_text_animation_enabled`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfAudioClipEntity = new InsertionAdapter<AudioClipEntity>(database) {
+        this.__insertionAdapterOfAudioClipEntity = new EntityInsertionAdapter<AudioClipEntity>(database) {
             @Override
-            public void bind(SqlStatement statement, AudioClipEntity entity) {
+            public void bind(SupportSQLiteStatement statement, AudioClipEntity entity) {
                 String projectId = entity.projectId;
                 if (projectId == null) {
                     statement.bindNull(1);
@@ -398,9 +398,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // Position layout: 1 to 5 are clip fields, 6 to 12 asset, 13 to 14 trim, 15 to 19 audio,
         // 20 to 24 crop, 25 to 26 background, 27 to 28 filter, 29 to 34 adjustments and 35 to 44
         // mask. Each position must match the column at that place in the INSERT text below.
-        this.__insertionAdapterOfMainClipEntity = new InsertionAdapter<MainClipEntity>(database) {
+        this.__insertionAdapterOfMainClipEntity = new EntityInsertionAdapter<MainClipEntity>(database) {
             @Override
-            public void bind(SqlStatement statement, MainClipEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MainClipEntity entity) {
                 Integer horizontalFlipValue;
                 Integer verticalFlipValue;
                 String projectId = entity.projectId;
@@ -667,9 +667,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // inPointMicros, durationMicros, fontSize, rotation and scaleFactor are primitive and
         // always bound. The other caption fields may be NULL. The mask group takes positions 14 to
         // 23.
-        this.__insertionAdapterOfOverlayCaptionEntity = new InsertionAdapter<OverlayCaptionEntity>(database) {
+        this.__insertionAdapterOfOverlayCaptionEntity = new EntityInsertionAdapter<OverlayCaptionEntity>(database) {
             @Override
-            public void bind(SqlStatement statement, OverlayCaptionEntity entity) {
+            public void bind(SupportSQLiteStatement statement, OverlayCaptionEntity entity) {
                 String projectId = entity.projectId;
                 if (projectId == null) {
                     statement.bindNull(1);
@@ -753,9 +753,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // Position layout: 1 to 10 are clip fields, 11 to 17 asset, 18 to 19 trim, 20 to 24 audio,
         // 25 to 26 filter, 27 to 32 adjustments and 33 to 42 mask. Overlay clips have no crop or
         // background columns, so these numbers differ from the main clip adapter.
-        this.__insertionAdapterOfOverlayClipEntity = new InsertionAdapter<OverlayClipEntity>(database) {
+        this.__insertionAdapterOfOverlayClipEntity = new EntityInsertionAdapter<OverlayClipEntity>(database) {
             @Override
-            public void bind(SqlStatement statement, OverlayClipEntity entity) {
+            public void bind(SupportSQLiteStatement statement, OverlayClipEntity entity) {
                 Integer horizontalFlipValue;
                 Integer verticalFlipValue;
                 String projectId = entity.projectId;
@@ -986,9 +986,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // Position layout: 1 to 3 are project id, order and duration, 4 is the type, 5 to 7 are
         // the color fade components, and 8 to 11 are the direction fields. Every field except
         // order and duration may be NULL.
-        this.__insertionAdapterOfTransitionEntity = new InsertionAdapter<TransitionEntity>(database) {
+        this.__insertionAdapterOfTransitionEntity = new EntityInsertionAdapter<TransitionEntity>(database) {
             @Override
-            public void bind(SqlStatement statement, TransitionEntity entity) {
+            public void bind(SupportSQLiteStatement statement, TransitionEntity entity) {
                 String projectId = entity.projectId;
                 if (projectId == null) {
                     statement.bindNull(1);
@@ -1168,7 +1168,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
             }
         };
         // Holds one id parameter. It is released back here after each execution.
-        this.__deleteAdapterOfProjectEntity = new SharedStatement(database) {
+        this.__deleteAdapterOfProjectEntity = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM projects WHERE id = ?";
@@ -1402,19 +1402,19 @@ public final class ProjectDaoImpl extends ProjectLoader {
      * Appends to each list in clipsByProject the audio_clips rows whose project_id equals that
      * list's key. Lists are appended to, not replaced. An empty map returns before any query runs.
      */
-    public final void loadAudioClips(CompactMap<String, ArrayList<AudioClipEntity>> clipsByProject) {
+    public final void loadAudioClips(ArrayMap<String, ArrayList<AudioClipEntity>> clipsByProject) {
         Set<String> projectIds = clipsByProject.keySet();
         if (projectIds.isEmpty()) {
             return;
         }
         // Bound query arguments are limited, so large maps are fetched in batches of 999.
-        if (clipsByProject.entryCount > 999) {
+        if (clipsByProject.size() > 999) {
             // Each batch holds at most 999 entries, so the recursive call always takes the direct
             // query path below. For example, 2,500 keys run as batches of 999, 999 and 502. Each
             // batch puts the caller's own list objects under the same keys, so the rows land in
             // the lists of the original map.
-            CompactMap<String, ArrayList<AudioClipEntity>> batch = new CompactMap<>(999);
-            int count = clipsByProject.entryCount;
+            ArrayMap<String, ArrayList<AudioClipEntity>> batch = new ArrayMap<>(999);
+            int count = clipsByProject.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
@@ -1423,7 +1423,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                 batchSize++;
                 if (batchSize == 999) {
                     loadAudioClips(batch);
-                    batch = new CompactMap<>(999);
+                    batch = new ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -1439,11 +1439,11 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // cursor index.
         builder.append("SELECT `project_id`,`order_index`,`in_point_micros`,`speed`,`asset_path`,`asset_name`,`asset_audio_type`,`asset_audio_source`,`asset_is_reversed`,`asset_reversed_path`,`asset_url`,`asset_duration_micros`,`trim_in_point_micros`,`trim_out_point_micros`,`audio_left_channel_volume`,`audio_right_channel_volume`,`audio_is_muted`,`audio_is_fade_in_enabled`,`audio_is_fade_out_enabled` FROM `audio_clips` WHERE `project_id` IN (");
         int size = projectIds.size();
-        CardViewHelper.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // The argument count must equal the number of placeholders appended for size. For example,
         // 3 ids need 3 placeholders, bound at positions 1 to 3 in key set order.
-        SqlQuery query = SqlQuery.acquire(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         Iterator it = projectIds.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -1457,11 +1457,11 @@ public final class ProjectDaoImpl extends ProjectLoader {
             }
             argIndex++;
         }
-        Cursor cursor = QueryRunner.query(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // Looked up by name only to read each row's key. Without the column, no row could be
             // matched and every list stays empty.
-            int projectIdIndex = CursorColumns.indexOf(cursor, "project_id");
+            int projectIdIndex = CursorUtil.getColumnIndex(cursor, "project_id");
             if (projectIdIndex == -1) {
                 return;
             }
@@ -1496,17 +1496,17 @@ public final class ProjectDaoImpl extends ProjectLoader {
      * Appends to each list in clipsByProject the main_clips rows whose project_id equals that
      * list's key. An empty map runs no query.
      */
-    public final void loadMainClips(CompactMap<String, ArrayList<MainClipEntity>> clipsByProject) {
+    public final void loadMainClips(ArrayMap<String, ArrayList<MainClipEntity>> clipsByProject) {
         Set<String> projectIds = clipsByProject.keySet();
         if (projectIds.isEmpty()) {
             return;
         }
         // Bound query arguments are limited, so large maps are fetched in batches of 999.
-        if (clipsByProject.entryCount > 999) {
+        if (clipsByProject.size() > 999) {
             // Same batching as loadAudioClips. For example, 1,000 keys run as one batch of 999 and
             // one of 1, and the lists are shared with the caller's map.
-            CompactMap<String, ArrayList<MainClipEntity>> batch = new CompactMap<>(999);
-            int count = clipsByProject.entryCount;
+            ArrayMap<String, ArrayList<MainClipEntity>> batch = new ArrayMap<>(999);
+            int count = clipsByProject.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
@@ -1515,7 +1515,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                 batchSize++;
                 if (batchSize == 999) {
                     loadMainClips(batch);
-                    batch = new CompactMap<>(999);
+                    batch = new ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -1528,9 +1528,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // Columns are read back below by position, 0 through 43, in this exact order.
         builder.append("SELECT `project_id`,`order_index`,`speed`,`is_horizontally_flipped`,`is_vertically_flipped`,`asset_path`,`asset_name`,`asset_is_reversed`,`asset_reversed_path`,`asset_url`,`asset_duration_micros`,`asset_is_blank`,`trim_in_point_micros`,`trim_out_point_micros`,`audio_left_channel_volume`,`audio_right_channel_volume`,`audio_is_muted`,`audio_is_fade_in_enabled`,`audio_is_fade_out_enabled`,`crop_mode_type`,`crop_mode_position_x`,`crop_mode_position_y`,`crop_mode_scale_factor`,`crop_mode_rotation`,`background_is_blur`,`background_color`,`filter_id`,`filter_intensity`,`adjustment_exposure`,`adjustment_contrast`,`adjustment_saturation`,`adjustment_sharpness`,`adjustment_temperature`,`adjustment_hue`,`mask_center_x`,`mask_center_y`,`mask_invert`,`mask_rotation`,`mask_scale`,`mask_feather_factor`,`mask_type`,`mask_width_modifier`,`mask_height_modifier`,`mask_corner_radius_ratio` FROM `main_clips` WHERE `project_id` IN (");
         int size = projectIds.size();
-        CardViewHelper.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        SqlQuery query = SqlQuery.acquire(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         Iterator it = projectIds.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -1542,9 +1542,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
             }
             argIndex++;
         }
-        Cursor cursor = QueryRunner.query(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int projectIdIndex = CursorColumns.indexOf(cursor, "project_id");
+            int projectIdIndex = CursorUtil.getColumnIndex(cursor, "project_id");
             if (projectIdIndex == -1) {
                 return;
             }
@@ -1620,16 +1620,16 @@ public final class ProjectDaoImpl extends ProjectLoader {
      * Appends to each list in captionsByProject the overlay_captions rows whose project_id equals
      * that list's key. An empty map runs no query.
      */
-    public final void loadOverlayCaptions(CompactMap<String, ArrayList<OverlayCaptionEntity>> captionsByProject) {
+    public final void loadOverlayCaptions(ArrayMap<String, ArrayList<OverlayCaptionEntity>> captionsByProject) {
         Set<String> projectIds = captionsByProject.keySet();
         if (projectIds.isEmpty()) {
             return;
         }
         // Bound query arguments are limited, so large maps are fetched in batches of 999.
-        if (captionsByProject.entryCount > 999) {
+        if (captionsByProject.size() > 999) {
             // Same batching as loadAudioClips, with lists shared with captionsByProject.
-            CompactMap<String, ArrayList<OverlayCaptionEntity>> batch = new CompactMap<>(999);
-            int count = captionsByProject.entryCount;
+            ArrayMap<String, ArrayList<OverlayCaptionEntity>> batch = new ArrayMap<>(999);
+            int count = captionsByProject.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
@@ -1638,7 +1638,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                 batchSize++;
                 if (batchSize == 999) {
                     loadOverlayCaptions(batch);
-                    batch = new CompactMap<>(999);
+                    batch = new ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -1651,9 +1651,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // Columns are read back below by position, 0 through 22, in this exact order.
         builder.append("SELECT `project_id`,`order_index`,`text`,`in_point_micros`,`duration_micros`,`font_path`,`font_color`,`font_size`,`position_x`,`position_y`,`rotation`,`scale_factor`,`background_color`,`mask_center_x`,`mask_center_y`,`mask_invert`,`mask_rotation`,`mask_scale`,`mask_feather_factor`,`mask_type`,`mask_width_modifier`,`mask_height_modifier`,`mask_corner_radius_ratio` FROM `overlay_captions` WHERE `project_id` IN (");
         int size = projectIds.size();
-        CardViewHelper.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        SqlQuery query = SqlQuery.acquire(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         Iterator it = projectIds.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -1665,9 +1665,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
             }
             argIndex++;
         }
-        Cursor cursor = QueryRunner.query(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int projectIdIndex = CursorColumns.indexOf(cursor, "project_id");
+            int projectIdIndex = CursorUtil.getColumnIndex(cursor, "project_id");
             if (projectIdIndex == -1) {
                 return;
             }
@@ -1688,16 +1688,16 @@ public final class ProjectDaoImpl extends ProjectLoader {
      * Appends to each list in clipsByProject the overlay_clips rows whose project_id equals that
      * list's key. An empty map runs no query.
      */
-    public final void loadOverlayClips(CompactMap<String, ArrayList<OverlayClipEntity>> clipsByProject) {
+    public final void loadOverlayClips(ArrayMap<String, ArrayList<OverlayClipEntity>> clipsByProject) {
         Set<String> projectIds = clipsByProject.keySet();
         if (projectIds.isEmpty()) {
             return;
         }
         // Bound query arguments are limited, so large maps are fetched in batches of 999.
-        if (clipsByProject.entryCount > 999) {
+        if (clipsByProject.size() > 999) {
             // Same batching as loadAudioClips, with lists shared with clipsByProject.
-            CompactMap<String, ArrayList<OverlayClipEntity>> batch = new CompactMap<>(999);
-            int count = clipsByProject.entryCount;
+            ArrayMap<String, ArrayList<OverlayClipEntity>> batch = new ArrayMap<>(999);
+            int count = clipsByProject.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
@@ -1706,7 +1706,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                 batchSize++;
                 if (batchSize == 999) {
                     loadOverlayClips(batch);
-                    batch = new CompactMap<>(999);
+                    batch = new ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -1719,9 +1719,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // Columns are read back below by position, 0 through 41, in this exact order.
         builder.append("SELECT `project_id`,`order_index`,`in_point_micros`,`speed`,`position_x`,`position_y`,`scale_factor`,`rotation`,`is_horizontally_flipped`,`is_vertically_flipped`,`asset_path`,`asset_name`,`asset_is_reversed`,`asset_reversed_path`,`asset_url`,`asset_duration_micros`,`asset_is_blank`,`trim_in_point_micros`,`trim_out_point_micros`,`audio_left_channel_volume`,`audio_right_channel_volume`,`audio_is_muted`,`audio_is_fade_in_enabled`,`audio_is_fade_out_enabled`,`filter_id`,`filter_intensity`,`adjustment_exposure`,`adjustment_contrast`,`adjustment_saturation`,`adjustment_sharpness`,`adjustment_temperature`,`adjustment_hue`,`mask_center_x`,`mask_center_y`,`mask_invert`,`mask_rotation`,`mask_scale`,`mask_feather_factor`,`mask_type`,`mask_width_modifier`,`mask_height_modifier`,`mask_corner_radius_ratio` FROM `overlay_clips` WHERE `project_id` IN (");
         int size = projectIds.size();
-        CardViewHelper.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        SqlQuery query = SqlQuery.acquire(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         Iterator it = projectIds.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -1733,9 +1733,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
             }
             argIndex++;
         }
-        Cursor cursor = QueryRunner.query(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int projectIdIndex = CursorColumns.indexOf(cursor, "project_id");
+            int projectIdIndex = CursorUtil.getColumnIndex(cursor, "project_id");
             if (projectIdIndex == -1) {
                 return;
             }
@@ -2213,8 +2213,8 @@ public final class ProjectDaoImpl extends ProjectLoader {
      */
     @Override
     public void selectClip(String id) {
-        this.__db.assertNotSuspending();
-        SqlStatement statement = this.__deleteAdapterOfProjectEntity.acquire();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__deleteAdapterOfProjectEntity.acquire();
         if (id == null) {
             statement.bindNull(1);
         } else {
@@ -2222,10 +2222,10 @@ public final class ProjectDaoImpl extends ProjectLoader {
         }
         // The main-thread check comes after binding but before the transaction opens.
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.__db.markTransactionSuccessful();
+            this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
             this.__deleteAdapterOfProjectEntity.release(statement);
@@ -2238,33 +2238,33 @@ public final class ProjectDaoImpl extends ProjectLoader {
      */
     @Override
     public ProjectWithTimeline getProject(String id) {
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM projects WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM projects WHERE id = ?", 1);
         if (id == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, id);
         }
-        this.__db.assertNotSuspending();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
-            Cursor cursor = QueryRunner.query(this.__db, query, true, null);
+            Cursor cursor = DBUtil.query(this.__db, query, true, null);
             try {
                 // Columns are found by name because SELECT * does not fix their order in this
                 // code, unlike the explicit column lists of the child queries.
-                int idIndex = CursorColumns.indexOrThrow(cursor, "id");
-                int nameIndex = CursorColumns.indexOrThrow(cursor, "name");
-                int createdAtIndex = CursorColumns.indexOrThrow(cursor, "created_at_millis");
-                int updatedAtIndex = CursorColumns.indexOrThrow(cursor, "updated_at_millis");
-                int resolutionIndex = CursorColumns.indexOrThrow(cursor, "settings_resolution");
-                int aspectRatioIndex = CursorColumns.indexOrThrow(cursor, "settings_aspect_ratio");
-                int fpsIndex = CursorColumns.indexOrThrow(cursor, "settings_fps");
-                int textAnimationIndex = CursorColumns.indexOrThrow(cursor, "settings_is_text_animation_enabled");
-                CompactMap<String, ArrayList<AudioClipEntity>> audioClipsByProject = new CompactMap<>();
-                CompactMap<String, ArrayList<MainClipEntity>> mainClipsByProject = new CompactMap<>();
-                CompactMap<String, ArrayList<OverlayClipEntity>> overlayClipsByProject = new CompactMap<>();
-                CompactMap<String, ArrayList<OverlayCaptionEntity>> overlayCaptionsByProject = new CompactMap<>();
-                CompactMap<String, ArrayList<TransitionEntity>> transitionsByProject = new CompactMap<>();
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_millis");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at_millis");
+                int resolutionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_resolution");
+                int aspectRatioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_aspect_ratio");
+                int fpsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_fps");
+                int textAnimationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_is_text_animation_enabled");
+                ArrayMap<String, ArrayList<AudioClipEntity>> audioClipsByProject = new ArrayMap<>();
+                ArrayMap<String, ArrayList<MainClipEntity>> mainClipsByProject = new ArrayMap<>();
+                ArrayMap<String, ArrayList<OverlayClipEntity>> overlayClipsByProject = new ArrayMap<>();
+                ArrayMap<String, ArrayList<OverlayCaptionEntity>> overlayCaptionsByProject = new ArrayMap<>();
+                ArrayMap<String, ArrayList<TransitionEntity>> transitionsByProject = new ArrayMap<>();
                 // First pass: one empty list per project id in each map, so the child loads have
                 // lists to fill.
                 while (cursor.moveToNext()) {
@@ -2355,7 +2355,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                 }
                 // Marked successful only after the whole result is built. An exception ends the
                 // transaction without it.
-                this.__db.markTransactionSuccessful();
+                this.__db.setTransactionSuccessful();
                 return projectWithTimeline;
             } finally {
                 cursor.close();
@@ -2369,35 +2369,35 @@ public final class ProjectDaoImpl extends ProjectLoader {
     }
 
     @Override
-    public DataStream<List<ProjectWithTimeline>> observeProjects() {
+    public Flow<List<ProjectWithTimeline>> observeProjects() {
         // The query is acquired once, outside the callable, and every run of call() reuses it. It
         // is released only in finalize, so releasing it inside call() would break the next run.
-        final SqlQuery query = SqlQuery.acquire("SELECT * FROM projects ORDER BY updated_at_millis DESC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM projects ORDER BY updated_at_millis DESC", 0);
         // Lists every table the callable reads: the five child tables as well as projects.
-        return SharedHelpers.createFlow(this.__db, true, new String[]{"audio_clips", "main_clips", "overlay_clips", "overlay_captions", "transitions", "projects"}, new Callable<List<ProjectWithTimeline>>() {
+        return CoroutinesRoom.createFlow(this.__db, true, new String[]{"audio_clips", "main_clips", "overlay_clips", "overlay_captions", "transitions", "projects"}, new Callable<List<ProjectWithTimeline>>() {
             @Override
             public List<ProjectWithTimeline> call() {
                 // Each run opens its own transaction, so the projects and their children come from
                 // one consistent read.
                 ProjectDaoImpl.this.__db.assertNotMainThread();
-                ProjectDaoImpl.this.__db.beginTransactionInternal();
+                ProjectDaoImpl.this.__db.beginTransaction();
                 ArrayList<ProjectWithTimeline> projects;
                 try {
-                    Cursor cursor = QueryRunner.query(ProjectDaoImpl.this.__db, query, true, null);
+                    Cursor cursor = DBUtil.query(ProjectDaoImpl.this.__db, query, true, null);
                     try {
-                        int idIndex = CursorColumns.indexOrThrow(cursor, "id");
-                        int nameIndex = CursorColumns.indexOrThrow(cursor, "name");
-                        int createdAtIndex = CursorColumns.indexOrThrow(cursor, "created_at_millis");
-                        int updatedAtIndex = CursorColumns.indexOrThrow(cursor, "updated_at_millis");
-                        int resolutionIndex = CursorColumns.indexOrThrow(cursor, "settings_resolution");
-                        int aspectRatioIndex = CursorColumns.indexOrThrow(cursor, "settings_aspect_ratio");
-                        int fpsIndex = CursorColumns.indexOrThrow(cursor, "settings_fps");
-                        int textAnimationIndex = CursorColumns.indexOrThrow(cursor, "settings_is_text_animation_enabled");
-                        CompactMap<String, ArrayList<AudioClipEntity>> audioClipsByProject = new CompactMap<>();
-                        CompactMap<String, ArrayList<MainClipEntity>> mainClipsByProject = new CompactMap<>();
-                        CompactMap<String, ArrayList<OverlayClipEntity>> overlayClipsByProject = new CompactMap<>();
-                        CompactMap<String, ArrayList<OverlayCaptionEntity>> overlayCaptionsByProject = new CompactMap<>();
-                        CompactMap<String, ArrayList<TransitionEntity>> transitionsByProject = new CompactMap<>();
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_millis");
+                        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at_millis");
+                        int resolutionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_resolution");
+                        int aspectRatioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_aspect_ratio");
+                        int fpsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_fps");
+                        int textAnimationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings_is_text_animation_enabled");
+                        ArrayMap<String, ArrayList<AudioClipEntity>> audioClipsByProject = new ArrayMap<>();
+                        ArrayMap<String, ArrayList<MainClipEntity>> mainClipsByProject = new ArrayMap<>();
+                        ArrayMap<String, ArrayList<OverlayClipEntity>> overlayClipsByProject = new ArrayMap<>();
+                        ArrayMap<String, ArrayList<OverlayCaptionEntity>> overlayCaptionsByProject = new ArrayMap<>();
+                        ArrayMap<String, ArrayList<TransitionEntity>> transitionsByProject = new ArrayMap<>();
                         // First pass: one empty list per project id in each map, filled by the
                         // child loads before the second pass.
                         while (cursor.moveToNext()) {
@@ -2481,7 +2481,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                             }
                             projects.add(new ProjectWithTimeline(project, audioClips, mainClips, overlayClips, overlayCaptions, transitions));
                         }
-                        ProjectDaoImpl.this.__db.markTransactionSuccessful();
+                        ProjectDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                     }
@@ -2509,10 +2509,10 @@ public final class ProjectDaoImpl extends ProjectLoader {
     @Override
     public void loadProject(ProjectWithTimeline project) {
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
             super.loadProject(project);
-            this.__db.markTransactionSuccessful();
+            this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
         }
@@ -2522,16 +2522,16 @@ public final class ProjectDaoImpl extends ProjectLoader {
      * Appends to each list in transitionsByProject the transitions rows whose project_id equals
      * that list's key. An empty map runs no query.
      */
-    public final void loadTransitions(CompactMap<String, ArrayList<TransitionEntity>> transitionsByProject) {
+    public final void loadTransitions(ArrayMap<String, ArrayList<TransitionEntity>> transitionsByProject) {
         Set<String> projectIds = transitionsByProject.keySet();
         if (projectIds.isEmpty()) {
             return;
         }
         // Bound query arguments are limited, so large maps are fetched in batches of 999.
-        if (transitionsByProject.entryCount > 999) {
+        if (transitionsByProject.size() > 999) {
             // Same batching as loadAudioClips, with lists shared with transitionsByProject.
-            CompactMap<String, ArrayList<TransitionEntity>> batch = new CompactMap<>(999);
-            int count = transitionsByProject.entryCount;
+            ArrayMap<String, ArrayList<TransitionEntity>> batch = new ArrayMap<>(999);
+            int count = transitionsByProject.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
@@ -2540,7 +2540,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                 batchSize++;
                 if (batchSize == 999) {
                     loadTransitions(batch);
-                    batch = new CompactMap<>(999);
+                    batch = new ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -2553,9 +2553,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
         // Columns are read back below by position, 0 through 10, in this exact order.
         builder.append("SELECT `project_id`,`order_index`,`duration_micros`,`type`,`color_fade_red`,`color_fade_green`,`color_fade_blue`,`push_direction`,`scale_fade_rotation_direction`,`warp_direction`,`wipe_direction` FROM `transitions` WHERE `project_id` IN (");
         int size = projectIds.size();
-        CardViewHelper.appendPlaceholders(builder, size);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        SqlQuery query = SqlQuery.acquire(builder.toString(), size + 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         Iterator it = projectIds.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -2567,9 +2567,9 @@ public final class ProjectDaoImpl extends ProjectLoader {
             }
             argIndex++;
         }
-        Cursor cursor = QueryRunner.query(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int projectIdIndex = CursorColumns.indexOf(cursor, "project_id");
+            int projectIdIndex = CursorUtil.getColumnIndex(cursor, "project_id");
             if (projectIdIndex == -1) {
                 return;
             }
@@ -2602,12 +2602,12 @@ public final class ProjectDaoImpl extends ProjectLoader {
      */
     @Override
     public void applySettings(ProjectEntity projectSettings) {
-        this.__db.assertNotSuspending();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
             this.__insertionAdapterOfProjectEntity.insert(projectSettings);
-            this.__db.markTransactionSuccessful();
+            this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
         }
@@ -2619,12 +2619,12 @@ public final class ProjectDaoImpl extends ProjectLoader {
      */
     @Override
     public void addClips(AudioClipEntity... audioClips) {
-        this.__db.assertNotSuspending();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAudioClipEntity.insertAll(audioClips);
-            this.__db.markTransactionSuccessful();
+            this.__insertionAdapterOfAudioClipEntity.insert(audioClips);
+            this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
         }
@@ -2636,12 +2636,12 @@ public final class ProjectDaoImpl extends ProjectLoader {
      */
     @Override
     public void addTransitions(MainClipEntity... mainClips) {
-        this.__db.assertNotSuspending();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfMainClipEntity.insertAll(mainClips);
-            this.__db.markTransactionSuccessful();
+            this.__insertionAdapterOfMainClipEntity.insert(mainClips);
+            this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
         }
@@ -2653,12 +2653,12 @@ public final class ProjectDaoImpl extends ProjectLoader {
      */
     @Override
     public void addEffects(OverlayCaptionEntity... overlayEffects) {
-        this.__db.assertNotSuspending();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfOverlayCaptionEntity.insertAll(overlayEffects);
-            this.__db.markTransactionSuccessful();
+            this.__insertionAdapterOfOverlayCaptionEntity.insert(overlayEffects);
+            this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
         }
@@ -2670,12 +2670,12 @@ public final class ProjectDaoImpl extends ProjectLoader {
      */
     @Override
     public void addMarkers(OverlayClipEntity... overlayClips) {
-        this.__db.assertNotSuspending();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfOverlayClipEntity.insertAll(overlayClips);
-            this.__db.markTransactionSuccessful();
+            this.__insertionAdapterOfOverlayClipEntity.insert(overlayClips);
+            this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
         }
@@ -2687,12 +2687,12 @@ public final class ProjectDaoImpl extends ProjectLoader {
      */
     @Override
     public void addCaptions(TransitionEntity... captions) {
-        this.__db.assertNotSuspending();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
-        this.__db.beginTransactionInternal();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfTransitionEntity.insertAll(captions);
-            this.__db.markTransactionSuccessful();
+            this.__insertionAdapterOfTransitionEntity.insert(captions);
+            this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
         }

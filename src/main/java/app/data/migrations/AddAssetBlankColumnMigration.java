@@ -1,7 +1,7 @@
 package app.data.migrations;
 
-import schema.Migration;
-import sqlite.Database;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class AddAssetBlankColumnMigration extends Migration {
     public AddAssetBlankColumnMigration() {
@@ -9,9 +9,9 @@ public class AddAssetBlankColumnMigration extends Migration {
     }
 
     @Override
-    public void migrate(Database database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // SQLite rejects ADD COLUMN with NOT NULL unless a default is given. Existing rows get 0.
-        database.execSql("ALTER TABLE `overlay_clips` ADD COLUMN `asset_is_blank` INTEGER NOT NULL DEFAULT 0");
-        database.execSql("ALTER TABLE `main_clips` ADD COLUMN `asset_is_blank` INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE `overlay_clips` ADD COLUMN `asset_is_blank` INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE `main_clips` ADD COLUMN `asset_is_blank` INTEGER NOT NULL DEFAULT 0");
     }
 }

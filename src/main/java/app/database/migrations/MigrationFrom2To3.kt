@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.appcompat.widget.n_2
 import androidx.fragment.app.a_2
-import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
 import binary.BinaryCodec
 import com.dormevan.splice.data.timeline.entities.AdjustmentTypeEntity
@@ -37,7 +36,7 @@ import data.store.SerializerProvider
  * copies it into the new relational tables: projects, audio_clips, main_clips, overlay_captions,
  * overlay_clips and transitions.
  */
-internal class MigrationFrom2To3 : AutoMigrationSpec, KoinComponent {
+internal class MigrationFrom2To3 : KoinComponent {
     /**
      * The provider is looked up by a ProjectDescriptionEntity type qualifier. Being lazy, it is
      * resolved only on first use inside onPostMigrate.
@@ -46,7 +45,7 @@ internal class MigrationFrom2To3 : AutoMigrationSpec, KoinComponent {
         TypeQualifier(ProjectDescriptionEntity::class)
     )
 
-    override fun onPostMigrate(db: SupportSQLiteDatabase) {
+    fun onPostMigrate(db: SupportSQLiteDatabase) {
         // The column order in this SELECT must match the COLUMN_INDEX constants in the companion
         // object.
         val cursor = db.query(
@@ -155,11 +154,7 @@ internal class MigrationFrom2To3 : AutoMigrationSpec, KoinComponent {
         }
         // With CONFLICT_ROLLBACK, a constraint conflict rolls back the whole enclosing
         // transaction, not just this statement.
-        db.insert(
-            table = "projects",
-            conflictAlgorithm = SQLiteDatabase.CONFLICT_ROLLBACK,
-            values = values
-        )
+        db.insert("projects", SQLiteDatabase.CONFLICT_ROLLBACK, values)
     }
 
     private fun insertAudioClips(
@@ -188,11 +183,7 @@ internal class MigrationFrom2To3 : AutoMigrationSpec, KoinComponent {
                     isFadeOut = clip.isFadeOut
                 )
             }
-            db.insert(
-                table = "audio_clips",
-                conflictAlgorithm = SQLiteDatabase.CONFLICT_ROLLBACK,
-                values = values
-            )
+            db.insert("audio_clips", SQLiteDatabase.CONFLICT_ROLLBACK, values)
         }
     }
 
@@ -245,11 +236,7 @@ internal class MigrationFrom2To3 : AutoMigrationSpec, KoinComponent {
                 putAdjustments(entity.adjustments)
                 putMask(entity.mask)
             }
-            db.insert(
-                table = "main_clips",
-                conflictAlgorithm = SQLiteDatabase.CONFLICT_ROLLBACK,
-                values = values
-            )
+            db.insert("main_clips", SQLiteDatabase.CONFLICT_ROLLBACK, values)
         }
     }
 
@@ -290,11 +277,7 @@ internal class MigrationFrom2To3 : AutoMigrationSpec, KoinComponent {
                     putMask(entity.mask)
 
                 }
-                db.insert(
-                    table = "overlay_clips",
-                    conflictAlgorithm = SQLiteDatabase.CONFLICT_ROLLBACK,
-                    values = values
-                )
+                db.insert("overlay_clips", SQLiteDatabase.CONFLICT_ROLLBACK, values)
             }
         }
     }
@@ -326,11 +309,7 @@ internal class MigrationFrom2To3 : AutoMigrationSpec, KoinComponent {
                 put("background_color", caption.backgroundColor)
                 putMask(caption.mask)
             }
-            db.insert(
-                table = "overlay_captions",
-                conflictAlgorithm = SQLiteDatabase.CONFLICT_ROLLBACK,
-                values = values
-            )
+            db.insert("overlay_captions", SQLiteDatabase.CONFLICT_ROLLBACK, values)
         }
     }
 
@@ -422,11 +401,7 @@ internal class MigrationFrom2To3 : AutoMigrationSpec, KoinComponent {
                     (entity.type as? VideoTransitionTypeEntity.Wipe)?.direction?.name
                 )
             }
-            db.insert(
-                table = "transitions",
-                conflictAlgorithm = SQLiteDatabase.CONFLICT_ROLLBACK,
-                values = values
-            )
+            db.insert("transitions", SQLiteDatabase.CONFLICT_ROLLBACK, values)
         }
     }
 

@@ -26,19 +26,19 @@ import columns.TrimPointsColumns
     indices = [Index(value = ["projectId"])]
 )
 data class AudioClipEntity(
-    val projectId: String,
-    val orderIndex: Int,
+    @JvmField val projectId: String,
+    @JvmField val orderIndex: Int,
 
     @Embedded(prefix = "asset_")
-    val asset: AudioAssetColumns,
+    @JvmField val asset: AudioAssetColumns,
 
-    val inPointMicros: Long?,
+    @JvmField val inPointMicros: Long?,
 
     @Embedded(prefix = "trim_")
-    val trimPoints: TrimPointsColumns?,
+    @JvmField val trimPoints: TrimPointsColumns?,
 
-    val speed: Double?,
+    @JvmField val speed: Double?,
 
     @Embedded(prefix = "audio_")
-    val audioSettings: AudioSettingsColumns?
+    @JvmField val audioSettings: AudioSettingsColumns?
 )

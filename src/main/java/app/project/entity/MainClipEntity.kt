@@ -31,35 +31,35 @@ import columns.TrimPointsColumns
     indices = [Index(value = ["projectId"])]
 )
 data class MainClipEntity(
-    val projectId: String,
-    val orderIndex: Int,
+    @JvmField val projectId: String,
+    @JvmField val orderIndex: Int,
 
     @Embedded(prefix = "asset_")
-    val asset: MediaAssetColumns,
+    @JvmField val asset: MediaAssetColumns,
 
     @Embedded(prefix = "trim_")
-    val trimPoints: TrimPointsColumns?,
+    @JvmField val trimPoints: TrimPointsColumns?,
 
-    val speed: Double?,
+    @JvmField val speed: Double?,
 
     @Embedded(prefix = "audio_")
-    val audioSettings: AudioSettingsColumns?,
+    @JvmField val audioSettings: AudioSettingsColumns?,
 
     @Embedded(prefix = "crop_")
-    val cropMode: CropModeColumns?,
+    @JvmField val cropMode: CropModeColumns?,
 
-    val isHorizontallyFlipped: Boolean?,
-    val isVerticallyFlipped: Boolean?,
+    @JvmField val isHorizontallyFlipped: Boolean?,
+    @JvmField val isVerticallyFlipped: Boolean?,
 
     @Embedded(prefix = "bg_")
-    val background: BackgroundColumns?,
+    @JvmField val background: BackgroundColumns?,
 
     @Embedded(prefix = "filter_")
-    val filter: FilterColumns?,
+    @JvmField val filter: FilterColumns?,
 
     @Embedded(prefix = "adj_")
-    val adjustments: AdjustmentColumns?,
+    @JvmField val adjustments: AdjustmentColumns?,
 
     @Embedded(prefix = "mask_")
-    val mask: MaskColumns?
+    @JvmField val mask: MaskColumns?
 )

@@ -23,21 +23,21 @@ import columns.MaskColumns
     indices = [Index(value = ["projectId"])]
 )
 data class OverlayCaptionEntity(
-    val projectId: String,
-    val orderIndex: Int,
+    @JvmField val projectId: String,
+    @JvmField val orderIndex: Int,
 
-    val text: String,
-    val inPointMicros: Long,
-    val durationMicros: Long,
-    val fontPath: String,
-    val fontColor: Int?,
-    val fontSize: Int,
-    val positionX: Float?,
-    val positionY: Float?,
-    val rotation: Float,
-    val scaleFactor: Float,
-    val backgroundColor: Int?,
+    @JvmField val text: String,
+    @JvmField val inPointMicros: Long,
+    @JvmField val durationMicros: Long,
+    @JvmField val fontPath: String,
+    @JvmField val fontColor: Int?,
+    @JvmField val fontSize: Int,
+    @JvmField val positionX: Float?,
+    @JvmField val positionY: Float?,
+    @JvmField val rotation: Float,
+    @JvmField val scaleFactor: Float,
+    @JvmField val backgroundColor: Int?,
 
     @Embedded(prefix = "mask_")
-    val mask: MaskColumns?
+    @JvmField val mask: MaskColumns?
 )

@@ -29,35 +29,35 @@ import columns.TrimPointsColumns
     indices = [Index(value = ["projectId"])]
 )
 data class OverlayClipEntity(
-    val projectId: String,
-    val orderIndex: Int,
+    @JvmField val projectId: String,
+    @JvmField val orderIndex: Int,
 
     @Embedded(prefix = "asset_")
-    val asset: MediaAssetColumns,
+    @JvmField val asset: MediaAssetColumns,
 
-    val inPointMicros: Long?,
+    @JvmField val inPointMicros: Long?,
 
     @Embedded(prefix = "trim_")
-    val trimPoints: TrimPointsColumns?,
+    @JvmField val trimPoints: TrimPointsColumns?,
 
-    val speed: Double?,
+    @JvmField val speed: Double?,
 
     @Embedded(prefix = "audio_")
-    val audioSettings: AudioSettingsColumns?,
+    @JvmField val audioSettings: AudioSettingsColumns?,
 
-    val positionX: Float?,
-    val positionY: Float?,
-    val scaleFactor: Float?,
-    val rotation: Float?,
-    val isHorizontallyFlipped: Boolean?,
-    val isVerticallyFlipped: Boolean?,
+    @JvmField val positionX: Float?,
+    @JvmField val positionY: Float?,
+    @JvmField val scaleFactor: Float?,
+    @JvmField val rotation: Float?,
+    @JvmField val isHorizontallyFlipped: Boolean?,
+    @JvmField val isVerticallyFlipped: Boolean?,
 
     @Embedded(prefix = "filter_")
-    val filter: FilterColumns?,
+    @JvmField val filter: FilterColumns?,
 
     @Embedded(prefix = "adj_")
-    val adjustments: AdjustmentColumns?,
+    @JvmField val adjustments: AdjustmentColumns?,
 
     @Embedded(prefix = "mask_")
-    val mask: MaskColumns?
+    @JvmField val mask: MaskColumns?
 )

@@ -7,10 +7,10 @@ import columns.ProjectSettingsColumns
 
 @Entity(tableName = "projects")
 data class ProjectEntity(
-    @PrimaryKey val id: String,
-    val name: String,
-    val createdAtMillis: Long,
-    val updatedAtMillis: Long,
+    @PrimaryKey @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val createdAtMillis: Long,
+    @JvmField val updatedAtMillis: Long,
     @Embedded(prefix = "setting_")
-    val projectSettings: ProjectSettingsColumns
+    @JvmField val projectSettings: ProjectSettingsColumns
 )

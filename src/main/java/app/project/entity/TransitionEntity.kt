@@ -25,16 +25,16 @@ import effect.TransitionType
     indices = [Index(value = ["projectId"])]
 )
 data class TransitionEntity(
-    val projectId: String,
-    val orderIndex: Int,
+    @JvmField val projectId: String,
+    @JvmField val orderIndex: Int,
 
-    val durationMicros: Long,
-    val type: TransitionType,
-    val colorFadeRed: Float?,
-    val colorFadeGreen: Float?,
-    val colorFadeBlue: Float?,
-    val pushDirection: Direction?,
-    val scaleFadeRotationDirection: Rotation?,
-    val warpDirection: Direction?,
-    val wipeDirection: Direction?
+    @JvmField val durationMicros: Long,
+    @JvmField val type: TransitionType,
+    @JvmField val colorFadeRed: Float?,
+    @JvmField val colorFadeGreen: Float?,
+    @JvmField val colorFadeBlue: Float?,
+    @JvmField val pushDirection: Direction?,
+    @JvmField val scaleFadeRotationDirection: Rotation?,
+    @JvmField val warpDirection: Direction?,
+    @JvmField val wipeDirection: Direction?
 )
