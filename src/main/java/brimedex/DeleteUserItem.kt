@@ -2,7 +2,7 @@ package brimedex
 
 import android.content.Context
 import android.widget.Toast
-import apiresult.Result
+import network.Result
 import app.oracle.api.OracleClient
 import app.brimedex.BrimeDexItem
 import com.dormevan.ramen.brimedex.ui.ExitActivity

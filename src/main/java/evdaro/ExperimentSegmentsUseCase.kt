@@ -7,7 +7,7 @@ import com.dormevan.oracle.api.ErrorResponse
 import com.dormevan.oracle.api.OracleService
 import model.Experiment
 import model.SegmentInfo
-import result.Result
+import network.Result
 
 /**
  * Joins the forced segments in current settings with the fetched secret menu experiments.
@@ -18,7 +18,7 @@ internal class ExperimentSegmentsUseCase(
 
     suspend fun experiments(
     ): Either<NetworkError<ErrorResponse>, List<Experiment>> {
-        val forcedMap = settings.currentSettings.segments
+        val forcedMap = settings.currentSettings.experiments
 
         return when (val experiments = settings.repository.fetchBrimeDexExperiments()) {
             is Result.ResultSuccess -> {
@@ -26,7 +26,7 @@ internal class ExperimentSegmentsUseCase(
 
                 // One entry per forced id, even when no fetched experiment has that id.
                 val resolvedExperiments = forcedMap.map { (id, segmentId) ->
-                    val experimentJsons = experimentList.filter { it.id == id }
+                    val experimentJsons = experimentList.filter { it.name == id }
 
                     // Segment at the forced index of the first matching experiment, if it exists
                     val segment = experimentJsons.map { experiment ->
@@ -48,7 +48,7 @@ internal class ExperimentSegmentsUseCase(
                         segment == null -> Experiment.InvalidSegment(
                             id = id,
                             segment = details,
-                            allSegments = experiments.value.firstOrNull { it.id == id }
+                            allSegments = experiments.value.firstOrNull { it.name == id }
                                 ?.segments?.mapIndexed { i, r -> SegmentInfo(i, r.name) }
                                 .orEmpty(),
                         )
@@ -56,7 +56,7 @@ internal class ExperimentSegmentsUseCase(
                         else -> Experiment.SegmentWithDetails(
                             id = id,
                             segment = details,
-                            allSegments = experiments.value.find { it.id == id }
+                            allSegments = experiments.value.find { it.name == id }
                                 ?.segments?.mapIndexed { i, r -> SegmentInfo(i, r.name) }.orEmpty()
                         )
                     }
@@ -66,11 +66,11 @@ internal class ExperimentSegmentsUseCase(
                 // copy.
                 val notTargetedExperiments = experimentList
                     .filterNot {
-                        forcedMap.containsKey(it.id)
+                        forcedMap.containsKey(it.name)
                     }
                     .map { brimeDexExperiment ->
                         Experiment.NotSegmented(
-                            brimeDexExperiment.id,
+                            brimeDexExperiment.name,
                             brimeDexExperiment.segments.mapIndexed { j, r -> SegmentInfo(j, r.name) },
                         )
                     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.util3.listOfElements
 import qe.AnalyticsTracker
-import s3.NetworkResult
+import network.Result as NetworkResult
 import app.oracle.api.OracleClient
 import z3.retryWithBackoff
 
@@ -50,7 +50,7 @@ class MonopolyImpl(context: Context,
             oracleService.safeSetup,
             hasPendingPurchaseVerification
         ) { setup, hasPending ->
-            hasPending == true || setup.me.activeSubscriptions.isNotEmpty()
+            hasPending == true || setup.me.activeSubscriptionsIds.isNotEmpty()
         }
     }
 
@@ -85,7 +85,7 @@ class MonopolyImpl(context: Context,
     override fun getSkus(): List<String> {
         return oracleService.setup.value
             .me
-            .activeSubscriptions
+            .activeSubscriptionsIds
     }
 
     override fun setConnected(connected: Boolean?) {
@@ -364,7 +364,7 @@ class MonopolyImpl(context: Context,
             // This cast holds because the ResultError branch above always returns.
             if (purchase != null && (response as NetworkResult.ResultSuccess).value
                     .me
-                    .activeSubscriptions
+                    .activeSubscriptionsIds
                     .contains(purchase.productId)) {
                 // Logged only when the server's response lists the new product among active
                 // subscriptions. It is skipped when analytics is null.

@@ -2,19 +2,19 @@ package oracle.retrofit
 
 import com.dormevan.oracle.api.OracleService.OracleResponse
 
-import ct.f_2
+import com.squareup.moshi.JsonAdapter
 
-import un.t_2
+import okhttp3.ResponseBody
 
-import ur.f0_2
+import retrofit2.Converter
 
-class OracleResponseConverter<T: OracleResponse>(private val adapter: t_2<T>): f_2<f0_2, T?> {
-    override fun a(value: f0_2): T? {
+class OracleResponseConverter<T: OracleResponse>(private val adapter: JsonAdapter<T>): Converter<ResponseBody, T?> {
+    override fun convert(value: ResponseBody): T? {
         // value is closed even if parsing throws; a null parse returns null and gets no raw body.
         return value.use {
-            val raw = it.i()
-            val body = adapter.a(raw)
-            body?.setRawBody(raw)
+            val raw = it.string()
+            val body = adapter.fromJson(raw)
+            body?.rawBody = raw
             body
         }
     }

@@ -5,7 +5,7 @@ import com.dormevan.oracle.api.OracleService
 import app.install.InstallManager
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.reflect.KClass
-import app.result.Result
+import network.Result
 
 /**
  * Entry point to the Oracle backend: lifecycle calls, typed settings flows and the remote service.

@@ -11,7 +11,7 @@ class EffectiveDateProvider(
     private val setupStore: OracleClient,
 ) : () -> LocalDateTime? {
   override fun invoke(): LocalDateTime {
-    val effectiveDate = setupStore.setup.value.settings.e
+    val effectiveDate = setupStore.setup.value.settings.tosEffectiveDate
     // XXX needs an offset such as Z or +02:00; LocalDateTime.parse then drops it and keeps the
     // clock time as written.
     val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")

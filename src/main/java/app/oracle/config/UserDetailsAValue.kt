@@ -8,5 +8,5 @@ class UserDetailsAValue(
   /**
    * Reads setup.value on each call; the result may be null.
    */
-  override fun invoke() = setupStore.setup.value.me.d.a
+  override fun invoke() = setupStore.setup.value.me.privacyNotice.lastAcknowledgedVersion
 }

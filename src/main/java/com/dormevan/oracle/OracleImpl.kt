@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import app.state.DerivedState
 import json.fromJson
-import network.NetworkResource
+import network.Result
 import retrying.retry
 import app.oracle.api.OracleConfig
 import app.oracle.api.OracleRemoteService
@@ -78,7 +78,7 @@ public class OracleImpl(
      * This is filled from the store at construction, so it can be non-null before setup() runs.
      */
     private val _safeSetup =
-        MutableStateFlow(store.rawSetupValue?.let { config.moshi.fromJson<OracleResponse>(it) })
+        MutableStateFlow(store.setupValue?.let { config.moshi.fromJson<OracleResponse>(it) })
 
     /**
      * Same as [setup], but nullable: it starts from the value already stored, or null if
@@ -94,7 +94,7 @@ public class OracleImpl(
 
     /** Keeps track of the ongoing oracle setup request, so that concurrent callers await it
      * instead of fetching the setup again. */
-    private var oracleSetupResponseDeferred: CompletableDeferred<NetworkResource<OracleResponse, ErrorResponse>>? =
+    private var oracleSetupResponseDeferred: CompletableDeferred<Result<OracleResponse, ErrorResponse>>? =
         null
 
     /** Guards the creation of [oracleSetupResponseDeferred]. */
@@ -103,7 +103,7 @@ public class OracleImpl(
     override suspend fun setup() {
         // A value already in the store is published before the change listener is attached. This
         // means isSetup can already be true when setup() returns.
-        store.rawSetupValue?.let { handleStoreValues(it) }
+        store.setupValue?.let { handleStoreValues(it) }
         store.onChanged = ::handleStoreValues
     }
 
@@ -152,8 +152,8 @@ public class OracleImpl(
      */
     override suspend fun downloadSettings(
         retries: Int,
-        onIntermediateFailure: (NetworkResource<OracleResponse, ErrorResponse>) -> Unit,
-    ): NetworkResource<OracleResponse, ErrorResponse> {
+        onIntermediateFailure: (Result<OracleResponse, ErrorResponse>) -> Unit,
+    ): Result<OracleResponse, ErrorResponse> {
 
         // Only the first caller creates the deferred. Later callers copy the existing one and wait
         // on it below, so concurrent calls share one request.
@@ -173,7 +173,7 @@ public class OracleImpl(
         val response = retry(
             times = retries,
             block = { repository.setup() },
-            exitWhen = { it is NetworkResource.Success },
+            exitWhen = { it is Result.ResultSuccess },
             onIntermediateFailure = onIntermediateFailure
         )
 

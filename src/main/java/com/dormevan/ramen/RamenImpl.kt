@@ -34,7 +34,7 @@ import kotlinx.coroutines.withTimeout
 import network.errors.describeNetworkError
 import pico.EventManager
 import pico.event.logDebugEvent
-import result.Result
+import network.Result
 
 /**
  * Implementation of [Ramen].
@@ -187,10 +187,10 @@ class RamenImpl(
             _setupStatus.value = error
             Either.Error(error)
         } else {
-            val setupResult = when (setupModel.forceUpdater.type) {
-                OracleService.ForceUpdater.UpdateType.DO_NOTHING -> Ramen.SetupResult.SUCCESS
-                OracleService.ForceUpdater.UpdateType.SUGGEST_UPDATE -> Ramen.SetupResult.UPDATE_SUGGESTED
-                OracleService.ForceUpdater.UpdateType.FORCE_UPDATE -> Ramen.SetupResult.UPDATE_REQUIRED
+            val setupResult = when (setupModel.forceUpdater.action) {
+                OracleService.ForceUpdater.Action.DO_NOTHING -> Ramen.SetupResult.SUCCESS
+                OracleService.ForceUpdater.Action.SUGGEST_UPDATE -> Ramen.SetupResult.UPDATE_SUGGESTED
+                OracleService.ForceUpdater.Action.FORCE_UPDATE -> Ramen.SetupResult.UPDATE_REQUIRED
             }
             // Suspends until oracle.safeSetup emits this exact model, so Loaded is published only
             // once the client holds it.

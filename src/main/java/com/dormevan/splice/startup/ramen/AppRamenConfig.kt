@@ -27,8 +27,9 @@ internal class AppRamenConfig(private val context: Context) : RamenConfig(), DiC
     private val featureConfig = RamenFeatureConfig()
 
     private val baseUrlConfig = object : RamenConfig.BaseUrlConfig {
-        // Read once from a string resource when this config is built.
-        private val url = context.getString(R.string.oracle_base_url)
+        // Read once when this config is built: the Java system property oracle.base.url, when
+        // set, replaces the string resource (so tests and local runs can point at a stand-in).
+        private val url = System.getProperty("oracle.base.url") ?: context.getString(R.string.oracle_base_url)
         private val key = "rOhMENOQm1ASSO3fOIgJbFW8BIVMVeDYhtT3VPga1qdChXZeCtjDRJ+KraWRQYxsqde7BwWm17kXD9mzzlLV8g=="
 
         override val isDebug: Boolean = false

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.oracle.api.OracleClient
-import outcome.Result
+import network.Result
 import refs.ValueHolder
 import brimedex.redeem.RedeemCancelListener
 import brimedex.redeem.RedeemDismissListener
