@@ -1,6 +1,6 @@
 package columns
 
-import model.ProjectSettings
+import app.editor.model.ProjectSettings
 import app.editor.model.Resolution
 
 /**

@@ -2,7 +2,7 @@ package exportsettings
 
 import com.dormevan.splice.domain.timeline.entities.ExportSettings
 import app.editor.model.ExportEstimations
-import entities.ExportFormat.FrameRate
+import app.editor.model.ProjectSettings.FrameRate
 
 sealed class ProjectExportSettingsState(
 ) {

@@ -14,7 +14,7 @@ import base.functional.Either
 import base.functional.getOrNull
 import app.util3.CommonUtils
 import app.editor.model.ExportEstimations
-import entities.ExportFormat.FrameRate
+import app.editor.model.ProjectSettings.FrameRate
 import app.editor.model.Resolution
 import exportsettings.ProjectExportSettingsState.ConfigureSettings
 

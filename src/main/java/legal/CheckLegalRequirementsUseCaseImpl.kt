@@ -1,7 +1,7 @@
 package legal
 
 import app.legal2.LegalDocuments
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 import domain.legal.LegalRequirementProvider
 
 class CheckLegalRequirementsUseCaseImpl(

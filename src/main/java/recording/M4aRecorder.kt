@@ -3,7 +3,7 @@ package recording
 import analytics2.EventLogger
 import app.files.FilePathRepository
 import concurrency.Dispatchers
-import memo.UuidGenerator
+import app.storage.UuidGenerator
 import java.io.File
 
 /**

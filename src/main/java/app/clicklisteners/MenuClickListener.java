@@ -24,7 +24,7 @@ import scopes.ViewModelScopes;
 import app.startup.LegalViewModel;
 import app.startup.TermsOfServicesAcceptedCoroutine;
 import viewmodels.ImportSelectionViewModel;
-import viewmodels.SelectMediaViewModel;
+import app.media.SelectMediaViewModel;
 import views.ViewHelpers;
 
 /**

@@ -10,7 +10,7 @@ import com.dormevan.splice.project.menu.ProjectMenuBottomSheetDialogFragment;
 import app.editor.action2.ClipProperty;
 import app.project.menu.ProjectMenuAction;
 import app.project.menu.ProjectMenuCommand;
-import projectmenu.ProjectMenuViewModel;
+import app.project.menu.ProjectMenuViewModel;
 import views.ViewHelpers;
 
 /**

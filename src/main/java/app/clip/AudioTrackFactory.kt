@@ -1,5 +1,7 @@
 package app.clip
 
+import app.clip.AudioClipDescription2 as AudioClipDescription
+
 interface AudioTrackFactory {
     /**
      * Builds an audio track description holding the given clips.

@@ -1,6 +1,6 @@
 package app.edit
 
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.editor.action.EditAction
 import app.editor.action.InputAction
 import app.editor.model.Editable2

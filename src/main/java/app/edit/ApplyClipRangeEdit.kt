@@ -1,7 +1,7 @@
 package app.edit
 
 import app.clip.AudioClipDescription2
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.editor.action.EditAction
 import app.editor.action.InputAction
 import app.editor.model.Editable2

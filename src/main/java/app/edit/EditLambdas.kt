@@ -5,13 +5,13 @@ import app.audio.copyTracks
 import app.audio.replaceAudioClip
 import app.audio.replaceTrack
 import app.clip.AudioClip
-import app.clip.AudioClipDescription
+import app.clip.AudioClipDescription2 as AudioClipDescription
 import app.clip.CaptionElement
 import app.clip.MainVideoClipDescription
 import app.clip.MainVideoElement
 import app.clip.OverlayClip
 import app.clip.OverlayElement
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.clip.TimelineElement
 import app.clip.VideoClip
 import app.clip.VideoClipDescription

@@ -1,7 +1,7 @@
 package app.playback
 
 import app.clip.MainVideoClipDescription
-import app.clip.MainVideoClipDescriptionImpl
+import app.clip.MainVideoClipDescription.InputMainVideoClipDescriptionImpl as MainVideoClipDescriptionImpl
 import app.clip.VideoClip
 import app.editor.ui.EditorListener
 import af.MathUtils

@@ -1,6 +1,6 @@
 package app.project
 
-import app.clip.AudioClipDescription
+import app.clip.AudioClipDescription2 as AudioClipDescription
 import app.clip.AudioTrackDescription
 import app.clip.CaptionDescription
 import app.clip.MainVideoClipDescription
@@ -23,7 +23,7 @@ import app.editor.model.MediaFile
 import app.editor.model.MediaFile.Media
 import app.editor.model.NormalizedScreenCoordinate
 import app.editor.model.ProjectSettings
-import app.editor.model.ProjectVideoClip.Background
+import app.editor.model.VideoClip.Background
 import app.editor.model.Renderable
 import app.editor.model.Timeline
 import app.editor.model.Transition

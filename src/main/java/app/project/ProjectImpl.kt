@@ -1,6 +1,6 @@
 package app.project
 
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.clip.ProjectDescription2
 import app.editor.model.Effect2
 import app.editor.model.ProjectSettings

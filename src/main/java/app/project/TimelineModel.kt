@@ -1,17 +1,17 @@
 package app.project
 
 import app.clip.AudioClipDescription.AudioClipDescriptionImpl
-import app.clip.AudioTrackDescription.AudioTrackDescriptionImpl
+import app.clip.AudioTrackDescription.InputAudioTrackDescriptionImpl as AudioTrackDescriptionImpl
 import app.clip.CaptionDescription
-import app.clip.CaptionDescription.CaptionDescriptionImpl
-import app.clip.MainVideoClipDescription.MainVideoClipDescriptionImpl
+import app.clip.CaptionDescription.InputCaptionDescriptionImpl as CaptionDescriptionImpl
+import app.clip.MainVideoClipDescription.InputMainVideoClipDescriptionImpl as MainVideoClipDescriptionImpl
 import app.clip.OverlayVideoClipDescription
-import app.clip.OverlayVideoClipDescription.OverlayVideoClipDescriptionImpl
-import app.clip.TimelineDescription
+import app.clip.OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl as OverlayVideoClipDescriptionImpl
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.clip.TimelineDescription.TimelineDescriptionImpl
 import app.clip.TimelineDescription2
 import app.clip.TransitionDescription
-import app.clip.TransitionDescription.TransitionDescriptionImpl
+import app.clip.TransitionDescription.InputVideoTransitionDescriptionImpl as TransitionDescriptionImpl
 import app.editor.action.MediaUtils
 import app.editor.model.Keyframed
 import app.editor.model.Timeline

@@ -6,7 +6,7 @@ import app.clip.MainVideoClipDescription
 import app.clip.OutputMainVideoClipDescription
 import app.editor.model.MediaFile.Media
 import app.editor.model.ProjectVideoClip
-import app.editor.model.ProjectVideoClip.Background
+import app.editor.model.VideoClip.Background
 import app.veltatix.VeltatixContextWrapper
 import com.meicam.sdk.NvsVideoClip
 import com.meicam.sdk.NvsVideoResolution

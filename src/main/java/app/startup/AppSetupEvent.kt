@@ -1,6 +1,6 @@
 package app.startup
 
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 
 /**
  * One-off actions posted by AppSetupViewModel; Started always comes before the legal outcome

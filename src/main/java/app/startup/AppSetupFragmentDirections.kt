@@ -3,7 +3,7 @@ package app.startup
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 import com.splice.video.editor.R
 import java.io.Serializable
 

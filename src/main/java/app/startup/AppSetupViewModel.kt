@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.media4.ProgressiveLoader
 import app.projects.repository.ProjectSaver
 import base.functional.Either
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 import domain.legal.LegalRequirementProvider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

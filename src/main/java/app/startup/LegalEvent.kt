@@ -1,6 +1,6 @@
 package app.startup
 
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 
 sealed class LegalEvent {
     data class NavigateToLegalFragment(val legalRequirementValue: LegalRequirementValue) : LegalEvent()

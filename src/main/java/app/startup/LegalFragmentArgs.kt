@@ -3,7 +3,7 @@ package app.startup
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 import java.io.Serializable
 
 data class LegalFragmentArgs(

@@ -7,7 +7,7 @@ import app.legal2.LegalDocuments
 import app.timeline.ResultLogging
 import app.util3.CommonUtils
 import base.functional.Either
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 import domain.legal.ConfigStep
 import domain.legal.InitStep
 import domain.legal.LegalRequirementProvider

@@ -1,6 +1,6 @@
 package app.startup
 
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 
 /**
  * Chooses where to go after the legal screen. Only NothingChanged goes to the project list; every

@@ -3,7 +3,7 @@ package app.thumbnail
 import ads.bridge.AdUtils
 import app.math.MathUtils
 import android.graphics.Bitmap
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.editor.model.ProjectSettings
 import app.media4.ThumbnailProvider
 import app.veltatix.VeltatixContextWrapper

@@ -1,6 +1,6 @@
 package app.toolbar
 
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.editor.action2.Clip
 import app.editor.action2.ClipProperty
 import app.editor.model.ProjectPreferences

@@ -1,6 +1,6 @@
 package domain.legal
 
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 
 /**
  * Supplies the legal requirement value; suspends while it is loaded.

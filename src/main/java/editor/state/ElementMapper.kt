@@ -4,7 +4,7 @@ import app.clip.MainVideoClipDescription
 import app.clip.OverlayVideoClipDescription
 import app.clip.TransitionDescription
 import app.clip.VideoClipDescription2
-import app.editor.model.ClipBackground.Background
+import app.editor.model.VideoClip.Background
 import app.editor.model.DuckText
 import app.editor.model.Effect.LutEffect
 import app.editor.model.Framing.FillFraming

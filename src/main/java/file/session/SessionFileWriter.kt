@@ -4,7 +4,7 @@ import app.files.FilePathRepository
 import analytics2.EventLogger
 import concurrency.Dispatchers
 import java.io.File
-import memo.UuidGenerator
+import app.storage.UuidGenerator
 
 class SessionFileWriter(
     rootDir: File?,

@@ -1,6 +1,6 @@
 package history.state
 
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.editor.action.Action
 import app.editor.telemetry.SpliceError
 import base.functional.Either

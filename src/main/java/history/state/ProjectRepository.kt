@@ -1,6 +1,6 @@
 package history.state
 
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.clip.ProjectDescription2
 import app.editor.action.Action
 import app.editor.action.InputAction

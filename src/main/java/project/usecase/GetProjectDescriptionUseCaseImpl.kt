@@ -1,7 +1,7 @@
 package project.usecase
 
 import analytics2.EventLogger
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.domain.repository.ProjectDetailsLoader
 import app.timeline.ResultLogging
 import base.functional.getOrNull

@@ -1,6 +1,6 @@
 package project.usecase
 
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.domain.repository.ProjectListSource
 import app.editor.telemetry.SpliceError
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package project.usecase
 
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.domain.repository.TimelineFactory
 import app.editor.model.ClipState
 import app.flatbuffers.isInRange

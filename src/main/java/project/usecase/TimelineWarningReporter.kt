@@ -2,7 +2,7 @@ package project.usecase
 
 import analytics2.AnalyticsEvent
 import analytics2.EventLogger
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.domain.repository.TimelineFactory
 import app.editor.model.ClipState
 import app.util3.CommonUtils

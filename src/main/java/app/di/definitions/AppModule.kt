@@ -24,7 +24,7 @@ import analytics.export.ExportAnalyticsTracker
 import exportsettings.ProjectExportSettingsViewModel
 import app.feedback.EmptyViewModel
 import app.feedback.FeedbackViewModel
-import feedback.LegalViewModel as FeedbackLegalViewModel
+import app.feedback.LegalViewModel as FeedbackLegalViewModel
 import focusmode.FocusModeViewModel
 import app.fullscreenpreview.FullScreenPreviewViewModel
 import ads.identity.Ramen
@@ -46,7 +46,7 @@ import music.navigation.NavigationManager
 import music.navigation.NavigationSink
 import norvaria.NorvaRiaViewModel
 import app.music.delegates.AudioFileListDelegate
-import musicdelegates.CatalogMusicDelegate
+import app.music.delegates.CatalogMusicDelegate
 import app.music.details.MusicCollectionActionHandler
 import app.music.details.MusicCollectionDetailsViewModel
 import app.music.details.MusicViewModel
@@ -72,7 +72,7 @@ import reverse.media.ReverseMediaViewModel
 import app.brimedex.BrimeDex
 import app.brimedex.BrimeDexInstaller
 import app.startup.AppSetupViewModel
-import startup.LegalViewModel
+import app.startup.LegalViewModel
 import app.support.SupportEmailLauncher
 import theirs.Theirs
 import analytics.tracking.AnalyticsEventTracker

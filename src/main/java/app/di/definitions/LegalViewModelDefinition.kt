@@ -1,7 +1,7 @@
 package app.di.definitions
 
 import analytics2.EventLogger
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
+import com.dormevan.splice.domain.usecases.LegalRequirementValue
 import app.legal2.LegalDocuments
 import app.startup.LegalViewModel
 import domain.legal.InitStep

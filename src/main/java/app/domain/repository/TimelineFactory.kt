@@ -1,6 +1,6 @@
 package app.domain.repository
 
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.editor.model.ClipState
 
 interface TimelineFactory {

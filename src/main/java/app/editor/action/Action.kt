@@ -1,6 +1,6 @@
 package app.editor.action
 
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 
 data class Action(
     val projectDescription: ProjectDescription,

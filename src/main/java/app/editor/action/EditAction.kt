@@ -1,6 +1,6 @@
 package app.editor.action
 
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.clip.VideoClip
 import app.editor.model.ColorAdjustment
 import app.editor.model.Effect.LutEffect

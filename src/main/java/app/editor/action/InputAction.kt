@@ -7,7 +7,7 @@ import app.clip.OutputCaptionDescription
 import app.clip.OutputMainVideoClipDescription
 import app.clip.OverlayClip
 import app.clip.OverlayVideoClipDescription
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.clip.ProjectDescription2
 import app.clip.VideoClip
 import app.clip.VideoClipDescription

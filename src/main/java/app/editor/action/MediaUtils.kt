@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.util.Size
 import android.util.SizeF
 import android.view.View
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.clip.TimelineElementDescription
 import app.editor.model.Mask
 import app.editor.model.Media

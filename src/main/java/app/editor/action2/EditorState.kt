@@ -3,7 +3,7 @@ package app.editor.action2
 import app.font.Font
 import app.toolbar.RecordState
 import app.timeline.state.AnchorViewPosition
-import model.ClipState
+import app.editor.model.ClipState
 import app.editor.model.MediaItem
 import app.editor.model.ProjectPreferences
 import history.state.HistoryState

@@ -1,6 +1,6 @@
 package app.editor.model
 
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 
 /**
  * Declares only read-only properties, so implementations decide how each value is produced.

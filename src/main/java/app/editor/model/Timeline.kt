@@ -1,6 +1,6 @@
 package app.editor.model
 
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 
 interface Timeline {
     /**

@@ -1,7 +1,7 @@
 package app.editor.timeline
 
 import app.clip.MediaDescription
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.clip.VideoClipDescription
 import app.veltatix.VeltatixContextWrapper
 import app.veltatix.StreamingStateCallback

@@ -3,7 +3,7 @@ package app.editor.toolbar
 import app.clicklisteners.VideoToolbarListener
 import app.editor.action.EditAction
 import app.editor.background.backgroundChangeOf
-import app.editor.model.ClipBackground.Background
+import app.editor.model.VideoClip.Background
 import app.editor.model.ColorAdjustment
 import app.editor.model.Crop
 import app.editor.model.FadeType

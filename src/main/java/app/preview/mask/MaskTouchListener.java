@@ -10,7 +10,7 @@ import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskEditorView;
 import config.CoordinateUtils;
 import app.editor.model.ScreenCoordinate;
 import app.lifecycle.Intrinsics;
-import util.MiscUtils;
+import app.common.MiscUtils;
 
 /**
  * Turns drags on one of four mask handles into deltas for the editor's listener. A gesture is

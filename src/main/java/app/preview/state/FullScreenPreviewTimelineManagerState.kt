@@ -1,6 +1,6 @@
 package app.preview.state
 
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 
 /**
  * Timeline state holding playhead and duration as plain Longs alongside the zoom level.

@@ -1,7 +1,7 @@
 package app.project.save
 
 import analytics2.EventLogger
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.clip.ProjectSnapshot
 import concurrency.Dispatchers
 import app.editor.action.Action

@@ -1,6 +1,6 @@
 package app.shortcut.state
 
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.editor.action2.Clip
 import app.timeline.state.AnchorViewPosition
 

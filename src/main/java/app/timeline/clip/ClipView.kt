@@ -20,7 +20,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.splice.video.editor.R
 import app.timeline.clips.ThumbnailBinder
-import timelinemodel.ClipState
+import app.timeline.state.ClipState
 import app.timeline.state.ThumbnailManagerState
 import viewutils.hide
 import viewutils.show

@@ -1,10 +1,10 @@
 package app.timeline.clips
 
-import app.clip.AudioClipDescription
+import app.clip.AudioClipDescription2 as AudioClipDescription
 import app.clip.Identifiable
 import app.clip.MainVideoClipDescription
 import app.clip.OverlayClip
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import clip.TransitionClipDescription
 import app.clip.VisualOutputDescription
 import com.dormevan.splice.common.ui.timeline.ui.TimelineView

@@ -1,7 +1,7 @@
 package app.timeline.history
 
 import analytics2.EventLogger
-import app.clip.ProjectDescription
+import app.clip.ProjectDescription2 as ProjectDescription
 import app.editor.action.Action
 import app.editor.action.EditAction
 import app.editor.action.TimelineItem

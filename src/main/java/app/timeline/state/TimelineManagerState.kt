@@ -1,6 +1,6 @@
 package app.timeline.state
 
-import app.clip.TimelineDescription
+import app.clip.TimelineDescription2 as TimelineDescription
 import app.editor.action.Action
 import app.editor.action2.Clip
 import app.editor.action2.TimelineAction

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import shared.sdk.common.dialog.showKeyboard
 import shared.sdk.common.network.ApiError
 import shared.sdk.common.network.ApiResult
-import shared.sdk.oracle.OracleClient
+import app.oracle.api.OracleClient
 import shared.sdk.secretmenu.SecretMenu
 import shared.sdk.secretmenu.SecretMenuConfiguration
 import android.view.inputmethod.InputMethodManager

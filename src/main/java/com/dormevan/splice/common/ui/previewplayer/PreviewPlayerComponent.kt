@@ -19,7 +19,7 @@ import app.clip.OutputCaptionDescription
 import app.clip.VideoClip
 import app.clip.VideoClipDescription
 import databinding.PreviewPlayerBinding
-import editor.EditAction
+import app.editor.timeline.EditAction
 import app.util4.AppUtils
 import base.functional.Either
 import app.editor.model.NormalizedScreenCoordinate

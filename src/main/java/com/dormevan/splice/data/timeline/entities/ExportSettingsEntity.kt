@@ -2,7 +2,7 @@ package com.dormevan.splice.data.timeline.entities
 
 import com.dormevan.splice.domain.timeline.entities.ExportSettings
 import com.dormevan.splice.domain.timeline.entities.ProjectSettings
-import com.dormevan.splice.domain.timeline.entities.Resolution
+import app.editor.model.Resolution
 import kotlinx.serialization.Serializable
 
 /** Serializable export settings: resolution, frame rate and bit rate. */

@@ -3,7 +3,7 @@ package com.dormevan.splice.domain.timeline.entities
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.core.video.project.settings.model.Resolution
+import app.editor.model.Resolution
 
 data class ProjectSettings(
     val resolution: Resolution,

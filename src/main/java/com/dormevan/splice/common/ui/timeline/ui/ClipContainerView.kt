@@ -49,7 +49,7 @@ import app.timeline.state.AnchorViewPosition
 import timelinestate.AudioClipType
 import app.timeline.state.ClipContainerUIModel
 import app.timeline.state.ClipRenderState
-import timelinestate.ClipState
+import app.timeline.state.ClipState
 import app.timeline.state.ReturnToSelectionUIModel
 import app.timeline.state.ThumbnailManagerState
 import app.timeline.state.WaveformViewManagerState

@@ -14,7 +14,7 @@ import compat.ContextColors
 import app.ui.binding.TimelineWaveformBinding
 import koin.KoinProvider
 import shapes.ShapeBackgroundDrawable
-import timelinestate.ClipState
+import app.timeline.state.ClipState
 import app.timeline.clip.InnerClipRadiusProvider
 import viewextensions.hide
 import viewextensions.show

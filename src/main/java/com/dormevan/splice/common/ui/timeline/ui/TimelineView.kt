@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 import app.clicklisteners.MenuClickListener
 import app.timeline.state.AnchorViewPosition
 import app.timeline.state.TimelineUIModel
-import models.TrackType
+import app.timeline.state.TrackType
 import app.timeline.state.ZoomUpdateAction
 import app.timeline.clips.ClipDescToActionMapper
 import app.timeline.clips.ClipStateBinder
