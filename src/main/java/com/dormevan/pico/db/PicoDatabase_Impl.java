@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import pico.storage.db.event.dao.PicoEventDao;
+import app.pico.eventstore.PicoEventDao;
 import pico.storage.db.event.dao.PicoEventDaoImpl;
 import t.v.h;
 import t.v.n;
