@@ -1,22 +1,42 @@
 package processingmodule
 
+import app.di.processing.ApplyTimelineUpdateFactory
 import app.di.processing.DraftRepositoryFactory
+import app.di.processing.DuplicateProjectFactory
 import app.di.processing.EclipsFilesRepositoryFactory
 import app.di.processing.ExportFactory
+import app.di.processing.ExportSizeEstimatorFactory
 import app.di.processing.FileListFactory
+import app.di.processing.GenerateVoiceRecordingNameFactory
+import app.di.processing.GetProjectFactory
+import app.di.processing.LoadProjectPreferencesFactory
 import app.di.processing.LocalSourceFactory
+import app.di.processing.MediaUriExistsFactory
 import app.di.processing.PlaybackControllerFactory
 import app.di.processing.PlaybackStateFactory
 import app.di.processing.ProcessingPipelineFactory
+import app.di.processing.ProjectFetcherFactory
+import app.di.processing.RenameProjectFactory
+import app.di.processing.SaveTimelineFactory
 import app.di.processing.SyncSourceFactory
 import app.di.processing.TranscriptionRepositoryFactory
 import app.di.processing.UsageTrackerFactory
+import app.domain.repository.CredentialStore
+import app.domain.repository.ExportPathResolver
 import app.domain.repository.MediaExporter
+import app.domain.repository.MediaImporter
 import app.domain.repository.ProjectClearer
+import app.domain.repository.ProjectCreator
 import app.domain.repository.ProjectExporter
 import app.domain.repository.ProjectListSource
 import app.domain.repository.ProjectLoader
+import app.domain.repository.ProjectRenamer
+import app.domain.repository.ProjectSaver
+import app.domain.repository.SubscriptionChecker
+import app.domain.repository.ThumbnailSource
 import app.domain.repository.TimelineFactory
+import app.domain.repository.TimelineRenderer
+import app.domain.repository.TokenRefresher
 import app.projects.repository.AudioFilesObserver
 import app.projects.repository.ProjectExistenceChecker
 import app.projects.repository.ProjectKeyResolver
@@ -41,5 +61,15 @@ object ProcessingModule {
         factory<ProjectListFlowProvider> { SyncSourceFactory(this, it) }
         factory<ReleaseMusicPlayerUseCase> { TranscriptionRepositoryFactory(this, it) }
         factory<TimelineFactory> { UsageTrackerFactory(this, it) }
+        factory<ProjectRenamer> { RenameProjectFactory(this, it) }
+        factory<CredentialStore> { DuplicateProjectFactory(this, it) }
+        factory<TokenRefresher> { ProjectFetcherFactory(this, it) }
+        factory<ProjectSaver> { GetProjectFactory(this, it) }
+        factory<TimelineRenderer> { ExportSizeEstimatorFactory(this, it) }
+        factory<ThumbnailSource> { LoadProjectPreferencesFactory(this, it) }
+        factory<MediaImporter> { SaveTimelineFactory(this, it) }
+        factory<ProjectCreator> { ApplyTimelineUpdateFactory(this, it) }
+        factory<ExportPathResolver> { GenerateVoiceRecordingNameFactory(this, it) }
+        factory<SubscriptionChecker> { MediaUriExistsFactory(this, it) }
     }
 }

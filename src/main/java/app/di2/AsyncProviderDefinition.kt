@@ -1,6 +1,7 @@
 package app.di2
 
 import app.media.source.BitmapFetcher
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.media.source.KeyValueStore
@@ -8,7 +9,7 @@ import app.veltatix.EffectsLoader
 import analytics2.EventLogger
 
 /**
- * Builds EffectsLoader, bound as AsyncProvider. Its shaderStore is the same KeyValueStore instance
+ * Builds EffectsLoader, bound as AsyncProvider. Its shaderProvider is the same KeyValueStore instance
  * TransitionBuilder receives.
  */
 internal object AsyncProviderDefinition : (Scope, ParametersHolder) -> EffectsLoader {
@@ -17,9 +18,9 @@ internal object AsyncProviderDefinition : (Scope, ParametersHolder) -> EffectsLo
         scope: Scope,
         params: ParametersHolder,
     ): EffectsLoader = EffectsLoader(
-        bitmapFetcher = scope.get(BitmapFetcher::class, null, null),
-        logger = scope.get(EventLogger::class, null, null),
-        assetManager = dk.j1_2.f(scope).assets,
-        shaderStore = scope.get(KeyValueStore::class, null, null),
+        assetLoader = scope.get(BitmapFetcher::class, null, null),
+        eventLogger = scope.get(EventLogger::class, null, null),
+        assetManager = scope.androidContext().assets,
+        shaderProvider = scope.get(KeyValueStore::class, null, null),
     )
 }

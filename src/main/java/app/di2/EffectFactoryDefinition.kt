@@ -15,11 +15,11 @@ internal object EffectFactoryDefinition : (Scope, ParametersHolder) -> ProgramFa
         scope: Scope,
         params: ParametersHolder,
     ): ProgramFactory = ProgramFactory(
-        config = scope.get(ShaderTransition::class, null, null),
+        shaderFactory = scope.get(ShaderTransition::class, null, null),
         variableNames = scope.get(ShaderTransition.VariableNames::class, null, null),
-        vertexArrayProvider = VertexArrayProvider(scope),
-        dataDescriptionProvider = DataDescriptionProvider(scope),
-        sizeSetterProvider = SizeSetterProvider(scope),
-        drawableProvider = DrawableProvider(scope),
+        templateProvider = VertexArrayProvider(scope),
+        uniformsProvider = DataDescriptionProvider(scope),
+        samplersProvider = SizeSetterProvider(scope),
+        attributesProvider = DrawableProvider(scope),
     )
 }

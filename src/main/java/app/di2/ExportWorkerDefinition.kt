@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 internal object ExportWorkerDefinition : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
 
-        // Named arguments bind each value to its parameter; getter defers the IntTripleSetter
+        // Named arguments bind each value to its parameter; configProvider defers the IntTripleSetter
         // lookup until the pipeline calls it.
         return AdjustmentsPipeline(
-            provider = scope.get(),
-            getter = PreferencesHandle(scope),
-            mapper = scope.get()
+            drawerFactory = scope.get(),
+            configProvider = PreferencesHandle(scope),
+            adjustmentsValuesConverter = scope.get()
         )
     }
 }

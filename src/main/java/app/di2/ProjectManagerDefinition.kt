@@ -24,12 +24,12 @@ internal object ProjectManagerDefinition : (Scope, ParametersHolder) -> Veltatix
         params: ParametersHolder,
     ): VeltatixProjectManager = VeltatixProjectManager(
         historyManager = scope.get(ProjectHistoryManager::class, null, null),
-        mementoStore = scope.get(ItemRepository::class, null, null),
-        mementoLoader = scope.get(ProjectLoader::class, null, null),
-        stateUpdater = scope.get(ProjectUpdater::class, null, null),
-        holder = scope.get(VeltatixContextWrapper::class, null, null),
-        dispatchers = scope.get(Dispatchers::class, null, null),
-        provider = scope.get(AsyncProvider::class, null, null),
-        analytics = scope.get(EventLogger::class, null, null),
+        projectRepository = scope.get(ItemRepository::class, null, null),
+        projectRemoteAssetHandler = scope.get(ProjectLoader::class, null, null),
+        projectMissingAssetHandler = scope.get(ProjectUpdater::class, null, null),
+        veltatixContextWrapper = scope.get(VeltatixContextWrapper::class, null, null),
+        dispatcherProvider = scope.get(Dispatchers::class, null, null),
+        effectsLoader = scope.get(AsyncProvider::class, null, null),
+        logger = scope.get(EventLogger::class, null, null),
     )
 }

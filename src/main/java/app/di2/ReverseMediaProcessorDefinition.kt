@@ -6,20 +6,20 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.meicam.sdk.NvsMediaFileConvertor
 import media.api.MediaInfoReader
-import storage.FilesRepository
+import splice.sync.RemoteValueSource
 
 internal object ReverseMediaProcessorDefinition : (Scope, ParametersHolder) -> ReverseMediaUseCaseImpl {
 
     /**
-     * FilesRepository is the only lookup here with a non-null second argument,
+     * RemoteValueSource is the only lookup here with a non-null second argument,
      * "reversed-files-repository". A binding without that name is not used.
      */
     override fun invoke(
         scope: Scope,
         params: ParametersHolder,
     ): ReverseMediaUseCaseImpl = ReverseMediaUseCaseImpl(
-        mediaInfoRepository = scope.get(MediaInfoReader::class, null, null),
-        videoConverter = scope.get(NvsMediaFileConvertor::class, null, null),
-        localDataSource = scope.get(FilesRepository::class, named("reversed-files-repository"), null),
+        mediaMetadataProvider = scope.get(MediaInfoReader::class, null, null),
+        nvsMediaFileConvertor = scope.get(NvsMediaFileConvertor::class, null, null),
+        reversedMediaFileRepository = scope.get(RemoteValueSource::class, named("reversed-files-repository"), null),
     )
 }

@@ -15,6 +15,6 @@ internal object SegmentRendererDefinition : (Scope, ParametersHolder) -> Wavefor
         scope: Scope,
         params: ParametersHolder,
     ): WaveformGenerator = WaveformGenerator(
-        dataGenerator = scope.get(NvsWaveformDataGenerator::class, null, null),
+        waveformDataGenerator = scope.get(NvsWaveformDataGenerator::class, null, null),
     )
 }

@@ -16,8 +16,8 @@ internal object ShaderMapperDefinition : (Scope, ParametersHolder) -> Transition
         scope: Scope,
         params: ParametersHolder,
     ): TransitionBuilder = TransitionBuilder(
-        effectFactory = scope.get(EffectFactory::class, null, null),
-        screenLocationProvider = IntTripleSetterProvider(scope),
-        shaderStore = scope.get(KeyValueStore::class, null, null),
+        drawerFactory = scope.get(EffectFactory::class, null, null),
+        drawerProvider = IntTripleSetterProvider(scope),
+        shaderProvider = scope.get(KeyValueStore::class, null, null),
     )
 }

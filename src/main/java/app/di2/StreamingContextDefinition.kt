@@ -1,8 +1,8 @@
 package app.di2
 
-import app.util2.AdHelpers
 import com.meicam.sdk.NvsStreamingContext
 import kotlin.jvm.functions.Function2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ internal object StreamingContextDefinition : Function2<Scope, ParametersHolder, 
         // with the Android context and the license file from assets.
         val context = NvsStreamingContext.getInstance()
         if (context == null) {
-            val ctx = AdHelpers.resolveAndroidContext(scope)
+            val ctx = scope.androidContext()
             return NvsStreamingContext.init(ctx, "assets:/meishesdk.lic", 8193)
         }
         return context

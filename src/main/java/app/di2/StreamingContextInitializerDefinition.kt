@@ -13,6 +13,6 @@ internal object StreamingContextInitializerDefinition : (Scope, ParametersHolder
         scope: Scope,
         params: ParametersHolder,
     ): StreamingContextInitializer = StreamingContextInitializer(
-        eventLogger = scope.get(EventLogger::class, null, null),
+        logger = scope.get(EventLogger::class, null, null),
     )
 }

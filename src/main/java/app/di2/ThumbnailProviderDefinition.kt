@@ -14,6 +14,6 @@ internal object ThumbnailProviderDefinition : (Scope, ParametersHolder) -> Thumb
         scope: Scope,
         params: ParametersHolder,
     ): ThumbnailRenderer = ThumbnailRenderer(
-        holder = scope.get(VeltatixContextWrapper::class, null, null),
+        veltatixContextWrapper = scope.get(VeltatixContextWrapper::class, null, null),
     )
 }

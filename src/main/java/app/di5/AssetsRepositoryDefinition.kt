@@ -1,14 +1,14 @@
 package app.di5
 
-import app.util2.AdHelpers
 import concurrency.Dispatchers
-import fontdata.FontsConfigAssetFileProvider
+import fontdata.FontsConfigAssetFileProviderImpl
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import analytics2.EventLogger
 
-object AssetsRepositoryDefinition :
-    Function2<Scope, ParametersHolder, FontsConfigAssetFileProvider> {
+internal object AssetsRepositoryDefinition :
+    Function2<Scope, ParametersHolder, FontsConfigAssetFileProviderImpl> {
     /**
      * Receives the AssetManager from the scope's Android context, plus the dispatchers and a
      * logger. Parameters are ignored.
@@ -16,8 +16,8 @@ object AssetsRepositoryDefinition :
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): FontsConfigAssetFileProvider = FontsConfigAssetFileProvider(
-        assets = AdHelpers.resolveAndroidContext(p1).assets,
+    ): FontsConfigAssetFileProviderImpl = FontsConfigAssetFileProviderImpl(
+        assetManager = p1.androidContext().assets,
         dispatcherProvider = p1.get<Dispatchers>(),
         logger = p1.get<EventLogger>()
     )

@@ -7,24 +7,24 @@ import data.store.SerializerProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import media.repository.MediaItemRepository
-import oracle.value.TypeValue
+import org.koin.core.qualifier.TypeQualifier
 import analytics2.EventLogger
 
-object AudioFileRepositoryDefinition :
+internal object AudioFileRepositoryDefinition :
     Function2<Scope, ParametersHolder, AudioFilesRepositoryImpl> {
     /**
-     * The serializer is resolved by a TypeValue of AudioFileEntity, so it must be registered under
+     * The serializer is resolved by a TypeQualifier of AudioFileEntity, so it must be registered under
      * that key. The other three dependencies are plain lookups.
      */
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
     ): AudioFilesRepositoryImpl = AudioFilesRepositoryImpl(
-        mediaItemRepository = p1.get<MediaItemRepository>(),
-        serializerProvider = p1.get<SerializerProvider>(
-            TypeValue(AudioFileEntity::class)
+        audioFileDao = p1.get<MediaItemRepository>(),
+        serializerProvider = p1.get<SerializerProvider<AudioFileEntity>>(
+            TypeQualifier(AudioFileEntity::class)
         ),
         dispatcherProvider = p1.get<Dispatchers>(),
-        eventLogger = p1.get<EventLogger>()
+        logger = p1.get<EventLogger>()
     )
 }

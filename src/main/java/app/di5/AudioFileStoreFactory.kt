@@ -7,7 +7,7 @@ import kotlin.reflect.typeOf
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AudioFileStoreFactory :
+internal object AudioFileStoreFactory :
     Function2<Scope, ParametersHolder, SerializerProvider<AudioFileEntity>> {
     override fun invoke(
         scope: Scope,

@@ -7,24 +7,24 @@ import app.network.UrlInputStreamFactory
 import app.source.AssetLoader
 import app.sync.SyncApi
 import app.tracks.ExportRepository
-import assets.AssetsRepository
-import assetstore.AssetsStore
-import cleanup.CleanupWorkersInitializer
+import fontdata.FontsConfigProvider
+import usecase.api.ProjectListUseCase
+import app.di.processing.RecordingLoader
 import com.dormevan.splice.data.music.entities.AudioFileEntity
 import com.dormevan.splice.data.timeline.SpliceDatabase
 import com.dormevan.splice.data.timeline.entities.ProjectDescriptionEntity
 import com.dormevan.splice.data.timeline.entities.ProjectPreferencesEntity
 import data.store.SerializerProvider
-import database.DatabaseSource
-import database.DatabaseStore
+import music.remote.EclipsApi
+import music.remote.EclipsDataSource
 import datastore2.DataStore as DataStoreImplSource
 import splice.sync.LocalSyncStore
 import splice.sync.RemoteSessionSource
 import splice.sync.RemoteValueSource
 import app.files.FileCleanupAppInitializer
 import media.repository.MediaItemRepository
-import music.AudioFilesRepository
-import music.MusicRepository
+import music.domain.MusicRepository
+import music.repository.AudioFilesRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -40,36 +40,36 @@ object DataModule {
         // consumer.
         single<SpliceDatabase>(definition = SpliceDatabaseFactory)
 
-        // Also exposed as FileCleanupAppInitializer, a type CleanupWorkersInitializer binds too.
-        // getAll of that type yields both.
-        single<DbInitializer>(definition = DbInitializerFactory) bind FileCleanupAppInitializer::class
+        // Also exposed as RecordingLoader, a type the cleanup initializer binds too.
+        // getAll of that type yields both, as app setup steps.
+        single<DbInitializer>(definition = DbInitializerFactory) bind RecordingLoader::class
 
-        single<DatabaseSource>(definition = DatabaseSourceFactory)
+        single<EclipsDataSource>(definition = ServiceRepositoryDefinition)
 
-        single<DatabaseStore>(definition = DatabaseStoreFactory)
+        single<EclipsApi>(definition = ServiceApiDefinition)
 
         //Data Store
-        single<DataStore<*>>(named("eclips-datastore-catalog"), definition = EclipsCatalogDataStoreFactory)
+        single<DataStore<*>>(named("eclips-datastore-catalog"), definition = CatalogStoreDefinition)
         // Like the catalog store, these are typed DataStore<*> and told apart only by name. A
         // lookup needs the exact qualifier and a cast.
-        single<DataStore<*>>(named("eclips-datastore-favorites"), definition = EclipsFavoritesDataStoreFactory)
-        single<DataStore<*>>(named("eclips-datastore-recently-used"), definition = EclipsRecentlyUsedDataStoreFactory)
+        single<DataStore<*>>(named("eclips-datastore-favorites"), definition = FavoritesStoreDefinition)
+        single<DataStore<*>>(named("eclips-datastore-recently-used"), definition = RecentlyUsedStoreDefinition)
 
         // Kept unqualified because CatalogStoreFactory resolves it without a name.
         single<DataStore<Preferences>>(definition = DataStoreFactory)
         single<DataStoreImplSource>(definition = CatalogStoreFactory)
-        single<EntryChecker>(definition = EntryCheckerFactory)
-        single<ProjectLoader>(definition = ProjectLoaderFactory)
-        single<AssetLoader>(definition = AssetLoaderFactory)
-        single<MediaItemRepository>(definition = MediaItemRepositoryFactory)
-        single<ItemRepository>(definition = ItemRepositoryFactory)
-        single<EntryRepository>(definition = EntryRepositoryFactory)
-        single<AudioFilesRepository>(definition = AudioFilesRepositoryFactory)
+        single<EntryChecker>(definition = DispatcherRepositoryDefinition)
+        single<ProjectLoader>(definition = SpliceDatabaseRDaoDefinition)
+        single<AssetLoader>(definition = SpliceDatabaseSDaoDefinition)
+        single<MediaItemRepository>(definition = SpliceDatabaseQDaoDefinition)
+        single<ItemRepository>(definition = ProjectRepositoryDefinition)
+        single<EntryRepository>(definition = ProjectPreferencesRepositoryDefinition)
+        single<AudioFilesRepository>(definition = AudioFileRepositoryDefinition)
 
-        single<MusicRepository>(definition = MusicRepositoryFactory)
-        single<AssetsRepository>(definition = AssetsRepositoryFactory)
+        single<MusicRepository>(definition = DataStoreCatalogDefinition)
+        single<FontsConfigProvider>(definition = AssetsRepositoryDefinition)
 
-        single<AssetsStore>(definition = AssetsStoreFactory)
+        single<ProjectListUseCase>(definition = AssetsStoreDefinition)
         // Both factories compile here only because their concrete return types implement
         // RemoteSessionSource. The two bindings differ solely by name.
         single<RemoteSessionSource>(
@@ -111,7 +111,7 @@ object DataModule {
         single<RemoteValueSource>(named("reversed-files-repository"), definition = ReversedMediaStorage)
 
         single<RemoteValueSource>(named("recorded-files-repository"), definition = VoiceRecordingStorage)
-        single<CleanupWorkersInitializer>(definition = CleanupWorkersFactory) bind FileCleanupAppInitializer::class
+        single<FileCleanupAppInitializer>(definition = CleanupWorkersFactory) bind RecordingLoader::class
         // factory gives a new LocalSyncStore on every resolution. The four cleanup stores differ
         // only by qualifier.
         factory<LocalSyncStore>(named("voice-recording-cleanup"), definition = RecordedFilesRepositoryFactory)

@@ -1,8 +1,8 @@
 package app.di5
 
 import app.music.repository.MusicRepositoryImpl
-import app.timeline.TimelineUtils
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import music.remote.EclipsDataSource
 
@@ -16,8 +16,8 @@ object DataStoreCatalogDefinition : Function2<Scope, ParametersHolder, MusicRepo
         p2: ParametersHolder
     ): MusicRepositoryImpl = MusicRepositoryImpl(
         p1.get<EclipsDataSource>(),
-        p1.get(TimelineUtils.createName("eclips-datastore-catalog")),
-        p1.get(TimelineUtils.createName("eclips-datastore-favorites")),
-        p1.get(TimelineUtils.createName("eclips-datastore-recently-used"))
+        p1.get(named("eclips-datastore-catalog")),
+        p1.get(named("eclips-datastore-favorites")),
+        p1.get(named("eclips-datastore-recently-used"))
     )
 }

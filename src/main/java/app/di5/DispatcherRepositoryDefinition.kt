@@ -1,8 +1,8 @@
 package app.di5
 
 import app.media.uri.MediaUriRepository
-import app.util2.AdHelpers
 import concurrency.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,7 +16,7 @@ object DispatcherRepositoryDefinition :
         p1: Scope,
         p2: ParametersHolder
     ): MediaUriRepository = MediaUriRepository(
-        context = AdHelpers.resolveAndroidContext(p1),
+        context = p1.androidContext(),
         dispatcherProvider = p1.get<Dispatchers>()
     )
 }

@@ -1,7 +1,7 @@
 package app.di5
 
-import app.util2.AdHelpers
 import java.io.File
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 class EclipsCatalogFileProvider(
@@ -12,7 +12,7 @@ class EclipsCatalogFileProvider(
      */
     override fun invoke(): File {
         return File(
-            AdHelpers.resolveAndroidContext(context).cacheDir,
+            context.androidContext().cacheDir,
             "EclipsDataStoreCatalog.pb"
         )
     }

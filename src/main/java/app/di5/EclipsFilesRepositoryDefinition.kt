@@ -2,8 +2,8 @@ package app.di5
 
 import analytics2.EventLogger
 import app.domain.repository.ProjectListSource
-import app.timeline.TimelineUtils
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import project.files.EclipsProjectFiles
 import splice.sync.RemoteSessionSource
@@ -15,9 +15,9 @@ object EclipsFilesRepositoryDefinition : Function2<Scope, ParametersHolder, Ecli
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): EclipsProjectFiles =
         EclipsProjectFiles(
-            projectListSource = p1.get<ProjectListSource>(),
-            remoteSessionSource = p1.get<RemoteSessionSource>(
-                qualifier = TimelineUtils.createName(
+            loadAllProjectsUseCase = p1.get<ProjectListSource>(),
+            remoteFileRepository = p1.get<RemoteSessionSource>(
+                qualifier = named(
                     "eclips-files-repository"
                 )
             ),

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import java.io.File
 
-object EmporiumFilesRepositoryFactory : Function2<Scope, ParametersHolder, EclipsSource> {
+internal object EmporiumFilesRepositoryFactory : Function2<Scope, ParametersHolder, EclipsSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EclipsSource {
         val root = File(scope.androidContext().filesDir, "emporium_content/")
 

@@ -1,7 +1,7 @@
 package app.di5
 
-import app.util2.AdHelpers
 import java.io.File
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 class FavoritesFileProvider(
@@ -12,7 +12,7 @@ class FavoritesFileProvider(
      */
     override fun invoke(): File {
         return File(
-            AdHelpers.resolveAndroidContext(context).filesDir,
+            context.androidContext().filesDir,
             "EclipsDataStoreFavorites.pb"
         )
     }

@@ -1,9 +1,7 @@
 package app.di5
 
-import app.datastore.DataStore
-import app.datastore.SingleProcessDataStore
-import app.datastore.migration.DataMigrationInitializer
-import app.di4.Mp4AtomSniffer
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory as AndroidxDataStoreFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlinx.coroutines.CoroutineScope
@@ -20,13 +18,11 @@ object FavoritesStoreDefinition :
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ) = SingleProcessDataStore(
-        produceFile = FavoritesFileProvider(p1),
+    ) = AndroidxDataStoreFactory.create(
         serializer = EclipsFavoritesStore,
         scope = CoroutineScope(
             context = Dispatchers.IO + SupervisorJob()
         ),
-        corruptionHandler = Mp4AtomSniffer(),
-        initTasks = DataMigrationInitializer.getInitializer(emptyList(), null)
+        produceFile = FavoritesFileProvider(p1)
     )
 }

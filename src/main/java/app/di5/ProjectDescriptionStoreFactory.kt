@@ -7,7 +7,7 @@ import kotlin.reflect.typeOf
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ProjectDescriptionStoreFactory :
+internal object ProjectDescriptionStoreFactory :
     Function2<Scope, ParametersHolder, SerializerProvider<ProjectDescriptionEntity>> {
     override fun invoke(
         scope: Scope,

@@ -8,23 +8,23 @@ import concurrency.Dispatchers
 import data.store.SerializerProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import oracle.value.TypeValue
+import org.koin.core.qualifier.TypeQualifier
 
 object ProjectPreferencesRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProjectPreferencesRepositoryImpl> {
     /**
-     * The SerializerProvider is looked up by a TypeValue of ProjectPreferencesEntity, so a
+     * The SerializerProvider is looked up by a TypeQualifier of ProjectPreferencesEntity, so a
      * provider must be registered under that key, separate from other entity types.
      */
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
     ): ProjectPreferencesRepositoryImpl = ProjectPreferencesRepositoryImpl(
-        assetLoader = p1.get<AssetLoader>(),
-        serializerProvider = p1.get<SerializerProvider>(
-            TypeValue(ProjectPreferencesEntity::class)
+        dao = p1.get<AssetLoader>(),
+        serializerProvider = p1.get<SerializerProvider<ProjectPreferencesEntity>>(
+            TypeQualifier(ProjectPreferencesEntity::class)
         ),
         dispatcherProvider = p1.get<Dispatchers>(),
-        eventLogger = p1.get<EventLogger>()
+        logger = p1.get<EventLogger>()
     )
 }

@@ -7,7 +7,7 @@ import kotlin.reflect.typeOf
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ProjectPreferencesStoreFactory :
+internal object ProjectPreferencesStoreFactory :
     Function2<Scope, ParametersHolder, SerializerProvider<ProjectPreferencesEntity>> {
     override fun invoke(
         scope: Scope,

@@ -9,7 +9,7 @@ import memo.Clock
 import project.io.ProjectLoader
 import splice.data.CompositeLocalDataSource
 
-object ProjectRepositoryDefinition :
+internal object ProjectRepositoryDefinition :
     Function2<Scope, ParametersHolder, ProjectRepositoryImpl> {
     /**
      * All five dependencies are resolved from the scope when this runs, and each must be
@@ -19,10 +19,10 @@ object ProjectRepositoryDefinition :
         p1: Scope,
         p2: ParametersHolder
     ): ProjectRepositoryImpl = ProjectRepositoryImpl(
-        projectLoader = p1.get<ProjectLoader>(),
+        dao = p1.get<ProjectLoader>(),
         dispatcherProvider = p1.get<Dispatchers>(),
-        eventLogger = p1.get<EventLogger>(),
-        localDataSource = p1.get<CompositeLocalDataSource>(),
-        clock = p1.get<Clock>()
+        logger = p1.get<EventLogger>(),
+        inputDescriptionFactory = p1.get<CompositeLocalDataSource>(),
+        systemTime = p1.get<Clock>()
     )
 }

@@ -1,9 +1,9 @@
 package app.di5
 
 import app.files.VoiceRecordingPathsProvider
-import app.timeline.TimelineUtils
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object RecordedFilesRepositoryFactory : Function2<Scope, ParametersHolder, VoiceRecordingPathsProvider> {
@@ -12,7 +12,7 @@ internal object RecordedFilesRepositoryFactory : Function2<Scope, ParametersHold
         // resolve by type, in constructor order.
         return VoiceRecordingPathsProvider(
             p1.get(),
-            p1.get(TimelineUtils.createName("recorded-files-repository")),
+            p1.get(named("recorded-files-repository")),
             p1.get()
         )
     }

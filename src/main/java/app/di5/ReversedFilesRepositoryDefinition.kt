@@ -2,9 +2,9 @@ package app.di5
 
 import app.domain.repository.ProjectListSource
 import app.files.ReversedFilePathsProvider
-import app.timeline.TimelineUtils
 import analytics2.EventLogger
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import splice.sync.RemoteValueSource
 
@@ -18,9 +18,9 @@ object ReversedFilesRepositoryDefinition :
         p1: Scope,
         p2: ParametersHolder
     ): ReversedFilePathsProvider = ReversedFilePathsProvider(
-        projectListSource = p1.get<ProjectListSource>(),
-        remoteValueSource = p1.get<RemoteValueSource>(
-            qualifier = TimelineUtils.createName(
+        loadAllProjectsUseCase = p1.get<ProjectListSource>(),
+        reverseMediaFileRepository = p1.get<RemoteValueSource>(
+            qualifier = named(
                 "reversed-files-repository"
             )
         ),

@@ -1,10 +1,10 @@
 package app.di5
 
 import android.os.Environment
-import app.util2.AdHelpers
 import file.session.SessionFileWriter
 import java.io.File
 import kotlin.jvm.functions.Function2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,8 +13,8 @@ internal object ReversedMediaStorage : Function2<Scope, ParametersHolder, Sessio
         // The internal folder is always supplied. The Documents folder is null when
         // getExternalFilesDir finds no external storage, and then the writer gets null.
         return SessionFileWriter(
-            File(AdHelpers.resolveAndroidContext(p1).filesDir, "reversed_media/"),
-            AdHelpers.resolveAndroidContext(p1).getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)?.let {
+            File(p1.androidContext().filesDir, "reversed_media/"),
+            p1.androidContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)?.let {
                 File(it, "reversed_media/")
             },
             p1.get(),

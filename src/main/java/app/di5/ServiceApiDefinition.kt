@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import music.remote.EclipsApi
 
-object ServiceApiDefinition : Function2<Scope, ParametersHolder, EclipsApi> {
+internal object ServiceApiDefinition : Function2<Scope, ParametersHolder, EclipsApi> {
 
     /**
      * The API is built by OracleClient for the EclipsApi class. Parameters are ignored.

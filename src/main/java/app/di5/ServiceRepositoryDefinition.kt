@@ -17,6 +17,6 @@ object ServiceRepositoryDefinition :
         p2: ParametersHolder
     ): EclipsDataSourceImpl = EclipsDataSourceImpl(
         eclipsApi = p1.get<EclipsApi>(),
-        eventLogger = p1.get<EventLogger>(),
+        errorLogger = p1.get<EventLogger>(),
     )
 }

@@ -1,9 +1,9 @@
 package app.di5
 
 import android.os.Environment
-import app.util2.AdHelpers
 import java.io.File
 import kotlin.jvm.functions.Function2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import recording.M4aRecorder
@@ -13,8 +13,8 @@ internal object VoiceRecordingStorage : Function2<Scope, ParametersHolder, M4aRe
         // Same layout as reversed media: an internal voice_recordings folder, plus a Documents
         // copy that is null without external storage.
         return M4aRecorder(
-            File(AdHelpers.resolveAndroidContext(p1).filesDir, "voice_recordings/"),
-            AdHelpers.resolveAndroidContext(p1).getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)?.let {
+            File(p1.androidContext().filesDir, "voice_recordings/"),
+            p1.androidContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)?.let {
                 File(it, "voice_recordings/")
             },
             p1.get(),

@@ -24,7 +24,7 @@ import analytics.export.ExportAnalyticsTracker
 import exportsettings.ProjectExportSettingsViewModel
 import app.feedback.EmptyViewModel
 import app.feedback.FeedbackViewModel
-import feedback.LegalViewModel as FeedbackLegalViewModel
+import app.feedback.LegalViewModel as FeedbackLegalViewModel
 import focusmode.FocusModeViewModel
 import app.fullscreenpreview.FullScreenPreviewViewModel
 import ads.identity.Ramen
@@ -37,7 +37,7 @@ import app.log.IdRepository
 import media.api.ClipThumbnailLoader
 import media.api.MediaInfoReader
 import app.media5.MediaAssetSource
-import mediapicker.MediaPickerViewModel
+import app.media.SelectMediaViewModel as MediaPickerViewModel
 import memo.VoiceMemoRecorder
 import memo.VoiceMemoRepository
 import app.monopoly.BillingStateFlows
@@ -46,7 +46,7 @@ import music.navigation.NavigationManager
 import music.navigation.NavigationSink
 import norvaria.NorvaRiaViewModel
 import app.music.delegates.AudioFileListDelegate
-import musicdelegates.CatalogMusicDelegate
+import app.music.delegates.CatalogMusicDelegate
 import app.music.details.MusicCollectionActionHandler
 import app.music.details.MusicCollectionDetailsViewModel
 import app.music.details.MusicViewModel
@@ -72,7 +72,17 @@ import reverse.media.ReverseMediaViewModel
 import app.brimedex.BrimeDex
 import app.brimedex.BrimeDexInstaller
 import app.startup.AppSetupViewModel
-import startup.LegalViewModel
+import app.startup.LegalViewModel
+import app.media4.ProgressiveLoader
+import app.projects.repository.ProjectSaver
+import domain.legal.ConfigStep
+import domain.legal.InitStep
+import domain.legal.LegalRequirementProvider
+import domain.legal.ReleaseStep
+import domain.legal.SyncStep
+import memo.Clock
+import app.music.usecases.SongListUseCase
+import project.repository.SettingToggler
 import app.support.SupportEmailLauncher
 import theirs.Theirs
 import analytics.tracking.AnalyticsEventTracker
@@ -105,7 +115,7 @@ val appModule = module {
     single<BrimeDexInstaller> { BrimeDexInstallerDefinition(this, it) as BrimeDexInstaller }
     single<LegalRepository> { LegalConfigDefinition(this, it) as LegalRepository }
     single<BrimeDex> { ServicesModuleDefinition(this, it) as BrimeDex }
-    single<LegalDocuments> { LegalDocumentsDefinition(this, it) as LegalDocuments }
+    single<LegalDocuments> { LegalRequirementsManagerDefinition(this, it) as LegalDocuments }
     single<RecordingFetcher> { ProjectServiceDefinition(this, it) as RecordingFetcher }
     // The bound type resolves to this same OracleInitializer instance, not a second object, so
     // both lookups share its state.
@@ -147,17 +157,29 @@ val appModule = module {
     // This factory is registered only under the qualifier named<ExportPathResolver>(); a plain
     // get<VoiceMemoRecorder>() without that qualifier does not resolve it.
     factory<VoiceMemoRecorder>(named<ExportPathResolver>()) { VoiceRecordingDefinition(this, it) as VoiceMemoRecorder }
-    factory<TimelineEditorActions> { TimelineEditorActionsDefinition(this, it) as TimelineEditorActions }
+    factory<TimelineEditorActions> { TimelinePresenterDefinition(this, it) as TimelineEditorActions }
     factory<EditorActionsContract> { EditorActionsContractDefinition(this, it) as EditorActionsContract }
 
     single<SupportEmailLauncher> { AppSettingsServiceDefinition(this, it) as SupportEmailLauncher }
     single<ChangelogProvider> { FileStorageDefinition(this, it) as ChangelogProvider }
+    factory<SettingToggler> { ShouldShowChangelogDefinition(this, it) as SettingToggler }
+    factory<SongListUseCase> { ChangelogProcessorDefinition(this, it) as SongListUseCase }
     single<VoiceMemoRepository> { EmptyServiceDefinition(this, it) as VoiceMemoRepository }
     single<MediaInfoReader> { MediaMetadataDefinition(this, it) as MediaInfoReader }
     single<PaletteItemsSource> { ImageCacheDefinition(this, it) as PaletteItemsSource }
     single<ClipThumbnailLoader> { BlankAssetsDefinition(this, it) as ClipThumbnailLoader }
     single<VoiceRecorder> { RecordedFilesRepositoryDefinition(this, it) as VoiceRecorder }
     single<Preferences> { FileRepositoryDefinition(this, it) as Preferences }
+
+    // The use cases of the startup and legal screens: factories, so each view model gets its own.
+    single<Clock> { SystemClockDefinition(this, it) as Clock }
+    factory<ProgressiveLoader> { AppSetupUseCaseDefinition(this, it) as ProgressiveLoader }
+    factory<ProjectSaver> { RefreshSongsDefinition(this, it) as ProjectSaver }
+    factory<InitStep> { TosRequirementDefinition(this, it) as InitStep }
+    factory<ReleaseStep> { PrivacyRequirementDefinition(this, it) as ReleaseStep }
+    factory<SyncStep> { AgeRequirementDefinition(this, it) as SyncStep }
+    factory<ConfigStep> { MarketingRequirementDefinition(this, it) as ConfigStep }
+    factory<LegalRequirementProvider> { CheckLegalRequirementsDefinition(this, it) as LegalRequirementProvider }
 
     // Each viewModel definition yields one instance per ViewModelStoreOwner, kept across
     // configuration changes and cleared with that owner rather than shared app-wide.

@@ -5,8 +5,6 @@ import app.changelog.ChangelogViewModel
 import com.dormevan.splice.domain.logging.ChangelogTrigger
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import project.repository.ProjectFetcher
-import project.repository.ProjectUpdater
 
 internal object ChangelogViewModelFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
@@ -16,10 +14,10 @@ internal object ChangelogViewModelFactory : Function2<Scope, ParametersHolder, A
         // The trigger is the only call-site parameter and must be at index 0; the other three
         // dependencies come from the scope.
         return ChangelogViewModel(
-            projectFetcher = scopeContext.get<ProjectFetcher>(),
+            getChangelogUseCase = scopeContext.get(),
             eventLogger = scopeContext.get<EventLogger>(),
-            trigger = parameterBag.elementAt(0, ChangelogTrigger::class),
-            projectUpdater = scopeContext.get<ProjectUpdater>()
+            changelogTrigger = parameterBag.elementAt(0, ChangelogTrigger::class),
+            saveChangelogVersionUseCase = scopeContext.get()
         )
     }
 }

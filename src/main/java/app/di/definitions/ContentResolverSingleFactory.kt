@@ -16,8 +16,8 @@ internal object ContentResolverSingleFactory : Function2<Scope, ParametersHolder
         // with an Android context or this call fails.
         return ProjectFilePathHandlerImpl(
             contentResolver = scopeContext.androidApplication().contentResolver,
-            dispatchers = scopeContext.get<Dispatchers>(),
-            eventLogger = scopeContext.get<EventLogger>()
+            dispatcherProvider = scopeContext.get<Dispatchers>(),
+            logger = scopeContext.get<EventLogger>()
         )
     }
 }

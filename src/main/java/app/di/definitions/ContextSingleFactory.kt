@@ -17,7 +17,7 @@ internal object ContextSingleFactory : Function2<Scope, ParametersHolder, Any> {
         return FileScannerImpl(
             context = scopeContext.androidContext(),
             eventLogger = scopeContext.get<EventLogger>(),
-            dispatchers = scopeContext.get<Dispatchers>()
+            dispatcherProvider = scopeContext.get<Dispatchers>()
         )
     }
 }

@@ -14,7 +14,7 @@ internal object DashboardViewModelFactory : Function2<Scope, ParametersHolder, A
         // Both dependencies come from the scope; any parameters passed at the call site are
         // ignored.
         return LegalViewModel(
-            legalDocuments = scopeContext.get<LegalDocuments>(),
+            legalRequirementsManager = scopeContext.get<LegalDocuments>(),
             eventLogger = scopeContext.get<EventLogger>()
         )
     }

@@ -15,9 +15,9 @@ internal object FactoryContentResolverFactory : Function2<Scope, ParametersHolde
         // Uses the application's content resolver, so Koin needs an Android context; dispatchers
         // and logger come from the scope.
         return MediaAssetLoaderImpl(
-            contentResolver = scopeContext.androidApplication().contentResolver,
-            dispatchers = scopeContext.get<Dispatchers>(),
-            eventLogger = scopeContext.get<EventLogger>()
+            resolver = scopeContext.androidApplication().contentResolver,
+            dispatcherProvider = scopeContext.get<Dispatchers>(),
+            logger = scopeContext.get<EventLogger>()
         )
     }
 }

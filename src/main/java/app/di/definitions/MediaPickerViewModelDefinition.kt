@@ -15,9 +15,9 @@ object MediaPickerViewModelDefinition :
     // dependencies come from scope.
     val (initialMediaTypeFilter: MediaFilter) = parameters
     return SelectMediaViewModel(
-        appSettings = scope.get(),
-        localMediaReader = scope.get(),
-        imagePreloader = scope.get(),
+        loadAssetsUseCase = scope.get(),
+        filterAssetsUseCase = scope.get(),
+        eventLogger = scope.get(),
         initialMediaTypeFilter = initialMediaTypeFilter,
     )
   }

@@ -15,7 +15,7 @@ internal object MediaRepositorySingleFactory : Function2<Scope, ParametersHolder
         // this runs.
         return ExoAudioPlayer(
             exoPlayerFactory = scopeContext.get<ExoPlayerFactory>(),
-            dispatchers = scopeContext.get<Dispatchers>()
+            dispatcherProvider = scopeContext.get<Dispatchers>()
         )
     }
 }

@@ -8,7 +8,7 @@ object MusicPlayerViewModelDefinition : (Scope, ParametersHolder) -> MusicPlayer
   override fun invoke(scope: Scope, parameters: ParametersHolder): MusicPlayerViewModel {
     // Only the media player manager is injected; parameters are ignored.
     return MusicPlayerViewModel(
-        mediaPlayerManager = scope.get(),
+        musicRepository = scope.get(),
     )
   }
 }

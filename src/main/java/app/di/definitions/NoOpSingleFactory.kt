@@ -10,6 +10,6 @@ internal object NoOpSingleFactory : Function2<Scope, ParametersHolder, Any> {
         parameterBag: ParametersHolder
     ): Any {
         // Returns the shared instance on every call instead of building a new one.
-        return StandardDispatchers.instance
+        return StandardDispatchers
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 internal object PicoProviderDefinition : Function2<Scope, ParametersHolder, Any?> {
     /**
-     * Declared Any? so whatever Ramen.getPico returns, including null, passes through unchanged.
+     * Declared Any? so whatever Ramen.pico holds, including null, passes through unchanged.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): Any? {
-        return p1.get<Ramen>(Ramen::class, null, null).getPico()
+        return p1.get<Ramen>(Ramen::class, null, null).pico
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 object ProjectServiceDefinition : (Scope, ParametersHolder) -> RamenInitializer {
   override fun invoke(scope: Scope, parameters: ParametersHolder): RamenInitializer {
-    // The me argument is resolved from scope by type; parameters are ignored.
+    // The error logger is resolved from scope by type; parameters are ignored.
     return RamenInitializer(
-        me = scope.get(),
+        errorLogger = scope.get(),
     )
   }
 }

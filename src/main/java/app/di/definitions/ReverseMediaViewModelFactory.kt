@@ -14,9 +14,9 @@ internal object ReverseMediaViewModelFactory : Function2<Scope, ParametersHolder
         // Callers pass the reverse type first and the input path second; the processor comes from
         // the scope.
         return ReverseMediaViewModel(
-            intent = parameterBag.elementAt(0, ReverseMediaType::class),
-            inputMediaPath = parameterBag.elementAt(1, String::class),
-            inputProcessorRepository = scopeContext.get<ReverseMediaProcessor>()
+            mediaType = parameterBag.elementAt(0, ReverseMediaType::class),
+            sourceMediaPath = parameterBag.elementAt(1, String::class),
+            reverseMediaUseCase = scopeContext.get<ReverseMediaProcessor>()
         )
     }
 }

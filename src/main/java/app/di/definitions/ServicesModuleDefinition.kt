@@ -55,8 +55,8 @@ object ServicesModuleDefinition : (Scope, ParametersHolder) -> BrimeDexImpl {
             IdsItem(context, concierge),
             PrivacyRequestItem(
                 context = context,
-                oracleSettingProviderFirst = OracleFirstSettingProvider(oracle),
-                oracleSettingProviderSecond = OracleSecondSettingProvider(oracle),
+                emailProvider = OracleFirstSettingProvider(oracle),
+                idProvider = OracleSecondSettingProvider(oracle),
                 customerSupport = customerSupport,
             ),
             AppInfoItem(context),
@@ -89,9 +89,9 @@ object ServicesModuleDefinition : (Scope, ParametersHolder) -> BrimeDexImpl {
     // after this point.
     return BrimeDexImpl(
         context = context,
-        productionMenuItems = productionItemsBuilder,
-        developmentMenuItems = developmentItemsBuilder,
-        oracleMeFlagProvider = OracleMeFlagProvider(oracle),
+        items = productionItemsBuilder,
+        developmentItems = developmentItemsBuilder,
+        isDevelopmentDevice = OracleMeFlagProvider(oracle),
     )
   }
 }

@@ -8,11 +8,11 @@ object TimelineFactoryDefinition : (Scope, ParametersHolder) -> VoiceRecordingHa
   override fun invoke(scope: Scope, parameters: ParametersHolder): VoiceRecordingHandlerImpl {
     // Reads no parameters; all five collaborators are resolved from scope by type.
     return VoiceRecordingHandlerImpl(
-        localMediaLoader = scope.get(),
-        draftProject = scope.get(),
-        projectLifecycle = scope.get(),
-        draftRepository = scope.get(),
-        retrieveProjects = scope.get(),
+        voiceRecorder = scope.get(),
+        generateVoiceRecordingNameUseCase = scope.get(),
+        updateLoadedProjectUseCase = scope.get(),
+        eventLogger = scope.get(),
+        playbackDelegate = scope.get(),
     )
   }
 }

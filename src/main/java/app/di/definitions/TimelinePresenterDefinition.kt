@@ -10,10 +10,10 @@ object TimelinePresenterDefinition : (Scope, ParametersHolder) -> TimelinePresen
     val (projectId: String) = parameters
     return TimelinePresenter(
         projectId,
-        draftProject = scope.get(),
-        retrieveProjectUseCase = scope.get(),
-        draftRepository = scope.get(),
-        systemInformation = scope.get(),
+        updateLoadedProjectUseCase = scope.get(),
+        validateTimelineUseCase = scope.get(),
+        eventLogger = scope.get(),
+        playbackDelegate = scope.get(),
     )
   }
 }

@@ -5,12 +5,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Parameters are ignored; only the asset manager comes from scope.
+ * Parameters are ignored; only the dispatchers come from scope.
  */
 object TimelineServiceDefinition : (Scope, ParametersHolder) -> CodecSupport {
   override fun invoke(scope: Scope, parameters: ParametersHolder): CodecSupport {
     return CodecSupport(
-        assetManager = scope.get(),
+        dispatcher = scope.get(),
     )
   }
 }

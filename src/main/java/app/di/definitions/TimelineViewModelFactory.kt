@@ -14,8 +14,8 @@ internal object TimelineViewModelFactory : Function2<Scope, ParametersHolder, An
         // type is checked, not its elements.
         return GalnoLorViewModel(
             projectId = parameterBag.elementAt(0, String::class),
-            timelineMediaList = parameterBag.elementAt(1, List::class),
-            selectedMediaId = parameterBag.elementAt(2, String::class),
+            initialClips = parameterBag.elementAt(1, List::class),
+            initialSelectedClipId = parameterBag.elementAt(2, String::class),
             eventLogger = scopeContext.get<EventLogger>()
         )
     }

@@ -1,9 +1,9 @@
 package app.di.processing
 
-import app.timeline.TimelineUtils
 import kotlin.jvm.functions.Function2
 import music.MusicRepository
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import splice.sync.RemoteSessionSource
 import xa.RetrieveSongByIdUseCaseImpl
@@ -12,7 +12,7 @@ internal object EclipsFilesRepositoryFactory : Function2<Scope, ParametersHolder
     override fun invoke(p1: Scope, p2: ParametersHolder): RetrieveSongByIdUseCaseImpl {
         // Without the eclips-files-repository qualifier, Koin would look for an unnamed
         // RemoteSessionSource binding instead.
-        val remoteSessionSource = p1.get<RemoteSessionSource>(TimelineUtils.createName("eclips-files-repository"))
+        val remoteSessionSource = p1.get<RemoteSessionSource>(named("eclips-files-repository"))
         // MusicRepository resolves by type.
         val repository = p1.get<MusicRepository>()
         return RetrieveSongByIdUseCaseImpl(remoteSessionSource, repository)
