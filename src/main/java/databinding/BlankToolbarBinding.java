@@ -1,0 +1,213 @@
+package databinding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.splice.video.editor.R;
+
+import com.dormevan.splice.common.ui.editortoolbar.ui.palette.PaletteComponent;
+import com.dormevan.splice.common.ui.editortoolbar.ui.slider.SliderComponent;
+
+/**
+ * Binds the views merged into a parent by R.layout.component_blank_toolbar.
+ */
+public final class BlankToolbarBinding implements ViewBinding {
+  private final View rootView;
+
+  public final HorizontalScrollView blankItems;
+
+  public final LinearLayout closeToolbarItem;
+
+  public final MaterialButton durationToolbarItem;
+
+  public final MaterialButton colorToolbarItem;
+
+  public final MaterialButton backgroundToolbarItem;
+
+  public final MaterialButton reorderToolbarItem;
+
+  public final MaterialButton replaceToolbarItem;
+
+  public final MaterialButton duplicateToolbarItem;
+
+  public final MaterialButton deleteToolbarItem;
+
+  public final MaterialButton splitToolbarItem;
+
+  public final MaterialButton durationButton;
+
+  public final MaterialButton colorButton;
+
+  public final MaterialButton backgroundButton;
+
+  public final MaterialButton duplicateButton;
+
+  public final MaterialButton deleteButton;
+
+  public final MaterialButton splitButton;
+
+  public final SliderComponent durationSliderComponent;
+
+  public final PaletteComponent colorPalette;
+
+  public final PaletteComponent backgroundPalette;
+
+  private BlankToolbarBinding(View rootView, HorizontalScrollView blankItems, LinearLayout closeToolbarItem, MaterialButton durationToolbarItem, MaterialButton colorToolbarItem, MaterialButton backgroundToolbarItem, MaterialButton reorderToolbarItem, MaterialButton replaceToolbarItem, MaterialButton duplicateToolbarItem, MaterialButton deleteToolbarItem, MaterialButton splitToolbarItem, MaterialButton durationButton, MaterialButton colorButton, MaterialButton backgroundButton, MaterialButton duplicateButton, MaterialButton deleteButton, MaterialButton splitButton, SliderComponent durationSliderComponent, PaletteComponent colorPalette, PaletteComponent backgroundPalette) {
+    this.rootView = rootView;
+    this.blankItems = blankItems;
+    this.closeToolbarItem = closeToolbarItem;
+    this.durationToolbarItem = durationToolbarItem;
+    this.colorToolbarItem = colorToolbarItem;
+    this.backgroundToolbarItem = backgroundToolbarItem;
+    this.reorderToolbarItem = reorderToolbarItem;
+    this.replaceToolbarItem = replaceToolbarItem;
+    this.duplicateToolbarItem = duplicateToolbarItem;
+    this.deleteToolbarItem = deleteToolbarItem;
+    this.splitToolbarItem = splitToolbarItem;
+    this.durationButton = durationButton;
+    this.colorButton = colorButton;
+    this.backgroundButton = backgroundButton;
+    this.duplicateButton = duplicateButton;
+    this.deleteButton = deleteButton;
+    this.splitButton = splitButton;
+    this.durationSliderComponent = durationSliderComponent;
+    this.colorPalette = colorPalette;
+    this.backgroundPalette = backgroundPalette;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each view under rootView. Throws NullPointerException naming the first missing id,
+   * or ClassCastException if a view is not of its field's type.
+   */
+  public static BlankToolbarBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.blank_items;
+      HorizontalScrollView blankItems = ViewBindings.findChildViewById(rootView, id);
+      if (blankItems == null) {
+        break missingId;
+      }
+
+      id = R.id.close_toolbar_item;
+      LinearLayout closeToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (closeToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.duration_toolbar_item;
+      MaterialButton durationToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (durationToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.color_toolbar_item;
+      MaterialButton colorToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (colorToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.background_toolbar_item;
+      MaterialButton backgroundToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.reorder_toolbar_item;
+      MaterialButton reorderToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (reorderToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.replace_toolbar_item;
+      MaterialButton replaceToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (replaceToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.duplicate_toolbar_item;
+      MaterialButton duplicateToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (duplicateToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_toolbar_item;
+      MaterialButton deleteToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (deleteToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.split_toolbar_item;
+      MaterialButton splitToolbarItem = ViewBindings.findChildViewById(rootView, id);
+      if (splitToolbarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.duration_button;
+      MaterialButton durationButton = ViewBindings.findChildViewById(rootView, id);
+      if (durationButton == null) {
+        break missingId;
+      }
+
+      id = R.id.color_button;
+      MaterialButton colorButton = ViewBindings.findChildViewById(rootView, id);
+      if (colorButton == null) {
+        break missingId;
+      }
+
+      id = R.id.background_button;
+      MaterialButton backgroundButton = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundButton == null) {
+        break missingId;
+      }
+
+      id = R.id.duplicate_button;
+      MaterialButton duplicateButton = ViewBindings.findChildViewById(rootView, id);
+      if (duplicateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_button;
+      MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.split_button;
+      MaterialButton splitButton = ViewBindings.findChildViewById(rootView, id);
+      if (splitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.duration_slider_component;
+      SliderComponent durationSliderComponent = ViewBindings.findChildViewById(rootView, id);
+      if (durationSliderComponent == null) {
+        break missingId;
+      }
+
+      id = R.id.color_palette;
+      PaletteComponent colorPalette = ViewBindings.findChildViewById(rootView, id);
+      if (colorPalette == null) {
+        break missingId;
+      }
+
+      id = R.id.background_palette;
+      PaletteComponent backgroundPalette = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundPalette == null) {
+        break missingId;
+      }
+      return new BlankToolbarBinding(rootView, blankItems, closeToolbarItem, durationToolbarItem, colorToolbarItem, backgroundToolbarItem, reorderToolbarItem, replaceToolbarItem, duplicateToolbarItem, deleteToolbarItem, splitToolbarItem, durationButton, colorButton, backgroundButton, duplicateButton, deleteButton, splitButton, durationSliderComponent, colorPalette, backgroundPalette);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

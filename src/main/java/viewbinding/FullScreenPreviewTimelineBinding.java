@@ -1,0 +1,67 @@
+package viewbinding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.splice.video.editor.R;
+
+import com.dormevan.splice.common.ui.timeline.ui.TimeHeaderView;
+import com.dormevan.splice.fullscreenpreview.ui.FullScreenPreviewClipContainer;
+
+/**
+ * Binds the views merged into a parent by R.layout.full_screen_timeline_component.
+ */
+public final class FullScreenPreviewTimelineBinding implements ViewBinding {
+  private final View rootView;
+
+  public final TimeHeaderView timeHeaderView;
+
+  public final HorizontalScrollView timelineScrollView;
+
+  public final FullScreenPreviewClipContainer videoClipContainerView;
+
+  private FullScreenPreviewTimelineBinding(View rootView, TimeHeaderView timeHeaderView, HorizontalScrollView timelineScrollView, FullScreenPreviewClipContainer videoClipContainerView) {
+    this.rootView = rootView;
+    this.timeHeaderView = timeHeaderView;
+    this.timelineScrollView = timelineScrollView;
+    this.videoClipContainerView = videoClipContainerView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each view under rootView. Throws NullPointerException naming the first missing id,
+   * or ClassCastException if a view is not of its field's type.
+   */
+  public static FullScreenPreviewTimelineBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.time_header_view;
+      TimeHeaderView timeHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (timeHeaderView == null) {
+        break missingId;
+      }
+
+      id = R.id.timeline_scroll_view;
+      HorizontalScrollView timelineScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (timelineScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.video_clip_container_view;
+      FullScreenPreviewClipContainer videoClipContainerView = ViewBindings.findChildViewById(rootView, id);
+      if (videoClipContainerView == null) {
+        break missingId;
+      }
+      return new FullScreenPreviewTimelineBinding(rootView, timeHeaderView, timelineScrollView, videoClipContainerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
