@@ -18,7 +18,7 @@ abstract class ViewBindingProperty<in R : Any, T : ViewBinding>(
 ) : ReadOnlyProperty<R, T> {
 
     private var binding: T? = null
-    private var boundOwner: R? = null
+    private var boundOwner: Any? = null
     private val clearOnDestroyObserver = ClearOnDestroyLifecycleObserver()
 
     abstract fun getLifecycleOwner(thisRef: R): LifecycleOwner
@@ -58,7 +58,8 @@ abstract class ViewBindingProperty<in R : Any, T : ViewBinding>(
             // does nothing.
             boundOwner?.let {
                 boundOwner = null
-                getLifecycleOwner(it).lifecycle.removeObserver(clearOnDestroyObserver)
+                @Suppress("UNCHECKED_CAST")
+                getLifecycleOwner(it as R).lifecycle.removeObserver(clearOnDestroyObserver)
                 // Clearing is posted rather than done at once, so reads later in the same destroy
                 // pass still get the cached binding instead of binding again.
                 mainHandler.post { binding = null }
