@@ -1,10 +1,10 @@
 package activitytracking
 
-import androidx.lifecycle.n_2
-import fr.c_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import kotlinx.coroutines.flow.Flow
 
-interface ActivityState : n_2 {
+interface ActivityState : DefaultLifecycleObserver {
     fun reset()
-    fun observeResumed(): c_2<Boolean>
-    fun observeStopped(): c_2<Boolean>
+    fun observeResumed(): Flow<Boolean>
+    fun observeStopped(): Flow<Boolean>
 }

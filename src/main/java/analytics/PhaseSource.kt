@@ -1,6 +1,6 @@
 package analytics
 
-import fr.c_2
+import kotlinx.coroutines.flow.Flow
 
 interface PhaseSource {
     /**
@@ -8,5 +8,5 @@ interface PhaseSource {
      */
     enum class Phase { START, END }
 
-    val phaseFlow: c_2<Phase>
+    val phaseFlow: Flow<Phase>
 }

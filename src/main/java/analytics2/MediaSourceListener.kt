@@ -1,10 +1,10 @@
 package analytics2
 
-import events.Event
+import app.editor.telemetry.SpliceError
 
 /**
- * Single callback, handed the event for a chosen media source.
+ * Single callback, handed an error to report.
  */
 interface MediaSourceListener {
-    fun onSourceSelected(event: Event)
+    fun onSourceSelected(error: SpliceError)
 }

@@ -3,7 +3,7 @@ package crashmanager
 import app.flags.BooleanStateFetcher
 import base.functional.Either
 import config.CrashManagerConfig
-import crashdata.CrashInfo
+import crash.CrashInfo
 import featureflags.FeatureStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart

@@ -17,7 +17,7 @@ class DebugEventConverter(
         return CompleteDebugEvent(
             id = metadata.id,
             severity = debugEvent.severity.mapToString(),
-            categories = debugEvent.categories,
+            categories = debugEvent.category,
             description = debugEvent.description,
             errorCode = debugEvent.errorCode,
             // On duplicate keys the environment wins over the extras, which win over the event's own info.

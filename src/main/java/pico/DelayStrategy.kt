@@ -1,6 +1,6 @@
 package pico
 
-import app.delay.Event
+import events.Event
 
 /**
  * Defines strategies for delaying requests.

@@ -5,7 +5,7 @@ import com.dormevan.pico.domain.entities.PicoEvent
 /**
  * Whether a tracked event is sent depends on the current mode.
  */
-internal interface EventManager {
+interface EventManager {
 
     /**
      * Modes in which incoming events are handled.

@@ -6,12 +6,13 @@ import debug.event.DebugEventSink
 import app.debug.event.report
 import app.debug.event.withLabel
 import pico.additionalinfo.PicoAdditionalInfoProvider
-import app.network.provideEither
+import pico.additionalinfo.provideEither
 import app.remote.RemoteDataSource
 import app.userinfo.AdditionalInfoProvider
-import app.userinfo.provideInfo
 
+import base.functional.fold
 import base.functional.getOrNull
+import base.functional.suspendEither
 
 import com.dormevan.pico.domain.entities.PicoEvent
 
@@ -100,7 +101,7 @@ internal class PicoImpl(
                     listOf("error", "baseInfo"),
                     1,
                     "Unable to retrieve Pico base info.",
-                    info = it.a()
+                    info = it.toInfo()
                 )
                 return
             },
@@ -114,7 +115,7 @@ internal class PicoImpl(
                     listOf("error", "additionalInfo"),
                     1,
                     "Unable to retrieve Pico additional info.",
-                    info = it.a()
+                    info = it.toInfo()
                 )
                 return
             },
@@ -126,7 +127,7 @@ internal class PicoImpl(
         for (x in extraInfoSources) {
             // Failing providers are skipped. On key collisions, later providers overwrite earlier
             // ones.
-            val data = x.provideInfo().getOrNull() ?: continue
+            val data = suspendEither { x.provide() }.getOrNull() ?: continue
 
             additionalData.putAll(data)
         }

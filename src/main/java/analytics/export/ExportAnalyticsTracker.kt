@@ -5,8 +5,8 @@ import analytics2.EventListener
 import app.editor.model.ProjectSettings
 import app.editor.model.Resolution
 import app.editor.telemetry.ErrorCategories
-import app.util2.logEvent
-import app.util2.withLabel
+import app.debug.event.logEvent
+import app.debug.event.withLabel
 import com.dormevan.splice.domain.timeline.entities.ExportSettings
 import debug.event.DebugEventSink
 import debugevents.DebugEventLogger

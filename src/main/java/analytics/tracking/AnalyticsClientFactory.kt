@@ -1,8 +1,10 @@
 package analytics.tracking
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import metrics.AnalyticsClient
 
+@OptIn(KoinInternalApi::class)
 object AnalyticsClientFactory {
     /**
      * Looks up AnalyticsClient in the Koin root scope, with no qualifier or parameters.

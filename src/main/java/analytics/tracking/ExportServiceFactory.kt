@@ -1,8 +1,10 @@
 package analytics.tracking
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import app.domain.repository.ProjectDetailsLoader
 
+@OptIn(KoinInternalApi::class)
 object ExportServiceFactory {
     /**
      * Looks up ProjectDetailsLoader in the Koin root scope, with no qualifier or parameters.

@@ -1,8 +1,10 @@
 package analytics.tracking
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import pico.EventManager
 
+@OptIn(KoinInternalApi::class)
 object PicoClientProvider {
     /**
      * Looks up EventManager in the Koin root scope, with no qualifier or parameters.

@@ -1,9 +1,9 @@
 package analytics.tracking
 
-import analytics2.ActionTrigger
 import analytics2.AnalyticsEvent
 import analytics2.ClipType
 import analytics2.EventListener
+import analytics2.ToolbarItem
 import app.editor.action.EditAction
 import app.editor.action.newCoroutineScope
 import app.domain.repository.ProjectDetailsLoader
@@ -24,8 +24,8 @@ import pico.logging.logUserAction
 class PicoMetricsLogger(
     private val dispatcherProvider: Dispatchers,
     private val coroutineScope: CoroutineScope = newCoroutineScope(dispatcherProvider.unconfined()),
-    private val lazyPico: Lazy<EventManager> = lazy { PicoClientProvider.instance },
-    private val lazyProjectDescriptionUseCase: Lazy<ProjectDetailsLoader> = lazy { ExportServiceFactory.instance },
+    private val lazyPico: Lazy<EventManager> = lazy(PicoClientProvider.instance),
+    private val lazyProjectDescriptionUseCase: Lazy<ProjectDetailsLoader> = lazy(ExportServiceFactory.instance),
 ) : EventListener, KoinComponent {
 
     // Resolved on first access, which happens inside an export coroutine rather than at
@@ -36,7 +36,7 @@ class PicoMetricsLogger(
     // Most branches log synchronously on the caller's thread. Export started, cancelled, completed
     // and failed log from a coroutine after loading the project, so once that load suspends their
     // order relative to other metrics is not fixed.
-    override fun logEvent(event: AnalyticsEvent) {
+    override fun onEvent(event: AnalyticsEvent) {
         when (event) {
             is AnalyticsEvent.AppSetupCompleted -> {
                 logMetric(Metric.AppSetupCompleted)
@@ -281,12 +281,12 @@ class PicoMetricsLogger(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // A deletion from the reorder view is always attributed to
-                // ActionTrigger.ReorderView, whatever trigger the event had.
+                // ToolbarItem.ReorderView, whatever trigger the event had.
                 logMetric(
                     Metric.ElementDeleted(
                         event.projectID,
                         clipType,
-                        ActionTrigger.ReorderView,
+                        ToolbarItem.ReorderView,
                     ),
                 )
             }

@@ -1,8 +1,10 @@
 package analytics.tracking
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import inappreview.RatingService
 
+@OptIn(KoinInternalApi::class)
 object RatingServiceFactory {
     /**
      * Looks up RatingService in the Koin root scope, with no qualifier or parameters.

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.Log
 import app.device.ids.CustomIdProvider
 import app.util3.CommonUtils
-import app.util3.PushTokenTask
-import app.util3.SdkConfig
-import app.util3.SdkFactory
-import app.util3.SdkUtil
-import app.util3.StartupTask
-import app.util3.TrackingHandler
+import com.adjust.sdk.PushTokenTask
+import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.AdjustFactory
+import com.adjust.sdk.Util
+import com.adjust.sdk.StartupTask
+import com.adjust.sdk.ActivityHandler
 import com.dormevan.concierge.domain.entities.Id
 import environment.EnvironmentNames
 import kotlinx.coroutines.CoroutineScope
@@ -33,14 +33,14 @@ class AdjustTracker(
     private val scope = CoroutineScope(Dispatchers.Default + job)
 
     override fun setup() {
-        val adjustConfig = SdkConfig(context, config.appToken, EnvironmentNames.nameOf(config.environment))
+        val adjustConfig = AdjustConfig(context, config.appToken, EnvironmentNames.nameOf(config.environment))
         val testerParam = if (config.environment == 1) "true" else "false"
 
         // Setting app secret
         with(config.secret) {
-            adjustConfig.secretId = SdkUtil.formatString("%d", id)
+            adjustConfig.secretId = Util.formatString("%d", id)
             // No separators, so 1, 23, 4, 56 gives "123456".
-            adjustConfig.secretInfo = SdkUtil.formatString("%d%d%d%d", info1, info2, info3, info4)
+            adjustConfig.secretInfo = Util.formatString("%d%d%d%d", info1, info2, info3, info4)
         }
 
         CommonUtils.addSessionParameter("tester", testerParam)
@@ -62,28 +62,28 @@ class AdjustTracker(
             // Throws IllegalStateException if the registry is null.
             checkNotNull(this)
             if (!adjustConfig.isValid()) {
-                SdkFactory.getLogger()
+                AdjustFactory.getLogger()
                     .error("AdjustConfig not initialized correctly")
             } else if (this.handler != null) {
-                SdkFactory.getLogger()
+                AdjustFactory.getLogger()
                     .error("Adjust already initialized")
             } else {
                 // Hands over actions queued before setup.
                 adjustConfig.pendingActions = this.pendingActions
 
                 @Suppress("UNUSED")
-                val sharedState = SdkFactory.sharedState
+                val sharedState = AdjustFactory.sharedState
 
-                val newHandler: TrackingHandler? = if (!adjustConfig.isValid()) {
-                    SdkFactory.getLogger()
+                val newHandler: ActivityHandler? = if (!adjustConfig.isValid()) {
+                    AdjustFactory.getLogger()
                         .error("AdjustConfig not initialized correctly")
                     null
                 } else {
-                    TrackingHandler(adjustConfig)
+                    ActivityHandler(adjustConfig)
                 }
                 this.handler = newHandler
                 // Runs after the handler is stored, so the task can use it.
-                SdkUtil.runInBackground(StartupTask(this, adjustConfig.context))
+                Util.runInBackground(StartupTask(this, adjustConfig.context))
             }
         }
 
@@ -122,7 +122,7 @@ class AdjustTracker(
     override fun updateFcmToken(token: String) {
         with(CommonUtils.getCallbackRegistry()) {
             checkNotNull(this)
-            SdkUtil.runInBackground(PushTokenTask(this, context, token))
+            Util.runInBackground(PushTokenTask(this, context, token))
             // The push token task always runs; the handler gets the token only if it exists and is
             // enabled.
             if (this.checkHandler("push token") && this.handler.isEnabled) {

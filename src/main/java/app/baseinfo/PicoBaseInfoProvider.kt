@@ -31,7 +31,7 @@ class PicoBaseInfoProvider(
             // updated_at is seconds with a millisecond fraction: 1500 ms becomes 1.5.
             Either.Success(
                 PicoBaseInfo(
-                    updated_at = clock().time / 1000.0,
+                    timestamp = clock().time / 1000.0,
                     session = sessionId
                 )
             )

@@ -9,10 +9,10 @@ import com.dormevan.oracle.api.ErrorResponse
 import com.dormevan.oracle.api.OracleService
 import app.util2.report
 import app.util2.withLabel
-import e3.AcknowledgePurchaseParams
-import e3.AcknowledgePurchaseResponseListener
-import e3.BillingResult
-import e3.PurchasesUpdatedListener
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 import concurrency.DispatcherProvider
 import debug.event.DebugEventSink
 import kotlinx.coroutines.CoroutineScope

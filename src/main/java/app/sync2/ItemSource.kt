@@ -1,7 +1,7 @@
 package app.sync2
 
 import app.baseinfo.BaseInfo
-import app.crash.CrashInfo
+import crash.CrashInfo
 import base.functional.Either
 import pico.EventManager
 

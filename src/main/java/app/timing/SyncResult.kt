@@ -1,6 +1,6 @@
 package app.timing
 
-import app.event.Event
+import events.Event
 
 /**
  * An event whose payload is one of the SyncStatus outcomes.

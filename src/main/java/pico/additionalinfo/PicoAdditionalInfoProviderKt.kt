@@ -1,6 +1,7 @@
 package pico.additionalinfo
 
 import base.functional.Either
+import base.functional.flatMapError
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
 import crash.CrashInfo
 

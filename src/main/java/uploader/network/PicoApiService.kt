@@ -5,13 +5,13 @@ import com.dormevan.pico.domain.uploader.internal.network.entities.PicoNetworkPa
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import gs.b_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 internal interface PicoApiService {
 
     companion object {
-        val loggingInterceptor: b_2 = b_2().apply {
-            b = 4
+        val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
         }
     }
 

@@ -3,7 +3,7 @@ package app.coroutines.impl
 import app.editor.action.MediaUtils
 import concurrency.Conditioner
 import concurrency.DispatcherProvider
-import daemon.Event
+import events.Event
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -30,11 +30,11 @@ internal class PeriodicDaemonImpl<DelayConditioner>(
                 while (true) {
                     when (val state = delayProvider.produce()) {
                         is Conditioner.State.Idle -> {
-                            config.onIdle()
+                            config.trigger()
                             // Parks here until a later start() sends a tick.
                             ticks.receive()
                         }
-                        is Conditioner.State.Repeat -> delay(config.delayFor(state.delayConditioner))
+                        is Conditioner.State.Repeat -> delay(config.measure(state.delayConditioner))
                     }
                 }
             }

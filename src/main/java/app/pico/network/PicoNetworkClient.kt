@@ -14,16 +14,17 @@ import com.dormevan.pico.domain.uploader.internal.network.entities.PicoNetworkPa
 import com.squareup.moshi.JsonDataException
 import json.JsonAdapters
 import uploader.network.PicoApiService
+import retrofit2.Response
 import java.io.IOException
 import java.net.SocketTimeoutException
 
-class PicoNetworkInterfaceImpl(private val api: PicoApiService) : PicoNetworkInterface {
-    override suspend fun sendNetworkPacket(packet: PicoNetworkPacket): Either<NetworkError<PicoNetworkInterface.ErrorResponse>, PicoNetworkInterface.SuccessResponse> {
+internal class PicoNetworkInterfaceImpl(private val api: PicoApiService) : PicoNetworkInterface {
+    override suspend fun send(packet: PicoNetworkPacket): Either<NetworkError<PicoNetworkInterface.ErrorResponse>, PicoNetworkInterface.SuccessResponse> {
         // SocketTimeoutException is a subclass of IOException, so it must be matched first or
         // timeouts would be reported as IOError. Non-success HTTP statuses are not thrown here;
         // they are handled from the response below.
         return suspendEither { api.uploadEvents(packet) }
-            .mapLeft { throwable ->
+            .mapLeft<Throwable, Response<PicoNetworkInterface.SuccessResponse>, NetworkError<PicoNetworkInterface.ErrorResponse>> { throwable ->
                 when (throwable) {
                     is SocketTimeoutException -> NetworkError.Timeout(throwable)
                     is IOException -> NetworkError.IOError(throwable)
@@ -31,7 +32,7 @@ class PicoNetworkInterfaceImpl(private val api: PicoApiService) : PicoNetworkInt
                     else -> NetworkError.Unknown(throwable)
                 }
             }
-            .flatMap { response ->
+            .flatMap<NetworkError<PicoNetworkInterface.ErrorResponse>, Response<PicoNetworkInterface.SuccessResponse>, PicoNetworkInterface.SuccessResponse> { response ->
                 when {
                     response.isSuccessful -> {
                         val body = response.body()

@@ -14,20 +14,21 @@ import com.squareup.moshi.JsonDataException
 import json.JsonAdapters
 import ralvolix.network.NetworkPacketSender
 import ralvolix.network2.RalvoLixApiService
+import retrofit2.Response
 import java.io.IOException
 import java.net.SocketTimeoutException
 
-class NetworkInterfaceImpl(
+internal class NetworkInterfaceImpl(
     private val baseUrl: String,
     private val client: RalvoLixApiService
 ) : NetworkPacketSender {
 
-    override suspend fun sendNetworkPacket(packet: NetworkPacket): Either<NetworkError<Unit>, Unit> {
+    override suspend fun send(packet: NetworkPacket): Either<NetworkError<Unit>, Unit> {
         // SocketTimeoutException extends IOException, so the timeout case has to come before the
         // IOException case. Failed HTTP statuses are not mapped here; they arrive as a response
         // and are handled below.
         return suspendEither { client.postEvents(baseUrl, packet) }
-            .mapLeft { throwable ->
+            .mapLeft<Throwable, Response<Unit>, NetworkError<Unit>> { throwable ->
                 when (throwable) {
                     is SocketTimeoutException -> NetworkError.Timeout(throwable)
                     is IOException -> NetworkError.IOError(throwable)
@@ -35,7 +36,7 @@ class NetworkInterfaceImpl(
                     else -> NetworkError.Unknown(throwable)
                 }
             }
-            .flatMap { response ->
+            .flatMap<NetworkError<Unit>, Response<Unit>, Unit> { response ->
                 when {
                     // The expected result is Unit, so a successful response with a missing body is
                     // still reported as success.

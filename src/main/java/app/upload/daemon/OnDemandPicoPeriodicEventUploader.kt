@@ -35,9 +35,9 @@ class OnDemandPicoPeriodicEventUploader(
     private val samplingRate: () -> Double,
     private val sender: EventSender,
     private val eventFactory: PicoNetworkEventFactory
-  ) : Conditioner.Producer {
+  ) : Conditioner.Producer<SyncResult.SyncStatus> {
 
-    override suspend fun produce(): Conditioner.State {
+    override suspend fun produce(): Conditioner.State<SyncResult.SyncStatus> {
       // Every branch that does not return Idle assigns this val exactly once, so the compiler
       // guarantees Repeat always gets a status.
       val status: SyncResult.SyncStatus

@@ -35,9 +35,9 @@ class PollingPicoPeriodicEventUploader(
     private val samplingRate: () -> Double,
     private val sender: EventSender,
     private val eventFactory: PicoNetworkEventFactory
-  ) : Conditioner.Producer {
+  ) : Conditioner.Producer<Unit> {
 
-    override suspend fun produce(): Conditioner.State {
+    override suspend fun produce(): Conditioner.State<Unit> {
       when (val result = uploader.loadAll()) {
         is base.functional.Either.Success -> {
           val items = result.value

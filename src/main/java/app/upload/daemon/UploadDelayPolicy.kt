@@ -14,7 +14,7 @@ class UploadDelayPolicy(
   private val delayTimer: Event<Unit>
 ) : SyncResult {
 
-  override fun reset() {
+  override fun trigger() {
     delayTimer.trigger()
   }
 
@@ -22,8 +22,8 @@ class UploadDelayPolicy(
    * Success and repository errors trigger the timer and wait the fixed delayMillis; only a network
    * error waits the timer's measured value.
    */
-  override fun delayFor(delayConditioner: SyncResult.SyncStatus): Long =
-    when (delayConditioner) {
+  override fun measure(input: SyncResult.SyncStatus): Long =
+    when (input) {
       SyncResult.SyncStatus.REPOSITORY_ERROR,
       SyncResult.SyncStatus.SUCCESS -> {
         delayTimer.trigger()

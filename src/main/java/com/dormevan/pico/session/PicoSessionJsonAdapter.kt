@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g.g.b.d.v.d
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -24,7 +24,7 @@ internal class PicoSessionJsonAdapter(
     private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(), "startDate")
 
     private val sessionDataAdapter: JsonAdapter<Map<String, Any>> =
-            moshi.adapter(d.G3(Map::class.java, String::class.java, Any::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
             "sessionData")
 
     private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(), "lastDate")

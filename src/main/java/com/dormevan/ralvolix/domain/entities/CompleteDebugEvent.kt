@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class CompleteDebugEvent(
+data class CompleteDebugEvent(
     @Json(name = "id") val id: String,
     @Json(name = "severity") val severity: String,
     @Json(name = "categories") val categories: List<String>,

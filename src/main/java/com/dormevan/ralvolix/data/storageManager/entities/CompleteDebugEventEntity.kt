@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.dormevan.ralvolix.domain.entities.CompleteDebugEvent
 
 @Keep
-internal data class CompleteDebugEventEntity(
+data class CompleteDebugEventEntity(
     var id: String,
     var storedAt: Double,
     var completeDebugEventData: CompleteDebugEvent

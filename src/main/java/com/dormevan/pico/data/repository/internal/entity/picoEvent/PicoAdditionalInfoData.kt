@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
 
 @Keep
-internal data class PicoAdditionalInfoData(
+data class PicoAdditionalInfoData(
     val app: PicoAdditionalInfo.App,
     val device: PicoAdditionalInfo.Device,
     val install: PicoAdditionalInfo.Install,

@@ -1,8 +1,8 @@
 package com.dormevan.pico.domain.uploader.internal.network.entities
 
 import com.dormevan.pico.domain.entities.network.PicoNetworkEvent
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys are snake_case; the adapter below must write and match these same names.

@@ -1,13 +1,13 @@
 package com.dormevan.pico.domain.uploader.internal.network.entities
 
 import com.dormevan.pico.domain.entities.network.PicoNetworkEvent
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util.missingProperty
-import moshiinternal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * [JsonAdapter] for [PicoNetworkPacket].

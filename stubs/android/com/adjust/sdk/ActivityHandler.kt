@@ -1,0 +1,26 @@
+// Plain stand-in for the Adjust SDK's ActivityHandler: follows resume/pause and keeps the push token, sends nothing.
+package com.adjust.sdk
+
+/**
+ * There is no attribution server, so adid stays null.
+ */
+class ActivityHandler(val config: AdjustConfig) {
+    var isEnabled: Boolean = true
+    val adid: String? = null
+    var isResumed: Boolean = false
+        private set
+    var pushToken: String? = null
+        private set
+
+    fun onResume() {
+        isResumed = true
+    }
+
+    fun onPause() {
+        isResumed = false
+    }
+
+    fun setPushToken(token: String, preSaved: Boolean) {
+        pushToken = token
+    }
+}
