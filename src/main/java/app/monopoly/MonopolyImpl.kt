@@ -7,8 +7,8 @@ import com.android.billingclient.api.Purchase
 import com.dormevan.base.networking.NetworkError
 import com.dormevan.oracle.api.ErrorResponse
 import com.dormevan.oracle.api.OracleService
-import app.util2.report
-import app.util2.withLabel
+import app.debug.event.report
+import app.debug.event.withLabel
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
