@@ -3,12 +3,8 @@ package app.startup
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-<<<<<<< HEAD
-import com.dormevan.splice.domain.legal.usecases.LegalRequirementValue
-import app.di.definitions.StartupFragmentDirections
-=======
 import com.dormevan.splice.domain.usecases.LegalRequirementValue
->>>>>>> joins
+import app.di.definitions.StartupFragmentDirections
 import com.splice.video.editor.R
 import java.io.Serializable
 
