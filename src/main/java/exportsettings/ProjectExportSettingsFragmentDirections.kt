@@ -13,13 +13,12 @@ class ProjectExportSettingsFragmentDirections {
         val projectId: String,
         val exportSettings: ExportSettings
     ) : NavDirections {
-        override val actionId: Int = R.id.action_projectExportSettingsFragment_to_projectExportFragment
+        override fun getActionId(): Int = R.id.action_projectExportSettingsFragment_to_projectExportFragment
 
         /**
          * Rebuilt on every access.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 bundle.putString("projectId", projectId)
                 // ExportSettings is stored as Parcelable if it implements it, otherwise as

@@ -18,15 +18,14 @@ class AudioFileMenuBottomSheetDialogFragmentDirections private constructor() {
      * Must name an action declared for this destination in the navigation graph, or navigating
      * with it fails.
      */
-    override val actionId: Int = R.id.action_audioFileMenuBottomSheetDialogFragment_to_editTextFragment
+    override fun getActionId(): Int = R.id.action_audioFileMenuBottomSheetDialogFragment_to_editTextFragment
 
     /**
      * A new Bundle is built on each read. The keys must match the argument names the edit-text
      * destination reads.
      */
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("requestKey", this.requestKey)
         result.putString("text", this.text)

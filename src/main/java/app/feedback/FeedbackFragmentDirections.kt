@@ -12,14 +12,13 @@ class FeedbackFragmentDirections private constructor() {
     /**
      * Must match the action id declared in the navigation resource.
      */
-    override val actionId: Int = R.id.action_feedbackFragment_to_infoDialogFragment
+    override fun getActionId(): Int = R.id.action_feedbackFragment_to_infoDialogFragment
 
     /**
      * Builds a new Bundle on each read. The keys "title" and "message" must match the
      * destination's argument names.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("message", this.message)

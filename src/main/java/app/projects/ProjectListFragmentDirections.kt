@@ -17,15 +17,14 @@ class ProjectListFragmentDirections private constructor() {
     public val projectId: String,
     public val projectName: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_projectListFragment_to_projectMenuBottomSheetDialogFragment
 
     /**
      * Each read builds a new Bundle, and its keys must match the argument names the destination
      * reads.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("requestKey", this.requestKey)
         result.putString("projectId", this.projectId)
@@ -39,10 +38,9 @@ class ProjectListFragmentDirections private constructor() {
     public val assetId: String?,
     public val operation: SelectMediaOperation
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_projectListFragment_to_selectMediaFragment
+    public override fun getActionId(): Int = R.id.action_projectListFragment_to_selectMediaFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // requestKey and assetId may be null and are stored as null strings.
         result.putString("requestKey", this.requestKey)
@@ -64,10 +62,9 @@ class ProjectListFragmentDirections private constructor() {
   data class ActionProjectFragmentToMainEditorFragment(
     public val projectId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_projectFragment_to_mainEditorFragment
+    public override fun getActionId(): Int = R.id.action_projectFragment_to_mainEditorFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("projectId", this.projectId)
         return result
@@ -77,10 +74,9 @@ class ProjectListFragmentDirections private constructor() {
   data class
       ActionProjectListFragmentToChangelogDialogFragment(public val changelogTrigger: ChangelogTrigger)
       : NavDirections {
-    public override val actionId: Int = R.id.action_projectListFragment_to_changelogDialogFragment
+    public override fun getActionId(): Int = R.id.action_projectListFragment_to_changelogDialogFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Same storage rule as the operation: Parcelable before Serializable, otherwise it throws
         // when the arguments are read.

@@ -45,15 +45,14 @@ class ProjectSettingsFragmentDirections private constructor() {
         /**
          * This action id must exist in the navigation graph starting from this fragment.
          */
-        override val actionId: Int
-            get() = R.id.action_projectSettingsFragment_to_editTextFragment
+        override fun getActionId(): Int =
+            R.id.action_projectSettingsFragment_to_editTextFragment
 
         /**
          * A new Bundle is built on each read. Keys must match the destination's argument names,
          * and toolbarTitle may be stored as null.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("requestKey", this.requestKey)
                 result.putString("text", this.text)
@@ -68,10 +67,9 @@ class ProjectSettingsFragmentDirections private constructor() {
         val projectId: String
     ) : NavDirections {
 
-        override val actionId: Int
-            get() = R.id.action_projectSettingsFragment_to_mainEditorFragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int =
+            R.id.action_projectSettingsFragment_to_mainEditorFragment
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("projectId", this.projectId)
                 return result

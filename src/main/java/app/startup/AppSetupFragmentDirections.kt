@@ -15,11 +15,10 @@ class AppSetupFragmentDirections private constructor() {
     private data class ActionAppSetupFragmentToLegalFragment(
         val legalValue: LegalRequirementValue
     ) : NavDirections {
-        override val actionId: Int = R.id.action_appSetupFragment_to_legalFragment
+        override fun getActionId(): Int = R.id.action_appSetupFragment_to_legalFragment
 
         @Suppress("UNCHECKED_CAST")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is checked before Serializable, so a type implementing both is stored
                 // as Parcelable under the key LegalFragmentArgs reads.

@@ -15,11 +15,10 @@ class LegalFragmentDirections private constructor() {
     private data class ActionLegalFragmentSelf(
         val legalValue: LegalRequirementValue
     ) : NavDirections {
-        override val actionId: Int = R.id.action_legalFragment_self
+        override fun getActionId(): Int = R.id.action_legalFragment_self
 
         @Suppress("UNCHECKED_CAST")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable wins when both interfaces apply; the key must match the one read in
                 // LegalFragmentArgs.

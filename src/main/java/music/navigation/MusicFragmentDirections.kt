@@ -12,14 +12,13 @@ public class MusicFragmentDirections {
     public val imeOptions: Int,
     public val maxTextLength: Int,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_musicFragment_to_editTextFragment
+    override fun getActionId(): Int = R.id.action_musicFragment_to_editTextFragment
 
     /**
      * Builds a new Bundle on every read. The keys must match the argument names the edit-text
      * destination reads. A null toolbarTitle is stored as a null string.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("requestKey", this.requestKey)
         result.putString("text", this.text)

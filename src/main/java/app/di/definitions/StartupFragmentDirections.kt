@@ -8,11 +8,11 @@ class StartupFragmentDirections private constructor() {
     data class ActionStartupToProjectList(
         val isFirstTime: Boolean,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_startup_to_projectList
+        override fun getActionId(): Int =
+            R.id.action_startup_to_projectList
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 // The Bundle key "isFirstTime" must match the argument name the destination reads.
                 // Renaming either side silently loses the flag.
                 putBoolean("isFirstTime", this@ActionStartupToProjectList.isFirstTime)

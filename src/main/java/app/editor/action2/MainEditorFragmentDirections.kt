@@ -55,14 +55,13 @@ class MainEditorFragmentDirections private constructor() {
     public val requestKey: String?,
     public val projectSettings: SelectedSettings?,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_mainEditorFragment_to_projectSettingsFragment
+    public override fun getActionId(): Int =
+      R.id.action_mainEditorFragment_to_projectSettingsFragment
 
     /**
      * Built fresh on every access, so changing the returned Bundle does not alter this object.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The branch depends only on the declared class, not the runtime value, so a null
         // selectedMedia is still stored under its key as a null Parcelable or Serializable. Enums
@@ -122,10 +121,9 @@ class MainEditorFragmentDirections private constructor() {
      * A stored val, evaluated once per instance; it behaves the same as the getter form used by
      * the project-settings action.
      */
-    public override val actionId: Int = R.id.action_mainEditorFragment_to_selectMediaFragment
+    public override fun getActionId(): Int = R.id.action_mainEditorFragment_to_selectMediaFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("requestKey", this.requestKey)
         result.putString("assetId", this.assetId)
@@ -164,10 +162,9 @@ class MainEditorFragmentDirections private constructor() {
   public class ActionMainEditorFragmentToExportProject(
     public val projectId: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mainEditorFragment_to_exportProject
+    public override fun getActionId(): Int = R.id.action_mainEditorFragment_to_exportProject
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("projectId", this.projectId)
         return result
@@ -195,10 +192,9 @@ class MainEditorFragmentDirections private constructor() {
     public val assetId: String?,
     public val projectId: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mainEditorFragment_to_musicFragment
+    public override fun getActionId(): Int = R.id.action_mainEditorFragment_to_musicFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("requestKey", this.requestKey)
         result.putString("assetId", this.assetId)
@@ -230,10 +226,9 @@ class MainEditorFragmentDirections private constructor() {
     public val title: String,
     public val message: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mainEditorFragment_to_infoDialogFragment
+    public override fun getActionId(): Int = R.id.action_mainEditorFragment_to_infoDialogFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("message", this.message)
@@ -269,11 +264,10 @@ class MainEditorFragmentDirections private constructor() {
     public val projectId: String,
     public val actionTrigger: ActionTrigger,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_mainEditorFragment_to_galnoLorBottomSheetDialogFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("requestKey", this.requestKey)
         // putParcelableArray accepts this array only because GalnoLorElementDescription is a
@@ -333,11 +327,10 @@ class MainEditorFragmentDirections private constructor() {
     public val fontSize: Int,
     public val textPreferences: TextPreferences,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_mainEditorFragment_to_editTextFocusModeFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys for this action are snake_case, unlike the camelCase keys of most other actions
         // here; they must match exactly what the destination reads, or the value is not found.
@@ -395,11 +388,10 @@ class MainEditorFragmentDirections private constructor() {
     public val mediaType: ReverseMediaType,
     public val sourceMediaPath: String,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_mainEditorFragment_to_reverseMediaBottomSheetDialogFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // "request_key" here and "requestKey" in the music and reorder actions are distinct bundle
         // keys, not interchangeable spellings.
@@ -444,11 +436,10 @@ class MainEditorFragmentDirections private constructor() {
     public val isPlaying: Boolean,
     public val isHorizontal: Boolean,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_mainEditorFragment_to_fullScreenPreviewFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("request_key", this.requestKey)
         result.putString("project_id", this.projectId)

@@ -47,13 +47,12 @@ public class MusicFragmentDirections private constructor() {
     public val audioFileId: String,
     public val audioFileName: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_musicFragment_to_audioFileMenuBottomSheetDialogFragment
+    public override fun getActionId(): Int = R.id.action_musicFragment_to_audioFileMenuBottomSheetDialogFragment
 
     /**
      * A new Bundle is built on every read, so changes to a returned bundle do not persist.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys must match the argument names the destination reads; a renamed key reaches it as a
         // missing argument.
@@ -67,10 +66,9 @@ public class MusicFragmentDirections private constructor() {
   private data class ActionMusicFragmentToImportSelectionBottomSheetDialogFragment(
     public val requestKey: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_musicFragment_to_importSelectionBottomSheetDialogFragment
+    public override fun getActionId(): Int = R.id.action_musicFragment_to_importSelectionBottomSheetDialogFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("requestKey", this.requestKey)
         return result
@@ -82,10 +80,9 @@ public class MusicFragmentDirections private constructor() {
     public val collection: MusicCollectionUIModel,
     public val textToShowOnSongButton: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_musicFragment_to_musicCollectionDetailsFragment
+    public override fun getActionId(): Int = R.id.action_musicFragment_to_musicCollectionDetailsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("requestKey", this.requestKey)
         // The type check runs at runtime: Parcelable is preferred, Serializable is the fallback,
@@ -108,10 +105,9 @@ public class MusicFragmentDirections private constructor() {
     public val assetId: String?,
     public val operation: SelectMediaOperation
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_musicFragment_to_selectMediaFragment
+    public override fun getActionId(): Int = R.id.action_musicFragment_to_selectMediaFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Both keys are always written, even for null values, so the destination sees each key
         // present with a null value.
@@ -134,10 +130,9 @@ public class MusicFragmentDirections private constructor() {
     public val title: String,
     public val message: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_musicFragment_to_infoDialogFragment
+    public override fun getActionId(): Int = R.id.action_musicFragment_to_infoDialogFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("message", this.message)

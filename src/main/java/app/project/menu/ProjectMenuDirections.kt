@@ -17,15 +17,14 @@ class ProjectMenuDirections private constructor() {
     ) :
         NavDirections {
 
-        override val actionId: Int = ResourceIds.action_projectMenuBottomSheetDialogFragment_to_editTextFragment
+        override fun getActionId(): Int = ResourceIds.action_projectMenuBottomSheetDialogFragment_to_editTextFragment
 
 
         /**
          * Builds a new Bundle on every access. These keys must match the ones the destination
          * reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 bundle.putString("requestKey", this.requestKey)
                 bundle.putString("text", this.text)
