@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mvi.MviViewModel
 import player.state.PlayButtonState
-import repository.MusicRepository
+import music.repository.MusicRepository
 import app.timeline.state.WaveformViewManagerState
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
@@ -21,7 +21,7 @@ class MusicPlayerViewModel(private val musicRepository: MusicRepository) :
 
             // Load the first music file
             val searchedSongList = musicRepository
-                .search("feels cold", 1, 1)
+                .getSearchResults("feels cold", 1, 1)
                 .getOrNull()
                 ?: return@launch
             // first() throws if the search returned no songs.

@@ -14,7 +14,7 @@ internal class DeleteSongByIdUseCaseImpl(
      */
     override suspend operator fun invoke(
         songId: Song.Id
-    ): Either<SpliceError, Unit> = musicRepository.deleteSongById(
+    ): Either<SpliceError, Unit> = musicRepository.cacheSongs(
         songId
         )
 }

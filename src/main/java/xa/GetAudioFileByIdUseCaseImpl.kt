@@ -11,7 +11,7 @@ internal class GetAudioFileByIdUseCaseImpl(
 ): ProjectDeleter {
     override suspend fun invoke(id: AudioFile.Id): Either<SpliceError, Unit> {
         // Deletes the audio file with this id; the repository's result is returned unchanged.
-        return audioFilesRepository.deleteById(id)
+        return audioFilesRepository.deleteAudioFile(id)
     }
 
 }

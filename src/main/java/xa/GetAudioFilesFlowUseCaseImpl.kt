@@ -18,6 +18,6 @@ internal class GetAudioFilesFlowUseCaseImpl(
             SpliceError,
             Flow<List<AudioFile>>
             > {
-        return audioFilesRepository.getAudioFilesFlow()
+        return audioFilesRepository.observeAudioFiles()
         }
 }

@@ -18,6 +18,6 @@ internal class GetSongsByCollectionIdUseCaseImpl(
     override operator fun invoke(
         collectionId: MusicCollection.Id
     ): Flow<Either<SpliceError, List<Song>>> {
-        return musicRepository.getSongsByCollectionId(collectionId)
+        return musicRepository.getSongs(collectionId)
         }
 }

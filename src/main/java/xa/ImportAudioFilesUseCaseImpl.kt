@@ -39,8 +39,8 @@ internal class ImportAudioFilesUseCaseImpl(
         }
 
         // All files go in one save call; an empty list still calls save with no arguments.
-        return audioFilesRepository.save(
-            *audioFiles.toTypedArray()
+        return audioFilesRepository.saveAudioFileList(
+            audioFiles.toTypedArray()
         )
     }
 }

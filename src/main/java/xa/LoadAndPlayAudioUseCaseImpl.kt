@@ -8,19 +8,19 @@ internal class LoadAndPlayAudioUseCaseImpl(
     private val audioPlayer: MediaPlayer,
 ): ProjectExporter {
     /**
-     * Both listeners are optional and forwarded as given, including null.
+     * Both listeners are forwarded as given, before the path is loaded.
      */
-    override  operator fun invoke(
-        audioUriString: String,
-        stateListener: ((PlayerState) -> Unit)?,
-        progressListener: ((Long, Long) -> Unit)?,
+    override fun export(
+        projectPath: String,
+        onFinish: (PlayerState) -> Unit,
+        onProgress: (progress: Long, total: Long) -> Unit,
     ) {
         // Register the listeners before loading the audio
-        audioPlayer.setStateListener(stateListener)
-        audioPlayer.setProgressListener(progressListener)
+        audioPlayer.setStateListener(onFinish)
+        audioPlayer.setProgressListener(onProgress)
 
         // Load the current audio source
-        audioPlayer.load(audioUriString)
+        audioPlayer.load(projectPath)
         // Pause follows load immediately, leaving the newly loaded source paused rather than
         // playing.
         audioPlayer.pause()

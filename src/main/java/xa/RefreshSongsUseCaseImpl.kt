@@ -10,6 +10,6 @@ internal class RefreshSongsUseCaseImpl(
 ): ProjectSaver {
     override suspend  operator fun invoke(): Either<SpliceError, Unit> {
         // Refresh is delegated to the repository; its error is returned unchanged.
-        return musicRepository.refreshSongs()
+        return musicRepository.refreshCatalog()
     }
 }

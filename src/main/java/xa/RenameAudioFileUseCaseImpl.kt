@@ -16,7 +16,7 @@ internal class RenameAudioFileUseCaseImpl(
 
         // The file is read first so every field except the name can be copied; a failing read
         // returns its error and saves nothing.
-        when(val result = audioFilesRepository.getById(id)) {
+        when(val result = audioFilesRepository.loadAudioFile(id)) {
             is Either.Error -> return Either.Error(
                 result.error
             )
@@ -35,9 +35,9 @@ internal class RenameAudioFileUseCaseImpl(
                     )
 
                 )
-                // A one-element array spread into the vararg save; the id stays unchanged.
-                return audioFilesRepository.save(
-                    *audioFiles
+                // A one-element array; the id stays unchanged.
+                return audioFilesRepository.saveAudioFileList(
+                    audioFiles
                 )
             }
         }

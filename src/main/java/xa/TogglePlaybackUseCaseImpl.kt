@@ -14,7 +14,7 @@ internal class TogglePlaybackUseCaseImpl(
                 audioPlayer.pause()
                 audioPlayer.release()
             }
-            PlayerState.BUFFERING, PlayerState.PAUSED -> {
+            PlayerState.LOADING_PAUSE, PlayerState.LOADING_PLAY, PlayerState.PAUSED -> {
                 audioPlayer.release()
 
             }
@@ -22,10 +22,6 @@ internal class TogglePlaybackUseCaseImpl(
             // ENDED is handled like PLAYING: stop, not release.
             PlayerState.PLAYING, PlayerState.ENDED -> {
                 audioPlayer.stop()
-
-            }
-            PlayerState.ERROR -> {
-                audioPlayer.release()
 
             }
         }

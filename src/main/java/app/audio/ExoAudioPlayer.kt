@@ -4,15 +4,11 @@ import android.net.Uri
 import app.tracks.MediaPlayer
 import app.tracks.PlayerState
 import concurrency.Dispatchers
-import gi.a_2
-import hg.a1_2
-import hg.d1
-import hg.r_2
-import java.util.Collections
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import yl.q0_2
 
 /**
  *  Audio player built on an ExoPlayer instance.
@@ -32,7 +28,7 @@ internal class ExoAudioPlayer(
      * Guards only the creation of the player in pause.
      */
     private val lock = Any()
-    internal var player: r_2? = null
+    internal var player: ExoPlayer? = null
     private var sourceUri: Uri? = null
     internal var progressJob: Job? = null
     internal var stateListener: ((PlayerState) -> Unit)? = null
@@ -45,15 +41,15 @@ internal class ExoAudioPlayer(
     internal val scope = CoroutineScope(dispatcherProvider.main())
 
     override fun release() {
-        player?.K0(true)
+        player?.playWhenReady = true
         if (state == PlayerState.ENDED) {
-            player?.I0(0)
+            player?.seekTo(0)
         }
     }
 
     override fun play() {
         cancelProgressJob()
-        player?.a()
+        player?.release()
         player = null
         state = PlayerState.IDLE
     }
@@ -66,20 +62,20 @@ internal class ExoAudioPlayer(
                 player = exoPlayerFactory.createPlayer()
                 // The listener is registered once, when the player is created, so state changes
                 // reach this object.
-                player?.G0(PlayerEventListener(this, player!!))
+                player?.addListener(PlayerEventListener(this, player!!))
             }
         }
-        // Only when H0 returns more than zero is the current content stopped and cleared and one
+        // Only when the player holds media items is the current content stopped and cleared and one
         // last progress report sent.
-        if ((player?.H0() ?: 0) > 0) {
+        if ((player?.mediaItemCount ?: 0) > 0) {
             player?.stop()
-            player?.B0()
-            player?.let { it.J0(0, it.H0()) }
+            player?.clearMediaItems()
+            player?.let { it.removeMediaItems(0, it.mediaItemCount) }
             // Values are sent in microseconds: 1500 ms becomes 1,500,000; a missing player reports
             // 0.
             progressListener?.invoke(
-                TimeUnit.MILLISECONDS.toMicros(player?.Q0() ?: 0L),
-                TimeUnit.MILLISECONDS.toMicros(player?.v0() ?: 0L)
+                TimeUnit.MILLISECONDS.toMicros(player?.currentPosition ?: 0L),
+                TimeUnit.MILLISECONDS.toMicros(player?.duration ?: 0L)
             )
         }
 
@@ -87,23 +83,8 @@ internal class ExoAudioPlayer(
         // Nothing is queued until load has set a uri; load only stores it.
         sourceUri?.let { uri ->
             // Media item for the uri with default settings
-            val clipping = a1_2.d_2.a_2()
-            val drm = a1_2.f_2.a_2(null)
-            val live = a1_2.g_2.a_2()
-            a_2.d(drm.b == null || drm.a != null)
-            val properties = a1_2.i_2(
-                uri,
-                null,
-                if (drm.a != null) a1_2.f_2(drm, null) else null,
-                null,
-                Collections.emptyList(),
-                null,
-                q0_2.p,
-                null,
-                null
-            )
-            player?.C0(a1_2("", clipping.a(), properties, live.a(), d1.S, null))
-            player?.b()
+            player?.setMediaItem(MediaItem.fromUri(uri))
+            player?.prepare()
         }
     }
 
@@ -132,6 +113,6 @@ internal class ExoAudioPlayer(
     override fun stop() {
         // Progress reporting stops before the player call, so no report follows it.
         cancelProgressJob()
-        player?.K0(false)
+        player?.playWhenReady = false
     }
 }

@@ -1,10 +1,10 @@
 package app.audio
 
-import hg.r_2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Supplies the player instances that the audio player drives.
  */
 interface ExoPlayerFactory {
-    fun createPlayer(): r_2
+    fun createPlayer(): ExoPlayer
 }

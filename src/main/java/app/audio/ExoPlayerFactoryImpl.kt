@@ -1,9 +1,7 @@
 package app.audio
 
 import android.content.Context
-import gi.a_2
-import hg.c2_2
-import hg.r_2
+import com.google.android.exoplayer2.ExoPlayer
 
 internal class ExoPlayerFactoryImpl(
     private val context: Context
@@ -11,11 +9,9 @@ internal class ExoPlayerFactoryImpl(
     /**
      * Each call makes its own builder, so every call returns a new player.
      */
-    override fun createPlayer(): r_2 {
-        val builder = r_2.b_2(context)
+    override fun createPlayer(): ExoPlayer {
+        val builder = ExoPlayer.Builder(context)
         // A builder may only produce one player
-        a_2.d(!builder.r)
-        builder.r = true
-        return c2_2(builder)
+        return builder.build()
     }
 }

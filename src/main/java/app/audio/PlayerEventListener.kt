@@ -1,8 +1,8 @@
 package app.audio
 
 import app.tracks.PlayerState
-import hg.r1_2
-import hg.r_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -12,18 +12,18 @@ import kotlinx.coroutines.launch
  */
 internal class PlayerEventListener(
     private val owner: ExoAudioPlayer,
-    private val exoPlayer: r_2
-) : r1_2.e_2 {
+    private val exoPlayer: ExoPlayer
+) : Player.Listener {
     // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
-    override fun u(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             1 -> owner.state = PlayerState.IDLE
             2 -> {
-                owner.state = if (exoPlayer.A0()) PlayerState.LOADING_PLAY else PlayerState.LOADING_PAUSE
+                owner.state = if (exoPlayer.playWhenReady) PlayerState.LOADING_PLAY else PlayerState.LOADING_PAUSE
             }
 
             3 -> {
-                if (exoPlayer.A0()) {
+                if (exoPlayer.playWhenReady) {
                     owner.state = PlayerState.PLAYING
                     // Any earlier loop is cancelled first so only one reports at a time.
                     owner.progressJob?.cancel()
@@ -33,8 +33,8 @@ internal class PlayerEventListener(
                         // PLAYING.
                         while (owner.state == PlayerState.PLAYING) {
                             owner.progressListener?.invoke(
-                                TimeUnit.MILLISECONDS.toMicros(owner.player?.Q0() ?: 0L),
-                                TimeUnit.MILLISECONDS.toMicros(owner.player?.v0() ?: 0L)
+                                TimeUnit.MILLISECONDS.toMicros(owner.player?.currentPosition ?: 0L),
+                                TimeUnit.MILLISECONDS.toMicros(owner.player?.duration ?: 0L)
                             )
                             delay(ExoAudioPlayer.PROGRESS_INTERVAL_MS)
                         }
@@ -55,9 +55,9 @@ internal class PlayerEventListener(
         owner.stateListener?.invoke(owner.state)
     }
 
-    override fun R(playWhenReady: Boolean, reason: Int) {
-        // A play-when-ready change passes l0() back through u, so the state is re-mapped and the
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+        // A play-when-ready change passes the playback state back through onPlaybackStateChanged, so the state is re-mapped and the
         // listener fires again.
-        u(exoPlayer.l0())
+        onPlaybackStateChanged(exoPlayer.playbackState)
     }
 }

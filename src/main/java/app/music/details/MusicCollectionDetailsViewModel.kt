@@ -2,7 +2,7 @@ package app.music.details
 
 import androidx.lifecycle.viewModelScope
 import app.music.model.PlaybackState
-import app.music.model.SongListItem
+import app.music.model.MusicListItem
 import app.music.model.SongUiModel
 import app.projects.repository.PauseMusicPlayerUseCase
 import app.projects.repository.PlayMusicPlayerUseCase
@@ -40,13 +40,13 @@ class MusicCollectionDetailsViewModel(
         if (loadedSongs == null) {
             // Songs are not loaded yet, so 20 placeholder rows are shown with controls disabled.
             ScreenContent.ShowContent(
-                ArrayList<SongListItem>(20).apply {
+                ArrayList<MusicListItem>(20).apply {
                     repeat(20) {
-                        add(SongListItem.Placeholder)
+                        add(MusicListItem.LoadingSong)
                     }
                 },
-                isControlsEnabled = false,
-                isPlayingTrack = false
+                shouldContentScroll = false,
+                shouldKeepScreenOn = false
             )
         } else {
             // When getOrNull yields no list, the empty screen is shown instead of the song list.
@@ -69,19 +69,19 @@ class MusicCollectionDetailsViewModel(
                     )
                 }
 
-                val items = mutableListOf<SongListItem>().apply {
-                    addAll(songsUIModel.map { SongListItem.SongItem(it) })
+                val items = mutableListOf<MusicListItem>().apply {
+                    addAll(songsUIModel.map { MusicListItem.Song(it) })
                     // A LoadMore row is added while fewer songs are loaded than the collection
                     // holds; for example, 40 loaded of 57 gives 40 song rows plus LoadMore.
                     if (songsUIModel.size < state.collection.songsCount) {
-                        add(SongListItem.LoadMore)
+                        add(MusicListItem.LoadingPage)
                     }
                 }
 
                 ScreenContent.ShowContent(
-                    items = items,
-                    isControlsEnabled = true,
-                    isPlayingTrack = state.playbackState.audioPlayerState == PlayerState.PLAYING
+                    contentToShow = items,
+                    shouldContentScroll = true,
+                    shouldKeepScreenOn = state.playbackState.audioPlayerState == PlayerState.PLAYING
                 )
             }
         }
@@ -120,10 +120,10 @@ class MusicCollectionDetailsViewModel(
         val song = songs?.firstOrNull { it.identifier == songId }
         // The player is prepared and started only when the id matches a loaded song.
         song?.let {
-            prepareMusicPlayerUseCase(
-                filePath = song.previewUrl,
-                onMusicPlayerStateChanged = PlaybackStateLambda(this),
-                onMusicPlayerPlaybackTimeUpdated = PlaybackProgressLambda(this)
+            prepareMusicPlayerUseCase.export(
+                projectPath = song.previewUrl,
+                onFinish = PlaybackStateLambda(this),
+                onProgress = PlaybackProgressLambda(this)
             )
             playMusicPlayerUseCase()
         }

@@ -17,7 +17,7 @@ import app.music.model.GradientPointAppEntity
 import app.music.model.UiEvent
 import app.projects.repository.PauseMusicPlayerUseCase
 import app.projects.repository.PlayMusicPlayerUseCase
-import app.projects.repository.PrepareMusicPlayerUseCase
+import app.projects.repository.ProjectExporter
 import app.projects.repository.ReleaseMusicPlayerUseCase
 import app.projects.repository.ToggleMusicPlayerUseCase
 import app.tracks.PlayerState
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class MusicViewModel(
     projectId: String,
-    private val prepareMusicPlayerUseCase: PrepareMusicPlayerUseCase,
+    private val prepareMusicPlayerUseCase: ProjectExporter,
     private val toggleMusicPlayerUseCase: ToggleMusicPlayerUseCase,
     private val playMusicPlayerUseCase: PlayMusicPlayerUseCase,
     private val pauseMusicPlayerUseCase: PauseMusicPlayerUseCase,
@@ -204,7 +204,7 @@ class MusicViewModel(
             // dialog event is posted.
             if (!isFileAvailableUseCase(audioFile.path)) {
                 // pause to stop any ongoing playback before showing the alert dialog
-                pauseMusicPlayerUseCase.pause()
+                pauseMusicPlayerUseCase()
                 eventLogger.log(
                     AnalyticsEvent.EditMusicImportMissingSourceErrorDisplayed(
                         source = when (audioFile.audioSource) {
@@ -220,9 +220,9 @@ class MusicViewModel(
                 // The player callbacks use updateState with the current state, so progress and
                 // player-state updates apply to the latest state rather than the snapshot taken
                 // above.
-                prepareMusicPlayerUseCase(
-                    audioPath = audioFile.path,
-                    onPlayerStateChanged = { playerState ->
+                prepareMusicPlayerUseCase.export(
+                    projectPath = audioFile.path,
+                    onFinish = { playerState ->
                         updateState { currentState ->
                                 currentState.copy(
                                     playbackState = currentState.playbackState.copy(
@@ -231,7 +231,7 @@ class MusicViewModel(
                                 )
                         }
                     },
-                    onTimeChanged = { time, duration ->
+                    onProgress = { time, duration ->
                         updateState { currentState ->
                                 currentState.copy(
                                     playbackState =

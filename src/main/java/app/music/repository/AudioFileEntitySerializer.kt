@@ -4,7 +4,7 @@ import com.dormevan.splice.data.music.entities.AudioFileEntity
 import kotlinx.serialization.KSerializer
 import music.data.AudioFileRoomEntity
 import music.mapping.toAudioFile
-import serialization2.BinaryCodec
+import kotlinx.serialization.protobuf.ProtoBuf
 
 /**
  * Decodes the stored bytes on every invoke and returns the mapped AudioFile, so decode errors
@@ -16,7 +16,7 @@ internal class AudioFileEntitySerializer(
     private val serializer: KSerializer<AudioFileEntity>
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return BinaryCodec.Default.decodeFromByteArray(
+        return ProtoBuf.Default.decodeFromByteArray(
             deserializer = serializer,
             bytes = audioFile.audioFile
         ).toAudioFile()

@@ -20,7 +20,7 @@ import music.data.AudioFileRoomEntity
 import music.mapping.toAudioFile
 import music.model.AudioFile
 import music.repository.AudioFilesRepository
-import serialization2.BinaryCodec
+import kotlinx.serialization.protobuf.ProtoBuf
 
 /**
  * Each audio file is stored as a binary-encoded AudioFileEntity inside a Room entity keyed by its
@@ -53,7 +53,7 @@ internal class AudioFilesRepositoryImpl(
                     AudioFileRoomEntity(
                         identifier = audioFileEntity.identifier,
 
-                        audioFile = BinaryCodec.Default.encodeToByteArray(
+                        audioFile = ProtoBuf.Default.encodeToByteArray(
                             serializer = serializer,
                             value = audioFileEntity
                         )
@@ -114,7 +114,7 @@ internal class AudioFilesRepositoryImpl(
     ): AudioFileEntity {
         // Must use the same codec and serializer as saveAudioFileList, or stored bytes will not
         // decode.
-        return BinaryCodec.Default.decodeFromByteArray(
+        return ProtoBuf.Default.decodeFromByteArray(
             deserializer = serializer,
             bytes = audioFile.audioFile
         )

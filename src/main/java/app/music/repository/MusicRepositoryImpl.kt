@@ -23,7 +23,7 @@ import domain.extensions.mapInScope
 import gradient.Gradient
 import gradient.GradientPoint
 import music.data.toDataStoreEntity
-import music.domain.MusicRepository
+import music.repository.MusicRepository
 import music.model.AudioFormat
 import music.model.CoverPlaceholder
 import music.model.MusicCollection

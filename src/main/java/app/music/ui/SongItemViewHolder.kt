@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.music.model.MusicListItem
-import app.music.model.SongUIModel
+import app.music.model.SongUiModel
 import app.ui.binding.ContainerBinding
 import app.ui.binding.ContentBinding
 import app.ui.binding.FrameBinding
@@ -21,7 +21,7 @@ sealed class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     class SongViewHolder(
         private val binding: ContentBinding,
-        private val onSongClicked: (SongUIModel) -> Unit,
+        private val onSongClicked: (SongUiModel) -> Unit,
         private val onMicClicked: (Pair<Int, Int>) -> Unit,
     ) : SongItemViewHolder(binding.root) {
 
@@ -33,10 +33,10 @@ sealed class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 val context = binding.root.context
                 // The subtitle uses the same format string as the contextual row: artist, then
                 // duration.
-                val text = context.getString(R.string.music_collections_song_subtitle, uiModel.artist, uiModel.duration)
+                val text = context.getString(R.string.music_collections_song_subtitle, uiModel.artistName, uiModel.duration)
                 binding.subtitleText.text = text
 
-                binding.micIcon.isVisible = uiModel.hasMic
+                binding.micIcon.isVisible = uiModel.hasVocalTrack
 
                 binding.micIcon.setOnClickListener {
                     // Reports where the mic icon sits on screen
@@ -88,9 +88,9 @@ sealed class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 binding.name.text = uiModel.title
 
                 val context = binding.root.context
-                binding.subtitle.text = context.getString(R.string.music_collections_song_subtitle, uiModel.artist, uiModel.duration)
+                binding.subtitle.text = context.getString(R.string.music_collections_song_subtitle, uiModel.artistName, uiModel.duration)
                 // Same effect as isVisible = hasMic: a hidden icon takes no space.
-                binding.micIcon.isGone = !uiModel.hasMic
+                binding.micIcon.isGone = !uiModel.hasVocalTrack
 
                 binding.addButton.text = textToShowOnButton
                 binding.addButton.setOnClickListener { onAddSongClicked() }
@@ -98,7 +98,7 @@ sealed class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 // The player reports only the song id. State is applied again on every bind, so a
                 // recycled row never shows another song's playback.
                 binding.playButton.setPlayPauseListener { onPlayerClicked(uiModel.id) }
-                binding.playButton.bindState(uiModel.musicPlayerUIModel)
+                binding.playButton.bindState(uiModel.playbackState)
                 binding.micIcon.setOnClickListener {
                     // Reports where the mic icon sits on screen
                     val location = IntArray(2)

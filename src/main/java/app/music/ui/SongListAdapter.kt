@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.music.model.MusicListItem
-import app.music.model.SongUIModel
+import app.music.model.SongUiModel
 import app.ui.binding.ContainerBinding
 import app.ui.binding.ContentBinding
 import app.ui.binding.FrameBinding
@@ -13,7 +13,7 @@ import com.splice.video.editor.R
 
 class SongListAdapter(
     private val textToShowOnButton: String,
-    private val onSongClicked: (SongUIModel) -> Unit,
+    private val onSongClicked: (SongUiModel) -> Unit,
     private val onAddSongClicked: () -> Unit,
     private val onPlayerClicked: (String) -> Unit,
     private val onMicClicked: (Pair<Int, Int>) -> Unit,
@@ -67,7 +67,7 @@ class SongListAdapter(
         is MusicListItem.LoadingSong -> 1
         is MusicListItem.Song -> {
             // This cast cannot fail, because the branch is reached only for a Song.
-            when ((currentList.get(position) as MusicListItem.Song).song.isContextual) {
+            when ((currentList.get(position) as MusicListItem.Song).song.isSelected) {
                 true -> 3
                 false -> 2
             }

@@ -21,6 +21,7 @@ import java.net.SocketTimeoutException
 import json.JsonAdapters
 import music.data.MusicError
 import music.remote.EclipsApi
+import music.remote.EclipsBaseUrl
 import music.remote.EclipsDataSource
 import retrofit2.Response
 
@@ -28,10 +29,16 @@ import retrofit2.Response
  * Every public call wraps the API call with eitherEclipsCall and then logs failures with the
  * request arguments, so no exception escapes to callers.
  */
-class EclipsDataSourceImpl(
-    private val eclipsApi: EclipsApi,
+internal class EclipsDataSourceImpl(
+    eclipsApi: EclipsApi,
     private val errorLogger: EventLogger
 ) : EclipsDataSource {
+
+    /**
+     * The injected API, or one for the eclips.base.url system property when it is set (see
+     * [EclipsBaseUrl]).
+     */
+    private val eclipsApi: EclipsApi = EclipsBaseUrl.api(eclipsApi)
 
     override suspend fun getCollections(): Either<MusicError, List<EclipsCollectionApiEntity>> =
         eitherEclipsCall { eclipsApi.getCollections() }
@@ -41,40 +48,40 @@ class EclipsDataSourceImpl(
         collectionId: String,
         collectionHash: String,
         page: Int,
-        perPage: Int?
+        pageSize: Int?
     ): Either<MusicError, EclipsCollectionDetailsApiEntity> =
-        eitherEclipsCall { eclipsApi.getCollectionDetails(collectionId, collectionHash, page, perPage) }
+        eitherEclipsCall { eclipsApi.getCollectionDetails(collectionId, collectionHash, page, pageSize) }
             .logErrorResult(
                 category = ErrorCategory.EclipsData,
                 args = mapOf(
                     "collectionId" to collectionId,
                     "collectionHash" to collectionHash,
                     "page" to page,
-                    "pageSize" to perPage
+                    "pageSize" to pageSize
                 )
             )
 
-    override suspend fun getSearchResults(
+    override suspend fun searchTracks(
         query: String,
         page: Int,
-        perPage: Int?
+        pageSize: Int?
     ): Either<MusicError, EclipsApiSearchResults> =
-        eitherEclipsCall { eclipsApi.searchTracks(query, page, perPage) }
+        eitherEclipsCall { eclipsApi.searchTracks(query, page, pageSize) }
             .logErrorResult(
                 category = ErrorCategory.EclipsData,
-                args = mapOf("query" to query, "page" to page, "pageSize" to perPage)
+                args = mapOf("query" to query, "page" to page, "pageSize" to pageSize)
             )
 
-    override suspend fun refreshTracksMetadata(tracksIds: List<String>): Either<MusicError, EclipsApiTracksMetadata> =
-        eitherEclipsCall { eclipsApi.refreshTracksMetadata(EclipsRefreshTracksMetadataBody(tracksIds)) }
-            .logErrorResult(category = ErrorCategory.EclipsData, args = mapOf("tracksIds" to tracksIds))
+    override suspend fun getTracksMetadata(trackIds: List<String>): Either<MusicError, EclipsApiTracksMetadata> =
+        eitherEclipsCall { eclipsApi.refreshTracksMetadata(EclipsRefreshTracksMetadataBody(trackIds)) }
+            .logErrorResult(category = ErrorCategory.EclipsData, args = mapOf("tracksIds" to trackIds))
 
     override suspend fun getTrackSignedUrl(
         trackId: String,
         signature: String,
-        format: EclipsTrackFormatApiEntity?
+        format: EclipsTrackFormatApiEntity
     ): Either<MusicError, EclipsApiTrackSignedUrl> =
-        eitherEclipsCall { eclipsApi.getTrackSignedUrl(trackId, signature, format?.value) }
+        eitherEclipsCall { eclipsApi.getTrackSignedUrl(trackId, signature, format.value) }
             .logErrorResult(
                 category = ErrorCategory.EclipsData,
                 args = mapOf(

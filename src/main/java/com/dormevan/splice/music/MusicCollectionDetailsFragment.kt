@@ -38,7 +38,7 @@ import app.music.details.MusicCollectionDetailsViewModel
 import app.music.details.MusicCollectionTouchListener
 import app.music.details.MusicCollectionUiEvent
 import app.music.details.ScreenContent
-import musicmodel.SongUiModel
+import app.music.model.MusicListItem
 import app.music.ui.SongListAdapter
 import app.music.ui.TooltipManager
 import mvi.PermissionFragment
@@ -291,7 +291,7 @@ class MusicCollectionDetailsFragment :
 
     private fun init(
         shouldContentScroll: Boolean,
-        contentToShow: List<SongUiModel>,
+        contentToShow: List<MusicListItem>,
         shouldKeepScreenOn: Boolean
     ) {
         binding.run {

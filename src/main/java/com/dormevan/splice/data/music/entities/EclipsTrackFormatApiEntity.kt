@@ -1,16 +1,16 @@
 package com.dormevan.splice.data.music.entities
 
 import androidx.annotation.Keep
-import un.p_2
+import com.squareup.moshi.Json
 
 /**
- * Each constant's value matches its p_2 name; keep both in step when adding formats.
+ * Each constant's value matches its Json name; keep both in step when adding formats.
  */
 @Keep
 enum class EclipsTrackFormatApiEntity(val value: String) {
-    @p_2(name = "aac")
+    @Json(name = "aac")
     AAC("aac") ,
 
-    @p_2(name = "wav")
+    @Json(name = "wav")
     WAV("wav"),
 }

@@ -1,7 +1,7 @@
 package com.dormevan.splice.data.music.entities
 
 import androidx.annotation.Keep
-import un.p_2
+import com.squareup.moshi.Json
 
 /**
  * Kept from shrinking; fields match GradientPointDataStoreEntity one for one.
@@ -9,10 +9,10 @@ import un.p_2
 @Keep
 data class GradientPointApiEntity(
 
-    @p_2(name = "color")
+    @Json(name = "color")
     val color: String,
 
-    @p_2(name = "stop")
+    @Json(name = "stop")
     val stop: Float
 
 )

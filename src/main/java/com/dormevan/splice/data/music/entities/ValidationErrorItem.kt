@@ -1,18 +1,18 @@
 package com.dormevan.splice.data.music.entities
 
 import androidx.annotation.Keep
-import un.p_2
+import com.squareup.moshi.Json
 
 @Keep
 data class ValidationErrorItem(
 
-    @p_2(name = "loc")
+    @Json(name = "loc")
     val loc: List<String>,
 
-    @p_2(name = "msg")
+    @Json(name = "msg")
     val msg: String,
 
-    @p_2(name = "type")
+    @Json(name = "type")
     val type: String
 
 ) {

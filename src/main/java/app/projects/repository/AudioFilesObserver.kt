@@ -1,0 +1,3 @@
+package app.projects.repository
+
+interface AudioFilesObserver

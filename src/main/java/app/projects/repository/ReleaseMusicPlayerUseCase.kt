@@ -1,0 +1,5 @@
+package app.projects.repository
+
+interface ReleaseMusicPlayerUseCase {
+    operator fun invoke()
+}
