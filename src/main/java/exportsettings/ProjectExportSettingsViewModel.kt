@@ -32,7 +32,7 @@ class ProjectExportSettingsViewModel constructor(
      * Publishes the first ConfigureSettings. Until then, the change handlers below return without
      * doing anything.
      */
-    override fun onInitialState() {
+    override fun setup() {
         viewModelScope.launch {
             val support4K = getSupports4KForFpsUseCase.loadPermissions()
 

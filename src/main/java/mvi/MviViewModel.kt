@@ -35,7 +35,7 @@ abstract class MviViewModel<VMState,ViewState,Action>(
         val guardedOperation = viewState.value as? ViewEffect.GuardedOperation<ViewState>
         if (guardedOperation != null) {
             viewState.value = ViewEffect.PermissionDenied(
-                oldViewState = guardedOperation.state,
+                state = guardedOperation.state,
                 permission = guardedOperation.permission
             )
         }
@@ -74,8 +74,8 @@ abstract class MviViewModel<VMState,ViewState,Action>(
                 }
             }
             viewState.value = ViewEffect.GuardedOperation(
-                state = oldValue.state,
-                skipRationaleDialog = skipRationaleDialog,
+                state = oldValue.state as ViewState,
+                skipRationale = skipRationaleDialog,
                 operation = operation,
                 permission = requiredPermission
             )

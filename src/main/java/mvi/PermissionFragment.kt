@@ -11,9 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a0_2
 import androidx.navigation.fragment.findNavController
-import app.flatbuffers.resolveThemeAttr
+import theme.resolveThemeAttr
 import com.splice.video.editor.R
 import org.koin.android.ext.android.inject
 
@@ -34,13 +33,13 @@ abstract class PermissionFragment<ViewState : Any, Action : Any>(
     )
 
     protected open val statusBarColor: Int
-        get() = Y().resolveThemeAttr(R.attr.backgroundColor) ?: 0
+        get() = requireContext().resolveThemeAttr(R.attr.backgroundColor) ?: 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.window?.also {
             it.statusBarColor = statusBarColor
         }
-        viewModel.viewState.observe(viewLifecycleOwner, a0_2(this))
+        viewModel.viewState.observe(viewLifecycleOwner, PermissionViewStateObserver(this))
         viewModel.actions.observe(viewLifecycleOwner, PermissionActionObserver(this))
     }
 
@@ -53,7 +52,7 @@ abstract class PermissionFragment<ViewState : Any, Action : Any>(
         val myAppSettings = Intent(
             ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:" +
-                    X().packageName)
+                    requireActivity().packageName)
         )
         myAppSettings.addCategory(Intent.CATEGORY_DEFAULT)
         // NEW_TASK lets settings start as its own task.
@@ -80,7 +79,7 @@ abstract class PermissionFragment<ViewState : Any, Action : Any>(
      * Both arguments are ignored by default, and subclasses can override this to react.
      */
     open fun onPermissionDenied(permission: Permission, skipRationale: Boolean) {
-        findNavController().m()
+        findNavController().navigateUp()
     }
 
     // Without a rationale UI the request goes ahead right away.

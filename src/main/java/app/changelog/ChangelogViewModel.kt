@@ -24,7 +24,7 @@ class ChangelogViewModel(
      * Shows Loading and then loads the changelog; if the load fails, Dismiss is dispatched instead
      * of staying in Loading.
      */
-    override fun onInitialState() {
+    override fun setup() {
         updateState(ChangelogViewState.Loading)
         viewModelScope.launch {
             when(val result = getChangelogUseCase()){

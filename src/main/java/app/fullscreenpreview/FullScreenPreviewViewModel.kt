@@ -14,7 +14,7 @@ class FullScreenPreviewViewModel(
     private val loadProjectUseCase: LoadProjectUseCase
 ) : StoreViewModel<FullScreenPreviewState, FullScreenPreviewEvent>() {
 
-    override fun onInitialState() {
+    override fun setup() {
         // Idle is set first so the screen has a state while the load runs.
         updateState(FullScreenPreviewState.Idle)
         viewModelScope.launch {

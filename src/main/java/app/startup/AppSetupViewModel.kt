@@ -19,7 +19,7 @@ class AppSetupViewModel(
     /**
      * Runs setup once; on failure it ends in Ready or Blocked and posts no event.
      */
-    override fun onInitialState() {
+    override fun setup() {
         viewModelScope.launch {
             val result = setupAppUseCase.loadWithProgress {
                 updateState(AppSetupState.Loading(it))

@@ -30,7 +30,7 @@ class LegalViewModel(
     private val eventLogger: EventLogger
 ) : StoreViewModel<LegalState, LegalEvent>() {
 
-    override fun onInitialState() {
+    override fun setup() {
         // The displayed event is logged only for first-time users, not for terms or privacy
         // changes.
         if (legalRequirementValue == LegalRequirementValue.FirstTime) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.clicklisteners.EditToolbarClickListener
-import app.util2.navigateSafely
+import navigation.navigateSafely
 import com.dormevan.splice.databinding.FragmentImportedMusicBinding
 import com.dormevan.splice.extensions.viewbinding.FragmentViewBindingProperty
 import com.splice.video.editor.R

@@ -25,8 +25,8 @@ import imageloading.ImageRequestManager
 import app.timeline.state.ClipTileType
 import app.timeline.state.ClipTileUIModel
 import app.timeline.state.VerticalPosition
-import viewutils.hide
-import viewutils.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Shows up to two stacked clip icons inside the frame plus the clip_tile_count label;

@@ -22,8 +22,8 @@ import com.splice.video.editor.R
 import app.timeline.clips.ThumbnailBinder
 import app.timeline.state.ClipState
 import app.timeline.state.ThumbnailManagerState
-import viewutils.hide
-import viewutils.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * A timeline clip with a thumbnail strip in a rounded frame. Thumbnail views are reused across

@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.splice.video.editor.R
 import drawables.animatedVectorDrawable
 import drawables.stopAnimation
-import extensions.navigateSafely
+import navigation.navigateSafely
 import extensions.toTimelineState
 import fragmentutils.addOnBackPressedCallback
 import fragmentutils.clearKeepScreenOn
@@ -42,8 +42,8 @@ import time.millisToMicros
 import app.timeline.clips.ClipTimelineController
 import app.editor.toolbar.EditorToolbarPresenter
 import toolbarstate.EditorToolbarState
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Editor screen. Each child destination it opens gets a request key, and this fragment listens for

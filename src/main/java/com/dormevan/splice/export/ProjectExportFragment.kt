@@ -12,7 +12,7 @@ import extensions.findNavController
 import extensions.keepScreenOn
 import mvi.Permission
 import mvi.PermissionFragment
-import navigation.safeNavigate
+import navigation.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.export.ui.ExportNavigation
@@ -20,8 +20,8 @@ import app.export.ui.ExportState
 import app.export.ui.ProjectExportFragmentArgs
 import app.export.ui.ProjectExportFragmentDirections
 import app.export.ui.ProjectExportViewModel
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 class ProjectExportFragment :
     PermissionFragment<ExportNavigation, ExportState, ProjectExportViewModel>(R.layout.fragment_project_export) {
@@ -87,7 +87,7 @@ class ProjectExportFragment :
     override fun handleAction(action: ExportNavigation) {
         when (action) {
             ExportNavigation.NavigateBack -> findNavController().navigateUp()
-            is ExportNavigation.NavigateToSuccess -> findNavController().safeNavigate(ProjectExportFragmentDirections.actionProjectExportFragmentToProjectExportSuccessFragment(action.path, action.projectId))
+            is ExportNavigation.NavigateToSuccess -> findNavController().navigateSafely(ProjectExportFragmentDirections.actionProjectExportFragmentToProjectExportSuccessFragment(action.path, action.projectId))
             ExportNavigation.NavigateToHome -> openAppSettings()
         }
     }

@@ -27,9 +27,9 @@ import previewtimeline.OnScrolledListener
 import previewtimeline.OnZoomedListener
 import app.preview2.TimelineState
 import app.timeline.TimelineUtils
-import ui.fadeIn
-import ui.fadeOut
-import ui.hide
+import app.ui.fadeIn
+import app.ui.fadeOut
+import app.ui.hide
 
 class FullScreenPreviewFragment :
     PermissionFragment<FullScreenPreviewState, FullScreenPreviewEvent, FullScreenPreviewViewModel>(

@@ -18,7 +18,7 @@ import app.feedback.FeedbackViewModel
 import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import theme.resolveThemeAttr
-import util.navigateSafely
+import navigation.navigateSafely
 
 class FeedbackFragment : PermissionFragment<FeedbackViewModel, FeedbackModel>(R.layout.fragment_feedback) {
 

@@ -18,7 +18,7 @@ import mvi.BottomSheetMviFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.SupportEmailLauncher
-import util.navigateSafely
+import navigation.navigateSafely
 
 class InfoMenuBottomSheetDialog : BottomSheetMviFragment<EmptyViewModel, Void>() {
 

@@ -17,7 +17,7 @@ import analytics2.AnalyticsEvent
 import app.animation.rotate
 import app.extensions.canScrollDown
 import app.extensions.canScrollUp
-import app.extensions.navigateSafely
+import navigation.navigateSafely
 import app.media.BucketAdapter
 import app.media.EmptyAdapter
 import app.media.FolderListAdapter

@@ -47,10 +47,10 @@ import org.koin.core.parameter.parametersOf
 import screen.clearKeepScreenOn
 import screen.keepScreenOn
 import app.tracks.PlayerState
-import ui.fadeIn
-import ui.hide
+import app.ui.fadeIn
+import app.ui.hide
 import ui.invisible
-import ui.show
+import app.ui.show
 
 class MusicCollectionDetailsFragment :
     PermissionFragment<MusicCollectionDetailsViewModel>(R.layout.fragment_music_collection_details) {

@@ -17,7 +17,7 @@ import com.dormevan.splice.mediaselection.SelectMediaOperation
 import com.google.android.material.tabs.TabLayout
 import com.splice.video.editor.R
 import app.editor.action.MusicEditAction
-import app.navigation.navigateSafely
+import navigation.navigateSafely
 import app.timeline.TimelineUtils
 import app.util4.AppUtils
 import app.ui.hide

@@ -27,9 +27,9 @@ import app.projects.ProjectListState
 import app.projects.ProjectListUpdateRunnable
 import app.projects.ProjectListViewModel
 import app.projects.ProjectUIModel
-import ui.hide
-import ui.show
-import util.navigateSafely
+import app.ui.hide
+import app.ui.show
+import navigation.navigateSafely
 
 class ProjectListFragment : PermissionFragment(R.layout.fragment_project_list),
     ProjectListListener {

@@ -19,9 +19,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.brimedex.BrimeDex
 import app.brimedex.BrimeDexInstaller
-import ui.fadeIn
-import ui.hide
-import ui.show
+import app.ui.fadeIn
+import app.ui.hide
+import app.ui.show
 
 /**
  * Startup screen that renders AppSetupState and turns AppSetupEvent actions into navigation or
@@ -52,7 +52,7 @@ internal class AppSetupFragment :
     /**
      * Returns the same Koin-provided instance as appSetupViewModel, scoped to this fragment.
      */
-    override fun getViewModel(): MviViewModel<*, *, *> = appSetupViewModel
+    override val viewModel: MviViewModel<*, AppSetupState, AppSetupEvent> get() = appSetupViewModel
 
     override fun handleAction(action: AppSetupEvent) {
         when (action) {
@@ -61,7 +61,7 @@ internal class AppSetupFragment :
             AppSetupEvent.Started -> brimeDexInstaller.install(
                 requireActivity() as MainActivity,
                 brimeDex,
-                BrimeDexInstaller.Config(tapCount = 3),
+                BrimeDexInstaller.Params(fingers_count = 3),
             )
             is AppSetupEvent.NavigateToLegal -> {
                 findNavController().navigateSafely(

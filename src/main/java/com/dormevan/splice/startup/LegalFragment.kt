@@ -18,7 +18,7 @@ import app.ui.SpannableStyle
 import app.ui.hide
 import app.ui.show
 import app.extensions.applySpanTag
-import app.extensions.safeNavigate
+import navigation.navigateSafely
 import app.errors.toErrorInfo
 import app.logging.logError
 import app.startup.LegalEvent
@@ -126,14 +126,14 @@ class LegalFragment : PermissionFragment<LegalEvent, LegalState>(
                     .show()
             }
             is LegalEvent.NavigateToProjectList -> {
-                findNavController().safeNavigate(
+                findNavController().navigateSafely(
                     LegalFragmentDirections.actionStartupToProjectList(
                         isFirstTime = action.isFirstTime,
                     )
                 )
             }
 
-            is LegalEvent.NavigateToLegalFragment -> findNavController().safeNavigate(
+            is LegalEvent.NavigateToLegalFragment -> findNavController().navigateSafely(
                 LegalFragmentDirections.actionLegalFragmentSelf(action.legalRequirementValue)
             )
 

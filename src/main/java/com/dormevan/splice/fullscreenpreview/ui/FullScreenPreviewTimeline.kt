@@ -24,7 +24,7 @@ import app.preview.state.FullScreenPreviewClipViewManagerState
 import app.preview.state.FullScreenPreviewTimelineUIModel
 import app.timeline.clip.ZoomController
 import app.timeline.clips.TimeHeaderUpdater
-import ui.show
+import app.ui.show
 import viewbinding.FullScreenPreviewTimelineBinding
 import kotlin.math.min
 import kotlin.math.roundToInt

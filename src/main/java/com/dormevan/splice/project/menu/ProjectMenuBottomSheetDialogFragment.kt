@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.navigation.navigateSafely
+import navigation.navigateSafely
 import app.project.menu.ProjectMenuAction
 import app.project.menu.ProjectMenuBottomSheetArgs
 import app.project.menu.ProjectMenuDirections

@@ -23,7 +23,7 @@ import app.clicklisteners.ProjectSettingsClickListener
 import app.clicklisteners.SettingsClickListener2
 import app.clicklisteners.ToolbarClickListener2
 import app.dates.formatDate
-import app.navigation.navigateSafely
+import navigation.navigateSafely
 import app.projectsettings.AspectRatioClickListener
 import app.projectsettings.CenterScrollOnLayoutListener
 import app.projectsettings.ProjectSettingsEvent

@@ -57,7 +57,7 @@ import app.previewselection.TappableArea
 import preview.selection.ItemType
 import preview.selection.SelectionManagerState
 import timeline.scaledSizeForAspect
-import ui.hide
+import app.ui.hide
 import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskComponent
 import com.splice.video.editor.R
 import java.util.concurrent.TimeUnit

@@ -77,9 +77,9 @@ import app.editor.toolbar.VoiceRecordController
 import toolbarpresenter.VoiceRecordToolbarCallbacks
 import app.transition.TransitionListItem
 import app.transition.TransitionType
-import viewextensions.hide
+import app.ui.hide
 import viewextensions.invisible
-import viewextensions.show
+import app.ui.show
 import visibility.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 

@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewutils.fadeIn
-import viewutils.fadeOut
+import app.ui.fadeIn
+import app.ui.fadeOut
 
 /**
  * Hides itself again two seconds after each call to triggerHistoryVisibility.

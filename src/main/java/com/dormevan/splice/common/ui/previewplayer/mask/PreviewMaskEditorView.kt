@@ -20,8 +20,8 @@ import app.preview.mask.MaskResizeListener
 import app.preview.mask.MaskTouchListener
 import app.preview.mask.PreviewMaskComponentUIModel
 import utils.intToPixels
-import viewutils.hide
-import viewutils.show
+import app.ui.hide
+import app.ui.show
 
 @SuppressLint("ClickableViewAccessibility")
 class PreviewMaskEditorView(

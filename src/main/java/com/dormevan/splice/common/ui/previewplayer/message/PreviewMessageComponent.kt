@@ -17,8 +17,8 @@ import databinding.VoiceRecordingClipState
 import app.preview.ActionClickableSpan
 import app.preview.PreviewMessage
 import app.preview.PreviewMessageUiModel
-import viewextensions.hide
-import viewextensions.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Message banner over the preview. Severity picks the colours, and the expanded state decides

@@ -53,8 +53,8 @@ import app.timeline.state.ClipState
 import app.timeline.state.ReturnToSelectionUIModel
 import app.timeline.state.ThumbnailManagerState
 import app.timeline.state.WaveformViewManagerState
-import viewextensions.hide
-import viewextensions.show
+import app.ui.hide
+import app.ui.show
 import ui.recycler.PopupWindowFactory
 import kotlin.math.abs
 import kotlin.math.min

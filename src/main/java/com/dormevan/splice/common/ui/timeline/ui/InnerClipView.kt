@@ -16,8 +16,8 @@ import koin.KoinProvider
 import shapes.ShapeBackgroundDrawable
 import app.timeline.state.ClipState
 import app.timeline.clip.InnerClipRadiusProvider
-import viewextensions.hide
-import viewextensions.show
+import app.ui.hide
+import app.ui.show
 
 /**
  * Clip body with rounded clipping of its children, coloured by audio type or as a caption.
