@@ -141,9 +141,9 @@ data class ProjectWithTimeline(
                 // until it is mapped here.
                 val modelTransition =
                     when (transition.type) {
-                        CUT -> Transition.Cut
-                        FADE -> Transition.Fade
-                        DISSOLVE -> Transition.Dissolve
+                        BLUR -> Transition.Cut
+                        BOUNCE -> Transition.Fade
+                        COLOR_DISTANCE -> Transition.Dissolve
                         // A color fade needs all three channels. If any is null, the result is
                         // null and the transition is dropped.
                         COLOR_FADE ->
@@ -158,36 +158,36 @@ data class ProjectWithTimeline(
                             } else {
                                 null
                             }
-                        ZOOM -> Transition.Zoom
-                        SPIN -> Transition.Spin
-                        FLIP -> Transition.Flip
-                        SLIDE -> Transition.Slide
-                        IRIS -> Transition.Iris
-                        BLUR -> Transition.Blur
-                        PIXELATE -> Transition.Pixelate
-                        SHAKE -> Transition.Shake
-                        BOUNCE -> Transition.Bounce
-                        FLASH -> Transition.Flash
-                        GLITCH -> Transition.Glitch
-                        REVEAL -> Transition.Reveal
-                        STRETCH -> Transition.Stretch
+                        CROSS_FADE -> Transition.Zoom
+                        CROSS_ZOOM -> Transition.Spin
+                        DOOM_SCREEN -> Transition.Flip
+                        DREAMY -> Transition.Slide
+                        FLYEYE -> Transition.Iris
+                        GLITCH_DISPLACE -> Transition.Blur
+                        GLITCH_MEMORIES -> Transition.Pixelate
+                        GLITCH_WAVES -> Transition.Shake
+                        INK -> Transition.Bounce
+                        MORPH -> Transition.Flash
+                        MOSAIC -> Transition.Glitch
+                        MULTIPLY -> Transition.Reveal
+                        PIXELIZE -> Transition.Stretch
                         // Without a push direction the transition is dropped, as for scale fade,
                         // warp and wipe below.
                         PUSH -> transition.pushDirection?.let(Transition::Push)
-                        TILT -> Transition.Tilt
-                        SWIRL -> Transition.Swirl
+                        RANDOM_SQUARES -> Transition.Tilt
+                        RIPPLE -> Transition.Swirl
                         SCALE_FADE ->
                             transition.scaleFadeRotationDirection?.let(Transition::ScaleFade)
 
-                        BLOOM -> Transition.Bloom
-                        TWIST -> Transition.Twist
+                        SLICE_SQUARES -> Transition.Bloom
+                        SLICE_VERTICAL -> Transition.Twist
                         SQUEEZE -> Transition.Squeeze
-                        RIPPLE -> Transition.Ripple
+                        STEREO_VIEWER -> Transition.Ripple
                         WARP -> transition.warpDirection?.let(Transition::Warp)
 
-                        SHUTTER -> Transition.Shutter
+                        WINDOW_BLINDS -> Transition.Shutter
                         WIPE -> transition.wipeDirection?.let(Transition::Wipe)
-                        SMEAR -> Transition.Smear
+                        ZOOM -> Transition.Smear
                     }
 
                 // A null model transition skips to the next entry, so its orderIndex gets no

@@ -2,7 +2,6 @@ package project.io;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.TransitionTypeNames;
 
 import app.editor.model.MaskType;
 import app.editor.model.MediaFile;
@@ -10,11 +9,13 @@ import app.editor.model.Preset;
 import app.editor.model.ProjectSettings;
 import app.editor.model.Resolution;
 import app.project.entity.AudioClipEntity;
+import app.project.entity.CropType;
 import app.project.entity.MainClipEntity;
 import app.project.entity.OverlayCaptionEntity;
 import app.project.entity.OverlayClipEntity;
 import app.project.entity.ProjectEntity;
 import app.project.entity.TransitionEntity;
+import app.project.entity.TransitionType;
 import app.timeline2.ProjectWithTimeline;
 
 import binding.NullBinder;
@@ -26,7 +27,6 @@ import columns.AudioAssetColumns;
 import columns.AudioSettingsColumns;
 import columns.BackgroundColumns;
 import columns.CropModeColumns;
-import columns.CropTypeMapper;
 import columns.FilterColumns;
 import columns.MaskColumns;
 import columns.MediaAssetColumns;
@@ -40,7 +40,6 @@ import androidx.room.util.StringUtil;
 import effect.Direction;
 import effect.Rotation;
 
-import enums.EnumIndexer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -511,32 +510,27 @@ public final class ProjectDaoImpl extends ProjectLoader {
                     NullBinder.bindNulls(statement, 15, 16, 17, 18);
                     statement.bindNull(19);
                 }
-                // A crop type of 0 means no type and binds NULL, which loadMainClips turns back
-                // into 0. Otherwise the switch index must pair with the read side in
-                // loadMainClips, where FILL, FIT and FREEHAND become 1, 2 and 3. Case 0 is written
-                // as FILL and reads back as 1, so reordering either side alone swaps crop types on
-                // load.
+                // The crop type is stored by name; the read side in loadMainClips turns FILL, FIT
+                // and FREEHAND back into the same constants.
                 CropModeColumns cropModeColumns = entity.cropMode;
                 if (cropModeColumns != null) {
-                    int cropType = cropModeColumns.type;
-                    if (cropType == 0) {
+                    CropType cropType = cropModeColumns.type;
+                    if (cropType == null) {
                         statement.bindNull(20);
                     } else {
                         String cropTypeName;
-                        switch (EnumIndexer.toIndex(cropType)) {
-                            case 0:
+                        switch (cropType) {
+                            case FILL:
                                 cropTypeName = "FILL";
                                 break;
-                            case 1:
+                            case FIT:
                                 cropTypeName = "FIT";
                                 break;
-                            case 2:
+                            case FREEHAND:
                                 cropTypeName = "FREEHAND";
                                 break;
                             default:
-                                // CropTypeMapper.nameOf only builds the error message; the stored
-                                // value comes from the switch above.
-                                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + CropTypeMapper.nameOf(cropType));
+                                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + cropType);
                         }
                         statement.bindString(20, cropTypeName);
                     }
@@ -997,109 +991,103 @@ public final class ProjectDaoImpl extends ProjectLoader {
                 }
                 statement.bindLong(2, entity.orderIndex);
                 statement.bindLong(3, entity.durationMicros);
-                // A type of 0 means no type and binds NULL, which __TransitionType_stringToEnum
-                // turns back into 0. For any other type, the switch index from EnumIndexer.toIndex
-                // must pair with the constant the read side returns for the same name. BLUR is
-                // index 0 here and reads back as 1, and ZOOM is index 28 here and reads back as
-                // 29. Reordering either switch alone makes saved transitions load as a different
-                // type.
-                int type = entity.type;
-                if (type == 0) {
+                // The type is stored by name, which __TransitionType_stringToEnum turns back into
+                // the same constant.
+                TransitionType type = entity.type;
+                if (type == null) {
                     statement.bindNull(4);
                 } else {
                     String typeName;
-                    switch (EnumIndexer.toIndex(type)) {
-                        case 0:
+                    switch (type) {
+                        case BLUR:
                             typeName = "BLUR";
                             break;
-                        case 1:
+                        case BOUNCE:
                             typeName = "BOUNCE";
                             break;
-                        case 2:
+                        case COLOR_DISTANCE:
                             typeName = "COLOR_DISTANCE";
                             break;
-                        case 3:
+                        case COLOR_FADE:
                             typeName = "COLOR_FADE";
                             break;
-                        case 4:
+                        case CROSS_FADE:
                             typeName = "CROSS_FADE";
                             break;
-                        case 5:
+                        case CROSS_ZOOM:
                             typeName = "CROSS_ZOOM";
                             break;
-                        case 6:
+                        case DOOM_SCREEN:
                             typeName = "DOOM_SCREEN";
                             break;
-                        case 7:
+                        case DREAMY:
                             typeName = "DREAMY";
                             break;
-                        case 8:
+                        case FLYEYE:
                             typeName = "FLYEYE";
                             break;
-                        case 9:
+                        case GLITCH_DISPLACE:
                             typeName = "GLITCH_DISPLACE";
                             break;
-                        case 10:
+                        case GLITCH_MEMORIES:
                             typeName = "GLITCH_MEMORIES";
                             break;
-                        case 11:
+                        case GLITCH_WAVES:
                             typeName = "GLITCH_WAVES";
                             break;
-                        case 12:
+                        case INK:
                             typeName = "INK";
                             break;
-                        case 13:
+                        case MORPH:
                             typeName = "MORPH";
                             break;
-                        case 14:
+                        case MOSAIC:
                             typeName = "MOSAIC";
                             break;
-                        case 15:
+                        case MULTIPLY:
                             typeName = "MULTIPLY";
                             break;
-                        case 16:
+                        case PIXELIZE:
                             typeName = "PIXELIZE";
                             break;
-                        case 17:
+                        case PUSH:
                             typeName = "PUSH";
                             break;
-                        case 18:
+                        case RANDOM_SQUARES:
                             typeName = "RANDOM_SQUARES";
                             break;
-                        case 19:
+                        case RIPPLE:
                             typeName = "RIPPLE";
                             break;
-                        case 20:
+                        case SCALE_FADE:
                             typeName = "SCALE_FADE";
                             break;
-                        case 21:
+                        case SLICE_SQUARES:
                             typeName = "SLICE_SQUARES";
                             break;
-                        case 22:
+                        case SLICE_VERTICAL:
                             typeName = "SLICE_VERTICAL";
                             break;
-                        case 23:
+                        case SQUEEZE:
                             typeName = "SQUEEZE";
                             break;
-                        case 24:
+                        case STEREO_VIEWER:
                             typeName = "STEREO_VIEWER";
                             break;
-                        case 25:
+                        case WARP:
                             typeName = "WARP";
                             break;
-                        case 26:
+                        case WINDOW_BLINDS:
                             typeName = "WINDOW_BLINDS";
                             break;
-                        case 27:
+                        case WIPE:
                             typeName = "WIPE";
                             break;
-                        case 28:
+                        case ZOOM:
                             typeName = "ZOOM";
                             break;
                         default:
-                            // TransitionTypeNames.nameOf only builds the error message; the stored
-                            // value comes from the switch above.
-                            throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + TransitionTypeNames.nameOf(type));
+                            throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + type);
                     }
                     statement.bindString(4, typeName);
                 }
@@ -1572,23 +1560,22 @@ public final class ProjectDaoImpl extends ProjectLoader {
                     } else {
                         String cropTypeName = cursor.getString(19);
                         // Crop type is stored as a 1-based int constant; 0 stands for no type.
-                        int cropType;
+                        CropType cropType;
                         if (cropTypeName == null) {
-                            cropType = 0;
+                            cropType = null;
                         } else {
-                            // These constants must stay paired with the switch in the main clip
-                            // adapter, which writes FILL for index 0, FIT for 1 and FREEHAND for
-                            // 2. An unknown stored name throws, and the throw aborts the whole
-                            // load.
+                            // These names must stay paired with the switch in the main clip
+                            // adapter. An unknown stored name throws, and the throw aborts the
+                            // whole load.
                             switch (cropTypeName) {
                                 case "FREEHAND":
-                                    cropType = 3;
+                                    cropType = CropType.FREEHAND;
                                     break;
                                 case "FIT":
-                                    cropType = 2;
+                                    cropType = CropType.FIT;
                                     break;
                                 case "FILL":
-                                    cropType = 1;
+                                    cropType = CropType.FILL;
                                     break;
                                 default:
                                     throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + cropTypeName);
@@ -2137,70 +2124,70 @@ public final class ProjectDaoImpl extends ProjectLoader {
         throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
     }
 
-    /** Maps a stored transition type name to its 1-based int constant; null maps to 0. */
-    public final int __TransitionType_stringToEnum(String _value) {
+    /** Maps a stored transition type name to its constant; null maps to null. */
+    public final TransitionType __TransitionType_stringToEnum(String _value) {
         if (_value == null) {
-            return 0;
+            return null;
         }
         switch (_value) {
             case "BLUR":
-                return 1;
+                return TransitionType.BLUR;
             case "BOUNCE":
-                return 2;
+                return TransitionType.BOUNCE;
             case "COLOR_DISTANCE":
-                return 3;
+                return TransitionType.COLOR_DISTANCE;
             case "COLOR_FADE":
-                return 4;
+                return TransitionType.COLOR_FADE;
             case "CROSS_FADE":
-                return 5;
+                return TransitionType.CROSS_FADE;
             case "CROSS_ZOOM":
-                return 6;
+                return TransitionType.CROSS_ZOOM;
             case "DOOM_SCREEN":
-                return 7;
+                return TransitionType.DOOM_SCREEN;
             case "DREAMY":
-                return 8;
+                return TransitionType.DREAMY;
             case "FLYEYE":
-                return 9;
+                return TransitionType.FLYEYE;
             case "GLITCH_DISPLACE":
-                return 10;
+                return TransitionType.GLITCH_DISPLACE;
             case "GLITCH_MEMORIES":
-                return 11;
+                return TransitionType.GLITCH_MEMORIES;
             case "GLITCH_WAVES":
-                return 12;
+                return TransitionType.GLITCH_WAVES;
             case "INK":
-                return 13;
+                return TransitionType.INK;
             case "MORPH":
-                return 14;
+                return TransitionType.MORPH;
             case "MOSAIC":
-                return 15;
+                return TransitionType.MOSAIC;
             case "MULTIPLY":
-                return 16;
+                return TransitionType.MULTIPLY;
             case "PIXELIZE":
-                return 17;
+                return TransitionType.PIXELIZE;
             case "PUSH":
-                return 18;
+                return TransitionType.PUSH;
             case "RANDOM_SQUARES":
-                return 19;
+                return TransitionType.RANDOM_SQUARES;
             case "RIPPLE":
-                return 20;
+                return TransitionType.RIPPLE;
             case "SCALE_FADE":
-                return 21;
+                return TransitionType.SCALE_FADE;
             case "SLICE_SQUARES":
-                return 22;
+                return TransitionType.SLICE_SQUARES;
             case "SLICE_VERTICAL":
-                return 23;
+                return TransitionType.SLICE_VERTICAL;
             case "SQUEEZE":
-                return 24;
+                return TransitionType.SQUEEZE;
             case "STEREO_VIEWER":
-                return 25;
+                return TransitionType.STEREO_VIEWER;
             case "WARP":
-                return 26;
+                return TransitionType.WARP;
             case "WINDOW_BLINDS":
-                return 27;
+                return TransitionType.WINDOW_BLINDS;
             case "WIPE":
-                return 28;
+                return TransitionType.WIPE;
             case "ZOOM":
-                return 29;
+                return TransitionType.ZOOM;
             default:
                 throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
         }
@@ -2579,8 +2566,7 @@ public final class ProjectDaoImpl extends ProjectLoader {
                     String projectId = cursor.isNull(0) ? null : cursor.getString(0);
                     int orderIndex = cursor.getInt(1);
                     long durationMicros = cursor.getLong(2);
-                    // A NULL type column becomes 0, the same value the adapter writes as NULL.
-                    int type = __TransitionType_stringToEnum(cursor.getString(3));
+                    TransitionType type = __TransitionType_stringToEnum(cursor.getString(3));
                     Float colorFadeRed = cursor.isNull(4) ? null : Float.valueOf(cursor.getFloat(4));
                     Float colorFadeGreen = cursor.isNull(5) ? null : Float.valueOf(cursor.getFloat(5));
                     Float colorFadeBlue = cursor.isNull(6) ? null : Float.valueOf(cursor.getFloat(6));

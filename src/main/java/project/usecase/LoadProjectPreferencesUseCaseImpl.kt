@@ -2,9 +2,9 @@ package project.usecase
 
 import app.domain.repository.ThumbnailSource
 import app.editor.model.Background
-import app.editor.model.ExportFrameRate
-import app.editor.model.ExportResolution
 import app.editor.model.ProjectPreferences
+import app.editor.model.ProjectSettings
+import app.editor.model.Resolution
 import com.dormevan.splice.domain.timeline.entities.ExportSettings
 import com.dormevan.splice.domain.timeline.entities.TextPreferences
 import splice.data.EntryRepository
@@ -37,9 +37,9 @@ internal class LoadProjectPreferencesUseCaseImpl(private val repository: EntryRe
          * Fallback export settings: full-HD resolution, 30 fps, high bitrate grade.
          */
         val DEFAULT_EXPORT_SETTINGS = ExportSettings(
-            ExportResolution.RES_FULL_HD,
-            ExportFrameRate.FPS_30,
-            ExportSettings.BitrateGrade.BITRATE_GRADE_HIGH
+            Resolution.RES_FULL_HD,
+            ProjectSettings.FrameRate.FPS_30,
+            ExportSettings.BitRate.HIGH
         )
         /**
          * These lists are empty, so the fallback carries no text backgrounds or opacities.

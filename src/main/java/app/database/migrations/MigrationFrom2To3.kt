@@ -2,10 +2,9 @@ package app.database.migrations
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import androidx.appcompat.widget.n_2
-import androidx.fragment.app.a_2
 import androidx.sqlite.db.SupportSQLiteDatabase
-import binary.BinaryCodec
+import app.project.entity.CropType
+import app.project.entity.TransitionType
 import com.dormevan.splice.data.timeline.entities.AdjustmentTypeEntity
 import com.dormevan.splice.data.timeline.entities.AssetEntity
 import com.dormevan.splice.data.timeline.entities.AudioSettingsEntity
@@ -21,15 +20,13 @@ import com.dormevan.splice.data.timeline.entities.VideoClipDescriptionEntity
 import com.dormevan.splice.data.timeline.entities.VideoTransitionDescriptionEntity
 import com.dormevan.splice.data.timeline.entities.VideoTransitionTypeEntity
 import com.dormevan.splice.data.timeline.entities.VolumeEntity
-import cropmode.CropModeEntity
-import croptype.CropModeType
-import effect.EffectColor
 import kotlinx.coroutines.runBlocking
-import app.editor.model.Transition
+import kotlinx.serialization.protobuf.ProtoBuf
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.TypeQualifier
 import data.store.SerializerProvider
+import project.CropMode
 
 /**
  * Runs after the automatic schema change to version 3. It decodes each stored project blob and
@@ -41,7 +38,7 @@ internal class MigrationFrom2To3 : KoinComponent {
      * The provider is looked up by a ProjectDescriptionEntity type qualifier. Being lazy, it is
      * resolved only on first use inside onPostMigrate.
      */
-    private val serializerProvider: Lazy<SerializerProvider> = inject(
+    private val serializerProvider: Lazy<SerializerProvider<ProjectDescriptionEntity>> = inject(
         TypeQualifier(ProjectDescriptionEntity::class)
     )
 
@@ -68,7 +65,7 @@ internal class MigrationFrom2To3 : KoinComponent {
                 val projectDescription = cursor.getBlob(COLUMN_INDEX_PROJECT_DESCRIPTION)
                 val updatedAtMillis = cursor.getLong(COLUMN_INDEX_UPDATED_AT_MILLIS)
 
-                val projectDescriptionEntity = BinaryCodec.Default.decodeFromByteArray(
+                val projectDescriptionEntity = ProtoBuf.Default.decodeFromByteArray(
                     deserializer = serializer,
                     bytes = projectDescription
                 )
@@ -215,9 +212,9 @@ internal class MigrationFrom2To3 : KoinComponent {
                     "crop_mode_type",
                     entity.cropMode?.let {
                         when (it) {
-                            CropModeEntity.FIT -> CropModeType.FIT
-                            CropModeEntity.FILL -> CropModeType.FILL
-                            CropModeEntity.FREEHAND -> CropModeType.FREEHAND
+                            CropMode.FIT -> CropType.FIT
+                            CropMode.FILL -> CropType.FILL
+                            CropMode.FREEHAND -> CropType.FREEHAND
                         }.name
                     } ?: "FREEHAND"
                 )
@@ -328,50 +325,41 @@ internal class MigrationFrom2To3 : KoinComponent {
                 // This when is used as an expression, so it must stay exhaustive; adding a new
                 // entity type fails to compile until it is mapped here.
                 put(
-                    "type", when (val it = entity.type) {
-                        VideoTransitionTypeEntity.Blur -> Transition.Blur
-                        VideoTransitionTypeEntity.Bounce -> Transition.Bounce
-                        VideoTransitionTypeEntity.ColorDistance -> Transition.ColorDistance
+                    "type", when (entity.type) {
+                        VideoTransitionTypeEntity.Blur -> TransitionType.BLUR
+                        VideoTransitionTypeEntity.Bounce -> TransitionType.BOUNCE
+                        VideoTransitionTypeEntity.ColorDistance -> TransitionType.COLOR_DISTANCE
 
-                        is VideoTransitionTypeEntity.ColorFade -> Transition.ColorFade(
-                            EffectColor(
-                                r = it.colorRed,
-                                g = it.colorGreen,
-                                b = it.colorBlue
-                            )
-                        )
+                        is VideoTransitionTypeEntity.ColorFade -> TransitionType.COLOR_FADE
 
-                        VideoTransitionTypeEntity.CrossFade -> Transition.CrossFade
-                        VideoTransitionTypeEntity.CrossZoom -> Transition.CrossZoom
-                        VideoTransitionTypeEntity.DoomScreen -> Transition.DoomScreen
-                        VideoTransitionTypeEntity.Dreamy -> Transition.Dreamy
-                        VideoTransitionTypeEntity.Flyeye -> Transition.Flyeye
-                        VideoTransitionTypeEntity.GlitchDisplace -> Transition.GlitchDisplace
-                        VideoTransitionTypeEntity.GlitchMemories -> Transition.GlitchMemories
-                        VideoTransitionTypeEntity.GlitchWaves -> Transition.GlitchWaves
-                        VideoTransitionTypeEntity.Ink -> Transition.Ink
-                        VideoTransitionTypeEntity.Morph -> Transition.Morph
-                        VideoTransitionTypeEntity.Mosaic -> Transition.Mosaic
-                        VideoTransitionTypeEntity.Multiply -> Transition.Multiply
-                        VideoTransitionTypeEntity.Pixelize -> Transition.Pixelize
-                        is VideoTransitionTypeEntity.Push -> Transition.Push(it.direction)
-                        VideoTransitionTypeEntity.RandomSquares -> Transition.RandomSquares
-                        VideoTransitionTypeEntity.Ripple -> Transition.Ripple
-                        is VideoTransitionTypeEntity.ScaleFade -> Transition.ScaleFade(
-                            it.rotationDirection
-                        )
-                        VideoTransitionTypeEntity.SliceSquares -> Transition.SliceSquares
-                        VideoTransitionTypeEntity.SliceVertical -> Transition.SliceVertical
-                        VideoTransitionTypeEntity.Squeeze -> Transition.Squeeze
-                        VideoTransitionTypeEntity.StereoViewer -> Transition.StereoViewer
-                        is VideoTransitionTypeEntity.Warp -> Transition.Warp(it.direction)
-                        VideoTransitionTypeEntity.WindowBlinds -> Transition.WindowBlinds
-                        is VideoTransitionTypeEntity.Wipe -> Transition.Wipe(it.direction)
-                        VideoTransitionTypeEntity.Zoom -> Transition.Zoom
-                    }.let { a_2.f(n_2.E(it)) })
+                        VideoTransitionTypeEntity.CrossFade -> TransitionType.CROSS_FADE
+                        VideoTransitionTypeEntity.CrossZoom -> TransitionType.CROSS_ZOOM
+                        VideoTransitionTypeEntity.DoomScreen -> TransitionType.DOOM_SCREEN
+                        VideoTransitionTypeEntity.Dreamy -> TransitionType.DREAMY
+                        VideoTransitionTypeEntity.Flyeye -> TransitionType.FLYEYE
+                        VideoTransitionTypeEntity.GlitchDisplace -> TransitionType.GLITCH_DISPLACE
+                        VideoTransitionTypeEntity.GlitchMemories -> TransitionType.GLITCH_MEMORIES
+                        VideoTransitionTypeEntity.GlitchWaves -> TransitionType.GLITCH_WAVES
+                        VideoTransitionTypeEntity.Ink -> TransitionType.INK
+                        VideoTransitionTypeEntity.Morph -> TransitionType.MORPH
+                        VideoTransitionTypeEntity.Mosaic -> TransitionType.MOSAIC
+                        VideoTransitionTypeEntity.Multiply -> TransitionType.MULTIPLY
+                        VideoTransitionTypeEntity.Pixelize -> TransitionType.PIXELIZE
+                        is VideoTransitionTypeEntity.Push -> TransitionType.PUSH
+                        VideoTransitionTypeEntity.RandomSquares -> TransitionType.RANDOM_SQUARES
+                        VideoTransitionTypeEntity.Ripple -> TransitionType.RIPPLE
+                        is VideoTransitionTypeEntity.ScaleFade -> TransitionType.SCALE_FADE
+                        VideoTransitionTypeEntity.SliceSquares -> TransitionType.SLICE_SQUARES
+                        VideoTransitionTypeEntity.SliceVertical -> TransitionType.SLICE_VERTICAL
+                        VideoTransitionTypeEntity.Squeeze -> TransitionType.SQUEEZE
+                        VideoTransitionTypeEntity.StereoViewer -> TransitionType.STEREO_VIEWER
+                        is VideoTransitionTypeEntity.Warp -> TransitionType.WARP
+                        VideoTransitionTypeEntity.WindowBlinds -> TransitionType.WINDOW_BLINDS
+                        is VideoTransitionTypeEntity.Wipe -> TransitionType.WIPE
+                        VideoTransitionTypeEntity.Zoom -> TransitionType.ZOOM
+                    }.name)
                 // These parameter columns hold a value only when the transition is of the matching
-                // type; for every other type they are null. The ColorFade components are also
-                // passed into Transition.ColorFade above.
+                // type; for every other type they are null.
                 put(
                     "color_fade_red",
                     (entity.type as? VideoTransitionTypeEntity.ColorFade)?.colorRed

@@ -10,7 +10,7 @@ import com.dormevan.splice.domain.timeline.entities.ExportSettings
 import com.dormevan.splice.domain.timeline.entities.TextPreferences
 import concurrency.Dispatchers
 import app.source.AssetLoader
-import project.ProjectPreferencesEntity2
+import project.ProjectPreferencesRoomEntity
 import splice.data.EntryRepository
 import serialization2.BinaryFormat
 import app.editor.telemetry.SpliceError
@@ -95,7 +95,7 @@ class ProjectPreferencesRepositoryImpl(
                     blankBackgroundColors = preferences.blankBackgroundColors
                 )
             )
-            ProjectPreferencesEntity2(
+            ProjectPreferencesRoomEntity(
                 projectId = preferences.projectId,
                 projectPreferences = entity
             )

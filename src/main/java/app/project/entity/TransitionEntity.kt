@@ -5,7 +5,6 @@ import androidx.room.ForeignKey
 import androidx.room.Index
 import effect.Direction
 import effect.Rotation
-import effect.TransitionType
 
 /**
  * Keyed by project and position, so orderIndex must be unique within a project. Deleting the

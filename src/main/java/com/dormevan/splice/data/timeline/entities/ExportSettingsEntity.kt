@@ -1,7 +1,7 @@
 package com.dormevan.splice.data.timeline.entities
 
 import com.dormevan.splice.domain.timeline.entities.ExportSettings
-import com.dormevan.splice.domain.timeline.entities.ProjectSettings
+import app.editor.model.ProjectSettings
 import app.editor.model.Resolution
 import kotlinx.serialization.Serializable
 
@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ExportSettingsEntity(
     val resolution: Resolution,
-    val fps: ProjectSettings.Fps,
+    val fps: ProjectSettings.FrameRate,
     val bitRate: ExportSettings.BitRate
 )
