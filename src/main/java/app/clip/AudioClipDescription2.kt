@@ -1,6 +1,5 @@
 package app.clip
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
 import app.editor.model.AudioSettings
 import app.editor.model.MediaFile
 import app.editor.model.TimelineClip

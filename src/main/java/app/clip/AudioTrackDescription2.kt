@@ -1,6 +1,5 @@
 package app.clip
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
 import app.project.AudioTimeline
 import app.project.TrackBase
 import app.editor.model.AudioTrack

@@ -1,6 +1,5 @@
 package app.clip
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
 
 interface AudioTrackFactory {
     /**

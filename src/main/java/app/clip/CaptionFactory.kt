@@ -8,7 +8,7 @@ interface CaptionFactory {
      * Parameters match InputCaptionDescriptionImpl except that text and caption are not taken.
      */
     fun createCaption(
-        id: String,
+        text: String,
         inPointMicros: Long,
         durationOnTimelineMicros: Long,
         fontPath: String,

@@ -2,12 +2,12 @@ package app.clip
 
 import app.editor.model.AudioSettings
 import app.editor.model.ColorAdjustment
-import app.editor.model.CropMode
+import app.editor.model.Framing
 import app.editor.model.MediaFile
 import app.editor.model.MediaType
 import app.editor.model.Mask
 import app.editor.model.VideoClip
-import app.editor.model.VisualEffect
+import app.editor.model.Effect
 
 /**
  * Description for a clip running on the main track.
@@ -26,10 +26,10 @@ sealed class MainVideoClipDescription : VideoClipDescription {
         trimOutPointMicros: Long?,
         speed: Double?,
         audioSettings: AudioSettings?,
-        cropMode: CropMode?,
+        cropMode: Framing?,
         isHorizontallyFlipped: Boolean?,
         isVerticallyFlipped: Boolean?,
-        filter: VisualEffect?,
+        filter: Effect?,
         mask: Mask?,
         adjustments: Map<ColorAdjustment, Float>
     ): VideoClipDescription = copy(
@@ -58,10 +58,10 @@ sealed class MainVideoClipDescription : VideoClipDescription {
         speed: Double?,
         audioSettings: AudioSettings?,
         background: VideoClip.Background?,
-        cropMode: CropMode?,
+        cropMode: Framing?,
         isHorizontallyFlipped: Boolean?,
         isVerticallyFlipped: Boolean?,
-        filter: VisualEffect?,
+        filter: Effect?,
         mask: Mask?,
         adjustments: Map<ColorAdjustment, Float>
     ): MainVideoClipDescription
@@ -82,10 +82,10 @@ sealed class MainVideoClipDescription : VideoClipDescription {
         override val audioSettings: AudioSettings? = null,
         override val background: VideoClip.Background? = null,
         override val type: MediaType? = null,
-        override val cropMode: CropMode? = null,
+        override val cropMode: Framing? = null,
         override val isHorizontallyFlipped: Boolean? = null,
         override val isVerticallyFlipped: Boolean? = null,
-        override val filter: VisualEffect? = null,
+        override val filter: Effect? = null,
         override val mask: Mask? = null,
         override val adjustments: Map<ColorAdjustment, Float> = emptyMap(),
         val clip: VideoClip? = null
@@ -101,10 +101,10 @@ sealed class MainVideoClipDescription : VideoClipDescription {
             speed: Double?,
             audioSettings: AudioSettings?,
             background: VideoClip.Background?,
-            cropMode: CropMode?,
+            cropMode: Framing?,
             isHorizontallyFlipped: Boolean?,
             isVerticallyFlipped: Boolean?,
-            filter: VisualEffect?,
+            filter: Effect?,
             mask: Mask?,
             adjustments: Map<ColorAdjustment, Float>
         ): MainVideoClipDescription = copy(

@@ -2,10 +2,10 @@ package app.clip
 
 import app.editor.model.AudioSettings
 import app.editor.model.ColorAdjustment
-import app.editor.model.CropMode
+import app.editor.model.Framing
 import app.editor.model.MediaFile
 import app.editor.model.Mask
-import app.editor.model.VisualEffect
+import app.editor.model.Effect
 
 /**
  * Creates and duplicates overlay-track descriptions. create takes an inPointMicros, accepts only a
@@ -20,10 +20,10 @@ interface OverlayClipUpdater {
         trimOutPointMicros: Long? = null,
         speed: Double? = null,
         audioSettings: AudioSettings? = null,
-        cropMode: CropMode.FreeFormCrop? = null,
+        cropMode: Framing.FreehandFraming? = null,
         isHorizontallyFlipped: Boolean? = null,
         isVerticallyFlipped: Boolean? = null,
-        filter: VisualEffect? = null,
+        filter: Effect? = null,
         mask: Mask? = null,
         adjustments: Map<ColorAdjustment, Float> = emptyMap()
     ): OverlayVideoClipDescription

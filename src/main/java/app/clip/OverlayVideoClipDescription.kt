@@ -2,12 +2,12 @@ package app.clip
 
 import app.editor.model.AudioSettings
 import app.editor.model.ColorAdjustment
-import app.editor.model.CropMode
+import app.editor.model.Framing
 import app.editor.model.MediaFile
 import app.editor.model.MediaType
 import app.editor.model.Mask
 import app.editor.model.ProjectAssetSource
-import app.editor.model.VisualEffect
+import app.editor.model.Effect
 
 /**
  * Description for a clip running on the overlay track.
@@ -17,7 +17,7 @@ sealed class OverlayVideoClipDescription : VideoClipDescription, OverlayClip {
      * Overlay clips hold only a free-form crop. In the generic copy, a null cropMode is handled
      * like a non-free-form one and keeps the current crop, so that path can never clear it.
      */
-    abstract override val cropMode: CropMode.FreeFormCrop?
+    abstract override val cropMode: Framing.FreehandFraming?
 
     override fun copy(
         asset: MediaFile.Media,
@@ -25,10 +25,10 @@ sealed class OverlayVideoClipDescription : VideoClipDescription, OverlayClip {
         trimOutPointMicros: Long?,
         speed: Double?,
         audioSettings: AudioSettings?,
-        cropMode: CropMode?,
+        cropMode: Framing?,
         isHorizontallyFlipped: Boolean?,
         isVerticallyFlipped: Boolean?,
-        filter: VisualEffect?,
+        filter: Effect?,
         mask: Mask?,
         adjustments: Map<ColorAdjustment, Float>
     ): VideoClipDescription = copy(
@@ -39,7 +39,7 @@ sealed class OverlayVideoClipDescription : VideoClipDescription, OverlayClip {
         speed = speed,
         audioSettings = audioSettings,
         // Only a free-form crop is taken over; any other crop keeps the current one.
-        cropMode = cropMode as? CropMode.FreeFormCrop ?: this.cropMode,
+        cropMode = cropMode as? Framing.FreehandFraming ?: this.cropMode,
         isHorizontallyFlipped = isHorizontallyFlipped,
         isVerticallyFlipped = isVerticallyFlipped,
         filter = filter,
@@ -59,10 +59,10 @@ sealed class OverlayVideoClipDescription : VideoClipDescription, OverlayClip {
         trimOutPointMicros: Long?,
         speed: Double?,
         audioSettings: AudioSettings?,
-        cropMode: CropMode.FreeFormCrop?,
+        cropMode: Framing.FreehandFraming?,
         isHorizontallyFlipped: Boolean?,
         isVerticallyFlipped: Boolean?,
-        filter: VisualEffect?,
+        filter: Effect?,
         mask: Mask?,
         adjustments: Map<ColorAdjustment, Float>
     ): OverlayVideoClipDescription
@@ -81,10 +81,10 @@ sealed class OverlayVideoClipDescription : VideoClipDescription, OverlayClip {
         override val speed: Double? = null,
         override val audioSettings: AudioSettings? = null,
         override val type: MediaType? = null,
-        override val cropMode: CropMode.FreeFormCrop? = null,
+        override val cropMode: Framing.FreehandFraming? = null,
         override val isHorizontallyFlipped: Boolean? = null,
         override val isVerticallyFlipped: Boolean? = null,
-        override val filter: VisualEffect? = null,
+        override val filter: Effect? = null,
         override val mask: Mask? = null,
         override val adjustments: Map<ColorAdjustment, Float> = emptyMap(),
         val clip: ProjectAssetSource? = null
@@ -100,10 +100,10 @@ sealed class OverlayVideoClipDescription : VideoClipDescription, OverlayClip {
             trimOutPointMicros: Long?,
             speed: Double?,
             audioSettings: AudioSettings?,
-            cropMode: CropMode.FreeFormCrop?,
+            cropMode: Framing.FreehandFraming?,
             isHorizontallyFlipped: Boolean?,
             isVerticallyFlipped: Boolean?,
-            filter: VisualEffect?,
+            filter: Effect?,
             mask: Mask?,
             adjustments: Map<ColorAdjustment, Float>
         ): OverlayVideoClipDescription = copy(

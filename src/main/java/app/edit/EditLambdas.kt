@@ -5,7 +5,7 @@ import app.audio.copyTracks
 import app.audio.replaceAudioClip
 import app.audio.replaceTrack
 import app.clip.AudioClip
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.CaptionElement
 import app.clip.MainVideoClipDescription
 import app.clip.MainVideoElement

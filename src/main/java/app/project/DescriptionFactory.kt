@@ -1,6 +1,6 @@
 package app.project
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.AudioTrackDescription
 import app.clip.CaptionDescription
 import app.clip.MainVideoClipDescription

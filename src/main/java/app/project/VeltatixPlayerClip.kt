@@ -1,6 +1,6 @@
 package app.project
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.AudioClipDescription2
 import app.editor.model.AudioSettings
 import app.editor.model.MediaFile

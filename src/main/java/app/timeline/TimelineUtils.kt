@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.AudioClipDescriptionImpl
 import app.clip.AudioTrackDescription
 import app.event.Event

@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders clips by orderIndex, ascending. A null clip throws NullPointerException.
  */
-class AudioClipComparator<T>: Comparator<AudioClipEntity> {
+class AudioClipComparator: Comparator<AudioClipEntity> {
 
     override fun compare(
         clip1: AudioClipEntity?,

@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders clips by orderIndex, ascending. A null clip throws NullPointerException.
  */
-class MainTrackClipComparator<T>: Comparator<MainClipEntity> {
+class MainTrackClipComparator: Comparator<MainClipEntity> {
 
     override fun compare(
         clip1: MainClipEntity?,

@@ -43,9 +43,9 @@ data class ProjectWithTimeline(
         val projectSettings = with(project.projectSettings) {
             ProjectSettings(
                 resolution = resolution,
-                aspectRatio = aspectRatio,
+                ratio = aspectRatio,
                 fps = fps,
-                isTextAnimationEnabled = isTextAnimationEnabled,
+                textAnimationEnabled = isTextAnimationEnabled,
             )
         }
         // Audio tracks.
@@ -54,12 +54,12 @@ data class ProjectWithTimeline(
             .map { audioClipEntity ->
                 factory.createAudioTrack(
                     listOf(
-                        factory.createAudioClip(
-                            audioFile =
-                                with(audioClipEntity.audioFile) {
+                        factory.create(
+                            asset =
+                                with(audioClipEntity.asset) {
                                     // Copies the stored audio file fields into the model. Its
                                     // durationMicros is passed separately as
-                                    // originalDurationMicros.
+                                    // assetDurationMicros.
                                     MediaFile.Audio(
                                         path = path,
                                         url = url,
@@ -67,13 +67,13 @@ data class ProjectWithTimeline(
                                         audioType = audioType,
                                         audioSource = audioSource,
                                         isReversed = isReversed,
-                                        reversedFilePath = reversedFilePath
+                                        reversedFilePath = reversedPath
                                     )
                                 },
-                            originalDurationMicros = audioClipEntity.audioFile.durationMicros,
-                            startTimeMicros = audioClipEntity.startTimeMicros,
-                            inPointMicros = audioClipEntity.trim?.inPointMicros,
-                            outPointMicros = audioClipEntity.trim?.outPointMicros,
+                            assetDurationMicros = audioClipEntity.asset.durationMicros,
+                            inPointMicros = audioClipEntity.inPointMicros,
+                            trimInPointMicros = audioClipEntity.trimPoints?.inPointMicros,
+                            trimOutPointMicros = audioClipEntity.trimPoints?.outPointMicros,
                             speed = audioClipEntity.speed,
                             audioSettings = audioClipEntity.audioSettings?.toAudioSettings()
                         )
@@ -84,14 +84,14 @@ data class ProjectWithTimeline(
         val mainTrackClipDescriptions = mainTrackClips
             .sortedWith(MainTrackClipComparator())
             .map { mainClipEntity ->
-                factory.createVideoClip(
-                    file = mainClipEntity.mainFile.toMediaFile(),
-                    originalDurationMicros = mainClipEntity.mainFile.durationMicros,
-                    inPointMicros = mainClipEntity.trim?.inPointMicros,
-                    outPointMicros = mainClipEntity.trim?.outPointMicros,
+                factory.create(
+                    asset = mainClipEntity.asset.toMediaAsset(),
+                    assetDurationMicros = mainClipEntity.asset.durationMicros,
+                    trimInPointMicros = mainClipEntity.trimPoints?.inPointMicros,
+                    trimOutPointMicros = mainClipEntity.trimPoints?.outPointMicros,
                     speed = mainClipEntity.speed,
                     audioSettings = mainClipEntity.audioSettings?.toAudioSettings(),
-                    framing =
+                    cropMode =
                         mainClipEntity.cropMode
                             ?.let { cropModeEntity ->
                                 when (cropModeEntity.type) {
@@ -127,8 +127,8 @@ data class ProjectWithTimeline(
                                     else -> null
                                 }
                             },
-                    isFlippedHorizontally = mainClipEntity.isHorizontallyFlipped,
-                    isFlippedVertically = mainClipEntity.isVerticallyFlipped,
+                    isHorizontallyFlipped = mainClipEntity.isHorizontallyFlipped,
+                    isVerticallyFlipped = mainClipEntity.isVerticallyFlipped,
                     filter = mainClipEntity.filter?.let { Effect.LutEffect(it.id, it.intensity) },
                     mask = mainClipEntity.mask?.toMask(),
                     adjustments = mainClipEntity.adjustments?.toMap() ?: emptyMap(),
@@ -195,8 +195,8 @@ data class ProjectWithTimeline(
                 val transitionDescription =
                     modelTransition?.let {
                         factory.createTransitionDescription(
-                            durationMicros = transition.durationMicros,
-                            transition = it
+                            durationOnTimelineMicros = transition.durationMicros,
+                            type = it
                         )
                     } ?: continue
 
@@ -214,15 +214,15 @@ data class ProjectWithTimeline(
         // Overlay track.
         val videoOverlayClipsWithIndexes = overlayClips.map { overlayClipEntity ->
             overlayClipEntity.orderIndex to
-                factory.createOverlayVideoClip(
-                    file = overlayClipEntity.mediaFile.toMediaFile(),
-                    originalDurationMicros = overlayClipEntity.mediaFile.durationMicros,
-                    startTimeMicros = overlayClipEntity.startTimeMicros,
-                    inPointMicros = overlayClipEntity.trim?.inPointMicros,
-                    outPointMicros = overlayClipEntity.trim?.outPointMicros,
+                factory.create(
+                    asset = overlayClipEntity.asset.toMediaAsset(),
+                    assetDurationMicros = overlayClipEntity.asset.durationMicros,
+                    inPointMicros = overlayClipEntity.inPointMicros,
+                    trimInPointMicros = overlayClipEntity.trimPoints?.inPointMicros,
+                    trimOutPointMicros = overlayClipEntity.trimPoints?.outPointMicros,
                     speed = overlayClipEntity.speed,
                     audioSettings = overlayClipEntity.audioSettings?.toAudioSettings(),
-                    positionOnScreen =
+                    cropMode =
                         if (overlayClipEntity.positionX != null &&
                             overlayClipEntity.positionY != null &&
                             overlayClipEntity.scaleFactor != null &&
@@ -238,8 +238,8 @@ data class ProjectWithTimeline(
                         } else {
                             null
                         },
-                    isFlippedHorizontally = overlayClipEntity.isHorizontallyFlipped,
-                    isFlippedVertically = overlayClipEntity.isVerticallyFlipped,
+                    isHorizontallyFlipped = overlayClipEntity.isHorizontallyFlipped,
+                    isVerticallyFlipped = overlayClipEntity.isVerticallyFlipped,
                     filter = overlayClipEntity.filter?.let { Effect.LutEffect(it.id, it.intensity) },
                     mask = overlayClipEntity.mask?.toMask(),
                     adjustments = overlayClipEntity.adjustments?.toMap() ?: emptyMap(),
@@ -250,12 +250,12 @@ data class ProjectWithTimeline(
             overlayCaptionEntity.orderIndex to
                 factory.createCaption(
                     text = overlayCaptionEntity.text,
-                    timeMicros = overlayCaptionEntity.inPointMicros,
-                    durationMicros = overlayCaptionEntity.durationMicros,
+                    inPointMicros = overlayCaptionEntity.inPointMicros,
+                    durationOnTimelineMicros = overlayCaptionEntity.durationMicros,
                     fontPath = overlayCaptionEntity.fontPath,
                     fontColor = overlayCaptionEntity.fontColor,
                     fontSize = overlayCaptionEntity.fontSize,
-                    coordinateOnScreen =
+                    position =
                         if (overlayCaptionEntity.positionX != null &&
                             overlayCaptionEntity.positionY != null
                         ) {
@@ -267,7 +267,7 @@ data class ProjectWithTimeline(
                         },
                     rotation = overlayCaptionEntity.rotation,
                     backgroundColor = overlayCaptionEntity.backgroundColor,
-                    scaleFactor = overlayCaptionEntity.scaleFactor,
+                    scale = overlayCaptionEntity.scaleFactor,
                     mask = overlayCaptionEntity.mask?.toMask()
                 )
         }
@@ -279,15 +279,16 @@ data class ProjectWithTimeline(
                 .map { (_, overlay) -> overlay }
         val timeline =
             factory.createTimelineDescription(
-                audiotracks = audioTrackDescriptions,
-                mainTrack = mainTrack,
+                audioTracks = audioTrackDescriptions,
+                videoTrack = mainTrack,
                 overlays = overlays,
+                timeline = null,
             )
         val projectDescription: ProjectDescription2 =
             factory.createProjectDescription(
-                id = projectId,
-                name = projectName,
-                createdAtMillis = projectCreatedAt,
+                projectId = projectId,
+                projectName = projectName,
+                createdAt = projectCreatedAt,
                 settings = projectSettings,
                 timeline = timeline
             )

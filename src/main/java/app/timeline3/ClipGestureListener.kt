@@ -1,6 +1,6 @@
 package app.timeline3
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.AudioClipDescription2
 import app.clip.CaptionDescription
 import app.clip.ClipDescription

@@ -1,7 +1,7 @@
 package app.util3
 
 import android.os.Binder
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.CaptionDescription
 import app.clip.MainVideoClipDescription
 import app.clip.OverlayVideoClipDescription

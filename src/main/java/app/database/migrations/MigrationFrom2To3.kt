@@ -104,7 +104,7 @@ internal class MigrationFrom2To3 : KoinComponent {
             )
             // Only the first main track is migrated, and first() throws if the track list is
             // empty. Its transitions are taken from the same track.
-            val mainTrack = projectDescriptionEntity.timeline.mainTrack.first()
+            val mainTrack = projectDescriptionEntity.timeline.videoTracks.first()
             insertMainClips(
                 db = db,
                 projectId = projectId,
@@ -145,9 +145,9 @@ internal class MigrationFrom2To3 : KoinComponent {
             put("name", entity.projectName)
             put("created_at_millis", entity.createdAt)
             put("settings_resolution", entity.settings.resolution.name)
-            put("settings_aspect_ratio", entity.settings.aspectRatio.name)
+            put("settings_aspect_ratio", entity.settings.ratio.name)
             put("settings_fps", entity.settings.fps.name)
-            put("settings_is_text_animation_enabled", entity.settings.isTextAnimationEnabled)
+            put("settings_is_text_animation_enabled", entity.settings.textAnimationEnabled)
         }
         // With CONFLICT_ROLLBACK, a constraint conflict rolls back the whole enclosing
         // transaction, not just this statement.
@@ -167,7 +167,7 @@ internal class MigrationFrom2To3 : KoinComponent {
                 put("project_id", projectId)
                 put("order_index", index)
                 putAsset(clip.asset)
-                put("asset_duration_micros", clip.duration)
+                put("asset_duration_micros", clip.assetDuration)
                 put("in_point_micros", clip.inPoint)
                 put("trim_in_point_micros", clip.trimInPoint)
                 put("trim_out_point_micros", clip.trimOutPoint)
@@ -176,8 +176,8 @@ internal class MigrationFrom2To3 : KoinComponent {
                     audioSettings = clip.audioSettings,
                     volume = clip.volume,
                     isMuted = clip.isMuted,
-                    isFadeIn = clip.isFadeIn,
-                    isFadeOut = clip.isFadeOut
+                    isFadeIn = clip.isFadeInEnabled,
+                    isFadeOut = clip.isFadeOutEnabled
                 )
             }
             db.insert("audio_clips", SQLiteDatabase.CONFLICT_ROLLBACK, values)
@@ -194,7 +194,7 @@ internal class MigrationFrom2To3 : KoinComponent {
                 put("project_id", projectId)
                 put("order_index", index)
                 putAsset(entity.asset)
-                put("asset_duration_micros", entity.duration)
+                put("asset_duration_micros", entity.assetDuration)
                 put("speed", entity.speed)
                 put("is_horizontally_flipped", entity.isHorizontallyFlipped)
                 put("is_vertically_flipped", entity.isVerticallyFlipped)
@@ -204,8 +204,8 @@ internal class MigrationFrom2To3 : KoinComponent {
                     audioSettings = entity.audioSettings,
                     volume = entity.volume,
                     isMuted = entity.isMuted,
-                    isFadeIn = entity.isFadeIn,
-                    isFadeOut = entity.isFadeOut
+                    isFadeIn = entity.isAudioFadeInEnabled,
+                    isFadeOut = entity.isAudioFadeOutEnabled
                 )
                 // A null crop mode is stored as FREEHAND.
                 put(
@@ -219,13 +219,13 @@ internal class MigrationFrom2To3 : KoinComponent {
                     } ?: "FREEHAND"
                 )
                 // Missing crop values default to the identity: position 0,0 and scale 1.
-                put("crop_mode_position_x", entity.cropPositionX ?: 0F)
-                put("crop_mode_position_y", entity.cropPositionY ?: 0F)
-                put("crop_mode_scale_factor", entity.cropScaleFactor ?: 1F)
+                put("crop_mode_position_x", entity.normalizedScreenPositionX ?: 0F)
+                put("crop_mode_position_y", entity.normalizedScreenPositionY ?: 0F)
+                put("crop_mode_scale_factor", entity.scaleFactor ?: 1F)
                 // The older rotation value counts quarter turns by its ordinal
                 put(
                     "crop_mode_rotation",
-                    entity.rotation ?: entity.cropRotation?.ordinal?.times(90f) ?: 0F
+                    entity.rotation ?: entity.legacyRotation?.ordinal?.times(90f) ?: 0F
                 )
                 put("background_is_blur", entity.background?.isBlur)
                 put("background_color", entity.background?.color)
@@ -252,22 +252,22 @@ internal class MigrationFrom2To3 : KoinComponent {
                     put("order_index", index)
                     put("in_point_micros", entity.inPoint)
                     put("speed", entity.speed)
-                    put("position_x", entity.positionX)
-                    put("position_y", entity.positionY)
+                    put("position_x", entity.normalizedScreenPositionX)
+                    put("position_y", entity.normalizedScreenPositionY)
                     put("scale_factor", entity.scaleFactor)
                     put("rotation", entity.rotation)
                     put("is_horizontally_flipped", entity.isHorizontallyFlipped)
                     put("is_vertically_flipped", entity.isVerticallyFlipped)
                     putAsset(entity.asset)
-                    put("asset_duration_micros", entity.duration)
+                    put("asset_duration_micros", entity.assetDuration)
                     put("trim_in_point_micros", entity.trimInPoint)
                     put("trim_out_point_micros", entity.trimOutPoint)
                     putAudio(
                         audioSettings = entity.audioSettings,
                         volume = entity.volume,
                         isMuted = entity.isMuted,
-                        isFadeIn = entity.isFadeIn,
-                        isFadeOut = entity.isFadeOut
+                        isFadeIn = entity.isAudioFadeInEnabled,
+                        isFadeOut = entity.isAudioFadeOutEnabled
                     )
                     putFilter(entity.filter)
                     putAdjustments(entity.adjustments)
@@ -443,7 +443,7 @@ internal class MigrationFrom2To3 : KoinComponent {
      */
     private fun ContentValues.putFilter(filter: FilterEntity?) {
         val lutFilter = filter as? FilterEntity.LUTFilter
-        put("filter_id", lutFilter?.filterId?.name)
+        put("filter_id", lutFilter?.id?.name)
         put("filter_intensity", lutFilter?.intensity)
     }
 
@@ -471,8 +471,8 @@ internal class MigrationFrom2To3 : KoinComponent {
                 ?: 0.12F
         )
         put("audio_is_muted", audioSettings?.isMuted ?: isMuted ?: false)
-        put("audio_is_fade_in_enabled", audioSettings?.isFadeIn ?: isFadeIn ?: false)
-        put("audio_is_fade_out_enabled", audioSettings?.isFadeOut ?: isFadeOut ?: false)
+        put("audio_is_fade_in_enabled", audioSettings?.isFadeInEnabled ?: isFadeIn ?: false)
+        put("audio_is_fade_out_enabled", audioSettings?.isFadeOutEnabled ?: isFadeOut ?: false)
     }
 
     /**

@@ -5,5 +5,5 @@ package app.editor.model
  */
 sealed class Effect {
     object NoEffect : Effect()
-    data class LUTFilter(val id: Preset, val intensity: Float) : Effect()
+    data class LutEffect(val lutId: Preset, val intensity: Float) : Effect()
 }

@@ -1,7 +1,6 @@
 package app.editor.model
 
 import android.os.Parcelable
-import android.support.v4.media.b_2
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,4 +10,4 @@ import kotlinx.parcelize.Parcelize
 data class ElementCoordinate(
     val x: Float,
     val y: Float
-) : Parcelable, b_2()
+) : Parcelable, Coordinate()

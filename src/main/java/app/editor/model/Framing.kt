@@ -11,7 +11,7 @@ sealed class Framing(
     open val scaleFactor: Float,
     open val rotation: Float
 ) {
-    data class Fill(
+    data class FillFraming(
         override val scaleFactor: Float = 1f,
         override val rotation: Float = 0f
     ) : Framing(
@@ -21,9 +21,9 @@ sealed class Framing(
     )
 
     /**
-     * Fit pins scaleFactor to 1 and position to the default; only rotation can vary.
+     * FitFraming pins scaleFactor to 1 and position to the default; only rotation can vary.
      */
-    data class Fit(
+    data class FitFraming(
         override val rotation: Float = 0f
     ) : Framing(
         position = CoordinateDefaults.defaultPosition,
@@ -32,9 +32,9 @@ sealed class Framing(
     )
 
     /**
-     * Freehand is the only case that lets position vary.
+     * FreehandFraming is the only case that lets position vary.
      */
-    data class Freehand(
+    data class FreehandFraming(
         override val position: NormalizedScreenCoordinate = CoordinateDefaults.defaultPosition,
         override val scaleFactor: Float = 1f,
         override val rotation: Float = 0f

@@ -1,6 +1,6 @@
 package app.timeline.clips
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.Identifiable
 import app.clip.MainVideoClipDescription
 import app.clip.OverlayClip

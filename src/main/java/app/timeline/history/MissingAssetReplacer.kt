@@ -1,6 +1,6 @@
 package app.timeline.history
 
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.AudioClipFactory
 import app.clip.AudioTrackDescription
 import app.clip.MainClipUpdater

@@ -2,7 +2,7 @@ package app.timeline.history
 
 import analytics2.AnalyticsEvent
 import analytics2.EventLogger
-import app.clip.AudioClipDescription2 as AudioClipDescription
+import app.clip.AudioClipDescription
 import app.clip.AudioClipFactory
 import app.clip.AudioTrackDescription
 import app.clip.ProjectDescription2

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class FilterEntity {
+sealed class FilterEntity {
     @Serializable
     object None: FilterEntity()
 

@@ -9,7 +9,7 @@ import serialization2.ProtoNumber
  * data decode as a different filter.
  */
 @Serializable
-internal enum class FilterIDEntity {
+enum class FilterIDEntity {
     @ProtoNumber(0) B01,
     @ProtoNumber(1) B02,
     @ProtoNumber(2) B05,

@@ -1,6 +1,6 @@
 package com.dormevan.splice.data.timeline.entities
 
-import domain.ProjectSettings
+import app.editor.model.ProjectSettings
 import app.editor.model.Resolution
 import kotlinx.serialization.Serializable
 
@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 internal data class ProjectSettingsEntity(
     val resolution: Resolution,
     val ratio: AspectRatioEntity,
-    val fps: ProjectSettings.Fps,
+    val fps: ProjectSettings.FrameRate,
     val textAnimationEnabled: Boolean
 )
