@@ -28,8 +28,8 @@ class AppSetupViewModel(
             when (result) {
                 is Either.Error -> {
                     // only the third error category still leads to the Ready state
-                    when (result.error.category.ordinal) {
-                        2 -> {
+                    when (result.error.category) {
+                        3 -> {
                             updateState(AppSetupState.Ready)
                         }
                         else -> {
