@@ -7,7 +7,7 @@ import app.oracle.api.OracleClient
 import app.setup2.SetupService
 import base.functional.Either
 import customersupport.CustomerSupport
-import inappreview.ReviewService
+import inappreview.RatingService
 import pico.EventManager
 
 interface Ramen {
@@ -16,7 +16,7 @@ interface Ramen {
     public val customerSupport: CustomerSupport
     public val legal: LegalRepository
     public val oracle: OracleClient
-    public val gimmeFive: ReviewService
+    public val gimmeFive: RatingService
     public val theirs: SetupService
     public val monopoly: BillingStateFlows
 

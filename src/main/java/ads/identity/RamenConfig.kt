@@ -105,7 +105,7 @@ abstract class RamenConfig {
         public val appToken: String
         public val environment: String
         public val debugMode: Boolean
-        public val lifecycleSource: AppLifecycleSource
+        public val lifecycleSource: AppLifecycleSource?
     }
 
     /**
@@ -132,7 +132,7 @@ abstract class RamenConfig {
         public val baseUrl: String
         public val token: String
         public val debugMode: Boolean
-        public val flowProvider: SetupFlowProvider
+        public val flowProvider: SetupFlowProvider?
     }
 
     /**
@@ -144,8 +144,8 @@ abstract class RamenConfig {
          */
         public val enabled: Boolean?
         public val apiKey: String
-        public val consentPolicy: ConsentPolicy
-        public val phaseSource: PhaseSource
+        public val consentPolicy: ConsentPolicy?
+        public val phaseSource: PhaseSource?
         public val overflowMode: EventManager.OverflowMode
         /**
          * This is a suspend function, not a property, so each call may return different extras.

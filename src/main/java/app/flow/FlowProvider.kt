@@ -1,11 +1,11 @@
 package app.flow
 
-import ur.d0_2
-import ur.t_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 interface FlowProvider {
     /**
-     * Each call returns a function from t_2.a_2 to d0_2.
+     * Each call returns a function from an interceptor chain to its response.
      */
-    fun flow(): (t_2.a_2) -> d0_2
+    fun flow(): (Interceptor.Chain) -> Response
 }

@@ -16,7 +16,7 @@ class RamenInitializer(private val errorLogger: MediaSourceListener) : Recording
             // A setup Error is rethrown inside suspendEither so it goes through the same mapping
             // as a lookup failure, keeping its message.
             when (val setupResult = service.setup()) {
-                is Either.Error -> throw IllegalStateException("Ramen init failed: ${setupResult.error.message}")
+                is Either.Error -> throw IllegalStateException("Ramen init failed: ${setupResult.error.error}")
                 is Either.Success -> Unit
             }
         }.mapErrorWithMeta(

@@ -1,12 +1,12 @@
 package app.legal3
 
 import app.model.Failure
-import app.model.Failure.PERSISTENCE
+import app.model.Failure.Persistence as PERSISTENCE
 import app.model.PrivacyNotice
 import app.model.TermsOfService
 import app.util2.regarding
 import app.util2.report
-import app.util3.listOfElements
+import kotlin.collections.listOf as listOfElements
 import base.functional.Either
 import base.functional.Either.Success
 import debug.event.DebugEventSink
@@ -34,10 +34,10 @@ internal class LegalRepositoryImpl(
     private val storage: LegalStorage,
     private val privacyNoticeVersion: () -> String,
     private val currentTosVersion: () -> String,
-    private val tosAcceptedAt: () -> LocalDateTime?,
+    private val tosAcceptedAt: () -> LocalDateTime,
     private val acceptedTosVersion: () -> String?,
     private val tosAcceptedFlag: () -> Boolean,
-    private val tosNotificationVersion: () -> String?,
+    private val tosNotificationVersion: () -> String,
     private val currentPrivacyVersion: () -> String,
     private val acknowledgedPrivacyVersion: () -> String?,
     private val privacyNoticeRequired: () -> Boolean,
@@ -173,9 +173,9 @@ internal class LegalRepositoryImpl(
 
     override val legalStatus: TermsOfService
         get() = TermsOfService(
-            currentVersion = currentTosVersion(),
-            lastStoredVersion = privacyNoticeVersion(),
-            lastAcceptedAt = tosAcceptedAt()
+            version = currentTosVersion(),
+            url = privacyNoticeVersion(),
+            effectiveDateUTC = tosAcceptedAt()
         )
 
 }

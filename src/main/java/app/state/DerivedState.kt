@@ -1,6 +1,5 @@
 package app.state
 
-import kotlinx.coroutines.flow.AbstractFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
@@ -13,17 +12,20 @@ import kotlinx.coroutines.flow.StateFlow
 class DerivedState<T, R>(
     private val source: StateFlow<T>,
     private val transform: (T) -> R,
-) : AbstractFlow<R>(), StateFlow<R> {
+) : StateFlow<R> {
     /**
      * Computed eagerly, so transform runs once when this object is constructed.
      */
     private var cache: Pair<T, R> = compute()
 
-    override suspend fun collectSafely(collector: FlowCollector<R>) {
+    override suspend fun collect(collector: FlowCollector<R>): Nothing {
         // Every source emission makes the collector read value, which recomputes only when the
         // input changed.
         source.collect { collector.emit(value) }
     }
+
+    override val replayCache: List<R>
+        get() = listOf(value)
 
     private fun compute(): Pair<T, R> = Pair(source.value, transform(source.value))
 

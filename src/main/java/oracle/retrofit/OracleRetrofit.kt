@@ -4,13 +4,19 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 
-import androidx.appcompat.widget.n_2
-
 import com.dormevan.concierge.domain.entities.Id
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-import ct.a0_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 
-import gs.b_2
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 import java.util.Date
 import java.util.Locale
@@ -19,17 +25,7 @@ import kotlinx.coroutines.runBlocking
 
 import base.functional.Either
 
-import un.h0_2
-
-import ur.d0_2
-import ur.f_2
-import ur.t_2
-import ur.w_2
-import ur.y_2
-
 import app.oracle.api.OracleConfig
-
-import z3.DeviceInfo
 
 import app.install.InstallManager
 
@@ -45,21 +41,21 @@ internal class OracleRetrofit internal constructor(
      * Install info is read once here, so Is-Old-User and First-Install-Timestamp stay fixed for
      * this instance.
      */
-    private val oldUser = installManager.installInfo().isOldUser
-    private val firstInstallDate = installManager.installInfo().firstInstallDate
+    private val oldUser = installManager.installInfo.isOldUser
+    private val firstInstallDate = installManager.installInfo.firstInstallDate
 
     companion object {
         internal val moshi =
-            h0_2(h0_2.a_2().c(xn.b_2()).b(Date::class.java, vn.b_2().d()))
-        private val converterFactory: dt.a_2 = dt.a_2.d(moshi).c()
+            Moshi.Builder().addLast(KotlinJsonAdapterFactory()).add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+        private val converterFactory: MoshiConverterFactory = MoshiConverterFactory.create(moshi).asLenient()
 
         /**
          * Used only for the id headers: a rejected value is logged and skipped, and the request
          * still goes out.
          */
-        private fun addHeader(builder: y_2.a_2, key: String, value: String) {
+        private fun addHeader(builder: Request.Builder, key: String, value: String) {
             try {
-                builder.a(key, value)
+                builder.addHeader(key, value)
             } catch (_: IllegalArgumentException) {
                 Log.w("OracleRetrofit", "Invalid value for header $key: $value")
             }
@@ -72,29 +68,28 @@ internal class OracleRetrofit internal constructor(
      * "2.14" is sent whole; a 1500 ms install time sends "1.5"; only config.version 1 reports
      * Development. An id lookup that fails or has no value omits its header.
      */
-    private val chain: (t_2.a_2) -> d0_2 = { chain ->
+    private val chain: (Interceptor.Chain) -> Response = { chain ->
         val locale = Locale.getDefault()
-        val deviceInfo = DeviceInfo()
-        val builder = y_2.a_2(chain.h())
-        builder.a("Locale", locale.toString())
-        builder.a("Country", locale.country)
-        builder.a("Language", locale.language)
-        builder.a("OS-Version", deviceInfo.osVersion())
-        builder.a("Platform", "Android")
-        builder.a("Device-Type", deviceInfo.deviceType(context).toString())
-        val appInfo = n_2
-        builder.a("Device-Manufacturer", Build.MANUFACTURER ?: "")
-        builder.a("Device-Model", Build.MODEL ?: "")
-        builder.a("Build-Number", appInfo.a(context).toString())
+        val builder = chain.request().newBuilder()
+        builder.addHeader("Locale", locale.toString())
+        builder.addHeader("Country", locale.country)
+        builder.addHeader("Language", locale.language)
+        builder.addHeader("OS-Version", Build.VERSION.RELEASE)
+        builder.addHeader("Platform", "Android")
+        builder.addHeader("Device-Type", if (context.resources.configuration.smallestScreenWidthDp >= 600) "tablet" else "phone")
+        val appInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        builder.addHeader("Device-Manufacturer", Build.MANUFACTURER ?: "")
+        builder.addHeader("Device-Model", Build.MODEL ?: "")
+        builder.addHeader("Build-Number", (if (Build.VERSION.SDK_INT >= 28) appInfo.longVersionCode else appInfo.versionCode.toLong()).toString())
         // Only the leading major.minor.patch part is sent when the version name has one
-        builder.a(
+        builder.addHeader(
             "Build-Version",
-            Regex("^([0-9]+)\\.([0-9]+)\\.([0-9]+)").find(appInfo.b(context).trim())?.value
-                ?: appInfo.b(context)
+            Regex("^([0-9]+)\\.([0-9]+)\\.([0-9]+)").find(appInfo.versionName.trim())?.value
+                ?: appInfo.versionName
         )
-        builder.a("Bsp-Id", config.keyProvider())
-        builder.a("First-Install-Timestamp", (firstInstallDate.time / 1000.0).toString())
-        builder.a("Environment", if (config.version == 1) "Development" else "Production")
+        builder.addHeader("Bsp-Id", config.keyProvider() ?: "")
+        builder.addHeader("First-Install-Timestamp", (firstInstallDate.time / 1000.0).toString())
+        builder.addHeader("Environment", if (config.version == 1) "Development" else "Production")
         // The stored ids are read synchronously before the request goes out
         runBlocking {
             (concierge.getInternalPredefinedId(Id.Predefined.Internal.BackupPersistentId::class)
@@ -125,34 +120,34 @@ internal class OracleRetrofit internal constructor(
                     it.value.value
                 ) }
         }
-        builder.a("Is-Old-User", oldUser.toString())
-        chain.a(builder.b())
+        builder.addHeader("Is-Old-User", oldUser.toString())
+        chain.proceed(builder.build())
     }
-    private val cache = b_2().also { it.b = 4 }
+    private val cache = HttpLoggingInterceptor().also { it.level = HttpLoggingInterceptor.Level.BODY }
     private val extraInterceptor: FlowProvider? = config.analytics
-    private var networkInterceptor: f_2? = config.logger
+    private var networkInterceptor: Interceptor? = config.logger
     /**
      * retrofit below reads client.value during construction, so the client is built immediately;
      * the header handler is registered ahead of the optional flow interceptor.
      */
     private val client = lazy {
-        w_2.a_2().a(ChainInterceptor(chain)).also {
+        OkHttpClient.Builder().addInterceptor(ChainInterceptor(chain)).also {
             if (extraInterceptor != null) {
-                it.a(ChainInterceptorB(extraInterceptor.flow()))
+                it.addInterceptor(ChainInterceptorB(extraInterceptor.flow()))
             }
-        }.a(cache).also {
+        }.addInterceptor(cache).also {
             if (networkInterceptor!=null) {
-                it.b(networkInterceptor!!)
+                it.addNetworkInterceptor(networkInterceptor!!)
             }
-        }.let { w_2(it) }
+        }.build()
     }
     /**
      * OracleResponseConverterFactory goes into the list ahead of converterFactory.
      */
-    val retrofit: a0_2 = a0_2.b_2()
-        .b(config.baseUrl)
-        .d(client.value)
-        .also { it.d.add(OracleResponseConverterFactory(moshi)) }
-        .a(converterFactory)
-        .c()
+    val retrofit: Retrofit = Retrofit.Builder()
+        .baseUrl(config.baseUrl)
+        .client(client.value)
+        .also { it.converterFactories().add(OracleResponseConverterFactory(moshi)) }
+        .addConverterFactory(converterFactory)
+        .build()
 }

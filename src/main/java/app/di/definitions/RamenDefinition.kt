@@ -2,13 +2,37 @@ package app.di.definitions
 
 import ads.identity.Ramen
 import android.app.Application
+import app.legal3.LegalRepositoryImpl
+import app.legal3.LegalStorageImpl
 import app.monopoly.MonopolyImpl
+import app.oracle.config.EffectiveDateProvider
+import app.oracle.config.LegalNotificationsAValue
+import app.oracle.config.LegalNotificationsBValue
+import app.oracle.config.SettingsAFunction
+import app.oracle.config.SettingsBValue
+import app.oracle.config.SettingsCFunction
+import app.oracle.config.SettingsDValue
+import app.oracle.config.UserDetailsAValue
+import app.oracle.config.UserIdProvider
+import app.oracle.config.dataStore
+import app.oracle.config.legalCall
+import app.oracle.config.privacyNoticeCall
+import app.oracle.config.repositoryFetch
+import app.oracle.config.secondRepositoryFetch
+import app.oracle.config.termsOfServiceCall
 import app.setup2.TheirsImpl
 import activitytracking.CurrentActivityTracker
 import com.dormevan.oracle.OracleImpl
 import com.dormevan.ramen.NanoTimeSupplier
 import com.dormevan.ramen.RamenImpl
 import com.dormevan.ramen.RamenOracleConfig
+import com.dormevan.ramen.RamenTriggerResolver
+import com.dormevan.ramen.ExperimentsSegmentReceivedManagerImpl
+import customersupport.CustomerSupportImpl
+import inappreview.ReviewPrompter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import com.dormevan.splice.startup.ramen.AppRamenConfig
 import debugevents.DebugEventLogger
 import org.koin.android.ext.koin.androidApplication
@@ -17,8 +41,10 @@ import org.koin.core.scope.Scope
 import pico.PicoImpl
 
 /**
- * Ramen owns the oracle, theirs, monopoly and pico services: the module hands them out as Ramen's
- * properties, so they are built here and not looked up, which would resolve Ramen again.
+ * Ramen owns the oracle, theirs, monopoly, pico, review, customer support and experiments
+ * services: the module hands them out as Ramen's properties, so they are built here and not looked
+ * up, which would resolve Ramen again. The same holds for legal: its repository reads the oracle's
+ * setup state and calls the oracle's legal actions, so it is built on this oracle.
  */
 object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
   override fun invoke(scope: Scope, parameters: ParametersHolder): Ramen {
@@ -26,7 +52,9 @@ object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
     val config = AppRamenConfig(context)
     val debugLogger = scope.get<DebugEventLogger>()
     val concierge = scope.get<app.log.IdRepository>()
-    val oracle = OracleImpl(context, RamenOracleConfig(scope.get(), concierge, scope.get()))
+    val oracle = OracleImpl(context, RamenOracleConfig(config, concierge, scope.get()))
+    val currentActivityProvider = CurrentActivityTracker(context)
+    val pico = PicoImpl(scope.get(), scope.get(), scope.get(), debugLogger, scope.get())
     return RamenImpl(
         context = context,
         config = config,
@@ -35,14 +63,32 @@ object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
         debugLogger = debugLogger,
         concierge = concierge,
         oracle = oracle,
-        legal = scope.get(),
+        legal = LegalRepositoryImpl(
+            debugLogger,
+            LegalStorageImpl(context.dataStore),
+            SettingsAFunction(oracle), // terms of service url
+            SettingsCFunction(oracle), // terms of service version
+            EffectiveDateProvider(oracle), // terms of service effective date
+            UserIdProvider(oracle), // last accepted terms of service version
+            LegalNotificationsBValue(oracle), // terms of service to notify
+            SettingsBValue(oracle), // privacy notice url
+            SettingsDValue(oracle), // privacy notice version
+            UserDetailsAValue(oracle), // last acknowledged privacy notice version
+            LegalNotificationsAValue(oracle), // privacy notice to notify
+            { oracle.termsOfServiceCall(it) },
+            { oracle.privacyNoticeCall(it) },
+            { tos, privacyNotice -> oracle.legalCall(tos, privacyNotice) },
+            { oracle.secondRepositoryFetch() },
+            { oracle.repositoryFetch() },
+        ),
         theirs = TheirsImpl(context, scope.get()),
-        currentActivityProvider = CurrentActivityTracker(context),
-        gimmeFive = scope.get(),
+        currentActivityProvider = currentActivityProvider,
+        gimmeFive = ReviewPrompter(context, RamenTriggerResolver(oracle, config), currentActivityProvider),
         monopoly = MonopolyImpl(context, oracle, scope.get(), scope.get(), scope.get(), scope.get(), debugLogger),
-        customerSupport = scope.get(),
-        pico = PicoImpl(scope.get(), scope.get(), scope.get(), debugLogger, scope.get()),
-        experimentsSegmentReceivedManager = scope.get(),
+        customerSupport = CustomerSupportImpl(),
+        pico = pico,
+        experimentsSegmentReceivedManager = ExperimentsSegmentReceivedManagerImpl(
+            oracle, CoroutineScope(SupervisorJob() + Dispatchers.Default)) { pico },
     )
   }
 }

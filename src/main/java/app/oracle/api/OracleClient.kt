@@ -35,7 +35,7 @@ interface OracleClient {
 
     val setup: StateFlow<OracleService.OracleResponse>
 
-    val safeSetup: StateFlow<OracleService.OracleResponse>
+    val safeSetup: StateFlow<OracleService.OracleResponse?>
 
     val currentSettings: OracleService.Settings
 

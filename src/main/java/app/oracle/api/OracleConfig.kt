@@ -3,12 +3,12 @@ package app.oracle.api
 import app.flow.FlowProvider
 import app.log.IdRepository
 import com.squareup.moshi.Moshi
-import app.logging.Logger2
+import okhttp3.Interceptor
 
 interface OracleConfig {
     val version: Int
     val baseUrl: String
-    val dispatcher: Moshi
+    val moshi: Moshi
     val setupProvider: SetupFlowProvider
     /**
      * A function rather than a value, so the key is read on each call; it may be null.
@@ -16,6 +16,6 @@ interface OracleConfig {
     val keyProvider: () -> String?
     val isDebug: Boolean
     val analytics: FlowProvider
-    val logger: Logger2
+    val logger: Interceptor?
     val concierge: IdRepository
 }

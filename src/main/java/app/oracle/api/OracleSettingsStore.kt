@@ -2,7 +2,6 @@ package app.oracle.api
 
 import android.content.Context
 import app.storage2.PrefsStore
-import json.JsonAdapters
 
 internal class OracleSettingsStore(context: Context) {
     companion object {
@@ -16,14 +15,14 @@ internal class OracleSettingsStore(context: Context) {
         }
     }
 
-    private val cache = PrefsStore("Oracle", context, useCache = false, adapters = JsonAdapters.moshi)
+    private val cache = context.getSharedPreferences("Oracle", Context.MODE_PRIVATE)
 
     var setupValue: String?
-        get() = cache.getValue(TAG_SETUP)
+        get() = cache.getString(TAG_SETUP.name, null)
         set(value) {
             // Assigning null throws here, before the listener runs or anything is stored; the
             // listener runs before the write, so it reads the old value.
             onChanged(value!!)
-            cache.setValue(TAG_SETUP, value)
+            cache.edit().putString(TAG_SETUP.name, value).apply()
         }
 }

@@ -9,7 +9,7 @@ import java.time.format.DateTimeParseException
 
 class EffectiveDateProvider(
     private val setupStore: OracleClient,
-) : () -> LocalDateTime? {
+) : () -> LocalDateTime {
   override fun invoke(): LocalDateTime {
     val effectiveDate = setupStore.setup.value.settings.tosEffectiveDate
     // XXX needs an offset such as Z or +02:00; LocalDateTime.parse then drops it and keeps the

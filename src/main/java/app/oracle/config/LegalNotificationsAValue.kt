@@ -4,9 +4,9 @@ import app.oracle.api.OracleClient
 
 class LegalNotificationsAValue(
     private val setupStore: OracleClient,
-) : () -> String? {
+) : () -> Boolean {
   /**
    * Reads setup.value on each call; the result may be null.
    */
-  override fun invoke() = setupStore.setup.value.legalNotifications.a
+  override fun invoke() = setupStore.setup.value.legalNotifications.toNotifyPrivacyPolicy
 }

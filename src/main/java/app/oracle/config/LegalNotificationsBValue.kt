@@ -5,9 +5,9 @@ import java.time.LocalDateTime
 
 class LegalNotificationsBValue(
     private val setupStore: OracleClient,
-) : () -> LocalDateTime? {
+) : () -> Boolean {
   /**
    * Reads setup.value on each call; the result may be null.
    */
-  override fun invoke() = setupStore.setup.value.legalNotifications.b
+  override fun invoke() = setupStore.setup.value.legalNotifications.toNotifyTermsOfService
 }

@@ -9,7 +9,7 @@ import network.Result
 internal suspend fun OracleClient.repositoryFetch(): Either<Failure, Unit> {
     // The fetched content is not returned, only Unit. Timeout and NoConnection both become
     // Connectivity, and HTTP errors keep their code and body details.
-    return when (val result = repository.fetch()) {
+    return when (val result = repository.setup()) {
         is Result.ResultError -> Either.Error(
             when (val error = result.error) {
                 is NetworkError.HttpError -> Failure.ServerError(

@@ -9,7 +9,7 @@ import network.Result
 internal suspend fun OracleClient.secondRepositoryFetch(): Either<Failure, Unit> {
     // Same error mapping as repositoryFetch. Timeout and NoConnection both become Connectivity,
     // and only success or failure is returned.
-    return when (val result = repository.fetchSecond()) {
+    return when (val result = repository.reset()) {
         is Result.ResultError -> Either.Error(
             when (val error = result.error) {
                 is NetworkError.HttpError -> Failure.ServerError(

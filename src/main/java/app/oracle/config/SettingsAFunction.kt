@@ -4,10 +4,10 @@ import app.oracle.api.OracleClient
 
 internal class SettingsAFunction(
     private val owner: OracleClient
-) : () -> Boolean? {
+) : () -> String {
     /**
      * Reads setup.value on every call, so it reflects the latest settings.
      */
-    override fun invoke(): Boolean? =
-        owner.setup.value.settings.legalFlag
+    override fun invoke(): String =
+        owner.setup.value.settings.tosUrl
 }

@@ -5,9 +5,9 @@ import java.time.LocalDateTime
 
 class SettingsBValue(
     private val setupStore: OracleClient,
-) : () -> LocalDateTime? {
+) : () -> String {
   /**
    * Reads setup.value on each call; the result may be null.
    */
-  override fun invoke() = setupStore.setup.value.settings.b
+  override fun invoke() = setupStore.setup.value.settings.privacyUrl
 }

@@ -4,10 +4,10 @@ import app.oracle.api.OracleClient
 
 internal class SettingsCFunction(
     private val owner: OracleClient
-) : () -> String? {
+) : () -> String {
     /**
      * Reads setup.value on every call, so it reflects the latest settings.
      */
-    override fun invoke(): String? =
-        owner.setup.value.settings.legalText
+    override fun invoke(): String =
+        owner.setup.value.settings.tosVersion
 }

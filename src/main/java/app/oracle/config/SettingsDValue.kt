@@ -5,9 +5,9 @@ import java.time.LocalDateTime
 
 class SettingsDValue(
     private val setupStore: OracleClient,
-) : () -> LocalDateTime? {
+) : () -> String {
   /**
    * Reads setup.value on each call; the result may be null.
    */
-  override fun invoke() = setupStore.setup.value.settings.d
+  override fun invoke() = setupStore.setup.value.settings.privacyVersion
 }

@@ -4,9 +4,9 @@ import app.oracle.api.OracleClient
 
 class UserIdProvider(
     private val setupStore: OracleClient,
-) : () -> String {
-  override fun invoke(): String {
+) : () -> String? {
+  override fun invoke(): String? {
     // Reads setup.value on every call, so it tracks the current setup.
-    return setupStore.setup.value.me.e.a
+    return setupStore.setup.value.me.termsOfService.lastAcceptedVersion
   }
 }

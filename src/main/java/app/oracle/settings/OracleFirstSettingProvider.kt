@@ -5,6 +5,6 @@ import app.oracle.api.OracleClient
 class OracleFirstSettingProvider(private val setupHolder: OracleClient) : () -> String? {
     override fun invoke(): String? {
         // Gives an empty string, never null, when setup or settings are missing.
-        return setupHolder.safeSetup.value?.settings?.firstSetting ?: ""
+        return setupHolder.safeSetup.value?.settings?.privacyRequestEmail ?: ""
     }
 }

@@ -38,7 +38,7 @@ import kotlin.reflect.KClass
  * Oracle client implementation.
  */
 @Keep
-public class OracleImpl(
+public class OracleImpl internal constructor(
     context: Context,
     private val config: OracleConfig,
     override val installManager: InstallManager = InstallManagerImpl(context, config),
@@ -131,8 +131,8 @@ public class OracleImpl(
 
     override fun start() {
 
-        config.downloadFlowProvider
-            .downloadFlow
+        config.setupProvider
+            .flow()
             .conflate()
             .onEach {
                 // Each emission launches its own download. Overlapping ones merge into a single

@@ -22,7 +22,7 @@ import customersupport.CustomerSupport
 import debug.event.DebugEventSink
 import debug.logging.report
 import experiments.ExperimentsSegmentReceivedManager
-import inappreview.InAppReview
+import inappreview.RatingService
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -51,7 +51,7 @@ class RamenImpl(
     override val legal: LegalRepository,
     override val theirs: SetupService,
     private val currentActivityProvider: CurrentActivityProvider,
-    override val gimmeFive: InAppReview,
+    override val gimmeFive: RatingService,
     override val monopoly: BillingStateFlows,
     override val customerSupport: CustomerSupport,
     override val pico: EventManager,
@@ -91,7 +91,7 @@ class RamenImpl(
         // launched below never runs before them.
         runBlocking { initDependencies() }
 
-        if (setupOptions.autoSetup) {
+        if (setupOptions.callSetupFromInit) {
             scope.launch { setup() }
         }
 
@@ -111,7 +111,7 @@ class RamenImpl(
         experimentsSegmentReceivedManager.start()
 
         // Monopoly
-        monopoly.reset()
+        monopoly.setup()
         oracle.start()
     }
 
@@ -148,7 +148,7 @@ class RamenImpl(
         val safeSetup = oracle.safeSetup.value
         // True only when a cached safe setup exists and the option allows it. Such a user gets a
         // time-bounded download and the cached model as a fallback.
-        val newUser = safeSetup != null && setupOptions.useSafeSetup
+        val newUser = safeSetup != null && setupOptions.doFastSetupWhenCacheExists
 
         // Only publishes an interim TemporaryError. The final state is set after the download
         // returns.
@@ -158,11 +158,11 @@ class RamenImpl(
             }
         }
         val downloadResult = if (!newUser) {
-            oracle.downloadSettings(setupOptions.settingsVersion, onOracle3Error)
+            oracle.downloadSettings(setupOptions.retries, onOracle3Error)
         } else {
             // Seconds to milliseconds, e.g. 30 -> 30000.
-            withTimeout(setupOptions.timeoutSeconds * 1000L) {
-                oracle.downloadSettings(setupOptions.settingsVersion, onOracle3Error)
+            withTimeout(setupOptions.fastSetupTimeoutSeconds * 1000L) {
+                oracle.downloadSettings(setupOptions.retries, onOracle3Error)
             }
         }
 
@@ -240,7 +240,7 @@ class RamenImpl(
                 logLevel = 2,
                 eventDescription = "Ramen setup returned an error.",
                 fields = fields + mapOf(
-                    "error" to setupResult.error.message
+                    "error" to setupResult.error.error
                 )
             )
         } else if (setupResult is Either.Success) {

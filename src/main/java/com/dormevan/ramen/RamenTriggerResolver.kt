@@ -4,7 +4,7 @@ import com.dormevan.oracle.OracleImpl
 import inappreview.ReviewAction
 import inappreview.ReviewController
 import inappreview.TriggerType
-import settings.RamenConfig
+import ads.identity.RamenConfig
 
 internal class RamenTriggerResolver(
     override val oracle: OracleImpl,
@@ -13,5 +13,5 @@ internal class RamenTriggerResolver(
     /**
      * Each review decision comes entirely from the config's triggerRouter for this trigger type.
      */
-    override fun decide(triggerType: TriggerType): ReviewAction = container.triggerRouter(triggerType)
+    override fun decide(triggerType: TriggerType): ReviewAction = container.reviewActionFor(triggerType)
 }

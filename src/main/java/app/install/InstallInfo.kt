@@ -1,0 +1,12 @@
+package app.install
+
+import java.util.Date
+
+/**
+ * The first and the latest install dates, and whether the user was already there before them.
+ */
+data class InstallInfo(
+    val firstInstallDate: Date,
+    val lastInstallDate: Date,
+    val isOldUser: Boolean
+)
