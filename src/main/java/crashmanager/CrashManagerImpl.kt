@@ -27,7 +27,7 @@ class CrashManagerImpl(featureStore: FeatureStore, config: CrashManagerConfig) :
      * Blocks the crashing thread until the store is reset, so the reset finishes before the
      * previous handler runs and may end the process.
      */
-    private val loggingHandler =
+    internal val loggingHandler =
         Thread.UncaughtExceptionHandler { thread, throwable ->
             runBlocking { featureStore.reset() }
             defaultHandler?.uncaughtException(thread, throwable)

@@ -7,7 +7,7 @@ abstract class BaseViewModel<VMState, ViewState : Any, Action : Any>(
     private val mapper: (VMState) -> ViewState?
 ) : ViewModel() {
 
-    private var state: VMState? = null
+    internal var state: VMState? = null
 
     val viewState: MutableLiveData<FragmentViewState<ViewState>> =
         MutableLiveData(FragmentViewState.Loading())

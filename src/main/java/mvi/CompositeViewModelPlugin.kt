@@ -7,7 +7,7 @@ open class CompositeViewModelPlugin<VMState : Any, Action : Any>(
     private val plugins: List<Middleware<VMState, Action>>,
 ) : Middleware<VMState, Action> {
 
-    private lateinit var viewModel: PluginViewModel<VMState, *, Action>
+    internal lateinit var viewModel: PluginViewModel<VMState, *, Action>
 
     val scope: CoroutineScope
         get() = viewModel.viewModelScope

@@ -18,7 +18,7 @@ class ShortcutItemView @JvmOverloads constructor(
   defStyleAttr: Int = DEFAULT_INDEX
 ) : ConstraintLayout(context, null, defStyleAttr) {
 
-  private lateinit var binding: ActionButtonBinding
+  internal lateinit var binding: ActionButtonBinding
 
   private var listener: ShortcutClickCallback? = null
 

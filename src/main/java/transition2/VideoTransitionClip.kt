@@ -8,8 +8,8 @@ import com.meicam.sdk.NvsVideoTransition
 import java.util.UUID
 
 class VideoTransitionClip(
-  private val type: Transition,
-  private val transition: NvsVideoTransition?,
+  internal val type: Transition,
+  internal val transition: NvsVideoTransition?,
 
   private val exitingClip: VideoClip,
   private val durationFallback: Long

@@ -100,7 +100,7 @@ abstract class DownloadableFileRepository(
      * This uses the same error metadata as runSafeIo, so validation errors match I/O errors in
      * category.
      */
-    private fun <V> Either<Throwable, V>.toResult(): Either<SpliceError, V> =
+    internal fun <V> Either<Throwable, V>.toResult(): Either<SpliceError, V> =
         mapErrorWithMeta(
             2,
             spliceErrorCategory,

@@ -10,7 +10,7 @@ class FullScreenPreviewViewModel(
     private val projectId: String,
     private val playhead: Long,
     private val zoomLevel: Float,
-    private val isPlaying: Boolean,
+    internal val isPlaying: Boolean,
     private val loadProjectUseCase: LoadProjectUseCase
 ) : StoreViewModel<FullScreenPreviewState, FullScreenPreviewEvent>() {
 

@@ -9,7 +9,7 @@ import com.meicam.sdk.NvsAudioTrack
 import java.util.UUID
 
 class AudioTimeline(
-    private val audioTrack: NvsAudioTrack
+    internal val audioTrack: NvsAudioTrack
 ) : TrackBase(audioTrack), AudioTrack<ClipAdjustable> {
     val timelineId = UUID.randomUUID().toString()
 

@@ -16,13 +16,13 @@ import java.util.UUID
 import kotlin.math.min
 
 class CaptionClip(
-    private val nvsVideoTrack: NvsVideoTrack,
+    internal val nvsVideoTrack: NvsVideoTrack,
     private val resolution: NvsVideoResolution,
     description: CaptionDescription,
 ) : CaptionSource {
 
     private val clip: NvsVideoClip
-    private val nvsClipCaption: NvsClipCaption
+    internal val nvsClipCaption: NvsClipCaption
     private val id: String
     private var measuredWidth = 0f
     private var measuredHeight = 0f
@@ -105,7 +105,7 @@ class CaptionClip(
     override val text: String
         get() = nvsClipCaption.text
 
-    private fun applyDescription(description: CaptionDescription) {
+    internal fun applyDescription(description: CaptionDescription) {
         // needsRefit must be computed before any setter below runs, because it compares the
         // caption's current state with the description. Font size is compared in the same pixel
         // units that the fontSize getter returns.

@@ -25,7 +25,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import transition.CustomTransitionRenderer
 import transition2.VideoTransitionClip
 
-class TimelineModel(private val timeline: NvsTimeline) : Timeline {
+class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
 
     private val videoTrack = VideoTrackWrapper(
         track = timeline.appendVideoTrack(),
@@ -72,9 +72,9 @@ class TimelineModel(private val timeline: NvsTimeline) : Timeline {
                 videoTrack.clips.remove(existingClip)
                 videoClips.add(existingClip)
                 existingClip.applyDescription(
-                    clipDescription = clipDescription,
-                    previousTransitionDuration = previousTransitionDuration,
-                    nextTransitionDuration = nextTransitionDuration
+                    description = clipDescription,
+                    headExtension = previousTransitionDuration,
+                    tailExtension = nextTransitionDuration
                 )
             } else {
                 val clip = MediaUtils.appendAssetClip(
@@ -83,16 +83,16 @@ class TimelineModel(private val timeline: NvsTimeline) : Timeline {
                 )
                 val videoClip = VideoClip(
                     clip = clip,
-                    scale = videoTrack.resolution,
-                    clipDescription = clipDescription.asset,
-                    previousTransitionDuration = previousTransitionDuration,
-                    nextTransitionDuration = nextTransitionDuration
+                    nvsVideoResolution = videoTrack.resolution,
+                    mediaAsset = clipDescription.asset,
+                    headExtension = previousTransitionDuration,
+                    tailExtension = nextTransitionDuration
                 )
                 videoClips.add(videoClip)
                 videoClip.applyDescription(
-                    clipDescription = clipDescription,
-                    previousTransitionDuration = previousTransitionDuration,
-                    nextTransitionDuration = nextTransitionDuration
+                    description = clipDescription,
+                    headExtension = previousTransitionDuration,
+                    tailExtension = nextTransitionDuration
                 )
                 videoClipSetChanged = true
             }
@@ -182,7 +182,7 @@ class TimelineModel(private val timeline: NvsTimeline) : Timeline {
             when (it) {
                 is CaptionClip -> {
                     val clip = it as? CaptionClip ?: return@forEach
-                    timeline.removeVideoTrack(clip.measureHeight.index)
+                    timeline.removeVideoTrack(clip.nvsVideoTrack.index)
                 }
 
                 is TrackClip -> {
@@ -288,7 +288,7 @@ class TimelineModel(private val timeline: NvsTimeline) : Timeline {
         val captionDescription = description as CaptionDescriptionImpl
         (captionDescription.mask as? CaptionClip)?.let { clip ->
             if (overlays.contains(clip)) {
-                val c = clip.caption
+                val c = clip.nvsClipCaption
                 // A caption is reused only when all of these properties are non-null. Otherwise a
                 // new CaptionClip is built, and the old one's track is removed later because it
                 // stays in overlays.
@@ -300,7 +300,7 @@ class TimelineModel(private val timeline: NvsTimeline) : Timeline {
                 ) {
                     overlays.remove(clip)
                     clip.applyDescription(description)
-                    moveVideoTrack(clip.measureHeight, index)
+                    moveVideoTrack(clip.nvsVideoTrack, index)
                     return clip
                 }
             }
@@ -314,9 +314,9 @@ class TimelineModel(private val timeline: NvsTimeline) : Timeline {
             "duration is not greater then 0 with value ${description.durationOnTimelineMicros}"
         }
         return CaptionClip(
-            track = timeline.appendVideoTrack(),
-            videoRes = timeline.videoRes,
-            desc = description
+            nvsVideoTrack = timeline.appendVideoTrack(),
+            resolution = timeline.videoRes,
+            description = description
         )
     }
 
@@ -334,8 +334,8 @@ class TimelineModel(private val timeline: NvsTimeline) : Timeline {
             }
         } ?: TrackClip(
             track = timeline.appendVideoTrack(),
-            videoRes = timeline.videoRes,
-            desc = description
+            resolution = timeline.videoRes,
+            description = description
         ).let { clip ->
             moveVideoTrack(clip.track, i)
             clip

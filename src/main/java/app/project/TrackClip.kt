@@ -18,7 +18,7 @@ import kotlin.math.min
  * the track. A non-Impl description throws ClassCastException.
  */
 class TrackClip(
-    private val track: NvsVideoTrack,
+    internal val track: NvsVideoTrack,
     resolution: NvsVideoResolution,
     description: OverlayVideoClipDescription,
     contextWrapper: VeltatixContextWrapper =

@@ -20,14 +20,14 @@ import kotlinx.coroutines.launch
 import mvi.StoreViewModel
 
 class LegalViewModel(
-    private val legalRequirementValue: LegalRequirementValue,
+    internal val legalRequirementValue: LegalRequirementValue,
     private val legalRequirementsManager: LegalDocuments,
     private val acceptLegalRequirementsUseCase: InitStep,
-    private val acceptTermsOfServicesUseCase: ReleaseStep,
-    private val notifyTermsOfServicesDismissedUseCase: SyncStep,
-    private val acknowledgePrivacyNoticeUseCase: ConfigStep,
-    private val checkLegalRequirementsUseCase: LegalRequirementProvider,
-    private val eventLogger: EventLogger
+    internal val acceptTermsOfServicesUseCase: ReleaseStep,
+    internal val notifyTermsOfServicesDismissedUseCase: SyncStep,
+    internal val acknowledgePrivacyNoticeUseCase: ConfigStep,
+    internal val checkLegalRequirementsUseCase: LegalRequirementProvider,
+    internal val eventLogger: EventLogger
 ) : StoreViewModel<LegalState, LegalEvent>() {
 
     override fun onInitialState() {
@@ -91,7 +91,7 @@ class LegalViewModel(
     /**
      * The dismissal notice runs first and completes before the two acceptances start concurrently.
      */
-    private fun launchTermsAcceptance(): Job = viewModelScope.launch {
+    internal fun launchTermsAcceptance(): Job = viewModelScope.launch {
         // notify iff TOS changed
         if (legalRequirementValue == LegalRequirementValue.TosChanged) {
             notifyTermsOfServicesDismissedUseCase()

@@ -37,7 +37,7 @@ class ClipGestureListener(
     private val mediaCalculator: TrimStrategy,
     private val overlayCalculator: TrimStrategy,
     private val audioCalculator: TrimStrategy,
-    private val trackIndex: Int,
+    internal val trackIndex: Int,
     dispatcherProvider: Dispatchers = GlobalContext.get().get()
 ) : KoinComponent {
 
@@ -54,7 +54,7 @@ class ClipGestureListener(
     /**
      * Base (trimmed) time position at the beginning of the interaction
      */
-    private var baseMicros: Long = 0L
+    internal var baseMicros: Long = 0L
 
     /**
      * Current playhead position
@@ -65,16 +65,16 @@ class ClipGestureListener(
      */
     private val coroutineScope = CoroutineScope(dispatcherProvider.main())
     private var autoScrollJob: Job? = null
-    private var autoScrollDirection: AutoScrollDirection? = null
-    private var gestureType: GestureType? = null
-    private var clip: TimelineItem? = null
+    internal var autoScrollDirection: AutoScrollDirection? = null
+    internal var gestureType: GestureType? = null
+    internal var clip: TimelineItem? = null
     private var currentClip: ClipDescription? = null
-    private var gestureState: SnappingSession? = null
-    private var scale: Double = 0.0
-    private var timestampMicros: Long = 0L
-    private var lastDelta: Float? = null
-    private var dragOffset: Double = 0.0
-    private var pendingState: SnappingData = SnappingData(emptyList(), 0L, 0L)
+    internal var gestureState: SnappingSession? = null
+    internal var scale: Double = 0.0
+    internal var timestampMicros: Long = 0L
+    internal var lastDelta: Float? = null
+    internal var dragOffset: Double = 0.0
+    internal var pendingState: SnappingData = SnappingData(emptyList(), 0L, 0L)
 
     /**
      * Dispatches the final, non-silent action for the last dispatched clip; this must precede the
@@ -238,7 +238,7 @@ class ClipGestureListener(
             }
     }
 
-    private fun updateClip(): Boolean {
+    internal fun updateClip(): Boolean {
         val gestureType = gestureType ?: return false
         val clipDescription = clip ?: return false
         val snappingState = gestureState ?: return false

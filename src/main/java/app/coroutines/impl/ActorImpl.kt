@@ -15,7 +15,7 @@ internal class ActorImpl<Message>(
     private val scope = MediaUtils.newCoroutineScope(dispatcherProvider.io())
 
     // launch actor loop
-    private val job = scope.launch {
+    internal val job = scope.launch {
         while (true) {
             // Messages are handled one at a time, in the order they were sent.
             handler(mailbox.receive())

@@ -14,11 +14,11 @@ import mvi.MiddlewareViewModel
  * ViewModel of the editor, backed by its handler delegates
  */
 internal class EditorViewModel(
-    private val timelineHandlerDelegate: TimelineEditorActions,
-    private val historyHandlerDelegate: TimelineEditorContract,
-    private val mainActionHandlerDelegate: EditorActionsContract,
-    private val contentHandlerDelegate: EditorActionListener,
-    private val voiceRecordingHandlerDelegate: TimelineView2,
+    internal val timelineHandlerDelegate: TimelineEditorActions,
+    internal val historyHandlerDelegate: TimelineEditorContract,
+    internal val mainActionHandlerDelegate: EditorActionsContract,
+    internal val contentHandlerDelegate: EditorActionListener,
+    internal val voiceRecordingHandlerDelegate: TimelineView2,
 ) : MiddlewareViewModel<EditorState, EditorAction>(
     middleWares = listOf(
         timelineHandlerDelegate,

@@ -49,8 +49,8 @@ import kotlinx.coroutines.withContext
 internal class ProjectRepositoryImpl(
     private val dao: ProjectLoader,
     private val dispatcherProvider: Dispatchers,
-    private val logger: EventLogger,
-    private val inputDescriptionFactory: CompositeLocalDataSource,
+    internal val logger: EventLogger,
+    internal val inputDescriptionFactory: CompositeLocalDataSource,
     private val systemTime: Clock,
 ) : ItemRepository {
 

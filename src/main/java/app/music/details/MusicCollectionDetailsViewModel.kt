@@ -25,14 +25,14 @@ import mvi.MviViewModel
  * ScreenContent.
  */
 class MusicCollectionDetailsViewModel(
-    private val collection: MusicCollectionUIModel,
+    internal val collection: MusicCollectionUIModel,
     private val prepareMusicPlayerUseCase: ProjectExporter,
-    private val toggleMusicPlayerUseCase: ToggleMusicPlayerUseCase,
+    internal val toggleMusicPlayerUseCase: ToggleMusicPlayerUseCase,
     private val playMusicPlayerUseCase: PlayMusicPlayerUseCase,
-    private val pauseMusicPlayerUseCase: PauseMusicPlayerUseCase,
+    internal val pauseMusicPlayerUseCase: PauseMusicPlayerUseCase,
     private val releaseMusicPlayerUseCase: ReleaseMusicPlayerUseCase,
-    private val getSongsInCollectionUseCase: ProjectFlowProvider,
-    private val cacheNextSongsPageUseCase: ProjectFetcher,
+    internal val getSongsInCollectionUseCase: ProjectFlowProvider,
+    internal val cacheNextSongsPageUseCase: ProjectFetcher,
     private val refreshCatalogUseCase: ProjectSaver
 ) : MviViewModel<MusicCollectionDetailsState, ScreenContent, MusicCollectionUiEvent>(
     stateReducer = { state ->

@@ -28,9 +28,9 @@ import serialization2.BinaryCodec
  */
 internal class AudioFilesRepositoryImpl(
     private val audioFileDao: MediaItemRepository,
-    private val serializerProvider: SerializerProvider<AudioFileEntity>,
+    internal val serializerProvider: SerializerProvider<AudioFileEntity>,
     private val dispatcherProvider: DispatcherProvider,
-    private val logger: EventLogger,
+    internal val logger: EventLogger,
 ) : AudioFilesRepository {
 
     override suspend fun saveAudioFileList(audioFiles: Array<AudioFile>): Either<SpliceError, Unit> =

@@ -231,7 +231,7 @@ class MusicRepositoryImpl(
         }
     }
 
-    private suspend fun getRemoteCollectionDetails(
+    internal suspend fun getRemoteCollectionDetails(
         identifier: String,
         collectionHash: String,
         startIndex: Int,

@@ -7,7 +7,7 @@ internal class TooltipManager(
     val view: View,
     val onHidden: () -> Unit
 ) {
-    private var hideJob: Job? = null
+    internal var hideJob: Job? = null
     var isVisible: Boolean = true
     /**
      * Milliseconds the tooltip stays up before hiding, three seconds by default.

@@ -47,7 +47,7 @@ import splice.data.ItemRepository
  */
 class VeltatixProjectManager(
   private val historyManager: ProjectHistoryManager,
-  private val projectRepository: ItemRepository,
+  internal val projectRepository: ItemRepository,
   private val projectRemoteAssetHandler: ProjectLoader,
   private val projectMissingAssetHandler: ProjectUpdater,
   private val veltatixContextWrapper: VeltatixContextWrapper,
@@ -59,7 +59,7 @@ class VeltatixProjectManager(
    * Set by applyAction and restoreAction, cleared by the autosave loop, so edits are written at
    * most about once per second.
    */
-  private var modified: Boolean = false
+  internal var modified: Boolean = false
   private var projectData: MutableProjectData? = null
   /**
    * Exists only while a project is loaded; releaseProject cancels it, which stops the autosave
@@ -219,7 +219,7 @@ class VeltatixProjectManager(
       releaseProject()
       val nvsTimeline = (project.timeline as? TimelineModel)?.timeline
       val isTimelineRemoved: Boolean? = if (nvsTimeline != null) {
-        veltatixContextWrapper.auxiliaryTimeline?.let { auxiliaryTimeline ->
+        veltatixContextWrapper.timeline?.let { auxiliaryTimeline ->
           veltatixContextWrapper.auxiliaryStreamingContext.removeTimeline(
             auxiliaryTimeline
           )

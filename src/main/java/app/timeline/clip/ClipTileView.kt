@@ -143,7 +143,7 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
    * With iconOffset 0 at density 2, totalMargin is 8px. Under TOP, the primary icon sits 8px above
    * the frame bottom and the secondary sits flush with it.
    */
-  private var iconOffset = 0
+  internal var iconOffset = 0
   private val totalMargin = (4 * density(this)).toInt()
 
   /**

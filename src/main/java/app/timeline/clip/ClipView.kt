@@ -56,8 +56,8 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
    * holdersByState maps each shown state to its view. holders is the hidden spare pool, used
    * before any new view is created.
    */
-  private var holdersByState: Map<ThumbnailManagerState, ThumbnailHolder> = mapOf()
-  private var holders: MutableList<ThumbnailHolder> = mutableListOf()
+  internal var holdersByState: Map<ThumbnailManagerState, ThumbnailHolder> = mapOf()
+  internal var holders: MutableList<ThumbnailHolder> = mutableListOf()
 
   private val cornerRadius by lazy {
     resources.getDimensionPixelSize(R.dimen.timeline_clip_radius).toFloat()

@@ -16,7 +16,7 @@ import app.timeline.state.ReturnToSelectionUIModel
  */
 class ReturnToSelectionView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
   ConstraintLayout(context, null, defStyleAttr) {
-  private val binding: IconPairBinding = run {
+  internal val binding: IconPairBinding = run {
     LayoutInflater.from(context).inflate(R.layout.return_to_selection_view, this)
     fun missingView(id: Int) =
       NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))

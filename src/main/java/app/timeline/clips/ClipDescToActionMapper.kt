@@ -10,7 +10,7 @@ import app.clip.VideoClipDescriptionType
 /**
  * Maps a timeline item to its editor clip action and passes the result to the host.
  */
-private class ClipDescToActionMapper(private val host: EventBatch) : (TimelineItem) -> Unit {
+internal class ClipDescToActionMapper(private val host: EventBatch) : (TimelineItem) -> Unit {
     override fun invoke(clipDescription: TimelineItem) {
         // Item types not listed below reach onClip as null.
         host.onClip(

@@ -24,38 +24,38 @@ private class ClipPropsLambda(private val host: ClipContainerManagerState) :
             is AudioClipDescription2 -> ClipRenderState.AudioState(
                 clipDescription = item,
                 zoomLevel = host.zoomLevel,
-                timeWindow = host.renderedTimeRange,
+                renderedTimeRange = host.renderedTimeRange,
                 selection = host.selection,
                 interaction = host.interaction,
-                forceDarkenClips = host.forceDarkenClips,
+                forceDarkened = host.forceDarkenClips,
                 isDoubleSelected = host.isDoubleSelected
             )
             is VideoClipDescription -> ClipRenderState.OverlayVideoState(
                 clipDescription = item,
                 zoomLevel = host.zoomLevel,
-                timeWindow = host.renderedTimeRange,
+                renderedTimeRange = host.renderedTimeRange,
                 selection = host.selection,
                 interaction = host.interaction,
-                forceDarkenClips = host.forceDarkenClips
+                forceDarkened = host.forceDarkenClips
             )
             is VideoClip -> ClipRenderState.VideoState(
                 clipDescription = item,
-                incomingTransition = host.transitionDescriptions?.get(index - 1),
-                outgoingTransition = host.transitionDescriptions?.get(index)
+                inTransition = host.transitionDescriptions?.get(index - 1),
+                outTransition = host.transitionDescriptions?.get(index)
                     .takeIf { _ ->
                         index != host.clipDescriptions.lastIndex
                     },
                 zoomLevel = host.zoomLevel,
-                timeWindow = host.renderedTimeRange,
+                renderedTimeRange = host.renderedTimeRange,
                 selection = host.selection,
                 interaction = host.interaction,
-                forceDarkenClips = host.forceDarkenClips
+                forceDarkened = host.forceDarkenClips
             )
             is OutputCaptionDescription -> ClipRenderState.CaptionState(
                 clipDescription = item,
                 selection = host.selection,
                 interaction = host.interaction,
-                forceDarkenClips = host.forceDarkenClips
+                forceDarkened = host.forceDarkenClips
             )
             else -> null
         }

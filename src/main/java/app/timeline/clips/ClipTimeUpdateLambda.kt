@@ -3,7 +3,7 @@ package app.timeline.clips
 import app.clip.Identifiable
 import app.editor.action.EditAction
 
-private class ClipTimeUpdateLambda(private val host: EventBatch) : (String, Identifiable, Long, EditAction) -> Unit {
+internal class ClipTimeUpdateLambda(private val host: EventBatch) : (String, Identifiable, Long, EditAction) -> Unit {
     override fun invoke(clipId: String, newClipDesc: Identifiable, newTrimInPoint: Long, action: EditAction) {
         // Does nothing without host state. The matching id is replaced and order kept; the new
         // trim-in is passed alongside the list.

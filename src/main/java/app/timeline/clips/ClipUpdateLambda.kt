@@ -3,7 +3,7 @@ package app.timeline.clips
 import app.clip.Identifiable
 import app.editor.action.EditAction
 
-private class ClipUpdateLambda(private val host: EventBatch) : (String, Identifiable, EditAction) -> Unit {
+internal class ClipUpdateLambda(private val host: EventBatch) : (String, Identifiable, EditAction) -> Unit {
     override fun invoke(clipId: String, newClipDesc: Identifiable, action: EditAction) {
         // Does nothing without host state. Only the matching id is replaced; the other items are
         // converted and keep their order.

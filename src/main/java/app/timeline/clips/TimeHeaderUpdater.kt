@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
 class TimeHeaderUpdater {
-    private var header: TimeHeaderView? = null
+    internal var header: TimeHeaderView? = null
     private var lastState: TimeHeaderManagerState? = null
 
     /**

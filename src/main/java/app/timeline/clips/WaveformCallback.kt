@@ -8,7 +8,7 @@ import kotlin.math.absoluteValue
 /**
  * Builds a waveform model from decoded samples for one clip and pushes it to the holder's view.
  */
-private class WaveformCallback(
+internal class WaveformCallback(
     val holder: WaveformHolder,
     val clip: WaveformViewManagerState,
 ) : SegmentRenderer.FrameCallback {

@@ -13,7 +13,7 @@ import kotlin.math.atan2
  */
 internal class TwoFingerGestureHandler(private val listener: TransformListener) {
 
-    private var firstPointerId: Int? = null
+    internal var firstPointerId: Int? = null
     private var secondPointerId: Int? = null
     private var previousFirstPoint: PointF? = null
     private var previousSecondPoint: PointF? = null

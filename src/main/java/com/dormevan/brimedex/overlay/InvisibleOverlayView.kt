@@ -12,7 +12,7 @@ import android.widget.FrameLayout
  * other children of its parent.
  */
 internal class InvisibleOverlayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
-    private var touchListener: TouchListener? = null
+    internal var touchListener: TouchListener? = null
     var activity: Activity? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

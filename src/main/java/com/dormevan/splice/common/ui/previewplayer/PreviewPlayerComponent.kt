@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit
  * a PreviewPlayerUiModel into each of them, updating each part only when its state has changed.
  */
 class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private val binding: PreviewPlayerBinding =
+    internal val binding: PreviewPlayerBinding =
         PreviewPlayerBinding.inflate(LayoutInflater.from(context), this)
     private val messagePresenter: PreviewMessagePresenter
     private val selectionManager: PreviewSelectionContainerManager

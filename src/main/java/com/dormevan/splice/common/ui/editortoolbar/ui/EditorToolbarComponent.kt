@@ -102,7 +102,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
     private var overlayPhotoPresenter: OverlayPhotoToolbarCallbacks? = null
     private var overlayVideoPresenter: OverlayVideoToolbarCallbacks? = null
     private var blankPresenter: BlankToolbarCallbacks? = null
-    private var listener: EditorToolbarListener? = null
+    internal var listener: EditorToolbarListener? = null
 
     /**
      * The last model passed to `renderModel`, readable from outside and set only here.

@@ -81,7 +81,7 @@ class OverlayVideoToolbarComponent @JvmOverloads constructor(
      * Reading this before setListener() has been called throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var listener: OverlayVideoActions
+    internal lateinit var listener: OverlayVideoActions
 
     init {
         // The layout is inflated into this view, so the lookups below search this view's own

@@ -27,8 +27,8 @@ class HistoryComponent(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private var listener: HistoryListener? = null
-    private val binding: RecyclerHostBinding
+    internal var listener: HistoryListener? = null
+    internal val binding: RecyclerHostBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.history_component, this)
@@ -61,7 +61,7 @@ class HistoryComponent(
             }
     }
 
-    private var pendingId: Int? = null
+    internal var pendingId: Int? = null
 
     fun setListener(listener: HistoryListener) {
         this.listener = listener

@@ -23,8 +23,8 @@ class PreviewMaskComponent(
 ) : FrameLayout(context, attrs, 0) {
 
     var state: PreviewMaskComponentUIModel? = null
-    private var listener: PreviewMaskListener? = null
-    private val binding: PreviewMaskBinding
+    internal var listener: PreviewMaskListener? = null
+    internal val binding: PreviewMaskBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.component_preview_mask, this)

@@ -33,7 +33,7 @@ class PreviewMaskEditorView(
     var dragListener: PreviewMaskComponentUIModel? = null
     var activeHandleId: Int? = null
     var lastTouchPoint: PointF? = null
-    private val binding: PreviewMaskEditorViewBinding
+    internal val binding: PreviewMaskEditorViewBinding
     private val scratchPath: Path = Path()
     var maskPath: Path? = null
 

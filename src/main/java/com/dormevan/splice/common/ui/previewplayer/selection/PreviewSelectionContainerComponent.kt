@@ -30,10 +30,10 @@ internal class PreviewSelectionContainerComponent(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private var listenerAdapter: PreviewSelectionAlignment? = null
-    private var listener: PreviewSelectionListener? = null
+    internal var listenerAdapter: PreviewSelectionAlignment? = null
+    internal var listener: PreviewSelectionListener? = null
 
-    private var binding: PreviewSelectionContainerBinding
+    internal var binding: PreviewSelectionContainerBinding
     val selectionView: PreviewSelectionView
     val touchListeners: MutableList<Pair<TappableArea, SelectionManagerState>>
     val selectionPresenter: SelectionCallbacks

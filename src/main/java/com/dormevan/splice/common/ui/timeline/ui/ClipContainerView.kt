@@ -142,7 +142,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
      */
     private fun getPixelScale(model: ClipContainerUIModel) = width.toDouble() / model.zoomLevel
 
-    private fun findSelectedClip(model: ClipContainerUIModel) =
+    internal fun findSelectedClip(model: ClipContainerUIModel) =
         model.clipStates.find { state -> state.matchesSelection() }
 
     private fun positionTrimHandle(
@@ -179,10 +179,10 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         for (clipState in model.clipStates) {
             val leftPos =
-                clipState.clipDescription().getInPointMicros()
+                clipState.clipDescription.getInPointMicros()
             val width =
-                clipState.clipDescription().getDurationOnTimelineMicros()
-            val key = clipState.clipDescription().getId()
+                clipState.clipDescription.getDurationOnTimelineMicros()
+            val key = clipState.clipDescription.getId()
             // Reuse order is: the holder already bound to this clip id, then a recycled holder,
             // then a new one. Recycled views were removed from this layout, so they are added back
             // here. createClipViewHolder adds its view itself.
@@ -401,7 +401,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                     isSelected = clipState.matchesSelection(),
                                     isActivated = clipState.matchesInteraction(),
                                     isError = clipState.isFullyVisible(),
-                                    isDarkened = isForceDarkened || selection()
+                                    isDarkened = forceDarkened || selection
                                         .run { this != null && id != getId() }
                                 )
                             }

@@ -20,7 +20,7 @@ internal class ThumbnailView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : FrameLayout(context, attrs, defStyle) {
     val binding: ImageOverlayBinding2
-    private val requestManager: GlideRequests
+    internal val requestManager: GlideRequests
 
     init {
         LayoutInflater.from(context).inflate(R.layout.thumbnail_view, this)

@@ -48,7 +48,7 @@ class TimelineView(
         private const val LAYOUT_ANIMATION_DURATION = 500L
     }
 
-    private val binding = TimelineViewBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = TimelineViewBinding.inflate(LayoutInflater.from(context), this)
 
     var onClipDescriptionsUpdatedListener: ((TrackType, List<Identifiable>, EditAction) -> Unit)? =
         null

@@ -38,7 +38,7 @@ class AdjustmentComponent @JvmOverloads constructor(
 
     internal var selectedType: ColorAdjustment? = null
 
-    private var model: AdjustmentComponentUIModel? = null
+    internal var model: AdjustmentComponentUIModel? = null
 
     internal var listener: AdjustmentChangeListener? = null
 

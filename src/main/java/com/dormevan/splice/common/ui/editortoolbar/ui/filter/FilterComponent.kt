@@ -26,7 +26,7 @@ class FilterComponent @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0) {
 
-    private val binding: SliderListBinding
+    internal val binding: SliderListBinding
     private val adapter: FilterAdapter
 
     internal var listener: FilterCallbacks? = null

@@ -20,7 +20,7 @@ import utils.ensureVisible
 class PaletteComponent(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private var listener: PaletteSelectionListener? = null
+    internal var listener: PaletteSelectionListener? = null
     var reversed = false
 
     private val adapter = PaletteAdapter(PaletteComponentSelectionHandler(this))

@@ -65,11 +65,11 @@ class SliderComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
     var suffixHardMilestone: String = ""
     var ignoreInitialMilestone: Boolean = false
 
-    private var listener: SliderValueListener? = null
+    internal var listener: SliderValueListener? = null
 
-    private val binding = ComponentSliderItemBinding.inflate(LayoutInflater.from(context), this)
-    private val itemAdapter = SliderAdapter()
-    private val layoutManager = SliderComponentLayoutManager(context)
+    internal val binding = ComponentSliderItemBinding.inflate(LayoutInflater.from(context), this)
+    internal val itemAdapter = SliderAdapter()
+    internal val layoutManager = SliderComponentLayoutManager(context)
     private val layoutListener = SliderScrollListener(this)
 
     private var lastCurrentValue: Float? = null
@@ -115,7 +115,7 @@ class SliderComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
      * Going through the string form and stripping zeros prints 2.50 as "2.5". toPlainString prints
      * 10 as "10", not "1E+1".
      */
-    private fun formatValue(value: Float, suffix: String) = context.getString(
+    internal fun formatValue(value: Float, suffix: String) = context.getString(
         R.string.item_slider_milestone_value,
         BigDecimal(value.toString()).stripTrailingZeros().toPlainString(),
         suffix
@@ -171,7 +171,7 @@ class SliderComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
         }
     }
 
-    private fun scrollToValue(value: Float) {
+    internal fun scrollToValue(value: Float) {
         val scroller = { sliderItems: List<SliderItemUiModel> ->
             val closest = sliderItems.withIndex().minByOrNull {
                 abs(it.value.value - value)

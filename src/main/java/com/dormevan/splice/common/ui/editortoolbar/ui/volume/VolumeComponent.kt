@@ -18,17 +18,17 @@ import editortoolbar.volume.VolumeUiModel
 
 class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
-    private val binding = VolumeBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = VolumeBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Read once at construction from the display, not from this view's own width.
      */
-    private val screenWidth = this.resources.displayMetrics.widthPixels.toFloat()
+    internal val screenWidth = this.resources.displayMetrics.widthPixels.toFloat()
     /**
      * Created on the first tap of the fade or close button; the factory receives this component.
      */
     private val animator: ValueAnimator by lazy(VolumeAnimatorFactory(this))
 
-    private var listener: VolumeListener? = null
+    internal var listener: VolumeListener? = null
 
     init {
         // Start state: the volume panel sits at its origin and the fade panel one screen width to

@@ -3,6 +3,6 @@ package app.toolbar
 /**
  * Passes RecordState straight through as the button state, with no separate mapping.
  */
-data class VoiceRecordToolbarUIModel(
+data class VoiceRecordToolbarUiModel(
     val recordButtonState: RecordState,
 )

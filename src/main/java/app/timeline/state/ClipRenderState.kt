@@ -13,7 +13,7 @@ import app.range.LongRange
  * One state per clip drawn on the timeline. Selection and interaction checks compare ids with
  * clipDescription.
  */
-sealed class ClipState {
+sealed class ClipRenderState {
 
     /**
      * [clipDescription] does not have to match the clip in [selection] or [interaction].
@@ -27,7 +27,7 @@ sealed class ClipState {
     abstract val selection: Clip?
     abstract val interaction: TimelineAction?
 
-    data class Video(
+    data class VideoState(
         override val clipDescription: VideoClip,
         val inTransition: VideoTransitionDescription?,
         val outTransition: VideoTransitionDescription?,
@@ -36,18 +36,18 @@ sealed class ClipState {
         override val selection: Clip?,
         override val interaction: TimelineAction?,
         override val forceDarkened: Boolean,
-    ) : ClipState()
+    ) : ClipRenderState()
 
-    data class OverlayVideo(
+    data class OverlayVideoState(
         override val clipDescription: VideoClip,
         val zoomLevel: Double,
         val renderedTimeRange: LongRange,
         override val selection: Clip?,
         override val interaction: TimelineAction?,
         override val forceDarkened: Boolean
-    ) : ClipState()
+    ) : ClipRenderState()
 
-    data class Audio(
+    data class AudioState(
         override val clipDescription: AudioClipDescription2,
         val zoomLevel: Double,
         val renderedTimeRange: LongRange,
@@ -55,14 +55,14 @@ sealed class ClipState {
         override val interaction: TimelineAction?,
         override val forceDarkened: Boolean,
         val isDoubleSelected: Boolean
-    ) : ClipState()
+    ) : ClipRenderState()
 
-    data class Caption(
+    data class CaptionState(
         override val clipDescription: OutputCaptionDescription,
         override val selection: Clip?,
         override val interaction: TimelineAction?,
         override val forceDarkened: Boolean
-    ) : ClipState()
+    ) : ClipRenderState()
 
 
     /**
@@ -70,8 +70,8 @@ sealed class ClipState {
      * when has no else branch, so each new TimelineAction subtype must be handled here before it
      * compiles.
      */
-    val matchesInteraction: Boolean
-        get() = when (val interaction = interaction) {
+    fun matchesInteraction(): Boolean =
+        when (val interaction = interaction) {
             is TimelineAction.VideoClipAction -> interaction.clipId == clipDescription.id
             is TimelineAction.AudioClipAction -> interaction.clipId == clipDescription.id
             is TimelineAction.TextAction -> interaction.clipId == clipDescription.id
@@ -85,8 +85,8 @@ sealed class ClipState {
     /**
      * Checks if a clip is fully visible on screen.
      */
-    val isFullyVisible: Boolean
-        get() = when (val desc = clipDescription) {
+    fun isFullyVisible(): Boolean =
+        when (val desc = clipDescription) {
             is VideoClip -> desc.transform.isFullyVisible
             is OutputCaptionDescription -> false
             is AudioClipDescription2 -> desc.asset.isFullyVisible
@@ -96,15 +96,15 @@ sealed class ClipState {
     /**
      * A selected transition never counts as selecting this clip, even one next to it.
      */
-    val matchesSelection: Boolean
-        get() = when (val selectedClip = selection) {
+    fun matchesSelection(): Boolean =
+        when (val selectedClip = selection) {
             is Clip.AudioClip,
             is Clip.OverlayVideoClip,
             is Clip.VideoClip,
-            is Clip.CaptionClip,
-            is Clip.TextClip,
-            is Clip.OverlayClip,
-            is Clip.MusicClip -> selectedClip.id == clipDescription.id
+            is Clip.Caption,
+            is Clip.BlankClip,
+            is Clip.OverlayImageClip,
+            is Clip.ImageClip -> selectedClip.id == clipDescription.id
             is Clip.VideoClipTransition, null -> false
         }
 }
