@@ -28,7 +28,7 @@ class AudioToolbarComponent(
 
     private val binding = ComponentAudioToolbarBinding.inflate(LayoutInflater.from(context), this)
 
-    internal var listener: AudioToolbarActions? = null
+    @JvmField internal var listener: AudioToolbarActions? = null
 
     /**
      * This can only be assigned inside the class. While it is null, onTap scrolls nowhere.

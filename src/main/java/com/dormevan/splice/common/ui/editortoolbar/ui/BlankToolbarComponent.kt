@@ -20,7 +20,7 @@ class BlankToolbarComponent @JvmOverloads constructor(
     private val binding: BlankToolbarBinding
 
     var model: BlankToolbarUIModel? = null
-    internal var listener: BlankToolbarCallbacks? = null
+    @JvmField internal var listener: BlankToolbarCallbacks? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.component_blank_toolbar, this)

@@ -24,7 +24,7 @@ class CaptionToolbarComponent @JvmOverloads constructor(
 
     private val binding: CaptionToolbarBinding
 
-    internal var listener: CaptionToolbarActions? = null
+    @JvmField internal var listener: CaptionToolbarActions? = null
 
     private val preferences: Preferences by inject()
     var renderedModel: CaptionToolbarUIModel? = null

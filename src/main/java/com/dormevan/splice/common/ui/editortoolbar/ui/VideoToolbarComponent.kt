@@ -40,7 +40,7 @@ class VideoToolbarComponent(context: Context, attrs: AttributeSet?) : LinearLayo
      * Handlers read this field when a click happens, so clicks before setListener are dropped and
      * a later setListener takes effect without rebinding.
      */
-    internal var listener: VideoToolbarListener? = null
+    @JvmField internal var listener: VideoToolbarListener? = null
 
     private val binding: VideoToolbarBinding
 

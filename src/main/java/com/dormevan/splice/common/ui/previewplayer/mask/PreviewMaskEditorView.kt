@@ -33,7 +33,7 @@ class PreviewMaskEditorView(
     var dragListener: PreviewMaskComponentUIModel? = null
     var activeHandleId: Int? = null
     var lastTouchPoint: PointF? = null
-    internal val binding: PreviewMaskEditorViewBinding
+    @JvmField internal val binding: PreviewMaskEditorViewBinding
     private val scratchPath: Path = Path()
     var maskPath: Path? = null
 

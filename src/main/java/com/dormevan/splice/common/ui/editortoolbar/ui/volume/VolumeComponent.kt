@@ -18,7 +18,7 @@ import editortoolbar.volume.VolumeUiModel
 
 class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
-    internal val binding = VolumeBinding.inflate(LayoutInflater.from(context), this)
+    @JvmField internal val binding = VolumeBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Read once at construction from the display, not from this view's own width.
      */
@@ -28,7 +28,7 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
      */
     private val animator: ValueAnimator by lazy(VolumeAnimatorFactory(this))
 
-    internal var listener: VolumeListener? = null
+    @JvmField internal var listener: VolumeListener? = null
 
     init {
         // Start state: the volume panel sits at its origin and the fade panel one screen width to
