@@ -48,7 +48,7 @@ class CustomIdManagerImpl : CustomIdStore {
                     severity = ExternalError.Severity.WARNING,
                     category = ExternalError.Category.CUSTOM_ID,
                     3,
-                    message = result.error.message,
+                    description = result.error.message,
                     cause = result.error
                 )
             )

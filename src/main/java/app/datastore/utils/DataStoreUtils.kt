@@ -4,7 +4,7 @@ import base.functional.Either
 import data.origin.ExternalError
 
 suspend fun <T> safeRead(
-    origin: ExternalError.Origin,
+    severity: ExternalError.Severity,
     category: ExternalError.Category,
     block: suspend () -> T
 ): Either<ExternalError, T> = try {
@@ -14,7 +14,7 @@ suspend fun <T> safeRead(
 } catch (e: Throwable) {
     Either.Error(
         error = ExternalError(
-            origin = origin,
+            severity = severity,
             category = category,
             2,
             description = e.message,
@@ -24,7 +24,7 @@ suspend fun <T> safeRead(
 }
 
 suspend fun safeWrite(
-    origin: ExternalError.Origin,
+    severity: ExternalError.Severity,
     category: ExternalError.Category,
     block: suspend () -> Unit
 ): Either<ExternalError, Unit> = try {
@@ -34,7 +34,7 @@ suspend fun safeWrite(
 } catch (e: Throwable) {
     Either.Error(
         error = ExternalError(
-            origin = origin,
+            severity = severity,
             category = category,
             2,
             description = e.message,

@@ -18,9 +18,9 @@ internal suspend fun IdRepository.fetchNonBackupPersistentId(): Either<CrashInfo
             CrashInfo(
                 severity = when (either.error.severity) {
                     // Fatal is reported as CRITICAL.
-                    ExternalError.Severity.Warning -> CrashInfo.Severity.WARNING
-                    ExternalError.Severity.Fatal -> CrashInfo.Severity.CRITICAL
-                    ExternalError.Severity.Notice -> CrashInfo.Severity.NOTICE
+                    ExternalError.Severity.WARNING -> CrashInfo.Severity.WARNING
+                    ExternalError.Severity.CRITICAL -> CrashInfo.Severity.CRITICAL
+                    ExternalError.Severity.NOTICE -> CrashInfo.Severity.NOTICE
                 },
                 category = when (either.error.extra) {
                     // Every Extra maps to EXTERNAL_DEPENDENCY. Because this when is used as a
@@ -39,6 +39,7 @@ internal suspend fun IdRepository.fetchNonBackupPersistentId(): Either<CrashInfo
                     ExternalError.Category.Conversion,
                     ExternalError.Category.Other,
                     ExternalError.Category.Error,
+                    ExternalError.Category.INTERNAL_ID, ExternalError.Category.EXTERNAL_ID, ExternalError.Category.CUSTOM_ID,
                     -> CrashInfo.Source.UNKNOWN
                 },
                 details = either.error.details,
