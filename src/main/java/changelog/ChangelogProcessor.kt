@@ -11,7 +11,7 @@ import app.editor.telemetry.SpliceError
 import app.music.usecases.SongListUseCase
 import app.timeline.ResultLogging
 import app.util3.mapErrorWithMeta
-import app.util3.toErrorInfo
+import errors.toErrorInfo
 import base.functional.Either
 import base.functional.runCatching
 import config.BuildConfigProvider

@@ -25,7 +25,7 @@ import app.project.findElementById
 import app.timeline.ResultLogging
 import app.timeline.state.AnchorViewPosition
 import app.timeline.state.ZoomUpdateAction
-import app.util.toErrorInfo
+import errors.toErrorInfo
 import app.util3.isRetryable
 import com.dormevan.splice.editor.ActionTrigger
 import mvi.CompositeViewModelPlugin

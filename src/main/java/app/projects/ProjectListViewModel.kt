@@ -8,7 +8,7 @@ import app.domain.repository.ProjectListSource
 import app.domain.repository.ProjectRenamer
 import app.domain.repository.TokenRefresher
 import app.timeline.ResultLogging
-import app.util3.toErrorInfo
+import errors.toErrorInfo
 import base.functional.Either
 import com.dormevan.splice.domain.logging.ChangelogTrigger
 import kotlinx.coroutines.Job

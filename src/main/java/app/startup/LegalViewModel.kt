@@ -35,10 +35,10 @@ class LegalViewModel(
         // changes.
         if (legalRequirementValue == LegalRequirementValue.FirstTime) {
             eventLogger.log(AnalyticsEvent.LegalScreenDisplayed(
-                legalRequirementsManager.getLatestVersions().first,
-                legalRequirementsManager.getLatestVersions().second,
-                legalRequirementsManager.getCurrentVersions().first,
-                legalRequirementsManager.getCurrentVersions().second
+                legalRequirementsManager.getLatestVersions().old,
+                legalRequirementsManager.getLatestVersions().new,
+                legalRequirementsManager.getCurrentVersions().old,
+                legalRequirementsManager.getCurrentVersions().new
             ))
         }
         // Unexpected values are reported as errors and then shown as FirstTime instead of failing.
@@ -68,14 +68,14 @@ class LegalViewModel(
      * and those steps are skipped.
      */
     fun acceptLegalRequirements() = viewModelScope.launch {
-        val result = acceptLegalRequirementsUseCase()
+        val result = acceptLegalRequirementsUseCase.execute()
         if (result is Either.Success<Unit>) {
             eventLogger.log(
                 AnalyticsEvent.LegalScreenAccepted(
-                    legalRequirementsManager.getLatestVersions().first,
-                    legalRequirementsManager.getLatestVersions().second,
-                    legalRequirementsManager.getCurrentVersions().first,
-                    legalRequirementsManager.getCurrentVersions().second
+                    legalRequirementsManager.getLatestVersions().old,
+                    legalRequirementsManager.getLatestVersions().new,
+                    legalRequirementsManager.getCurrentVersions().old,
+                    legalRequirementsManager.getCurrentVersions().new
                 )
             )
 
@@ -94,16 +94,16 @@ class LegalViewModel(
     internal fun launchTermsAcceptance(): Job = viewModelScope.launch {
         // notify iff TOS changed
         if (legalRequirementValue == LegalRequirementValue.TosChanged) {
-            notifyTermsOfServicesDismissedUseCase()
+            notifyTermsOfServicesDismissedUseCase.execute()
         }
 
         // then apply changes
         val privacyAcceptance = async {
-            acknowledgePrivacyNoticeUseCase()
+            acknowledgePrivacyNoticeUseCase.execute()
         }
 
         val tosAcceptance = async {
-            acceptTermsOfServicesUseCase()
+            acceptTermsOfServicesUseCase.execute()
         }
 
         // both jobs must finish before updating state.
@@ -111,10 +111,22 @@ class LegalViewModel(
 
         // Checks again after accepting; only NothingChanged leads to navigation, and any other
         // result posts no event.
-        val result = checkLegalRequirementsUseCase()
+        val result = checkLegalRequirementsUseCase.loadLegalRequirement()
         if (result == LegalRequirementValue.NothingChanged)
             // isFirstTime comes from the value the screen was opened with, not from the check
             // result.
             postAction(LegalEvent.NavigateToProjectList(legalRequirementValue == LegalRequirementValue.FirstTime))
     }
+
+    fun onTosAccepted() = viewModelScope.launch { TermsOfServicesAcceptedCoroutine(this@LegalViewModel)() }
+
+    fun onTosCanceled() = viewModelScope.launch { TermsOfServicesDismissedCoroutine(this@LegalViewModel)() }
+
+    fun onPrivacyPolicyAccepted() = viewModelScope.launch { PrivacyNoticeAcknowledgedCoroutine(this@LegalViewModel)() }
+
+    fun retry() = viewModelScope.launch { NavigateAwayFromLegalCoroutine(this@LegalViewModel)() }
+
+    fun openTos() = postAction(LegalEvent.OpenUrlInBrowser(legalRequirementsManager.getTermsUrl()))
+
+    fun openPrivacyPolicy() = postAction(LegalEvent.OpenUrlInBrowser(legalRequirementsManager.getPrivacyUrl()))
 }

@@ -5,7 +5,7 @@ class PrivacyNoticeAcknowledgedCoroutine( private val viewModel: LegalViewModel)
 
         // Runs before launchTermsAcceptance, so the next step sees the acknowledgment.
         viewModel.acknowledgePrivacyNoticeUseCase.execute()
-        viewModel.launchTermsAcceptance(viewModel)
+        viewModel.launchTermsAcceptance()
     }
 
 

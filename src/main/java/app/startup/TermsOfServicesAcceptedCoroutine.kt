@@ -15,7 +15,7 @@ class TermsOfServicesAcceptedCoroutine( private val viewModel: LegalViewModel) {
                     is Either.Success -> {
                         // On success the flow goes back through launchTermsAcceptance instead of
                         // posting Accepted.
-                        viewModel.launchTermsAcceptance(viewModel)
+                        viewModel.launchTermsAcceptance()
                     }
                 }
             }

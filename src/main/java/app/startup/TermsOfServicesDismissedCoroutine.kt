@@ -5,7 +5,7 @@ class TermsOfServicesDismissedCoroutine(private val viewModel: LegalViewModel) {
 
         // Runs before launchTermsAcceptance, so the next step sees the dismissal.
         viewModel.notifyTermsOfServicesDismissedUseCase.execute()
-        viewModel.launchTermsAcceptance(viewModel)
+        viewModel.launchTermsAcceptance()
     }
 
 

@@ -6,7 +6,7 @@ import app.datastore.updateDataEither
 import app.editor.telemetry.CommonErrorInfo
 import app.editor.telemetry.ExportFailure
 import app.editor.telemetry.SpliceError
-import app.editor.telemetry.toErrorInfo
+import errors.toErrorInfo
 import base.functional.Either
 import base.functional.left
 import base.functional.right

@@ -19,7 +19,7 @@ import app.ui.hide
 import app.ui.show
 import app.extensions.applySpanTag
 import navigation.navigateSafely
-import app.errors.toErrorInfo
+import errors.toErrorInfo
 import app.logging.logError
 import app.startup.LegalEvent
 import app.startup.LegalFragmentArgs
@@ -41,8 +41,8 @@ import java.time.format.DateTimeFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class LegalFragment : PermissionFragment<LegalEvent, LegalState>(
-    layoutResourceId = R.layout.fragment_legal
+class LegalFragment : PermissionFragment<LegalState, LegalEvent>(
+    listResId = R.layout.fragment_legal
 ) {
     private val navArgs: LegalFragmentArgs by navArgs()
     /**
@@ -144,7 +144,7 @@ class LegalFragment : PermissionFragment<LegalEvent, LegalState>(
      * Every branch sets the visibility of each view it toggles, so switching state leaves nothing
      * showing from the previous one.
      */
-    override fun renderState(state: LegalState) {
+    override fun render(state: LegalState) {
         when (state) {
             LegalState.FirstTime -> {
                 binding.firstTime.show()
