@@ -60,7 +60,7 @@ sealed class AudioClipDescription2 : TimelineItem {
         // Takes all values from the clip as they are now
         constructor(clip: TimelineClip) : this(
             id = clip.id,
-            asset = clip.asset,
+            asset = clip.audio,
             assetDurationMicros = clip.durationMs,
             inPointMicros = clip.startMs,
             trimInPointMicros = clip.trimStartMs,

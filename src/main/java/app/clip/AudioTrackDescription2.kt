@@ -1,7 +1,5 @@
 package app.clip
 
-import app.project.AudioTimeline
-import app.project.TrackBase
 import app.editor.model.AudioTrack
 import app.editor.model.TimelineClip
 
@@ -28,8 +26,8 @@ sealed class AudioTrackDescription2 {
 
         // Takes the id and the clip descriptions from the track as they are now
         constructor(track: AudioTrack<AudioClipType>) : this(
-            id = (track as AudioTimeline).timelineId,
-            clips = (track as TrackBase<AudioClipType>).clips.map {
+            id = track.timelineId,
+            clips = track.clips.map {
                 it.clip
             },
             track = track,

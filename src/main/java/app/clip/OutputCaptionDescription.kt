@@ -41,7 +41,7 @@ sealed class OutputCaptionDescription : VisualOutputDescription {
      * The cast holds because copy() delegates to copyWith, which always returns a
      * CaptionDescription.
      */
-    override fun toTimelineItem(): ClipState =
+    override fun toTimelineItem(): CaptionDescription =
         copy() as CaptionDescription
 
     /**
@@ -123,7 +123,7 @@ sealed class OutputCaptionDescription : VisualOutputDescription {
             scale: Float,
             mask: Mask,
         ): CaptionDescription =
-            CaptionDescription.create(
+            CaptionDescription.InputCaptionDescriptionImpl(
                 id = id,
                 text = text,
                 inPointMicros = inPointMicros,

@@ -2,12 +2,12 @@ package app.clip
 
 import app.editor.model.AudioSettings
 import app.editor.model.ColorAdjustment
-import model.Filter
+import app.editor.model.Effect
 import app.editor.model.Framing
 import app.editor.model.Mask
 import app.editor.model.MediaFile
 import app.editor.model.MediaType
-import model.VideoClip
+import app.editor.model.VideoClip
 
 /**
  * Main-track video clip for output. Copies are rebuilt through MainVideoClipDescription.create
@@ -29,7 +29,7 @@ sealed class OutputMainVideoClipDescription : VideoOutputDescription {
         cropMode: Framing = this.cropMode,
         isHorizontallyFlipped: Boolean = this.isHorizontallyFlipped,
         isVerticallyFlipped: Boolean = this.isVerticallyFlipped,
-        filter: Filter = this.filter,
+        filter: Effect = this.filter,
         mask: Mask = this.mask,
         adjustments: Map<ColorAdjustment, Float> = this.adjustments,
     ): MainVideoClipDescription
@@ -46,7 +46,7 @@ sealed class OutputMainVideoClipDescription : VideoOutputDescription {
         cropMode: Framing,
         isHorizontallyFlipped: Boolean,
         isVerticallyFlipped: Boolean,
-        filter: Filter,
+        filter: Effect,
         mask: Mask,
         adjustments: Map<ColorAdjustment, Float>,
     ): VideoClipDescription {
@@ -84,7 +84,7 @@ sealed class OutputMainVideoClipDescription : VideoOutputDescription {
         override val cropMode: Framing,
         override val isHorizontallyFlipped: Boolean,
         override val isVerticallyFlipped: Boolean,
-        override val filter: Filter,
+        override val filter: Effect,
         override val mask: Mask,
         override val adjustments: Map<ColorAdjustment, Float>,
 
@@ -99,12 +99,12 @@ sealed class OutputMainVideoClipDescription : VideoOutputDescription {
             id = clip.id,
 
             asset = clip.asset,
-            assetDurationMicros = clip.assetDurationMicros,
+            assetDurationMicros = clip.durationMs,
 
-            inPointMicros = clip.timelineInPointMicros,
+            inPointMicros = clip.startMs,
 
-            trimInPointMicros = clip.mediaInPointMicros,
-            trimOutPointMicros = clip.timelineOutPointMicros,
+            trimInPointMicros = clip.trimStartMs,
+            trimOutPointMicros = clip.endMs,
 
             speed = clip.speed,
             audioSettings = clip.audioSettings,
@@ -131,13 +131,13 @@ sealed class OutputMainVideoClipDescription : VideoOutputDescription {
             cropMode: Framing,
             isHorizontallyFlipped: Boolean,
             isVerticallyFlipped: Boolean,
-            filter: Filter,
+            filter: Effect,
             mask: Mask,
             adjustments: Map<ColorAdjustment, Float>,
         ): MainVideoClipDescription {
             // Only the arguments above vary. Identity and timeline placement come from this
             // instance.
-            return MainVideoClipDescription.create(
+            return MainVideoClipDescription.InputMainVideoClipDescriptionImpl(
                 id = id,
                 asset = asset,
                 assetDurationMicros = assetDurationMicros,

@@ -1,12 +1,12 @@
 package app.clip
 
-import app.editor.model.AdjustmentNames
 import app.editor.model.AudioSettings
 import app.editor.model.ColorAdjustment
 import app.editor.model.Effect
 import app.editor.model.Framing
 import app.editor.model.Mask
 import app.editor.model.MediaFile
+import app.editor.model.MediaType
 
 interface VideoClip : TimelineItem {
 
@@ -16,7 +16,7 @@ interface VideoClip : TimelineItem {
 
     val speed: Double
 
-    val keyframes: AdjustmentNames
+    val keyframes: MediaType
 
     val transform: MediaFile.Media
 

@@ -1,8 +1,5 @@
 package app.clip
 
-import app.util2.copyValues
-import app.timeline.ops.resetClips
-import app.project.VideoTrackWrapper
 import app.editor.model.VideoClip
 import app.editor.model.VideoTrack
 
@@ -12,8 +9,8 @@ sealed class VideoTrackDescription {
      * transitions.
      */
     abstract fun withClipsAndTransitions(
-        clips: List<MainVideoClipDescription> = this.clips.resetClips(),
-        transitions: Map<Int, TransitionDescription> = this.transitions.copyValues()
+        clips: List<MainVideoClipDescription> = this.clips.map { it.copyWith() },
+        transitions: Map<Int, TransitionDescription> = this.transitions.mapValues { it.value.copy() }
     ): VideoTrackDescription2
 
     abstract val clips: List<OutputMainVideoClipDescription>
@@ -28,8 +25,8 @@ sealed class VideoTrackDescription {
             clips: List<MainVideoClipDescription>,
             transitions: Map<Int, TransitionDescription>
         ): VideoTrackDescription2 {
-            this.clips.resetClips()
-            this.transitions.copyValues()
+            this.clips.map { it.copyWith() }
+            this.transitions.mapValues { it.value.copy() }
             // The result keeps this track's id and wrapped track; only clips and transitions come
             // from the arguments.
             return VideoTrackDescription2.InputVideoTrackDescriptionImpl(
@@ -41,12 +38,12 @@ sealed class VideoTrackDescription {
         }
 
         // Throws ClassCastException on construction unless the track is a VideoTrackWrapper.
-        override val id = (track as VideoTrackWrapper).uuid
+        override val id = track.uuid
         // Mapped once at construction; later changes to track.clips are not reflected here.
-        override val clips = track.clips.map { it.background }
+        override val clips = track.clips.map { it.outputDescription }
 
         override val transitions =
-            ((track as VideoTrackWrapper).clipsByIndex.mapValues { it.value.timeline })
+            (track.clipsByIndex.mapValues { it.value.getTimeline() })
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

@@ -1,6 +1,5 @@
 package app.clip
 
-import transition2.VideoTransitionClip
 import app.editor.model.TimelineOwner
 import app.editor.model.Transition
 
@@ -25,7 +24,7 @@ sealed class VideoTransitionDescription : TimelineItem {
      */
     class OutputVideoTransitionDescriptionImpl(val transition: TimelineOwner) :
         VideoTransitionDescription() {
-        override val id = (transition as VideoTransitionClip).id
+        override val id = transition.id
         /**
          * These values are read from the transition once, at construction.
          */
@@ -39,7 +38,7 @@ sealed class VideoTransitionDescription : TimelineItem {
         override fun copy(
             durationOnTimelineMicros: Long,
             type: Transition,
-        ) = TransitionDescription.TransitionDescriptionImpl(
+        ) = TransitionDescription.InputVideoTransitionDescriptionImpl(
             id,
             inPointMicros,
             durationOnTimelineMicros,

@@ -5,7 +5,7 @@ import app.editor.model.NormalizedScreenCoordinate
 /**
  * Positional information
  */
-sealed interface VisualOutputDescription : OutputClipDescription {
+sealed interface VisualOutputDescription : TimelineItem {
     val position: NormalizedScreenCoordinate
 
     val rotation: Float

@@ -6,6 +6,16 @@ sealed interface VideoClip : ClipTiming {
 
     val outputDescription: OutputMainVideoClipDescription
 
+    val asset: MediaFile.Media
+    val backgroundStyle: Background
+    val clipType: MediaType
+    val cropMode: Framing
+    val isFlippedHorizontally: Boolean
+    val isFlippedVertically: Boolean
+    val filter: Effect
+    val mask: Mask
+    val adjustments: Map<ColorAdjustment, Float>
+
     /**
      * Blank holds no color, while Solid carries its color as an Int.
      */
