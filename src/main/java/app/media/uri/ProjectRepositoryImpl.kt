@@ -15,6 +15,7 @@ import app.clip.ProjectDescription2
 import splice.data.CompositeLocalDataSource
 import splice.data.ItemRepository
 import app.project.entity.AudioClipEntity
+import app.project.entity.CropType
 import app.project.entity.MainClipEntity
 import app.project.entity.OverlayCaptionEntity
 import app.project.entity.OverlayClipEntity
@@ -102,13 +103,13 @@ internal class ProjectRepositoryImpl(
             val projectEntity = ProjectEntity(
                 id = projectId,
                 name = project.getProjectName(),
-                createdAt = project.getCreatedAt(),
-                lastModified = now,
-                settings = ProjectSettingsColumns(
+                createdAtMillis = project.getCreatedAt(),
+                updatedAtMillis = now,
+                projectSettings = ProjectSettingsColumns(
                     resolution = project.getId().resolution,
-                    ratio = project.getId().ratio,
+                    aspectRatio = project.getId().ratio,
                     fps = project.getId().fps,
-                    textAnimations = project.getId().textAnimationEnabled,
+                    isTextAnimationEnabled = project.getId().textAnimationEnabled,
                 ),
             )
             // The order of a main clip is its index in the video track. The crop type numbers are
@@ -120,21 +121,21 @@ internal class ProjectRepositoryImpl(
                 .mapIndexed { index, videoClip ->
                     MainClipEntity(
                         projectId = projectId,
-                        order = index,
-                        media = videoClip.getAsset().toStatsRecord(videoClip.getAssetDurationMicros()),
+                        orderIndex = index,
+                        asset = videoClip.getAsset().toStatsRecord(videoClip.getAssetDurationMicros()),
                         trimPoints = TrimPointsColumns(
-                            trimIn = videoClip.getTrimInPointMicros(),
-                            trimOut = videoClip.getTrimOutPointMicros(),
+                            inPointMicros = videoClip.getTrimInPointMicros(),
+                            outPointMicros = videoClip.getTrimOutPointMicros(),
                         ),
-                        speedFactor = videoClip.getSpeed(),
-                        audio = videoClip.getAudioSettings()?.toSourceInfo(),
-                        crop = videoClip.getCropMode()?.let { cropMode: Crop ->
+                        speed = videoClip.getSpeed(),
+                        audioSettings = videoClip.getAudioSettings()?.toSourceInfo(),
+                        cropMode = videoClip.getCropMode()?.let { cropMode: Crop ->
                             CropModeColumns(
                                 // stored crop type code
                                 type = when (cropMode) {
-                                    is Crop.Fill -> 1
-                                    is Crop.Fit -> 2
-                                    is Crop.Freehand -> 3
+                                    is Crop.Fill -> CropType.FILL
+                                    is Crop.Fit -> CropType.FIT
+                                    is Crop.Freehand -> CropType.FREEHAND
                                 },
                                 positionX = cropMode.getPosition().x,
                                 positionY = cropMode.getPosition().y,
@@ -142,11 +143,11 @@ internal class ProjectRepositoryImpl(
                                 rotation = cropMode.getRotation(),
                             )
                         },
-                        horizontalMirror = videoClip.getHorizontallyFlipped(),
-                        verticalMirror = videoClip.getVerticallyFlipped(),
+                        isHorizontallyFlipped = videoClip.getHorizontallyFlipped(),
+                        isVerticallyFlipped = videoClip.getVerticallyFlipped(),
                         background = videoClip.getBackground()?.let { bg ->
                             BackgroundColumns(
-                                isTransparent = bg is Background.Hidden,
+                                isBlur = bg is Background.Hidden,
                                 color = (bg as? Background.Solid)?.color,
                             )
                         },
@@ -165,21 +166,21 @@ internal class ProjectRepositoryImpl(
                         is OverlayVideoClipDescription -> {
                             OverlayClipEntity(
                                 projectId = projectId,
-                                order = index,
-                                media = overlayClip.asset.toStatsRecord(overlayClip.assetDurationMicros),
-                                inPoint = overlayClip.inPointMicros,
+                                orderIndex = index,
+                                asset = overlayClip.asset.toStatsRecord(overlayClip.assetDurationMicros),
+                                inPointMicros = overlayClip.inPointMicros,
                                 trimPoints = TrimPointsColumns(
-                                    trimIn = overlayClip.trimInPointMicros,
-                                    trimOut = overlayClip.trimOutPointMicros,
+                                    inPointMicros = overlayClip.trimInPointMicros,
+                                    outPointMicros = overlayClip.trimOutPointMicros,
                                 ),
-                                speedFactor = overlayClip.speed,
-                                audio = overlayClip.audioSettings?.toSourceInfo(),
-                                transformX = overlayClip.getCropMode()?.position?.x,
-                                transformY = overlayClip.getCropMode()?.position?.y,
-                                scale = overlayClip.getCropMode()?.scaleFactor,
+                                speed = overlayClip.speed,
+                                audioSettings = overlayClip.audioSettings?.toSourceInfo(),
+                                positionX = overlayClip.getCropMode()?.position?.x,
+                                positionY = overlayClip.getCropMode()?.position?.y,
+                                scaleFactor = overlayClip.getCropMode()?.scaleFactor,
                                 rotation = overlayClip.getCropMode()?.rotation,
-                                horizontalMirror = overlayClip.horizontallyFlipped,
-                                verticalMirror = overlayClip.verticallyFlipped,
+                                isHorizontallyFlipped = overlayClip.horizontallyFlipped,
+                                isVerticallyFlipped = overlayClip.verticallyFlipped,
                                 filter = overlayClip.filter?.toFilterPair(),
                                 adjustments = overlayClip.adjustments.toAdjustmentColumns(),
                                 mask = overlayClip.mask?.copyAdRequest(),
@@ -197,11 +198,11 @@ internal class ProjectRepositoryImpl(
                         is CaptionDescription -> {
                             OverlayCaptionEntity(
                                 projectId = projectId,
-                                order = index,
+                                orderIndex = index,
                                 text = overlayClip.getText(),
-                                inPoint = overlayClip.getInPointMicros(),
-                                durationOnTimelineMicros = overlayClip.getDurationOnTimelineMicros(),
-                                typeFacePath = overlayClip.getFontPath(),
+                                inPointMicros = overlayClip.getInPointMicros(),
+                                durationMicros = overlayClip.getDurationOnTimelineMicros(),
+                                fontPath = overlayClip.getFontPath(),
                                 fontColor = overlayClip.getFontColor(),
                                 fontSize = overlayClip.getFontSize(),
                                 positionX = overlayClip.position?.x,
@@ -223,12 +224,12 @@ internal class ProjectRepositoryImpl(
                 .getVideoTrack().getTransitions().map { (key, value) ->
                     TransitionEntity(
                         projectId = projectId,
-                        order = key.toInt(),
-                        durationOnTimelineMicros = value.getDurationOnTimelineMicros(),
+                        orderIndex = key.toInt(),
+                        durationMicros = value.getDurationOnTimelineMicros(),
                         type = n_2.E(value.getType()),
-                        colorR = (value.getType() as? Transition.ColorFade)?.color?.red,
-                        colorG = (value.getType() as? Transition.ColorFade)?.color?.green,
-                        colorB = (value.getType() as? Transition.ColorFade)?.color?.blue,
+                        colorFadeRed = (value.getType() as? Transition.ColorFade)?.color?.red,
+                        colorFadeGreen = (value.getType() as? Transition.ColorFade)?.color?.green,
+                        colorFadeBlue = (value.getType() as? Transition.ColorFade)?.color?.blue,
                         pushDirection = (value.getType() as? Transition.Push)?.direction,
                         scaleFadeRotationDirection = (value.getType() as? Transition.ScaleFade)?.rotationDirection,
                         warpDirection = (value.getType() as? Transition.Warp)?.direction,
@@ -243,15 +244,15 @@ internal class ProjectRepositoryImpl(
                     audioTrack.getClips().first().let { audioClip ->
                         AudioClipEntity(
                             projectId = projectId,
-                            order = index,
-                            audio = audioClip.getAsset()
+                            orderIndex = index,
+                            asset = audioClip.getAsset()
                                 .toAudioAssetColumns(audioClip.getAssetDurationMicros()),
-                            inPoint = audioClip.inPointMicros,
+                            inPointMicros = audioClip.inPointMicros,
                             trimPoints = TrimPointsColumns(
-                                trimIn = audioClip.getTrimInPointMicros(),
-                                trimOut = audioClip.getTrimOutPointMicros(),
+                                inPointMicros = audioClip.getTrimInPointMicros(),
+                                outPointMicros = audioClip.getTrimOutPointMicros(),
                             ),
-                            speedFactor = audioClip.getSpeed(),
+                            speed = audioClip.getSpeed(),
                             audioSettings = audioClip.getAudioSettings()?.toSourceInfo(),
                         )
                     }
@@ -259,9 +260,9 @@ internal class ProjectRepositoryImpl(
             val localAggregate = ProjectWithTimeline(
                 project = projectEntity,
                 audioClips = audioTrackEntities,
-                videoClips = videoTrackEntities,
+                mainTrackClips = videoTrackEntities,
                 overlayClips = overlayTrackEntities,
-                textClips = overlayCaptionEntities,
+                overlayCaptions = overlayCaptionEntities,
                 transitions = transitionEntities,
             )
             dao.loadProject(localAggregate)
