@@ -53,7 +53,7 @@ class AppSetupViewModel(
             }
 
             // Any value other than NothingChanged is passed unchanged to the legal screen.
-            when (val legalValue = checkLegalRequirementsUseCase()) {
+            when (val legalValue = checkLegalRequirementsUseCase.loadLegalRequirement()) {
                 LegalRequirementValue.NothingChanged ->
                     postAction(AppSetupEvent.NothingChanged)
                 else ->

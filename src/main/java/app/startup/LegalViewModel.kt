@@ -82,7 +82,7 @@ class LegalViewModel(
             // Starts a separate job that this coroutine does not wait for.
             launchTermsAcceptance()
         }
-        if (result is Either.Error<*>) {
+        if (result is Either.Error) {
             eventLogger.log(AnalyticsEvent.LegalScreenFailed(result.error))
             postAction(LegalEvent.Accepted)
         }

@@ -7,5 +7,5 @@ interface ProjectSaver {
     /**
      * Takes no id, so what gets saved is decided by the implementation.
      */
-    suspend fun save(): Either<SpliceError, Unit>
+    suspend operator fun invoke(): Either<SpliceError, Unit>
 }
