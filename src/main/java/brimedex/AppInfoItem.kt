@@ -1,8 +1,9 @@
 package brimedex
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
-import androidx.appcompat.widget.n_2
 import app.brimedex.BrimeDexItem
 import com.splice.video.editor.R
 
@@ -10,8 +11,10 @@ class AppInfoItem(private val context: Context) :
     BrimeDexItem("📱 ${context.getString(R.string.app_info_item)}") {
   override fun onSelected() {
     // Built once so the call below and the Toast show the same text.
-    val demo = "${n_2.b(context)} (${n_2.a(context)})"
-    n_2.i(context, text = demo)
+    val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+    val demo = "${pInfo.versionName} (${pInfo.versionCode})"
+    (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?)
+        ?.setPrimaryClip(ClipData.newPlainText("", demo))
     Toast.makeText(context, demo, Toast.LENGTH_LONG).show()
   }
 }

@@ -14,7 +14,7 @@ class ClearUserIdentityItem(
   override fun onSelected() {
     // Blocks the calling thread until the ids are deleted, so the Toast and exit happen only
     // afterwards.
-    runBlocking { concierge.deleteUserIds() }
+    runBlocking { concierge.resetUserIds() }
     Toast.makeText(context, "User identity changed.", Toast.LENGTH_SHORT).show()
     ExitActivity.launch(context)
   }

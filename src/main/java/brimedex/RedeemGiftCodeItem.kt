@@ -14,7 +14,7 @@ class RedeemGiftCodeItem(private val context: Context, private val oracle: Oracl
   override fun onSelected() {
     // The activity opens only once the client is set up; otherwise a Toast shows and nothing is
     // set.
-    when (oracle.isSetup()) {
+    when (oracle.isSetup) {
       false ->
           Toast.makeText(
                   context, context.getString(R.string.item_error_ramen_not_setup), Toast.LENGTH_SHORT)

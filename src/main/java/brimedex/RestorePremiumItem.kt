@@ -8,6 +8,6 @@ class RestorePremiumItem(context: Context, private val premiumStore: BillingStat
     BrimeDexItem("💸 Restore isPremium") {
   override fun onSelected() {
     // Sets null, unlike the true or false that the toggle item sets.
-    premiumStore.isPremium = null
+    premiumStore.setConnected(null)
   }
 }

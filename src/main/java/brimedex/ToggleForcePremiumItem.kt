@@ -13,6 +13,6 @@ class ToggleForcePremiumItem(
   override fun onSelected() {
     oracle.currentUser
     // A null current value counts as not premium, so the first toggle sets true.
-    premiumStore.isPremium = premiumStore.isPremiumFlow.value != true
+    premiumStore.setConnected(premiumStore.getConnectionFlow().value != true)
   }
 }

@@ -17,7 +17,7 @@ class BrimeDexInstallerImpl : BrimeDexInstaller {
         val brimeDexTouchManager = BrimeDexTouchManagerImpl(
             isDevelopmentDevice = brimeDex.isDevelopmentDevice,
             params = params,
-            brimeDex = BrimeDexLauncher(brimeDex),
+            brimeDex = brimeDex,
         )
         val touchListener = BrimeDexTouchListener(brimeDexTouchManager)
 
@@ -29,8 +29,8 @@ class BrimeDexInstallerImpl : BrimeDexInstaller {
         // started.
         activity.lifecycle.addObserver(
             ActivityLifecycleObserver(
-                onActivityStarted = AttachOverlayAction(touchListener, activity),
-                onActivityStopped = RemoveOverlayAction(touchListener, activity),
+                startCallback = AttachOverlayAction(touchListener, activity),
+                destroyCallback = RemoveOverlayAction(touchListener, activity),
             )
         )
     }

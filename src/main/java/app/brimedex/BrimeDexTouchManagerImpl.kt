@@ -2,10 +2,10 @@ package app.brimedex
 
 import kotlinx.coroutines.Job
 
-internal class BrimeDexTouchManagerImpl(
+class BrimeDexTouchManagerImpl(
     val isDevelopmentDevice: () -> Boolean,
     val params: BrimeDexInstaller.Params,
-    val brimeDex: BrimeDexLauncher
+    val brimeDex: BrimeDex
 ) {
     /**
      * Holds the running countdown so it can be cancelled; starts as null.

@@ -9,11 +9,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.splice.video.editor.R
 import evdaro.ForcedSegmentApi
-import segments.Experiment
-import segments.Experiment.SegmentWithDetails
-import segments.Experiment.ExcludedExperiment
-import segments.Experiment.InvalidSegment
-import segments.Experiment.NotSegmented
+import model.Experiment
+import model.Experiment.SegmentWithDetails
+import model.Experiment.ExcludedExperiment
+import model.Experiment.InvalidSegment
+import model.Experiment.NotSegmented
 
 /**
  * Handles a tap on one experiment in the list and opens a read-only drop-down for picking a new
@@ -58,7 +58,7 @@ class SegmentDialogListener(
 
             val onSegmentSelected = SegmentSelectionCallback(activity, title, useCase, experiments)
             val cancelText = activity.getString(R.string.cancel)
-            val onCancel = SegmentCancelListener(activity, useCase, experiments)
+            val onCancel = ExperimentsClickListener(activity, useCase, experiments)
 
             // Kept in a var because the item-click lambda replaces it after the dialog is shown.
             var selection = Pair<Int?, String?>(null, null)
@@ -83,7 +83,7 @@ class SegmentDialogListener(
             }
             builder.setView(view)
             builder.setPositiveButton("Set segment") { dialog, which ->
-                onSegmentSelected.onAction(dialog, which, selection.first, selection.second)
+                onSegmentSelected.onAction(dialog, which, selection.first, selection.second.orEmpty())
             }
             builder.setNegativeButton(cancelText, onCancel)
             builder.create().show()

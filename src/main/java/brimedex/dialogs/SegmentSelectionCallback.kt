@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.widget.Toast
 import com.dormevan.ramen.brimedex.ui.setsegment.SetSegmentActivity
 import evdaro.ForcedSegmentApi
-import segments.Experiment
+import model.Experiment
 
 class SegmentSelectionCallback(
     private val activity: SetSegmentActivity,
@@ -16,7 +16,7 @@ class SegmentSelectionCallback(
     /**
      * A null value leaves segmentCounts untouched and only shows a toast.
      */
-    override fun onAction(dialog: DialogInterface?, which: Int, value: Int?, id: String?) {
+    override fun onAction(dialog: DialogInterface, which: Int, value: Int?, id: String) {
         value?.run {
             activity.segmentCounts[title] = value
         } ?: kotlin.run {

@@ -1,10 +1,13 @@
 package brimedex.dialogs
 
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import com.dormevan.ramen.brimedex.ui.ExitActivity
 import com.dormevan.ramen.brimedex.ui.setsegment.SetSegmentActivity
 import base.functional.Either
 import evdaro.ForcedSegmentApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Sends all overrides gathered in segmentCounts in one call. The activity is finished on both
@@ -35,4 +38,12 @@ internal suspend fun setExperimentsContinuation(
         }
     }
     activity.finish()
+}
+
+/**
+ * Runs [setExperimentsContinuation] in the activity's lifecycle scope, on Main since it shows
+ * toasts.
+ */
+fun launchSetExperiments(activity: SetSegmentActivity, useCase: ForcedSegmentApi) {
+    activity.lifecycleScope.launch(Dispatchers.Main) { setExperimentsContinuation(activity, useCase) }
 }

@@ -3,13 +3,7 @@ package brimedex.dialogs;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.lifecycle.i0;
-
-import app.util2.LifecycleScopes;
-
 import com.dormevan.ramen.brimedex.ui.setsegment.SetSegmentActivity;
-
-import dispatchers.IODispatcher;
 
 import evdaro.ForcedSegmentApi;
 
@@ -28,9 +22,8 @@ public final class UseCaseClickListener implements DialogInterface.OnClickListen
 
     // Work is launched only when some segment counts exist; otherwise the user just gets a toast.
     if (!activity.segmentCounts.isEmpty()) {
-      androidx.lifecycle.i_2 scope = LifecycleScopes.scopeOf(activity);
-      // Runs the continuation on the IO dispatcher, in the scope obtained for the activity.
-      i0.n(scope, IODispatcher.DEFAULT, 0, new SetExperimentsContinuation(useCase, activity, null), 2, null);
+      // Runs the continuation in the activity's lifecycle scope.
+      SetExperimentsContinuationKt.launchSetExperiments(activity, useCase);
     } else {
       Toast.makeText(activity, "No experiments were modified", Toast.LENGTH_SHORT).show();
     }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
-import app.brimedex.BrimeDexTimerJob
-import app.brimedex.BrimeDexTouchManager
+import app.brimedex.BrimeDexTouchManagerImpl
+import app.brimedex.runBrimeDexTimer
 import com.dormevan.brimedex.overlay.InvisibleOverlayView
 import com.splice.video.editor.R
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class BrimeDexTouchListener(
-    private val state: BrimeDexTouchManager
+    private val state: BrimeDexTouchManagerImpl
 ) : InvisibleOverlayView.TouchListener {
 
     fun attachOverlay(activity: Activity) {
@@ -36,9 +36,9 @@ class BrimeDexTouchListener(
     override fun onTouch(event: MotionEvent): Boolean {
         val params = state
         val pointerCount: Int = if (params.isDevelopmentDevice()) {
-            params.params.devPointerCount
+            params.params.fingers_count_development
         } else {
-            params.params.pointerCount
+            params.params.fingers_count
         }
 
         // Starts only when a finger brings the count to exactly pointerCount, e.g. the third
@@ -47,14 +47,14 @@ class BrimeDexTouchListener(
             && event.pointerCount == pointerCount
         ) {
             val delay: Long = if (params.isDevelopmentDevice()) {
-                params.params.devDelay
+                params.params.delay_development
             } else {
                 params.params.delay
             }
 
             // Replace any running timer so only one is pending.
             params.timerJob?.cancel(null)
-            params.timerJob = GlobalScope.launch(Dispatchers.Main, block = BrimeDexTimerJob(delay, params))
+            params.timerJob = GlobalScope.launch(Dispatchers.Main) { runBrimeDexTimer(delay, params) }
         } else if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_POINTER_UP
             || event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP
         ) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
  * A transparent overlay view that intercepts touch events, reports them to its listener and forwards them to the
  * other children of its parent.
  */
-internal class InvisibleOverlayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
+class InvisibleOverlayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
     internal var touchListener: TouchListener? = null
     var activity: Activity? = null
 

@@ -67,7 +67,7 @@ internal class BrimeDexActivity : AppCompatActivity() {
 
         val options = allItems.map { it.title }.toTypedArray()
         // which indexes options, which was built from allItems in the same order.
-        builder.setItems(options) { _, which -> allItems[which].action(this) }
+        builder.setItems(options) { _, which -> allItems[which].onSelected() }
         builder.show()
     }
 }

@@ -9,7 +9,7 @@ import base.functional.Either
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.oracle.api.OracleClient
-import segmentation.Experiment
+import model.Experiment
 import evdaro.ExperimentSegmentsUseCase
 
 /**

@@ -7,33 +7,28 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import base.SecretMenuLauncher
 import com.dormevan.base.networking.NetworkError
 import com.dormevan.oracle.api.ErrorResponse
 import com.dormevan.oracle.api.OracleService
 import com.google.android.material.textfield.TextInputEditText
 import com.splice.video.editor.R
-import dialogs.ThemedAlertDialogBuilder
-import app.ui.ClickActionListener
-import app.ui.DismissAlertListener
-import app.ui.EditTextConfirmListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.OnDialogActionListener
-import app.ui.ShowEditAlertCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.oracle.api.OracleClient
 import network.Result
 import refs.ValueHolder
-import brimedex.redeem.RedeemCancelListener
-import brimedex.redeem.RedeemDismissListener
 
 /**
  * Secret-menu screen that shows a gift code dialog over an empty layout. The companion `oracle`
  * must be set before launch, or the screen closes at once.
  */
-class RedeemGiftCodeActivity : SecretMenuLauncher() {
+class RedeemGiftCodeActivity : AppCompatActivity() {
 
     companion object {
         /**
@@ -59,7 +54,7 @@ class RedeemGiftCodeActivity : SecretMenuLauncher() {
             val cancelButton = getString(R.string.cancel)
 
             val action =
-                OnDialogActionListener { dialog, _, inputText ->
+                object : OnDialogActionListener { override fun onAction(dialog: DialogInterface, which: Int, inputText: String) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         // Failures are swallowed; the activity only finishes when the request completes.
                         runCatching {
@@ -70,9 +65,9 @@ class RedeemGiftCodeActivity : SecretMenuLauncher() {
                             // Only an error shows a toast. On success the activity simply
                             // finishes.
                             if (redeemResult is Result.ResultError) {
-                                if (redeemResult.error is NetworkError.ApiError) {
+                                if (redeemResult.error is NetworkError.HttpError) {
                                     val reason =
-                                        (redeemResult.error as NetworkError.HttpError).body as ErrorResponse?
+                                        (redeemResult.error as NetworkError.HttpError<*>).body as ErrorResponse?
                                     val errorCode = reason?.errorCode
 
                                     // Server codes 820 to 823 each get their own message. Any
@@ -112,19 +107,19 @@ class RedeemGiftCodeActivity : SecretMenuLauncher() {
                             finish()
                         }
                     }
-                }
+                } }
 
             // The holder gives the confirm listener and the keyboard coroutine access to the field
             // that is inflated below.
             val editTextRef = ValueHolder<EditText>()
-            val builder = ThemedAlertDialogBuilder(this, 0)
+            val builder = MaterialAlertDialogBuilder(this, 0)
                 .setCancelable(false)
                 .setMessage(message)
                 .setTitle(title)
 
             val view = layoutInflater.inflate(R.layout.edit_text_alert_dialog, null)
             val editText = view.findViewById<View>(R.id.editText) as TextInputEditText
-            editTextRef.v = editText
+            editTextRef.value = editText
             editText.hint = hint
             builder.setView(view)
 
@@ -133,14 +128,11 @@ class RedeemGiftCodeActivity : SecretMenuLauncher() {
             editText.isFocusableInTouchMode = true
             editText.requestFocus()
 
-            // This listener is only a placeholder. The real handler is attached to the button once
-            // the dialog is shown.
-            builder.setPositiveButton(redeemButton, ClickActionListener.instance)
+            // No listener here: the real handler is attached to the button once the dialog is shown.
+            builder.setPositiveButton(redeemButton, null)
 
             if (cancelButton != null) {
-                builder.setNegativeButton(cancelButton, RedeemCancelListener(this))
-            } else if (cancelButton != null) {
-                builder.setNegativeButton(cancelButton, DismissAlertListener.instance)
+                builder.setNegativeButton(cancelButton, DialogInterface.OnClickListener { _, _ -> finish() })
             }
 
             val dialog = builder.create()
@@ -150,21 +142,22 @@ class RedeemGiftCodeActivity : SecretMenuLauncher() {
             // directly replaces the dialog's default handler, so a tap no longer dismisses it
             // automatically.
             val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            positiveButton.setOnClickListener(
-                EditTextConfirmListener(
-                    action,
-                    editTextRef,
-                    dialog,
-                    this
-                )
-            )
-
             val imm =
                 applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
 
-            GlobalScope.launch(block = ShowEditAlertCoroutine(editTextRef, imm))
+            // Hides the keyboard, then hands the text to the action; the dialog stays open.
+            positiveButton.setOnClickListener {
+                imm?.hideSoftInputFromWindow(editTextRef.value!!.windowToken, 0)
+                action.onAction(dialog, DialogInterface.BUTTON_POSITIVE, editTextRef.value!!.text.toString())
+            }
 
-            dialog.setOnDismissListener(RedeemDismissListener(this))
+            // Waits 500 ms, then shows the keyboard for the focused field.
+            GlobalScope.launch(Dispatchers.Main) {
+                delay(500L)
+                imm?.showSoftInput(editTextRef.value, InputMethodManager.SHOW_IMPLICIT)
+            }
+
+            dialog.setOnDismissListener { finish() }
         }
     }
 }

@@ -2,20 +2,19 @@ package com.dormevan.ramen.brimedex.ui.setsegment
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.common.showMessageDialog
-import base.SecretMenuLauncher
+import androidx.appcompat.app.AppCompatActivity
+import dialogs.showMessageDialog
 import base.functional.Either
 import com.splice.video.editor.R
-import dialogs.ThemedAlertDialogBuilder
-import experiments.Experiment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import model.Experiment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.oracle.api.OracleClient
 import brimedex.dialogs.CloseClickListener
 import brimedex.dialogs.FinishClickListener
 import brimedex.dialogs.FinishOnDismissListener
-import brimedex.dialogs.MultiClickListener
-import brimedex.dialogs.NoExperimentsDismissListener
+import brimedex.dialogs.FinishOnDismissListener2
 import brimedex.dialogs.SegmentDialogListener
 import brimedex.dialogs.SetSegmentCancelListener
 import brimedex.dialogs.UseCaseClickListener
@@ -26,7 +25,7 @@ import evdaro.ForcedSegmentApi
  * Secret-menu screen that lists the user's experiments and hands the choice to `ForcedSegmentApi`.
  * The companion `oracle` must be set before launch.
  */
-class SetSegmentActivity : SecretMenuLauncher() {
+class SetSegmentActivity : AppCompatActivity() {
 
     companion object {
         /**
@@ -36,6 +35,7 @@ class SetSegmentActivity : SecretMenuLauncher() {
         var oracle: OracleClient? = null
     }
 
+    @JvmField
     val segmentCounts = mutableMapOf<String, Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class SetSegmentActivity : SecretMenuLauncher() {
                                 "There are no compatible active experiments for the user. The user is not segmented in any experiment.",
                                 "OK",
                                 CloseClickListener(this@SetSegmentActivity)
-                            ).setOnDismissListener(NoExperimentsDismissListener(this@SetSegmentActivity))
+                            ).setOnDismissListener(FinishOnDismissListener2(this@SetSegmentActivity))
                         } else {
                             showSegmentPicker(useCase, result.value)
                         }
@@ -98,10 +98,10 @@ class SetSegmentActivity : SecretMenuLauncher() {
 
         // With `setCancelable(false)`, back presses and taps outside the dialog do not close it.
         // Only the buttons or an item choice act on it.
-        ThemedAlertDialogBuilder(this@SetSegmentActivity, 0)
+        MaterialAlertDialogBuilder(this@SetSegmentActivity, 0)
             .setTitle("Experiments")
             .setPositiveButton("Save", UseCaseClickListener(this@SetSegmentActivity, oracle))
-            .setNegativeButton("Cancel", MultiClickListener(this@SetSegmentActivity, 0))
+            .setNegativeButton("Cancel", FinishClickListener(this@SetSegmentActivity))
             .setOnCancelListener(SetSegmentCancelListener(this@SetSegmentActivity))
             .setItems(
                 nonExcludedExperiments.map { e -> e.label() }.toTypedArray(),
