@@ -33,7 +33,7 @@ class ConciergeImpl(
      * Only the internal and external stores are warmed, side by side in one ParallelJob; their two
      * results are folded into one Either.
      */
-    override suspend fun warmUp(): Either<ExternalError, Unit> {
+    override suspend fun fetchCurrentUser(): Either<ExternalError, Unit> {
         val warmUpInternalIds = internalIdStore::warmUp
         val warmUpExternalIds = externalIdStore::warmUp
         val results = MediaUtils.runWhenStarted(ParallelJob(warmUpInternalIds, warmUpExternalIds))

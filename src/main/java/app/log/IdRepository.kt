@@ -17,9 +17,9 @@ interface IdRepository {
 
     suspend fun getAllIds(): Set<Id>
     suspend fun fetchCurrentUser(): Either<ExternalError, Unit>
-    suspend fun <T : Id.Predefined.Internal> getInternalPredefinedId(c: KClass<T>): Either<ExternalError, T>
-    suspend fun <T : Id.Predefined.External> getExternalPredefinedId(c: KClass<T>): Either<ExternalError, T>
-    suspend fun getAnonymousId(): Either<ExternalError, Unit>
+    suspend fun <T : Id.Predefined.Internal> getInternalPredefinedId(c: KClass<T>): Either<ExternalError, T?>
+    suspend fun <T : Id.Predefined.External> getExternalPredefinedId(c: KClass<T>): Either<ExternalError, T?>
+    suspend fun resetUserIds(): Either<ExternalError, Unit>
     suspend fun getCustomId(id: String): Either<ExternalError, Id.CustomId>
     fun setUserAttributes(customIdProvider: CustomIdProvider)
 }
