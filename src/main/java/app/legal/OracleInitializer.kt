@@ -13,7 +13,7 @@ import base.functional.suspendEither
 import com.dormevan.splice.startup.ramen.PrefetchAppSettingsAction
 
 class OracleInitializer(private val eventLogger: EventLogger) : RecordingLoader {
-    override suspend fun invoke(): Either<SpliceError, Unit> {
+    override suspend fun loadRecordings(): Either<SpliceError, Unit> {
         // A lookup exception becomes an Error with severity 3 instead of propagating.
         val createResult: Either<SpliceError, OracleClient> = suspendEither {
             GlobalContext.get().get<OracleClient>()

@@ -10,7 +10,7 @@ import base.functional.Either
 import base.functional.suspendEither
 
 class RamenInitializer(private val errorLogger: MediaSourceListener) : RecordingFetcher {
-    override suspend fun invoke(): Either<SpliceError, Unit> {
+    override suspend fun fetchRecordings(): Either<SpliceError, Unit> {
         val result = suspendEither {
             val service = GlobalContext.get().get<Ramen>()
             // A setup Error is rethrown inside suspendEither so it goes through the same mapping
