@@ -4,9 +4,8 @@ import app.model.Failure
 import app.model.Failure.Persistence as PERSISTENCE
 import app.model.PrivacyNotice
 import app.model.TermsOfService
-import app.util2.regarding
-import app.util2.report
-import kotlin.collections.listOf as listOfElements
+import app.debug.event.report
+import app.debug.event.withLabel
 import base.functional.Either
 import base.functional.Either.Success
 import debug.event.DebugEventSink
@@ -54,7 +53,7 @@ internal class LegalRepositoryImpl(
      * the action.
      */
     private val legalLogger =
-        (debugSink regarding "legal")
+        debugSink.withLabel("legal")
 
     /**
      * Removes the Legal History.
@@ -83,10 +82,10 @@ internal class LegalRepositoryImpl(
             // apply hands back the action's result unchanged; the report is only a side effect.
             if (this is Either.Error) {
                 legalLogger.report(
-                    type = 2,
-                    context = listOfElements("tosAndPp", "error"),
-                    description = "Unable to acknowledge privacy notice and to accept terms of service.",
-                    extraData = error.toMap()
+                    level = 2,
+                    categories = listOf("tosAndPp", "error"),
+                    message = "Unable to acknowledge privacy notice and to accept terms of service.",
+                    info = error.toMap()
                 )
             }
         }
@@ -121,10 +120,10 @@ internal class LegalRepositoryImpl(
             acknowledgePrivacyAction(currentPrivacyVersion()).apply {
                 if (this is Either.Error) {
                     legalLogger.report(
-                        type = 2,
-                        context = listOfElements("pp", "error"),
-                        description = "Unable to acknowledge privacy notice.",
-                        extraData = error.toMap()
+                        level = 2,
+                        categories = listOf("pp", "error"),
+                        message = "Unable to acknowledge privacy notice.",
+                        info = error.toMap()
                     )
                 }
             }
@@ -160,10 +159,10 @@ internal class LegalRepositoryImpl(
             acceptTosAction(currentTosVersion()).apply {
                 if (this is Either.Error) {
                     legalLogger.report(
-                        type = 2,
-                        context = listOfElements("tos", "error"),
-                        description = "Unable to accept terms of service.",
-                        extraData = error.toMap()
+                        level = 2,
+                        categories = listOf("tos", "error"),
+                        message = "Unable to accept terms of service.",
+                        info = error.toMap()
                     )
                 }
             }
