@@ -3,7 +3,7 @@ package mvi
 /**
  * The view state is a star projection, so a middleware fits any mapper.
  */
-interface Middleware<VMState,Action> {
+interface Middleware<VMState : Any, Action : Any> {
 
     /**
      * Gives this middleware access to the view model it works on.

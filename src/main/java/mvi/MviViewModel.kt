@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * @param mapper The state mapper that converts the [VMState] to the [ViewState]
  */
 abstract class MviViewModel<VMState,ViewState,Action>(
-    val mapper: (VMState)-> ViewState
+    val mapper: (VMState)-> ViewState?
 ): ViewModel() {
 
     // Latest state passed to updateState

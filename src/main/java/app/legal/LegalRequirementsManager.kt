@@ -42,42 +42,40 @@ class LegalRequirementsManagerImpl(
     }
 
     // The ToS version comes from getTosStatus here, but from getLegalStatus in latestVersions.
-    override val currentVersions: LegalVersions
-        get() {
+    override fun getCurrentVersions(): LegalVersions {
             // setup.value is read on every access, so each read reflects the current setup state
             // rather than a snapshot.
-            val privacyVersion = getOracleService().setup.value.me.currentPrivacyNotice.version
-            val tosVersion = getLegalService().getTosStatus().tosVersion
+            val privacyVersion = getOracleService().setup.value.settings.privacyVersion
+            val tosVersion = getLegalService().legalStatus.version
             return LegalVersions(privacyVersion, tosVersion)
         }
 
-    override val latestVersions: LegalVersions
-        get() {
-            val privacyVersion = getOracleService().setup.value.me.latestPrivacyNotice.version
-            val legalVersion = getLegalService().getLegalStatus()
-            val tosVersion = legalVersion.tosVersion
+    override fun getLatestVersions(): LegalVersions {
+            val privacyVersion = getOracleService().setup.value.me.privacyNotice.lastAcknowledgedVersion
+            val legalVersion = getLegalService().legalStatus
+            val tosVersion = legalVersion.version
             return LegalVersions(privacyVersion, tosVersion)
         }
 
-    override val lastUpdated: LocalDateTime
-        get() = getLegalService().getLegalStatus().lastLegalUpdatesDismissedAt
+    override fun getLastUpdated(): LocalDateTime =
+        getLegalService().legalStatus.effectiveDateUTC
 
-    override val privacyUrl: String
-        get() = getLegalService().getTosStatus().tosUrl
+    override fun getPrivacyUrl(): String =
+        getLegalService().privacyNoticeStatus.url
 
-    override val termsUrl: String
-        get() = getLegalService().getLegalStatus().tosUrl
+    override fun getTermsUrl(): String =
+        getLegalService().legalStatus.url
 
-    override suspend fun acceptTermsOfServices(): Either<SpliceError, Unit> {
+    override suspend fun syncDocuments(): Either<SpliceError, Unit> {
         return mapResult(getLegalService().acceptTermsOfService())
     }
 
     override suspend fun confirmConsent(): Boolean {
-        val privacyVersion = getOracleService().setup.value.me.latestPrivacyNotice.version
+        val privacyVersion = getOracleService().setup.value.me.privacyNotice.lastAcknowledgedVersion
         return privacyVersion == null
     }
 
-    override suspend fun acknowledgePrivacyNotice(): Either<SpliceError, Unit> {
+    override suspend fun loadDocument(): Either<SpliceError, Unit> {
         val result = mapResult(getLegalService().acknowledgePrivacyNotice())
         when (result) {
             is Either.Error -> lastAcceptedAt = LocalDateTime.now()
@@ -86,7 +84,7 @@ class LegalRequirementsManagerImpl(
         return result
     }
 
-    override suspend fun notifyTermsOfServicesDismissed(): Either<SpliceError, Unit> {
+    override suspend fun loadPreferences(): Either<SpliceError, Unit> {
         return mapResult(getLegalService().notifyTermsOfServiceNotificationDismissed())
     }
 
@@ -94,7 +92,7 @@ class LegalRequirementsManagerImpl(
         return getLegalService().shouldAcceptNewToSVersion()
     }
 
-    override suspend fun getShouldShowPrivacyNotice(): Boolean {
+    override suspend fun isOptedOut(): Boolean {
         // The notice stays hidden for five seconds after lastAcceptedAt was recorded.
         val accepted = lastAcceptedAt
         // Example: recorded at 10:00:00, this returns false until 10:00:05. isAfter is strict, so
@@ -105,7 +103,7 @@ class LegalRequirementsManagerImpl(
         return getLegalService().shouldShowPrivacyNotice()
     }
 
-    override suspend fun acceptLegalRequirements(): Either<SpliceError, Unit> {
+    override suspend fun refreshVersions(): Either<SpliceError, Unit> {
         val result = mapResult(getLegalService().notifyPrivacyNoticeAcknowledgedAndToSAccepted())
         when (result) {
             is Either.Error -> lastAcceptedAt = LocalDateTime.now()
@@ -126,8 +124,8 @@ class LegalRequirementsManagerImpl(
                         category = 3,
                         domain = 2,
                         severity = 2,
-                        description = describeError(failure),
-                        cause = IllegalStateException(describeError(failure))
+                        message = describeError(failure),
+                        throwable = IllegalStateException(describeError(failure))
                     )
                 )
             }

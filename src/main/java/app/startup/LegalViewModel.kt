@@ -5,7 +5,7 @@ import analytics2.EventLogger
 import androidx.lifecycle.viewModelScope
 import app.legal2.LegalDocuments
 import app.timeline.ResultLogging
-import app.util3.CommonUtils
+import errors.toErrorInfo
 import base.functional.Either
 import com.dormevan.splice.domain.usecases.LegalRequirementValue
 import domain.legal.ConfigStep
@@ -49,12 +49,7 @@ class LegalViewModel(
             else -> {
                 // this value is not expected here. Report it as error.
                 ResultLogging.logError(
-                    CommonUtils.toErrorInfo(
-                        IllegalStateException(legalRequirementValue.toString()),
-                        3,
-                        2,
-                        4
-                    ),
+                    IllegalStateException(legalRequirementValue.toString()).toErrorInfo(3, 2, 4),
                     eventLogger
                 )
                 LegalState.FirstTime
