@@ -17,7 +17,7 @@ import com.dormevan.splice.data.timeline.entities.ProjectPreferencesEntity
 import data.store.SerializerProvider
 import music.remote.EclipsApi
 import music.remote.EclipsDataSource
-import datastore2.DataStore as DataStoreImplSource
+import datastore2.SpliceDataStore as DataStoreImplSource
 import splice.sync.LocalSyncStore
 import splice.sync.RemoteSessionSource
 import splice.sync.RemoteValueSource

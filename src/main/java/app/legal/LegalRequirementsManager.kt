@@ -85,7 +85,7 @@ class LegalRequirementsManagerImpl(
     }
 
     override suspend fun loadPreferences(): Either<SpliceError, Unit> {
-        return mapResult(getLegalService().notifyTermsOfServiceNotificationDismissed())
+        return mapResult(getLegalService().notifyTermsOfServiceNotificationDimissed())
     }
 
     override suspend fun hasAccepted(): Boolean {

@@ -28,7 +28,7 @@ class OracleInitializer(private val eventLogger: EventLogger) : RecordingLoader 
         val result: Either<SpliceError, Unit> = when (createResult) {
             is Either.Error -> createResult
             is Either.Success -> runCatching(
-                action = PrefetchAppSettingsAction(createResult.value)
+                block = PrefetchAppSettingsAction(createResult.value)
             ).mapErrorWithMeta(
                 category = 3,
                 domain = 2,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dormevan.splice.domain.AppConfiguration
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Filled from app settings; the "support_email" JSON field maps to supportEmail.
