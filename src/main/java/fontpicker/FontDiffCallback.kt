@@ -1,14 +1,14 @@
 package fontpicker
 
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DiffUtil
 
-internal object FontDiffCallback : q_2.e_2<FontItemUIModel>() {
+internal object FontDiffCallback : DiffUtil.ItemCallback<FontItemUIModel>() {
 
-    override fun a(oldItem: FontItemUIModel, newItem: FontItemUIModel): Boolean {
+    override fun areContentsTheSame(oldItem: FontItemUIModel, newItem: FontItemUIModel): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: FontItemUIModel,
         newItem: FontItemUIModel
     ): Boolean {

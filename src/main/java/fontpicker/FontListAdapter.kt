@@ -4,20 +4,19 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
-import app.clicklisteners.ExportDispatchClickListener
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.TextPairBinding
 import com.splice.video.editor.R
 
 internal class FontListAdapter(val onItemClick: (FontItemUIModel) -> Unit) :
-    x_2<FontItemUIModel, FontListAdapter.FontViewHolder>(FontDiffCallback) {
+    ListAdapter<FontItemUIModel, FontListAdapter.FontViewHolder>(FontDiffCallback) {
 
     init {
-        f(true)
+        setHasStableIds(true)
     }
 
-    override fun d(holder: FontViewHolder, position: Int) {
-        val item = d.f[position]
+    override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
+        val item = getItem(position)
 
         holder.binding.subtitleText.apply {
             text = item.name
@@ -26,28 +25,23 @@ internal class FontListAdapter(val onItemClick: (FontItemUIModel) -> Unit) :
             typeface = Typeface.createFromAsset(context.assets, item.assetPath)
             isSelected = item.isSelected
             // The listener is replaced on every bind so it always captures this position's item.
-            setOnClickListener(
-                ExportDispatchClickListener(
-                    { onItemClick(item) },
-                    3
-                )
-            )
+            setOnClickListener { onItemClick(item) }
         }
     }
 
-    override fun e(parent: ViewGroup, viewType: Int): FontViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_font, parent, false)
         val binding = TextPairBinding.bind(view)
         return FontViewHolder(binding)
     }
 
-    override fun b(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         // The value depends only on the asset path, consistent with the path comparison in
         // FontDiffCallback.
-        return d.f[position].assetPath.hashCode().toLong()
+        return getItem(position).assetPath.hashCode().toLong()
     }
 
-    class FontViewHolder(val binding: TextPairBinding) : RecyclerView.a0_2(binding.root) {
+    class FontViewHolder(val binding: TextPairBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val TYPE_ITEM = 0
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.MiscUtils
+import utils.intToPixels
 
 internal class ItemSpacingDecoration(
     private val context: Context,
@@ -21,9 +21,9 @@ internal class ItemSpacingDecoration(
         // by the full converted spacing. For example, 10 px gives -5 per side; 9 px gives -4,
         // because integer division truncates.
         outRect.set(
-            -MiscUtils.intToPixels(spacing, context) / 2,
+            -spacing.intToPixels(context) / 2,
             0,
-            -MiscUtils.intToPixels(spacing, context) / 2,
+            -spacing.intToPixels(context) / 2,
             0
         )
     }

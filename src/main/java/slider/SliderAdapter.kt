@@ -51,7 +51,7 @@ class SliderAdapter : ObservableListAdapter<SliderItemUiModel, SliderAdapter.Sli
             indicatorView.isEnabled = indicatorView.isEnabled.not()
 
             // Update the default marker
-            ellipse.visibility = if (currentItem.isDefault) View.VISIBLE else View.INVISIBLE
+            icon.visibility = if (currentItem.isDefault) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -61,7 +61,7 @@ class SliderAdapter : ObservableListAdapter<SliderItemUiModel, SliderAdapter.Sli
         val binding = StatusRowBinding.bind(itemView)
 
         // Size the ellipse to three indicator widths
-        binding.ellipse.let {
+        binding.icon.let {
             val desiredWidth = it.resources.getDimensionPixelSize(R.dimen.slider_indicator_width) * 3
 
             // A freshly inflated view is usually not yet measured, so its width is 0 and the
@@ -78,6 +78,8 @@ class SliderAdapter : ObservableListAdapter<SliderItemUiModel, SliderAdapter.Sli
 
         return SliderViewHolder(binding)
     }
+
+    public override fun getItem(position: Int): SliderItemUiModel = super.getItem(position)
 
     class SliderViewHolder(val binding: StatusRowBinding) :
         RecyclerView.ViewHolder(binding.root)

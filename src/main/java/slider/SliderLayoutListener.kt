@@ -23,7 +23,7 @@ class SliderLayoutListener(
         view.removeOnLayoutChangeListener(this)
         with(component) {
             scrollToValue(currentValue)
-            (binding.recyclerView as RecyclerView).addOnScrollListener(component.scrollListener)
+            binding.sliderItems.addOnScrollListener(component.scrollListener)
         }
     }
 }

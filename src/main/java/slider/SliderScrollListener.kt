@@ -3,7 +3,7 @@ package slider
 import androidx.recyclerview.widget.RecyclerView
 import com.dormevan.splice.common.ui.editortoolbar.ui.slider.SliderComponent
 import oracle.scroll.ScrollSettleListener
-import ui.extensions.onMilestoneReached
+import ui.recycler.PopupWindowFactory
 
 /**
  * Updates the label and notifies the listener from the item that the scroll lands on.
@@ -14,16 +14,16 @@ internal class SliderScrollListener(
     override fun onSettlingScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         getCurrentValueItem()?.let {
             with(component) {
-                binding.valueLabel.text = formatValue(it, suffixHardMilestone)
+                binding.currentItem.text = formatValue(it, suffixHardMilestone)
 
                 // Milestone feedback fires only on arriving at the min or max value, not on every
                 // scroll event while it stays there.
-                if (lastValue != it && (it == minValue || it == maxValue)) {
-                    component.onMilestoneReached()
+                if (lastCurrentValue != it && (it == minValue || it == maxValue)) {
+                    PopupWindowFactory.performHapticFeedback(component)
                 }
                 // This must run after the comparison above, or the arrival check would never see a
                 // change.
-                lastValue = it
+                lastCurrentValue = it
                 listener?.onValueChanging(it)
             }
         }
@@ -32,8 +32,8 @@ internal class SliderScrollListener(
     override fun onSettled(recyclerView: RecyclerView) {
         getCurrentValueItem()?.let {
             with(component) {
-                binding.valueLabel.text = formatValue(it, suffixHardMilestone)
-                lastValue = it
+                binding.currentItem.text = formatValue(it, suffixHardMilestone)
+                lastCurrentValue = it
                 listener?.onValueChanged(it)
             }
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 import mvi.IdentityViewModel
 
-internal class AudioFileMenuViewModel(
+class AudioFileMenuViewModel(
     internal val audioFileId: String,
     internal val audioFileName: String,
 ) : IdentityViewModel() {

@@ -3,7 +3,7 @@ package app.clicklisteners
 /**
  * Action item model
  */
-internal data class ActionToolbarItemUIModel(
+data class ActionToolbarItemUIModel(
     val icon: Int,
     val string: Int,
     val isFirstItem: Boolean,

@@ -3,7 +3,7 @@ package app.crash2
 /**
  * Both calls suspend, so callers need a coroutine.
  */
-internal interface CrashReportStore {
+interface CrashReportStore {
     suspend fun hasCrashReport(): Boolean
 
     suspend fun clearCrashReport()

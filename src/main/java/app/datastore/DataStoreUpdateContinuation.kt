@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Keeps the suspended state of SingleProcessDataStore.handleUpdate between resumptions.
-class DataStoreUpdateContinuation(
+internal class DataStoreUpdateContinuation(
     private val store: SingleProcessDataStore<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {

@@ -4,7 +4,7 @@ import app.editor.action2.EditorAction
 import app.editor.action2.EditorState
 import mvi.Middleware
 
-internal interface PlaybackContract : Middleware<EditorState, EditorAction> {
+interface PlaybackContract : Middleware<EditorState, EditorAction> {
     /**
      * position is forwarded unchanged as EditorAction.PlayInterval by PlaybackPresenter.
      */

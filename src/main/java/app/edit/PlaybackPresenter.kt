@@ -8,7 +8,7 @@ import mvi.CompositeViewModelPlugin
 /**
  * Has no child plugins.
  */
-internal class PlaybackPresenter(
+class PlaybackPresenter(
     private val eventLogger: EventLogger
 ) : CompositeViewModelPlugin<EditorState, EditorAction>(emptyList()),
     PlaybackContract {

@@ -13,7 +13,7 @@ import mvi.CompositeViewModelPlugin
 /**
  * playbackDelegate is both a child plugin of the composite and called directly to pause.
  */
-internal class TimelineEditorPresenter(
+class TimelineEditorPresenter(
     private val projectId: String,
     private val eventLogger: EventLogger,
     private val playbackDelegate: PlaybackContract,

@@ -5,7 +5,7 @@ import app.editor.model.Effect
 /**
  * Intensities arrive already divided by 100 by FilterSliderListener.
  */
-internal interface FilterCallbacks {
+interface FilterCallbacks {
     fun onFilterSelected(filter: Effect)
     fun onIntensityChanging(intensity: Float)
     fun onIntensityChanged(intensity: Float)

@@ -3,7 +3,7 @@ package app.filter
 /**
  * Value holder; data-class equality compares all three fields, including the list.
  */
-internal data class FilterComponentUIModel(
+data class FilterComponentUIModel(
     val filters: List<FilterListItem>,
     val intensity: Float,
     val isSliderVisible: Boolean

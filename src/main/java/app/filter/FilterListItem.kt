@@ -5,7 +5,7 @@ import app.editor.model.Effect
 /**
  * Each view holder returns without binding when given the other subtype.
  */
-internal sealed class FilterListItem {
+sealed class FilterListItem {
 
     data class Divider(val category: FilterCategory) : FilterListItem()
 

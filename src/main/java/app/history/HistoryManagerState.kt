@@ -5,7 +5,7 @@ import app.editor.action.Action
 /**
  * Pairs the full action list with the action applied most recently.
  */
-internal data class HistoryManagerState(
+data class HistoryManagerState(
     val actionList: List<Action>,
     val lastActionApplied: Action
 )

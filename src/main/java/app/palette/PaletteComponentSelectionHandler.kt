@@ -5,8 +5,8 @@ import app.palette.PaletteItem.ImageItemUIModel
 import com.dormevan.splice.common.ui.editortoolbar.ui.palette.PaletteComponent
 
 class PaletteComponentSelectionHandler(private val component: PaletteComponent) :
-    Function1<PaletteItem, Unit> {
-    override fun invoke(paletteItem: PaletteItem) {
+    Function1<PaletteItem?, Unit> {
+    override fun invoke(paletteItem: PaletteItem?) {
         // Recent items set reversed. Every other item resets it to false.
         this.component.reversed = when (paletteItem) {
             is ColorItemUIModel -> paletteItem.isRecent

@@ -3,4 +3,4 @@ package app.palette
 /**
  * Entries may be null, matching PaletteItemsSource.items().
  */
-internal data class PaletteComponentUIModel(val items: List<PaletteItem?>)
+data class PaletteComponentUIModel(val items: List<PaletteItem?>)

@@ -2,7 +2,7 @@ package app.palette
 
 import app.palette.PaletteItem.ColorItemUIModel
 
-internal interface PaletteItemsSource {
+interface PaletteItemsSource {
     fun allColors(): List<ColorItemUIModel?>
 
     /**

@@ -57,7 +57,7 @@ import app.editor.model.Volume
 /**
  * 基础的视频片段包装类
  */
-internal abstract class BaseVideoClip(
+abstract class BaseVideoClip(
     val clip: NvsVideoClip,
     val resolution: NvsVideoResolution,
     asset: Asset.Video,

@@ -4,6 +4,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+
 import app.ui.binding.IconLabelBinding
 import app.ui.binding.LinearRootBinding
 
@@ -27,7 +29,7 @@ sealed class BaseTransitionViewHolder(
     ) : BaseTransitionViewHolder(binding.root) {
 
         // Created once per holder and reused for every item it is bound to.
-        private val requestManager = ab.f_2.t(binding.root)
+        private val requestManager = Glide.with(binding.root)
 
         override fun bind(item: TransitionListItem) {
             // Rows of another kind are left untouched; the adapter only pairs this holder with
@@ -37,7 +39,7 @@ sealed class BaseTransitionViewHolder(
 
             // Both when expressions are exhaustive over TransitionType, so a new constant does not
             // compile until it has an icon and a label here. ZOOM uses the simple-zoom icon.
-            requestManager.s(
+            requestManager.load(
                 when (item.transition) {
                     TransitionType.NONE -> R.drawable.ic_trans_none
                     TransitionType.CROSS_FADE -> R.drawable.ic_trans_cross_fade
@@ -81,7 +83,7 @@ sealed class BaseTransitionViewHolder(
                     TransitionType.DOOM_SCREEN -> R.drawable.ic_trans_doom_screen
                     TransitionType.BOUNCE -> R.drawable.ic_trans_bounce
                 },
-            ).c0().N(binding.icon)
+            ).centerCrop().into(binding.icon)
             // Clips the icon to its outline so the image follows the view's outline shape rather
             // than its bounding box.
             binding.icon.clipToOutline = true

@@ -5,7 +5,7 @@ import kotlin.reflect.KType
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 
-internal class SerializerProvider<T>(
+class SerializerProvider<T>(
     private val type: KType,
     private val dispatcherProvider: DispatcherProvider,
 ) {

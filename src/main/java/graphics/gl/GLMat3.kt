@@ -2,7 +2,7 @@ package graphics.gl
 
 import java.util.Arrays
 
-internal data class GLMat3(val value: FloatArray) : UniformValue {
+data class GLMat3(val value: FloatArray) : UniformValue {
 
     init {
         // Exactly 9 floats (3x3), otherwise IllegalArgumentException.

@@ -2,7 +2,7 @@ package graphics.gl
 
 import java.util.Arrays
 
-internal data class GLMat4(val value: FloatArray) : UniformValue {
+data class GLMat4(val value: FloatArray) : UniformValue {
 
   init {
     // Exactly 16 floats (4x4), otherwise IllegalArgumentException.

@@ -3,4 +3,4 @@ package graphics.gl
 /**
  * Two floats, x then y; internal, so usable only inside this module.
  */
-internal data class GLVec2(val x: Float, val y: Float) : UniformValue
+data class GLVec2(val x: Float, val y: Float) : UniformValue

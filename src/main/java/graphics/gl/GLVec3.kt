@@ -3,4 +3,4 @@ package graphics.gl
 /**
  * Internal like GLVec2; the three components compare by value as a data class.
  */
-internal data class GLVec3(val x: Float, val y: Float, val z: Float) : UniformValue
+data class GLVec3(val x: Float, val y: Float, val z: Float) : UniformValue

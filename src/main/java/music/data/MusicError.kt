@@ -12,7 +12,7 @@ import java.net.ConnectException
  * @property code the code for the error
  * @property throwable the throwable cause for the error
  */
-internal sealed class MusicError(val errorMessage: String, val code: Int) {
+sealed class MusicError(val errorMessage: String, val code: Int) {
     /**
      * The throwable describing this error
      */

@@ -17,7 +17,7 @@ import retrofit2.http.Query
  * Retrofit interface. The leading slash makes each path resolve against the host root, ignoring
  * any path in the base URL.
  */
-internal interface EclipsApi {
+interface EclipsApi {
     @GET("/music/collections")
     suspend fun getCollections(): Response<List<EclipsCollectionApiEntity>>
 

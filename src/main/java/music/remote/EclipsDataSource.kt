@@ -12,7 +12,7 @@ import music.data.MusicError
 /**
  * Wraps each call in an Either, with a MusicError on the left.
  */
-internal interface EclipsDataSource {
+interface EclipsDataSource {
     suspend fun getCollections(): Either<MusicError, List<EclipsCollectionApiEntity>>
 
     /**

@@ -3,7 +3,7 @@ package ui.recycler;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Captures everything needed so the scroll can be posted and run later.
@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.w_2;
 public final class SnapScrollRunnable implements Runnable {
     public final RecyclerView.LayoutManager layoutManager;
     public final int position;
-    public final w_2 snapHelper;
+    public final LinearSnapHelper snapHelper;
     public final RecyclerView recyclerView;
 
-    public SnapScrollRunnable(RecyclerView.LayoutManager layoutManager, int position, w_2 snapHelper, RecyclerView recyclerView) {
+    public SnapScrollRunnable(RecyclerView.LayoutManager layoutManager, int position, LinearSnapHelper snapHelper, RecyclerView recyclerView) {
         this.layoutManager = layoutManager;
         this.position = position;
         this.snapHelper = snapHelper;
@@ -26,12 +26,12 @@ public final class SnapScrollRunnable implements Runnable {
     public final void run() {
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         int i = this.position;
-        w_2 snapHelper = this.snapHelper;
+        LinearSnapHelper snapHelper = this.snapHelper;
         RecyclerView this_snapScrollToPosition = this.recyclerView;
-        View view = layoutManager.s(i);
+        View view = layoutManager.findViewByPosition(i);
         // A null view means no scroll at all; nothing retries.
         if (view != null) {
-            int[] distance = snapHelper.b(layoutManager, view);
+            int[] distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, view);
             // Index 0 is the horizontal offset and index 1 the vertical one, as scrollBy expects.
             this_snapScrollToPosition.scrollBy(distance[0], distance[1]);
         }

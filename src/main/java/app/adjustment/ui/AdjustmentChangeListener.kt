@@ -5,6 +5,6 @@ import app.editor.model.ColorAdjustment
 /**
  * isInProgress is true while the slider moves and false for the final value.
  */
-internal interface AdjustmentChangeListener {
+interface AdjustmentChangeListener {
     fun onAdjustmentChanged(type: ColorAdjustment, value: Float, isInProgress: Boolean)
 }

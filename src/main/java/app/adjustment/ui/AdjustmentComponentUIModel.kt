@@ -5,6 +5,6 @@ import app.editor.model.ColorAdjustment
 /**
  * Holds one value per adjustment type. createUiModel fills in every type.
  */
-internal data class AdjustmentComponentUIModel(
+data class AdjustmentComponentUIModel(
     val adjustments: Map<ColorAdjustment, Float>
 )

@@ -5,7 +5,7 @@ import com.dormevan.concierge.domain.entities.Id
 import data.origin.ExternalError
 import kotlin.reflect.KClass
 
-internal interface ExternalIdStore {
+interface ExternalIdStore {
     suspend fun getExternalIds(): Set<Id.Predefined.External>
 
     suspend fun getExternalStatus(): Either<ExternalError, Unit>

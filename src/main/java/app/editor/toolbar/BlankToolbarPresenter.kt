@@ -38,8 +38,8 @@ class BlankToolbarPresenter @JvmOverloads constructor(
     /**
      * Both color lists are read once here, at construction; the source is not queried again.
      */
-    val visibleColors: List<PaletteItem.ColorItem> = paletteItemProvider.visibleColors()
-    val allColors: List<PaletteItem.ColorItem> = paletteItemProvider.allColors()
+    val visibleColors: List<PaletteItem.ColorItemUIModel?> = paletteItemProvider.visibleColors()
+    val allColors: List<PaletteItem.ColorItemUIModel?> = paletteItemProvider.allColors()
 
     var toolbarComponent: BlankToolbarComponent? = null
 }

@@ -37,7 +37,7 @@ class CaptionToolbarPresenter @JvmOverloads constructor(
     /**
      * Filled once at construction from the provider's defaults; it can be replaced later.
      */
-    var paletteItems: List<PaletteItem.ColorItem> = paletteProvider.defaultColors()
+    var paletteItems: List<PaletteItem.ColorItemUIModel?> = paletteProvider.defaultColors()
 
     /**
      * Recent colors come first and are built with true as their third flag. Defaults follow, with
@@ -46,10 +46,10 @@ class CaptionToolbarPresenter @JvmOverloads constructor(
     fun buildPalette(
         recent: List<Int>,
         selectedColor: Int,
-        defaults: List<PaletteItem.ColorItem>
+        defaults: List<PaletteItem.ColorItemUIModel?>
     ): PaletteComponentUIModel {
         val recentItems: MutableList<PaletteItem> = recent.map {
-            PaletteItem.ColorItem(it, it == selectedColor, true)
+            PaletteItem.ColorItemUIModel(it, it == selectedColor, true)
         }.toMutableList()
         // Recent colors are separated from the default ones by a divider
         if (recentItems.isNotEmpty()) {
@@ -58,7 +58,7 @@ class CaptionToolbarPresenter @JvmOverloads constructor(
         // With recent [r1, r2] and r2 selected, the result is r1, r2 (selected), divider, then the
         // defaults. A default equal to r2 is also marked selected.
         return PaletteComponentUIModel(recentItems + defaults.map {
-            it.copy(isSelected = it.color == selectedColor)
+            it?.copy(isSelected = it.color == selectedColor)
         })
     }
 }

@@ -45,7 +45,7 @@ class PhotoToolbarCallbacks(
     /**
      * Read once at construction from the provider, which defaults to GlobalContext.get().get().
      */
-    val paletteItems = paletteItemProvider.items
+    val paletteItems = paletteItemProvider.items()
 
     /**
      * Mutable and nullable; assigned from outside after construction.

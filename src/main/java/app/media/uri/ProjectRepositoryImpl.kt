@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
  * converts the Throwable to a SpliceError through retryResult, and logs the result, so callers get
  * an Either rather than an exception.
  */
-internal class ProjectRepositoryImpl(
+class ProjectRepositoryImpl(
     private val dao: ProjectLoader,
     private val dispatcherProvider: Dispatchers,
     internal val logger: EventLogger,

@@ -6,7 +6,7 @@ import app.music.model.MusicListItem
  * This class represents the content that should be shown on the screen. It is part of the screen's
  * state.
  */
-internal sealed class ScreenContent {
+sealed class ScreenContent {
   /**
    * This class represents the content's data to be shown on the screen .
    *

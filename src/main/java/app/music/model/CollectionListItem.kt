@@ -2,7 +2,7 @@ package app.music.model
 
 import com.dormevan.splice.music.entities.MusicCollectionUIModel
 
-internal sealed class CollectionListItem {
+sealed class CollectionListItem {
   /**
    * Single shared placeholder, distinct from any wrapped collection item.
    */

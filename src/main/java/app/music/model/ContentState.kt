@@ -5,7 +5,7 @@ import com.dormevan.splice.music.entities.MusicCollectionUIModel
 /**
  * Singletons mark data-free states. Only the two data classes carry list content.
  */
-internal sealed class ContentState {
+sealed class ContentState {
   object Loading : ContentState()
   object Refreshing : ContentState()
   object Ready : ContentState()

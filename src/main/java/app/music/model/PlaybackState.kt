@@ -3,7 +3,7 @@ package app.music.model
 import app.tracks.PlayerState
 import player.state.PlayButtonState
 
-internal data class PlaybackState(
+data class PlaybackState(
   val selectedId: String?,
   val audioPlayerState: PlayerState,
   val playbackProgressMicros: Long,

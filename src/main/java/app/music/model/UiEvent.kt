@@ -3,7 +3,7 @@ package app.music.model
 import app.editor.model.MediaFile
 import com.dormevan.splice.music.entities.MusicCollectionUIModel
 
-internal sealed class UiEvent {
+sealed class UiEvent {
   /**
    * Payload-free events are singletons and compare by identity.
    */

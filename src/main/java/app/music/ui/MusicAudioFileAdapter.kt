@@ -7,7 +7,7 @@ import binding.AddAudioBinding
 import binding.AudioFileBinding
 import app.music.model.AudioFileUIModel
 
-internal class MusicAudioFileAdapter(
+class MusicAudioFileAdapter(
     private val playingTrackId: String?,
     private val onItemClicked: (AudioFileUIModel) -> Unit,
     private val onMenuClicked: () -> Unit,

@@ -9,7 +9,7 @@ import com.dormevan.splice.music.entities.MusicCollectionUIModel
 import com.splice.video.editor.R
 import app.music.model.CollectionListItem
 
-internal class MusicCollectionAdapter(
+class MusicCollectionAdapter(
     private val onCollectionClicked: (MusicCollectionUIModel) -> Unit,
 ) : ListAdapter<CollectionListItem, MusicCollectionViewHolder>(
     MusicCollectionDiffCallback,

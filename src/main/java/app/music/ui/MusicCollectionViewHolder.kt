@@ -14,7 +14,7 @@ import transition.Placeholders
 /**
  * Sealed so the adapter creates only these two holder kinds.
  */
-internal sealed class MusicCollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+sealed class MusicCollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     abstract fun bind(item: CollectionListItem)
 

@@ -5,7 +5,7 @@ import app.timeline.state.ThumbnailManagerState
 import app.timeline.state.ThumbnailRequest
 import com.dormevan.splice.common.ui.timeline.ui.ThumbnailView
 
-internal class ThumbnailBinder {
+class ThumbnailBinder {
     private var view: ThumbnailView? = null
     private var currentState: ThumbnailManagerState? = null
 

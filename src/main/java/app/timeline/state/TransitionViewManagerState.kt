@@ -5,7 +5,7 @@ import app.transition.TransitionType
 /**
  * durationMicros and transition may be null; the time values are in microseconds.
  */
-internal data class TransitionViewManagerState(
+data class TransitionViewManagerState(
     val exitingClipId: String,
     val isExitingClipSelected: Boolean,
     val isEnteringClipSelected: Boolean,

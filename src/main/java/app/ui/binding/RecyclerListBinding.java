@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.splice.video.editor.R;
+
 import viewbinding.ViewBinding;
 
 /**
@@ -19,4 +23,16 @@ public final class RecyclerListBinding implements ViewBinding {
     this.list = list;
   }
 
+  /**
+   * Looks up the list under rootView. Throws NullPointerException naming the missing id.
+   */
+  public static RecyclerListBinding bind(View rootView) {
+    int id = R.id.list;
+    RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+    if (list == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new RecyclerListBinding(rootView, list);
+  }
 }

@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.splice.video.editor.R;
+
 import viewbinding.ViewBinding;
 
 /**
@@ -28,4 +32,33 @@ public final class StatusRowBinding implements ViewBinding {
     this.label = label;
   }
 
+  /**
+   * Looks up each view under rootView, a LinearLayout. Throws NullPointerException naming the
+   * first missing id.
+   */
+  public static StatusRowBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+      return new StatusRowBinding((LinearLayout) rootView, icon, divider, label);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class ObservableListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T>
 ) : ListAdapter<T, VH>(diffCallback) {
-    var isSubmitting = false
-    val listeners = mutableListOf<(List<T>) -> Unit>()
+    @JvmField var isSubmitting = false
+    @JvmField val listeners = mutableListOf<(List<T>) -> Unit>()
     /**
      * Every submission, null included, sets isSubmitting and passes a PendingListUpdateRunnable as
      * the commit callback run after the diff is applied.

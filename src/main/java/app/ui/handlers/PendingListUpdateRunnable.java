@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
-import app.functions.Function1;
-import app.lifecycle.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class PendingListUpdateRunnable implements Runnable {
         Iterator it = observableListAdapter.listeners.iterator();
         while (it.hasNext()) {
             Function1 function1 = (Function1) it.next();
-            List list = observableListAdapter.differ.currentList;
+            List list = observableListAdapter.getCurrentList();
             Intrinsics.checkNotNullExpressionValue(list, "currentList");
             function1.invoke(list);
         }

@@ -3,6 +3,6 @@ package app.ui.handlers
 /**
  * The controller's default instance is 1.0f with isSilentUpdate false.
  */
-internal data class ScaleAction(val scaleDelta: Float, val isSilentUpdate: Boolean) {
+data class ScaleAction(val scaleDelta: Float, val isSilentUpdate: Boolean) {
 
 }

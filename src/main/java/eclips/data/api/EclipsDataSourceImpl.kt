@@ -29,7 +29,7 @@ import retrofit2.Response
  * Every public call wraps the API call with eitherEclipsCall and then logs failures with the
  * request arguments, so no exception escapes to callers.
  */
-internal class EclipsDataSourceImpl(
+class EclipsDataSourceImpl(
     eclipsApi: EclipsApi,
     private val errorLogger: EventLogger
 ) : EclipsDataSource {

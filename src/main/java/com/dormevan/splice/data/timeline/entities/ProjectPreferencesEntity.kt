@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * exportSettings is absent.
  */
 @Serializable
-internal data class ProjectPreferencesEntity(
+data class ProjectPreferencesEntity(
     val projectId: String,
     val captionColors: List<Int> = listOf(),
     val captionBackgroundColors: List<Int> = listOf(),

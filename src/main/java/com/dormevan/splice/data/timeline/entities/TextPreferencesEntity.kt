@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Data class representing the text preferences
  */
 @Serializable
-internal data class TextPreferencesEntity(
+data class TextPreferencesEntity(
     val captionColor: Int? = null,
     val fontAssetPath: String? = null,
     val backgroundColor: Int? = null

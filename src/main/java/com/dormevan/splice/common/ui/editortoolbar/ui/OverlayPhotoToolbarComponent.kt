@@ -20,7 +20,7 @@ import org.koin.core.component.inject
 import ui.recycler.scrollToView
 import ui.recycler.setPanelActive
 
-internal class OverlayPhotoToolbarComponent(
+class OverlayPhotoToolbarComponent(
     context: Context,
     attrs: AttributeSet?,
 ) : LinearLayout(context, attrs, 0), ToolbarTapCallback, KoinComponent {

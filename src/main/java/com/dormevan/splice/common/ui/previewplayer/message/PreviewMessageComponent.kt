@@ -24,7 +24,7 @@ import app.ui.show
  * Message banner over the preview. Severity picks the colours, and the expanded state decides
  * which text line carries the more/less toggle.
  */
-internal class PreviewMessageComponent(
+class PreviewMessageComponent(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {

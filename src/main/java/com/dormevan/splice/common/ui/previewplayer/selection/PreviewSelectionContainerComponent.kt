@@ -26,7 +26,7 @@ import preview.selection.SelectionManagerState
  * Hosts the selection view and takes every touch itself, passing each event to both the tap
  * detector and the selection view.
  */
-internal class PreviewSelectionContainerComponent(
+class PreviewSelectionContainerComponent(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {

@@ -14,7 +14,7 @@ import app.ui.binding.ImageOverlayBinding2
 import imageloading.GlideRequests
 import app.timeline.state.ThumbnailRequest
 
-internal class ThumbnailView @JvmOverloads constructor(
+class ThumbnailView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,

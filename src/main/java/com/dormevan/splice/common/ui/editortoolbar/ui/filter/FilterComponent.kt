@@ -14,7 +14,7 @@ import app.filter.FilterListItem
 import app.filter.FilterSelectionHandler
 import app.filter.FilterSliderListener
 import app.ui.binding.SliderListBinding
-import app.util2.ensureVisible
+import utils.ensureVisible
 
 import com.splice.video.editor.R
 
@@ -52,12 +52,12 @@ class FilterComponent @JvmOverloads constructor(
         adapter.submitList(model.filters)
         binding.slider.isVisible = model.isSliderVisible
         // The model intensity is scaled by 100 for the slider, so 0.75 shows as 75.
-        binding.slider.setCurrentValue(model.intensity * FILTER_INITIAL_INTENSITY)
+        binding.slider.currentValue = model.intensity * FILTER_INITIAL_INTENSITY
         // Scrolls to the first selected filter item. It animates only while this view is visible,
         // so updates made while hidden jump without animation.
         binding.list.ensureVisible(
             model.filters.indexOfFirst { it is FilterListItem.FilterItem && it.isSelected },
-            animate = isVisible
+            isSmooth = isVisible
         )
     }
 

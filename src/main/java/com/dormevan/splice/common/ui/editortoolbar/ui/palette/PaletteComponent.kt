@@ -10,7 +10,7 @@ import databinding.ComponentPaletteBinding
 import app.palette.PaletteAdapter
 import app.palette.PaletteComponentSelectionHandler
 import app.palette.PaletteComponentUIModel
-import palette.PaletteItemUIModel
+import app.palette.PaletteItem
 import app.palette.PaletteSelectionListener
 import utils.ensureVisible
 
@@ -34,7 +34,7 @@ class PaletteComponent(context: Context, attrs: AttributeSet?) :
      */
     fun bindModel(model: PaletteComponentUIModel) {
         adapter.submitList(model.items)
-        val selectablePositionCondition = { palette: PaletteItemUIModel -> palette.isSelected }
+        val selectablePositionCondition = { palette: PaletteItem? -> palette?.isSelected == true }
         // When reversed, the first selected item is used, otherwise the last. Both return -1 when
         // nothing is selected, which equals NO_POSITION, so no scroll happens then.
         val position = if (reversed) {
@@ -43,10 +43,9 @@ class PaletteComponent(context: Context, attrs: AttributeSet?) :
             model.items.indexOfLast(selectablePositionCondition)
         }
         if (position != RecyclerView.NO_POSITION) {
-            ensureVisible(
-                recyclerView = binding.paletteItems,
+            binding.paletteItems.ensureVisible(
                 position = position,
-                withAnimation = visibility == View.VISIBLE
+                isSmooth = visibility == View.VISIBLE
             )
         }
     }

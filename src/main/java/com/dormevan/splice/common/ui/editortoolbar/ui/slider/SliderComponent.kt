@@ -70,9 +70,9 @@ class SliderComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
     internal val binding = ComponentSliderItemBinding.inflate(LayoutInflater.from(context), this)
     internal val itemAdapter = SliderAdapter()
     internal val layoutManager = SliderComponentLayoutManager(context)
-    private val layoutListener = SliderScrollListener(this)
+    internal val scrollListener = SliderScrollListener(this)
 
-    private var lastCurrentValue: Float? = null
+    internal var lastCurrentValue: Float? = null
 
     init {
         val a = context.obtainStyledAttributes(
@@ -101,7 +101,7 @@ class SliderComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
         binding.sliderItems.adapter = itemAdapter
         binding.sliderItems.layoutManager = layoutManager
-        binding.sliderItems.g(ItemSpacingDecoration(context, 72))
+        binding.sliderItems.addItemDecoration(ItemSpacingDecoration(context, 72))
 
         rebuildItems()
         addOnLayoutChangeListener(SliderLayoutListener(this))
@@ -154,8 +154,8 @@ class SliderComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
                         selectedItem % stepHardMilestone == 0 -> formatValue(value, suffixHardMilestone)
                         else -> ""
                     },
-                    isCenter = value == defaultValue,
-                    canHighlightValue = (selectedItem % stepSoftMilestone == 0) || (selectedItem % stepHardMilestone == 0)
+                    isDefault = value == defaultValue,
+                    isMilestone = (selectedItem % stepSoftMilestone == 0) || (selectedItem % stepHardMilestone == 0)
 
                 )
             }
@@ -186,7 +186,7 @@ class SliderComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // During a submission currentList can still be the old list, so the scroll is handed to
         // the adapter listener.
         if (itemAdapter.isSubmitting) {
-            itemAdapter.registerListener(scroller)
+            itemAdapter.listeners.add(scroller)
         } else {
             scroller.invoke(itemAdapter.currentList)
         }

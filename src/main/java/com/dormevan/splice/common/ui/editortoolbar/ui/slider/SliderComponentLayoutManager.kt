@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 class SliderComponentLayoutManager(context: Context, initialPrefetchItemCount: Int = 0) :
     LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
@@ -12,13 +12,13 @@ class SliderComponentLayoutManager(context: Context, initialPrefetchItemCount: I
     private var snapHelper: SnapHelper? = null
 
     init {
-        o1(initialPrefetchItemCount)
+        setInitialPrefetchItemCount(initialPrefetchItemCount)
     }
 
-    override fun a0(view: RecyclerView) {
+    override fun onAttachedToWindow(view: RecyclerView) {
         // Detaches any previous snap helper first, so only one stays attached to the view.
         snapHelper?.attachToRecyclerView(null)
-        snapHelper = w_2()
+        snapHelper = LinearSnapHelper()
         snapHelper?.attachToRecyclerView(view)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.RecyclerPanelBinding
-import transition.EventBatch
+import app.clicklisteners.TransitionToolbarCallbacks
 import app.transition.TransitionClickHandler
 import app.transition.TransitionListAdapter
 
@@ -20,7 +20,7 @@ class TransitionListComponent(context: Context, attrs: AttributeSet?) :
         RecyclerPanelBinding.inflate(LayoutInflater.from(context), this)
     private val adapter = TransitionListAdapter(TransitionClickHandler(this))
 
-    var listener: EventBatch? = null
+    var listener: TransitionToolbarCallbacks? = null
 
     init {
         // The adapter is attached once, at construction.

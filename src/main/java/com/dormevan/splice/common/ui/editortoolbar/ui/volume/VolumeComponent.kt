@@ -82,9 +82,9 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 // an else.
                 val iconResId = when (model.audioFadeStatus) {
                     FadeType.NO_FADE -> R.drawable.ic_audio_no_fade
-                    FadeType.IN -> R.drawable.ic_audio_fade_in
-                    FadeType.OUT -> R.drawable.ic_audio_fade_out
-                    FadeType.IN_AND_OUT -> R.drawable.ic_audio_fade_in_out
+                    FadeType.FADE_IN -> R.drawable.ic_audio_fade_in
+                    FadeType.FADE_OUT -> R.drawable.ic_audio_fade_out
+                    FadeType.FADE_IN_OUT -> R.drawable.ic_audio_fade_in_out
                 }
                 binding.fadeButton.setImageResource(iconResId)
                 binding.fadeText.text = context.getString(CardViewHelper.getFadeLabelRes(model.audioFadeStatus))
@@ -93,9 +93,9 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         val selectedItem = when (model.audioFadeStatus) {
             FadeType.NO_FADE -> binding.audioFadeComponent.fadeNone
-            FadeType.IN -> binding.audioFadeComponent.fadeIn
-            FadeType.OUT -> binding.audioFadeComponent.fadeOut
-            FadeType.IN_AND_OUT -> binding.audioFadeComponent.fadeInOut
+            FadeType.FADE_IN -> binding.audioFadeComponent.fadeIn
+            FadeType.FADE_OUT -> binding.audioFadeComponent.fadeOut
+            FadeType.FADE_IN_OUT -> binding.audioFadeComponent.fadeInOut
         }
         setSelectedAudioFadeItem(selectedItem)
 
