@@ -1,4 +1,4 @@
-// RecyclerView scrolling extensions that the slider, palette and filter components import from utils.
+// RecyclerView scrolling extensions that the editor toolbar components import from utils.
 package utils
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -78,4 +78,26 @@ fun RecyclerView.scrollToPositionSmooth(position: Int) {
     val layoutManager = layoutManager ?: return
     val snapHelper = LinearSnapHelper()
     post(SnapScrollRunnable(layoutManager, position, snapHelper, this))
+}
+
+/**
+ * Can the list it self scroll down at all?
+ *
+ * @return true if it is possible
+ */
+fun RecyclerView.canScrollDown(): Boolean {
+    val layoutManager = layoutManager as? LinearLayoutManager ?: return false
+    val adapter = adapter ?: return false
+    // With an empty adapter both sides are -1, so this returns false.
+    return layoutManager.findLastVisibleItemPosition() != adapter.itemCount - 1
+}
+
+/**
+ * Can the list it self scroll up at all?
+ *
+ * @return true if it is possible
+ */
+fun RecyclerView.canScrollUp(): Boolean {
+    val layoutManager = layoutManager as? LinearLayoutManager ?: return false
+    return layoutManager.findFirstVisibleItemPosition() != 0
 }

@@ -3,8 +3,8 @@ package app.clicklisteners
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ActionToolbarBinding
-import app.util2.canScrollDown
-import app.util2.canScrollUp
+import utils.canScrollDown
+import utils.canScrollUp
 
 /**
  * Listener for ActionToolbar scroll.

@@ -3,7 +3,9 @@ package app.filter
 import android.view.View
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.action.getFilterNameRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import app.util4.getFilterNameRes
 import app.editor.model.Effect
 import app.ui.binding.AvatarCardBinding
 import app.ui.binding.TextImageBinding
@@ -49,16 +51,16 @@ internal sealed class FilterItemViewHolder(view: View) : RecyclerView.ViewHolder
     data class FilterViewHolder(
         private val binding: AvatarCardBinding,
         val onFilterClicked: (FilterListItem.FilterItem) -> Unit
-    ) : FilterItemViewHolder(binding.root) {
+    ) : FilterItemViewHolder(binding.rootView) {
 
-        private val requestManager: o7.c_2 = ab.f_2.t(binding.root)
+        private val requestManager: RequestManager = Glide.with(binding.rootView)
 
         override fun bind(item: FilterListItem) {
             if (item !is FilterListItem.FilterItem) {
                 return
             }
             val context = itemView.context
-            binding.subtitleText.text = context.getString(item.filter.getFilterNameRes())
+            binding.subtitleText.text = context.getString(getFilterNameRes(item.filter))
 
             // The number shows only on the selected item, and only for a LUT effect. NoEffect
             // always hides it.
@@ -153,9 +155,9 @@ internal sealed class FilterItemViewHolder(view: View) : RecyclerView.ViewHolder
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
-            requestManager.s(previewResource)
-                .c0()
-                .N(binding.avatar)
+            requestManager.load(previewResource)
+                .centerCrop()
+                .into(binding.avatar)
 
             // Set on every bind because recycled holders would otherwise keep the previous item's
             // selection.

@@ -30,7 +30,7 @@ internal class AdjustmentListAdapter(
 
         with(holder.binding) {
             holder.requestManager
-                .s(
+                .load(
                     when (adjustment.type) {
                         ColorAdjustment.EXPOSURE -> R.drawable.ic_state_adjustment_exposure
                         ColorAdjustment.CONTRAST -> R.drawable.ic_state_adjustment_contrast
@@ -40,8 +40,8 @@ internal class AdjustmentListAdapter(
                         ColorAdjustment.HUE -> R.drawable.ic_state_adjustment_hue
                     }
                 )
-                .c0()
-                .N(icon)
+                .centerCrop()
+                .into(icon)
 
             titleText.text = holder.itemView.context.getString(adjustment.type.getAdjustmentLabelRes())
 

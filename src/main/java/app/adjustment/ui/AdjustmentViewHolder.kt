@@ -1,17 +1,17 @@
 package app.adjustment.ui
 
-import app.editor.action.f_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListItemBinding
-import o7.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 internal class AdjustmentViewHolder(
     val binding: ListItemBinding,
     val onAdjustmentClicked: (AdjustmentListUIModel) -> Unit,
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     /**
      * Built once per holder and reused every time the holder is bound.
      */
-    val requestManager: c_2 = f_2.t(binding.root)
+    val requestManager: RequestManager = Glide.with(binding.rootView)
 }
