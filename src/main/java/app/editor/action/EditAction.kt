@@ -6,10 +6,14 @@ import app.editor.model.ColorAdjustment
 import app.editor.model.Effect.LutEffect
 import app.editor.model.FadeType
 import app.editor.model.MaskType
+import app.editor.model.MediaType
 import app.editor.model.ProjectSettings
 import app.editor.model.Transition
 import app.timeline.firstElement
 import app.timeline.subtractItems
+import app.project.entity.CropType
+import app.timeline.state.ClipEdge as TrimType
+import effect.Rotation as RotationType
 
 /**
  * Each recorded edit is one subclass, and each subclass fixes a category and an edit type. The
@@ -1189,16 +1193,16 @@ sealed class EditAction {
                 oldProjectDescription.timeline.items
             ).firstElement()) {
                 is VideoClip -> {
-                    // The clip's keyframes decide which overlay item is reported: Videoframe gives
-                    // an overlay video item and Imageframe an overlay image item, both carrying
+                    // The clip's keyframes decide which overlay item is reported: VIDEO gives
+                    // an overlay video item and IMAGE an overlay image item, both carrying
                     // the clip's id. This when is used as an expression with no else branch, so
-                    // adding a ClipKeyframes value will not compile until it is mapped here.
+                    // adding a MediaType value will not compile until it is mapped here.
                     when (clip.keyframes) {
-                        ClipKeyframes.Videoframe -> TimelineItem.OverlayVideoClip(clipId = clip.id)
-                        ClipKeyframes.Imageframe -> TimelineItem.OverlayImageClip(clipId = clip.id)
-                        // A Reframe clip is reported as no item at all, the same result as a clip
+                        MediaType.VIDEO -> TimelineItem.OverlayVideoClip(clipId = clip.id)
+                        MediaType.IMAGE -> TimelineItem.OverlayImageClip(clipId = clip.id)
+                        // A BLANK clip is reported as no item at all, the same result as a clip
                         // that is not a VideoClip.
-                        ClipKeyframes.Reframe -> null
+                        MediaType.BLANK -> null
                     }
                 }
                 else -> null
