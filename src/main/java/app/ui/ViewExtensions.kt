@@ -37,7 +37,7 @@ fun View.fadeOut(
     action: (() -> Unit)? = null
 ) {
     clearAnimation()
-    animate().alpha(0f).setListener(null).setDuration(duration).withEndAction(AnimationRunnable(this@fadeOut, null, 0))
+    animate().alpha(0f).setListener(null).setDuration(duration).withEndAction { hide() }
 }
 
 fun showKeyboard(view: View) {

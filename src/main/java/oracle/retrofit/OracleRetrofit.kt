@@ -96,13 +96,13 @@ internal class OracleRetrofit internal constructor(
                 as? Either.Success)?.let { addHeader(
                     builder,
                     "Backup-Persistent-Id",
-                    it.value.value
+                    it.value?.value ?: return@let
                 ) }
             (concierge.getInternalPredefinedId(Id.Predefined.Internal.NonBackupPersistentId::class)
                 as? Either.Success)?.let { addHeader(
                     builder,
                     "Non-Backup-Persistent-Id",
-                    it.value.value
+                    it.value?.value ?: return@let
                 )
             }
             (concierge.getExternalPredefinedId(Id.Predefined.External.AAID::class)
@@ -111,7 +111,7 @@ internal class OracleRetrofit internal constructor(
                 as? Either.Success)?.let { addHeader(
                     builder,
                     "Android-Id",
-                    it.value.value
+                    it.value?.value ?: return@let
                 ) }
             (concierge.getCustomId("adid")
                 as? Either.Success)?.let { addHeader(
