@@ -3,4 +3,4 @@ package mvi
 /**
  * The mapper maps [State] to itself.
  */
-abstract class IdentityViewModel<State, Action>(): BaseViewModel<State, State, Action>(mapper = { it })
+abstract class IdentityViewModel<State : Any, Action : Any>(): BaseViewModel<State, State, Action>(mapper = { it })

@@ -23,7 +23,7 @@ class FolderAdapter(
         // Set on every bind because rows are recycled and must point at the current folder.
         holder.itemView.setOnClickListener { onClick(folder) }
         // Assigned on every bind so a reused row never keeps the previous folder's selection.
-        holder.itemView.isSelected = folder.selected
+        holder.itemView.isSelected = folder.isSelected
         // A folder with a null name shows the gallery string instead.
         holder.binding.titleText.text = folder.name ?: holder.itemView
             .context.getString(R.string.select_media_gallery)

@@ -10,7 +10,7 @@ class FolderSelectHandler(private val fragment: SelectMediaFragment): (FolderUIM
             val selectedFolder = folder.name
             // The current media type filter is kept, so changing folder only narrows the assets by
             // location.
-            val filteredAssets = vm.filterAssetsUseCase.mapItems(this.allAssets, this.mediaTypeFilter, selectedFolder)
+            val filteredAssets = vm.filterAssetsUseCase.mapItems(this.allAssets, this.mediaTypeFilter, selectedFolder.orEmpty())
             // mapToAssets reads the bucket from the current state, so assets already picked stay
             // selected in the new folder.
             val updatedAssets = vm.mapToAssets(filteredAssets)

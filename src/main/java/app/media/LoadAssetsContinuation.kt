@@ -16,7 +16,7 @@ internal suspend fun SelectMediaViewModel.loadAssets(state: SelectMediaState) {
                 )
             } else {
                 // Filters by initial type and current folder; allAssets keeps the unfiltered list.
-                val preFiltered = filterAssetsUseCase.execute(assets, initialMediaTypeFilter, state.selectedFolder)
+                val preFiltered = filterAssetsUseCase.mapItems(assets, initialMediaTypeFilter, state.selectedFolder.orEmpty())
                 state.copy(
                     allAssets = assets,
                     gridAssets = mapToAssets(preFiltered),

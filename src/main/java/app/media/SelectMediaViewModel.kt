@@ -20,7 +20,7 @@ class SelectMediaViewModel(
     val eventLogger: EventLogger,
     val initialMediaTypeFilter: MediaFilter
 ): MviViewModel<SelectMediaState, PickerState, SelectMediaEvent>(
-    viewStateMapper = { state ->
+    mapper = { state ->
         when {
             state.isError -> PickerState.Idle
             state.isLoading -> PickerState.Loading
@@ -67,14 +67,14 @@ class SelectMediaViewModel(
         // If there is no state yet, this does nothing and no permission is requested.
         val state = this.state ?: return
         // forceRequest is passed on so the permission can be asked for again on demand.
-        requestPermission(storagePermission, forceRequest, VoiceRecordingClipState(state, this, null))
+        requestPermission(storagePermission, forceRequest) { startLoadingAssets(state) }
     }
 
     fun setMediaTypeFilter(mediaFilter: MediaFilter) {
         val state = this.state ?: return
         val selectedFolder = state.selectedFolder
         // The chosen folder is kept when the media type changes.
-        val filteredAssets = filterAssetsUseCase.mapItems(state.allAssets, mediaFilter, selectedFolder)
+        val filteredAssets = filterAssetsUseCase.mapItems(state.allAssets, mediaFilter, selectedFolder.orEmpty())
         updateState(
             state.copy(
                 gridAssets = mapToAssets(filteredAssets),

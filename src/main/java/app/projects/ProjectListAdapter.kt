@@ -3,7 +3,7 @@ package app.projects
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.ProjectItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -15,8 +15,8 @@ import java.util.Date
 import java.util.Locale
 
 class ProjectListAdapter(private val listener: ProjectListListener) :
-    x_2<ProjectUIModel, ProjectListAdapter.ProjectViewHolder>(ProjectDiffCallback) {
-    override fun e(parent: ViewGroup, viewType: Int): ProjectViewHolder {
+    ListAdapter<ProjectUIModel, ProjectListAdapter.ProjectViewHolder>(ProjectDiffCallback) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProjectViewHolder {
         val binding =
             ProjectItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProjectViewHolder(binding, listener)
@@ -25,7 +25,7 @@ class ProjectListAdapter(private val listener: ProjectListListener) :
     /**
      * Click listeners are set again on every bind so a recycled row acts on its current project.
      */
-    override fun d(holder: ProjectViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ProjectViewHolder, position: Int) {
         val project = getItem(position)
         holder.itemView.setOnClickListener {
             holder.projectListListener.onProjectClick(project)
@@ -41,7 +41,7 @@ class ProjectListAdapter(private val listener: ProjectListListener) :
                     .apply(
                         RequestOptions()
                             .frame(0L)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .skipMemoryCache(false)
                     )
                     .error(R.drawable.ic_project_preview_loading_error)
@@ -62,7 +62,7 @@ class ProjectListAdapter(private val listener: ProjectListListener) :
     class ProjectViewHolder(
         val binding: ProjectItemBinding,
         val projectListListener: ProjectListListener
-    ) : RecyclerView.a0_2(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * The locale is read once, when the holder is created.
          */

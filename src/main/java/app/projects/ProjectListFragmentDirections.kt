@@ -2,6 +2,7 @@ package app.projects
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.dormevan.splice.domain.logging.ChangelogTrigger
 import com.dormevan.splice.mediaselection.SelectMediaOperation
@@ -92,5 +93,28 @@ class ProjectListFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    // The project menu sheet is where rename, duplicate and delete start.
+    fun actionProjectListFragmentToRenameProjectDialog(
+      requestKey: String,
+      projectId: String,
+      projectName: String
+    ): NavDirections =
+        ActionProjectListFragmentToProjectMenuBottomSheetDialogFragment(requestKey, projectId, projectName)
+
+    fun actionProjectListFragmentToSelectMediaFragment(
+      requestKey: String? = null,
+      assetId: String? = null,
+      operation: SelectMediaOperation
+    ): NavDirections = ActionProjectListFragmentToSelectMediaFragment(requestKey, assetId, operation)
+
+    fun actionProjectFragmentToMainEditorFragment(projectId: String): NavDirections =
+        ActionProjectFragmentToMainEditorFragment(projectId)
+
+    fun actionProjectListFragmentToChangelogDialogFragment(changelogTrigger: ChangelogTrigger): NavDirections =
+        ActionProjectListFragmentToChangelogDialogFragment(changelogTrigger)
+
+    fun actionProjectListFragmentToInfoMenuBottomSheetDialog(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_projectListFragment_to_infoMenuBottomSheetDialog)
+  }
 }

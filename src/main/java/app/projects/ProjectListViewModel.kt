@@ -36,7 +36,7 @@ class ProjectListViewModel(val forceChangelog: Boolean,
         val readStoragePermission = Permission.SinglePermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
-    private var loadJob : Job? = null
+    var loadJob : Job? = null
 
 
     override fun setup() {
@@ -61,7 +61,7 @@ class ProjectListViewModel(val forceChangelog: Boolean,
         val fetchProjectsResult = loadMyProjectListUseCase.fetchProjects()
         // On Left nothing is collected and the state is left as it was, with no error state
         // posted.
-        if (fetchProjectsResult is Either.Right) {
+        if (fetchProjectsResult is Either.Success) {
             val modelsFlow = fetchProjectsResult.value
             loadJob = viewModelScope.launch {
                 // distinctUntilChanged skips repeated identical lists; collectLatest abandons work
@@ -69,8 +69,8 @@ class ProjectListViewModel(val forceChangelog: Boolean,
                 modelsFlow.distinctUntilChanged().collectLatest { models ->
                     val data = models.mapNotNull {
                         // Prefer the first clip whose asset is available, otherwise fall back to the first clip
-                        val firstClip = it.inPointMicros.timeline().mainVideoClips().firstOrNull { !it.asset.isMissing }
-                            ?: it.inPointMicros.timeline().mainVideoClips().firstOrNull()
+                        val firstClip = it.timeline.videoTrack.clips.firstOrNull { !it.asset.isMissing }
+                            ?: it.timeline.videoTrack.clips.firstOrNull()
 
                         // A project with no main video clips at all is logged and dropped from the
                         // list.
@@ -79,7 +79,7 @@ class ProjectListViewModel(val forceChangelog: Boolean,
                             null
                         } else {
                             val firstClipAsset = firstClip.asset
-                            val project = ProjectUIModel(it.projectId, firstClipAsset.path, firstClipAsset.isAssetMissing, it.projectName, it.createdAt)
+                            val project = ProjectUIModel(it.projectId, firstClipAsset.path, firstClipAsset.isMissing, it.projectName, it.createdAt)
                             project
                         }
                     }
@@ -91,7 +91,7 @@ class ProjectListViewModel(val forceChangelog: Boolean,
                     } else {
                         // isInitialLoad turns false only once this callback runs, so until then
                         // requests go without a rationale.
-                        requestPermission(readStoragePermission, showRationale = !isInitialLoad) {
+                        requestPermission(readStoragePermission, skipRationaleDialog = isInitialLoad) {
                             isInitialLoad = false
                             updateState(ProjectListState.Loaded(projects = data))
                         }
@@ -101,4 +101,23 @@ class ProjectListViewModel(val forceChangelog: Boolean,
         }
     }
 
+    fun onProjectClick(project: ProjectUIModel) = postAction(ProjectListEvent.OpenProject(project))
+
+    fun onProjectMenuClick(project: ProjectUIModel) =
+        postAction(ProjectListEvent.OpenProjectMenu(project.projectId, project.title))
+
+    // The first project starts from media selection, the same as the create button.
+    fun onCreateFirstProjectClick() = postAction(ProjectListEvent.Dismiss)
+
+    fun duplicateProject(projectId: String, projectName: String, prefix: String) {
+        viewModelScope.launch { duplicateProjectCoroutine(projectId, prefix, projectName) }
+    }
+
+    fun deleteProject(projectId: String) {
+        viewModelScope.launch { deleteProjectCoroutine(projectId) }
+    }
+
+    fun updateProjectName(projectId: String, newName: String) {
+        viewModelScope.launch { renameProjectCoroutine(projectId, newName) }
+    }
 }

@@ -17,7 +17,7 @@ class ProjectNameResultListener(
         bundle
             .getString("result_key_text")
             ?.let {
-                fragment.recyclerViewModel.renameProject(projectId, it)
+                fragment.viewModel.updateProjectName(projectId, it)
             }
     }
 }

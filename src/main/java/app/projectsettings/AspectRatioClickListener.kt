@@ -14,7 +14,7 @@ internal class AspectRatioClickListener(
     override fun onClick(view: View) {
         // Nothing happens if the item has no UI entity or the view model has no state yet.
         val uiEntity = settingsFragment.getAspectRatioUIEntity(binding, aspectRatioItem) ?: return
-        val state = settingsFragment.viewModel.currentState() ?: return
+        val state = settingsFragment.viewModel.state ?: return
         val updatedProjectSettings = state.projectSettings.copy(aspectRatio = uiEntity)
         // The pre-click settings are kept as previousSettings.
         settingsFragment.viewModel.updateState(

@@ -5,16 +5,22 @@ import analytics2.EventLogger
 import app.aspectratio.toDomainAspectRatio
 import app.domain.repository.AssetSelectionSource
 import app.domain.repository.MediaExporter
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import mvi.StoreViewModel
 
 class ProjectSettingsViewModel(
     private val saveNewProjectUseCase: MediaExporter,
-    private val autoGenerateAspectRatioUseCase: AssetSelectionSource,
+    val autoGenerateAspectRatioUseCase: AssetSelectionSource,
     private val eventLogger: EventLogger,
 ) : StoreViewModel<ProjectSettingsState, ProjectSettingsEvent>() {
 
     override fun setup() {
         postAction(ProjectSettingsEvent.NavigateBack)
+    }
+
+    fun onStartClicked() {
+        state?.let { viewModelScope.launch { startClickedSaveProject(it) } }
     }
 
     /**
@@ -29,10 +35,10 @@ class ProjectSettingsViewModel(
         // Suspends until the export returns the new project id, which is then used for both
         // analytics and navigation.
         val projectId = saveNewProjectUseCase.exportMedia(
-            projectName = projectName,
+            projectId = projectName,
             aspectRatio = aspectRatio,
-            mediaFiles = mediaFiles,
-            includeTextAnimations = textAnimationEnabled
+            mediaPaths = mediaFiles,
+            includeAudio = textAnimationEnabled
         )
 
         eventLogger.log(AnalyticsEvent.ProjectStarted(projectId))

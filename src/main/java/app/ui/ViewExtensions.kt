@@ -29,7 +29,7 @@ fun View.fadeIn(
     // Made visible before animating; alpha is not reset to 0 first.
     show()
     animate().alpha(1f).setListener(null)
-        .setDuration(duration).withEndAction(FadeInEndAction(null))
+        .setDuration(duration).withEndAction { action?.invoke() }
 }
 
 fun View.fadeOut(
@@ -37,7 +37,7 @@ fun View.fadeOut(
     action: (() -> Unit)? = null
 ) {
     clearAnimation()
-    animate().alpha(0f).setListener(null).setDuration(duration).withEndAction(AnimationRunnable(this@fadeOut, null, 0))
+    animate().alpha(0f).setListener(null).setDuration(duration).withEndAction { hide(); action?.invoke() }
 }
 
 fun showKeyboard(view: View) {

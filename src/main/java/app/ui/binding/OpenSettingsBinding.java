@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the settings prompt: a heading, a subtitle and an allow-access button.
@@ -33,6 +33,11 @@ public final class OpenSettingsBinding implements ViewBinding {
     this.subtitleText = subtitleText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Requires the button, header image, heading and subtitle. Throws NullPointerException naming
    * the first missing id, or ClassCastException if rootView is not a ConstraintLayout.
@@ -43,27 +48,27 @@ public final class OpenSettingsBinding implements ViewBinding {
     missingId: {
       // The button's layout id differs from its field name, so renaming the id means changing this
       // line, not the field.
-      id = R.ResourceIds.allow_access_positive_cta;
+      id = R.id.allow_access_positive_cta;
       MaterialButton allowAccessButton =
-          (MaterialButton) AdUtils.findViewByIdRecursive(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (allowAccessButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.open_settings_header;
-      ImageView header = (ImageView) AdUtils.findViewByIdRecursive(rootView, id);
+      id = R.id.open_settings_header;
+      ImageView header = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.open_settings_heading;
-      TextView headingText = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      id = R.id.open_settings_heading;
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.open_settings_subtitle;
-      TextView subtitleText = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      id = R.id.open_settings_subtitle;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -7,12 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.splice.video.editor.R;
 
 /**
  * Binds the open-settings layout; the image view found in bind is checked but not stored.
  */
-public final class OpenSettingsBinding2 implements y1.a_2 {
+public final class OpenSettingsBinding2 implements ViewBinding {
     public final ConstraintLayout rootView;
     public final android.widget.TextView bodyText;
     public final com.google.android.material.button.MaterialButton positiveButton;
@@ -31,25 +33,30 @@ public final class OpenSettingsBinding2 implements y1.a_2 {
         this.subtitleText = textView3;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Looks up each required child in order; i always holds the id of the last lookup, so the
      * exception names the first missing view.
      */
     public static OpenSettingsBinding2 bind(View view) {
         int i = R.id.open_settings_body;
-        android.widget.TextView textView = (android.widget.TextView) pl.w0_2.o(view, i);
+        android.widget.TextView textView = (android.widget.TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.open_settings_header;
-            ImageView imageView = (ImageView) pl.w0_2.o(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.open_settings_heading;
-                android.widget.TextView textView2 = (android.widget.TextView) pl.w0_2.o(view, i);
+                android.widget.TextView textView2 = (android.widget.TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = R.id.open_settings_positive_cta;
-                    com.google.android.material.button.MaterialButton materialButton = (com.google.android.material.button.MaterialButton) pl.w0_2.o(view, i);
+                    com.google.android.material.button.MaterialButton materialButton = (com.google.android.material.button.MaterialButton) ViewBindings.findChildViewById(view, i);
                     if (materialButton != null) {
                         i = R.id.open_settings_subtitle;
-                        android.widget.TextView textView3 = (android.widget.TextView) pl.w0_2.o(view, i);
+                        android.widget.TextView textView3 = (android.widget.TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             // The root itself must be a ConstraintLayout, otherwise this cast
                             // throws ClassCastException.

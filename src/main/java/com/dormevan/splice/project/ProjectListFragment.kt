@@ -31,7 +31,7 @@ import app.ui.hide
 import app.ui.show
 import navigation.navigateSafely
 
-class ProjectListFragment : PermissionFragment(R.layout.fragment_project_list),
+class ProjectListFragment : PermissionFragment<ProjectListState, ProjectListEvent>(R.layout.fragment_project_list),
     ProjectListListener {
     /**
      * Koin passes navArgs.value.isFirstTime to the view model. The lambda runs only when viewModel
@@ -56,8 +56,8 @@ class ProjectListFragment : PermissionFragment(R.layout.fragment_project_list),
         super.onStop()
         with(viewModel) {
             // The job is cleared after cancelling, so a later start does not see a finished job.
-            projectsJob?.cancel()
-            projectsJob = null
+            loadJob?.cancel()
+            loadJob = null
         }
     }
 
@@ -115,7 +115,7 @@ class ProjectListFragment : PermissionFragment(R.layout.fragment_project_list),
             with(permissionDeniedView) {
                 headingText.setText(R.string.permission_storage_expired_title)
                 subtitleText.setText(R.string.permission_storage_body)
-                allowAccessButton.setOnClickListener { viewModel.requestPermission() }
+                allowAccessButton.setOnClickListener { requestPermission(ProjectListViewModel.readStoragePermission) }
             }
 
             // A permanently denied permission can only be granted from the system app settings.
@@ -125,7 +125,7 @@ class ProjectListFragment : PermissionFragment(R.layout.fragment_project_list),
         }
     }
 
-    override fun onState(state: ProjectListState) {
+    override fun render(state: ProjectListState) {
         when (state) {
             // Empty shows only noProjectLayout. The permission views and the toggled list views
             // are hidden, and the title is cleared.
@@ -206,7 +206,7 @@ class ProjectListFragment : PermissionFragment(R.layout.fragment_project_list),
         }
     }
 
-    override fun onAction(action: ProjectListEvent) {
+    override fun handleAction(action: ProjectListEvent) {
         when (action) {
             ProjectListEvent.Refresh -> {
                 findNavController()
@@ -245,7 +245,7 @@ class ProjectListFragment : PermissionFragment(R.layout.fragment_project_list),
                 // projectId. A newer listener for the same key replaces the old one. A missing
                 // name arrives as an empty string.
                 setFragmentResultListener("request_key_change_name") { _, data ->
-                    val newTitle = data.getString("bundle_key_change_name") ?: ""
+                    val newTitle = data.getString("result_key_text") ?: ""
                     viewModel.updateProjectName(projectId, newTitle)
                 }
                 findNavController()

@@ -9,20 +9,17 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
-import bindingdelegates.ViewModelResolver
-import bundles.bundleOf
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.splice.video.editor.R
-import app.ui.handlers.ClearTextClickListener
 import app.ui.handlers.EditTextFragmentArgs
-import app.ui.handlers.EditorActionListener
-import app.ui.handlers.ViewClickHandler
+import app.ui.hideKeyboard
+import app.ui.showKeyboard
 import databinding.FragmentEditTextBinding
-import fragmentresult.setFragmentResult
-import keyboard.hideKeyboard
-import keyboard.showKeyboard
-import navargs.FragmentArgsLazy
-import navhost.findNavController
-import app.flatbuffers.AttrResolver
+import theme.resolveThemeAttr
 
 class EditTextFragment : Fragment(R.layout.fragment_edit_text) {
 
@@ -30,20 +27,18 @@ class EditTextFragment : Fragment(R.layout.fragment_edit_text) {
      * Arguments are required: reading args on a fragment created without them throws
      * IllegalStateException.
      */
-    private val viewModel = FragmentArgsLazy(EditTextFragmentArgs::class) { arguments ?: throw IllegalStateException(
+    private val viewModel = NavArgsLazy(EditTextFragmentArgs::class) { arguments ?: throw IllegalStateException(
         "Fragment $this has null arguments" ) }
     val args: EditTextFragmentArgs get() = viewModel.value
 
-    val binding by ViewModelResolver.viewBinding(this) { fragment ->
-        FragmentEditTextBinding.bind(fragment.Z())
-    }
+    val binding by viewBinding(FragmentEditTextBinding::bind)
 
-    override fun E(savedInstanceState: Bundle?) {
-        super.E(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Set statusBarColor to the theme's colorSurface
         activity?.window?.apply {
-            statusBarColor = AttrResolver.resolveThemeAttr(Y(), R.attr.colorSurface)
+            statusBarColor = requireContext().resolveThemeAttr(R.attr.colorSurface)
                 ?: Color.TRANSPARENT
         }
     }
@@ -51,9 +46,12 @@ class EditTextFragment : Fragment(R.layout.fragment_edit_text) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val textField = binding.textField
 
-        binding.xButton.setOnClickListener(ClearTextClickListener(binding, this))
+        binding.xButton.setOnClickListener {
+            hideKeyboard(textField)
+            findNavController().navigateUp()
+        }
 
-        binding.saveButton.setOnClickListener(ViewClickHandler(this, 0))
+        binding.saveButton.setOnClickListener { saveResultAndClose() }
 
         binding.toolbarTitle.text = args.toolbarTitle
         textField.imeOptions = args.imeOptions
@@ -62,7 +60,12 @@ class EditTextFragment : Fragment(R.layout.fragment_edit_text) {
         if ( args.imeOptions == EditorInfo.IME_ACTION_DONE) {
             textField.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         }
-        textField.setOnEditorActionListener(EditorActionListener(binding, this))
+        // Done is consumed whether or not the text is blank; blank text only hides the keyboard.
+        textField.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
+            if (textField.text.isNullOrBlank()) hideKeyboard(textField) else saveResultAndClose()
+            true
+        }
 
         // Assigning the array replaces any filters already on the field, so input is capped at
         // maxTextLength characters.
@@ -82,7 +85,7 @@ class EditTextFragment : Fragment(R.layout.fragment_edit_text) {
         textField.setText(args.text)
 
         // automatically show keyboard when the fragment is opened
-        textField.showKeyboard()
+        showKeyboard(textField)
     }
 
     fun saveResultAndClose() {
@@ -93,8 +96,8 @@ class EditTextFragment : Fragment(R.layout.fragment_edit_text) {
             args.requestKey,
             bundleOf("result_key_text" to binding.textField.text.toString())
         )
-        binding.textField.hideKeyboard()
-        findNavController().navigateBack()
+        hideKeyboard(binding.textField)
+        findNavController().navigateUp()
     }
 
     companion object{

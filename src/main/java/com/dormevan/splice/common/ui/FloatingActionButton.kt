@@ -4,9 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.ui.handlers.ActionClickListener
 import databinding.ButtonFloatingActionBinding
-import styleable.StyleableAttrs
+import com.splice.video.editor.R
 
 class FloatingActionButton(
     context: Context,
@@ -16,12 +15,10 @@ class FloatingActionButton(
     val binding = ButtonFloatingActionBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // Indices 6 and 8 are positions in StyleableAttrs.attrs, so reordering that array changes
-        // which attributes are read here.
-        val inputParams = context.obtainStyledAttributes(attrs, StyleableAttrs.attrs, 0, 0)
+        val inputParams = context.obtainStyledAttributes(attrs, R.styleable.FloatingActionButton, 0, 0)
 
-        val background = inputParams.getDrawable(6)
-        val image = inputParams.getDrawable(8)
+        val background = inputParams.getDrawable(R.styleable.FloatingActionButton_fab_background)
+        val image = inputParams.getDrawable(R.styleable.FloatingActionButton_fab_icon)
 
         // A missing attribute keeps the inflated layout's own background or icon.
         background?.let { binding.root.background = it }
@@ -32,6 +29,6 @@ class FloatingActionButton(
     }
 
     fun setOnClickListener(action: () -> Unit) {
-        binding.button.setOnClickListener(ActionClickListener(action, 0))
+        binding.button.setOnClickListener { action() }
     }
 }

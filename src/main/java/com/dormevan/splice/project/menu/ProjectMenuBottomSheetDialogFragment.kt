@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import navigation.navigateSafely
 import app.project.menu.ProjectMenuAction
-import app.project.menu.ProjectMenuBottomSheetArgs
+import app.project.menu.ProjectMenuBottomSheetDialogFragmentArgs
 import app.project.menu.ProjectMenuDirections
 import app.project.menu.ProjectMenuViewModel
 import app.ui.binding.ProjectMenuBinding
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ProjectMenuBottomSheetDialogFragment :
-    BottomSheetMviFragment<Void, ProjectMenuAction, ProjectMenuViewModel>() {
+    BottomSheetMviFragment<Void, ProjectMenuAction>() {
 
     companion object {
         /**
@@ -39,7 +39,7 @@ class ProjectMenuBottomSheetDialogFragment :
     private val binding by FragmentViewBindingProperty { fragment: Fragment ->
         ProjectMenuBinding.bind(fragment.requireView())
     }
-    private val navArgs by navArgs<ProjectMenuBottomSheetArgs>()
+    private val navArgs by navArgs<ProjectMenuBottomSheetDialogFragmentArgs>()
 
     /**
      * Created lazily on first use, with the project id and name from the navigation arguments, so
@@ -59,12 +59,12 @@ class ProjectMenuBottomSheetDialogFragment :
         return ProjectMenuBinding.inflate(inflater, container, false).root
     }
 
-    override fun renderState(state: Void) {
+    override fun render(viewState: Void) {
         // no state to render
     }
 
-    override fun handleEffect(effect: ProjectMenuAction) {
-        when (effect) {
+    override fun handleAction(action: ProjectMenuAction) {
+        when (val effect = action) {
             is ProjectMenuAction.NavigateBackWithResult -> {
                 // The result is set before popping so the caller registered under
                 // navArgs.requestKey gets the option when it resumes.
@@ -79,7 +79,7 @@ class ProjectMenuBottomSheetDialogFragment :
 
             is ProjectMenuAction.OpenEditPage -> {
                 findNavController().navigateSafely(
-                    ProjectMenuDirections.toEditTextAction(
+                    ProjectMenuDirections.ActionProjectMenuBottomSheetDialogFragmentToEditTextFragment(
                         "request_key_change_name",
                         effect.projectName,
                         getString(R.string.project_menu_rename),

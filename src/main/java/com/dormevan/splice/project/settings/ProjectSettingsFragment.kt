@@ -18,11 +18,6 @@ import com.dormevan.splice.project.settings.ui.AspectRatioItem
 import com.splice.video.editor.R
 import app.aspectratio.toAspectRatioUIEntity
 import app.aspectratio.toDomainAspectRatio
-import app.clicklisteners.PhotoVoiceRecordClickListener
-import app.clicklisteners.ProjectSettingsClickListener
-import app.clicklisteners.SettingsClickListener2
-import app.clicklisteners.ToolbarClickListener2
-import app.dates.formatDate
 import navigation.navigateSafely
 import app.projectsettings.AspectRatioClickListener
 import app.projectsettings.CenterScrollOnLayoutListener
@@ -32,14 +27,15 @@ import app.projectsettings.ProjectSettingsFragmentDirections
 import app.projectsettings.ProjectSettingsState
 import app.projectsettings.ProjectSettingsViewModel
 import app.projectsettings.ProgressAnimatorListener
-import app.projectsettings.ProjectTitleClickListener
-import app.theme.getColorAttr
-import app.views.dismissPopup
+import theme.resolveThemeAttr
+import ui.recycler.PopupWindowFactory
 import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
-class ProjectSettingsFragment : PermissionFragment<ProjectSettingsEvent, ProjectSettingsState, ProjectSettingsViewModel>(
+class ProjectSettingsFragment : PermissionFragment<ProjectSettingsState, ProjectSettingsEvent>(
     R.layout.fragment_project_settings
 ) {
     /**
@@ -55,7 +51,7 @@ class ProjectSettingsFragment : PermissionFragment<ProjectSettingsEvent, Project
     /**
      * Falls back to 0 when the theme does not resolve colorSurface.
      */
-    override fun getStatusBarColor(): Int = requireContext().getColorAttr(R.attr.colorSurface) ?: 0
+    override val statusBarColor: Int get() = requireContext().resolveThemeAttr(R.attr.colorSurface) ?: 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,7 +59,7 @@ class ProjectSettingsFragment : PermissionFragment<ProjectSettingsEvent, Project
         // text or a null state drops the result.
         setFragmentResultListener(REQUEST_KEY_EDIT_TEXT) { _, bundle ->
             bundle.getString(RESULT_KEY_TEXT)?.let { text ->
-                val currentState = viewModel.currentState
+                val currentState = viewModel.state
                 if (currentState != null) {
                     viewModel.updateState(
                         currentState.copy(
@@ -76,26 +72,35 @@ class ProjectSettingsFragment : PermissionFragment<ProjectSettingsEvent, Project
             }
         }
         with(binding) {
-            projectTitle.setOnClickListener(
-                ProjectTitleClickListener(this@ProjectSettingsFragment, binding)
-            )
-            backButton.setOnClickListener(
-                ProjectSettingsClickListener(this@ProjectSettingsFragment, 4)
-            )
+            projectTitle.setOnClickListener {
+                viewModel.state?.let {
+                    viewModel.postAction(
+                        ProjectSettingsEvent.NavigateToEditText(REQUEST_KEY_EDIT_TEXT, it.projectSettings.projectName)
+                    )
+                }
+            }
+            backButton.setOnClickListener { viewModel.postAction(ProjectSettingsEvent.Dismiss) }
             getAspectRatioItems().forEach {
                 it.setOnClickListener(
                     AspectRatioClickListener(this@ProjectSettingsFragment, binding, it)
                 )
             }
-            textAnimationBackground.setOnClickListener(
-                ToolbarClickListener2(this@ProjectSettingsFragment, 3)
-            )
-            startButton.setOnClickListener(
-                PhotoVoiceRecordClickListener(this@ProjectSettingsFragment, 4)
-            )
-            saveButton.setOnClickListener(
-                SettingsClickListener2(this@ProjectSettingsFragment, 4)
-            )
+            textAnimationBackground.setOnClickListener {
+                viewModel.state?.let {
+                    viewModel.updateState(
+                        it.copy(projectSettings = it.projectSettings.copy(textAnimationEnabled = !it.projectSettings.textAnimationEnabled))
+                    )
+                }
+            }
+            startButton.setOnClickListener { viewModel.onStartClicked() }
+            // Without a request key, or before a state exists, the tap posts no result.
+            saveButton.setOnClickListener {
+                val requestKey = navArgs.requestKey
+                val state = viewModel.state
+                if (requestKey != null && state != null) {
+                    viewModel.postAction(ProjectSettingsEvent.SetFragmentResult(requestKey, state.projectSettings))
+                }
+            }
         }
     }
 
@@ -134,12 +139,12 @@ class ProjectSettingsFragment : PermissionFragment<ProjectSettingsEvent, Project
             }
             ProjectSettingsEvent.NavigateBack -> {
                 // The default name embeds today's date as dd/MM/yyyy.
-                val projectName = getString(R.string.project_rename_title_hint, Date(System.currentTimeMillis()).formatDate("dd/MM/yyyy"))
+                val projectName = getString(R.string.project_rename_title_hint, SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis())))
                 // Settings passed in the navigation arguments win. Otherwise the ratio is
                 // generated from the media sizes; assets without a size are dropped, and with no
                 // media the use case gets an empty list.
                 val settings = navArgs.projectSettings ?: SelectedSettings(
-                    aspectRatio = viewModel.autoGenerateAspectRatioUseCase.execute(
+                    aspectRatio = viewModel.autoGenerateAspectRatioUseCase.createSelectionPlan(
                         navArgs.selectedMedia?.mediaAssets?.mapNotNull { it.size?.let { it.width to it.height } } ?: listOf()
                     ).toAspectRatioUIEntity(),
                     projectName = projectName,
@@ -156,11 +161,11 @@ class ProjectSettingsFragment : PermissionFragment<ProjectSettingsEvent, Project
             ProjectSettingsEvent.Dismiss -> {
                 findNavController().navigateUp()
             }
-            is ProjectSettingsEvent.AspectRatioChanged -> { view?.dismissPopup() }
+            is ProjectSettingsEvent.AspectRatioChanged -> { view?.let { PopupWindowFactory.hidePopups(it) } }
         }
     }
 
-    override fun renderState(state: ProjectSettingsState) {
+    override fun render(state: ProjectSettingsState) {
         with(binding) {
             if (state.projectSettings.textAnimationEnabled) {
                 textAnimationToggle.animateTextToggle(1.0f)

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.splice.video.editor.R
-import styleable.Styleables
 
 class AspectRatioItem : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
@@ -24,10 +23,9 @@ class AspectRatioItem : ConstraintLayout {
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.aspect_ratio_label))
             )
 
-        val typeArray = context.obtainStyledAttributes(attrs, Styleables.ASPECT_RATIO_ITEM, 0, 0)
-        // Attribute index 0 is the image, index 1 is the label
-        val image = typeArray.getDrawable(0)
-        val label = typeArray.getString(1)
+        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioItem, 0, 0)
+        val image = typeArray.getDrawable(R.styleable.AspectRatioItem_aspect_ratio_image)
+        val label = typeArray.getString(R.styleable.AspectRatioItem_aspect_ratio_label)
 
         // An absent attribute keeps the layout's default; the drawable is set as background, so it
         // fills the view bounds.
