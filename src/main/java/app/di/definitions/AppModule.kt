@@ -63,7 +63,7 @@ import pico.EventManager
 import preferences.Preferences
 import app.di.processing.RecordingFetcher
 import app.di.processing.RecordingLoader
-import app.project.menu.ProjectMenuViewModelState
+import app.project.menu.ProjectMenuViewModel
 import app.projects.ProjectListViewModel
 import app.projectsettings.ProjectSettingsViewModel
 import app.galnolor.GalnoLorViewModel
@@ -199,7 +199,7 @@ val appModule = module {
     viewModel<ProjectListViewModel> { OnboardingViewModelDefinition(this, it) as ProjectListViewModel }
     viewModel<EmptyViewModel> { EmptyViewModelDefinition(this, it) as EmptyViewModel }
     viewModel<MediaPickerViewModel> { MediaPickerViewModelDefinition(this, it) as MediaPickerViewModel }
-    viewModel<ProjectMenuViewModelState> { ProjectDetailViewModelDefinition(this, it) as ProjectMenuViewModelState }
+    viewModel<ProjectMenuViewModel> { ProjectDetailViewModelDefinition(this, it) as ProjectMenuViewModel }
     // These two delegates are factories, so each view model that asks for one gets its own copy.
     factory<CatalogMusicDelegate> { ProjectFactoryDefinition(this, it) as CatalogMusicDelegate }
     factory<AudioFileListDelegate> { TriggerViewModelDefinition(this, it) as AudioFileListDelegate }

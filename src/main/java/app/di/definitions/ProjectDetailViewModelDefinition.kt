@@ -1,6 +1,6 @@
 package app.di.definitions
 
-import app.project.menu.ProjectMenuViewModelState
+import app.project.menu.ProjectMenuViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -9,6 +9,6 @@ internal object ProjectDetailViewModelDefinition : Function2<Scope, ParametersHo
         // Parameters are positional: index 0 is the project id and index 1 a second String. Both
         // must be supplied.
         val projectId: String = p2.elementAt(0, String::class)
-        return ProjectMenuViewModelState(projectId, p2.elementAt<String>(1, String::class))
+        return ProjectMenuViewModel(projectId, p2.elementAt<String>(1, String::class))
     }
 }
