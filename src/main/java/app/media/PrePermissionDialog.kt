@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import app.clicklisteners.ExportDispatchClickListener
-import app.clicklisteners.ExportPermissionClickListener
-import app.extensions.viewBinding
+import androidx.fragment.app.setFragmentResult
+import com.dormevan.splice.extensions.viewbinding.viewBinding
 import app.ui.binding.DialogPrepermissionRequestBinding
 import com.splice.video.editor.R
 
@@ -21,7 +21,7 @@ class PrePermissionDialog : DialogFragment() {
      * This delegate calls requireView(), so it can only be read after onCreateView has returned a
      * view. onCreateView therefore binds its own instance.
      */
-    private val binding by viewBinding { fragment -> DialogPrepermissionRequestBinding.bind(fragment.requireView()) }
+    private val binding by viewBinding(DialogPrepermissionRequestBinding::bind)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = DialogPrepermissionRequestBinding.bind(inflater.inflate(R.layout.dialog_prepermission_request, container, false))
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -40,11 +40,17 @@ class PrePermissionDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.positiveButton.setOnClickListener(ExportDispatchClickListener(this, 4))
-        binding.closeButton.setOnClickListener(ExportPermissionClickListener(this, 6))
+        // The host reads EVENT 1 as positive and 2 as negative under REQUEST_PERMISSION.
+        binding.positiveButton.setOnClickListener { sendResult(1) }
+        binding.closeButton.setOnClickListener { sendResult(2) }
         dialog?.setCanceledOnTouchOutside(true)
         // Outside taps and back presses both cancel the dialog, so both reach this listener.
-        dialog?.setOnCancelListener(PrePermissionCancelListener(this))
+        dialog?.setOnCancelListener { sendResult(2) }
+    }
+
+    private fun sendResult(event: Int) {
+        setFragmentResult("REQUEST_PERMISSION", bundleOf("EVENT" to event))
+        dismiss()
     }
 
     companion object
