@@ -7,7 +7,7 @@ import app.ui.binding.TitleBinding
 class FolderViewHolder(
     val binding: TitleBinding,
     val onClick: (FolderUIModel) -> Unit
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     companion object {
         /**
