@@ -29,7 +29,7 @@ fun View.fadeIn(
     // Made visible before animating; alpha is not reset to 0 first.
     show()
     animate().alpha(1f).setListener(null)
-        .setDuration(duration).withEndAction(FadeInEndAction(null))
+        .setDuration(duration).withEndAction { action?.invoke() }
 }
 
 fun View.fadeOut(
