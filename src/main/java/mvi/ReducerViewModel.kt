@@ -3,6 +3,6 @@ package mvi
 /**
  * The mapper maps [State] to itself.
  */
-abstract class ReducerViewModel<State, Action>() : ActivityViewModel<State, State, Action>(
+abstract class ReducerViewModel<State : Any, Action : Any>() : ActivityViewModel<State, State, Action>(
     mapper = { it }
 )
