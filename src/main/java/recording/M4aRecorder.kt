@@ -11,7 +11,7 @@ import java.io.File
  */
 class M4aRecorder(
     rootDir: File,
-    relativePath: File,
+    relativePath: File?,
     dispatcherProvider: Dispatchers,
     logger: EventLogger,
     private val uuidGenerator: UuidGenerator

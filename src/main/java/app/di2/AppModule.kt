@@ -28,9 +28,9 @@ import media.api.SegmentRenderer
 import provider.ConfigProvider
 import provider.ResourceProvider
 import provider.ValueProvider
-import settings.EditorSettings
-import settings.PreviewSettings
-import settings.VideoSettings
+import filtering.EditorSettings
+import filtering.PreviewSettings
+import filtering.DrawerProvider
 import splice.data.CompositeDataSource
 import splice.data.CompositeLocalDataSource
 import com.meicam.sdk.NvsMediaFileConvertor
@@ -61,7 +61,7 @@ val AppModule = module {
     single<PreviewSettings> { EditorControllerDefinition(this, it) as PreviewSettings }
     single<ThumbnailListener> { PreviewRendererDefinition(this, it) as ThumbnailListener }
     single<TrackCallback> { PlayerDefinition(this, it) as TrackCallback }
-    single<VideoSettings> { PreviewControllerDefinition(this, it) as VideoSettings }
+    single<DrawerProvider> { PreviewControllerDefinition(this, it) as DrawerProvider }
     single<BufferProvider> { LoggerDefinition(this, it) as BufferProvider }
     single<VertexArray.DataDescription> { SessionDefinitionResolver(this, it) as VertexArray.DataDescription }
     single<VertexArray> { LazyHolderDefinition(this, it) as VertexArray }

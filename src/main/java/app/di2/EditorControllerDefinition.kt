@@ -1,7 +1,7 @@
 package app.di2
 
 import app.filters.FilterDrawerFactory
-import app.settings.EditorSettings
+import filtering.EditorSettings
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

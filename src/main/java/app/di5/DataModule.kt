@@ -23,7 +23,7 @@ import splice.sync.RemoteSessionSource
 import splice.sync.RemoteValueSource
 import app.files.FileCleanupAppInitializer
 import media.repository.MediaItemRepository
-import music.domain.MusicRepository
+import music.repository.MusicRepository
 import music.repository.AudioFilesRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind

@@ -3,7 +3,6 @@ package app.di5
 import android.os.Environment
 import file.session.SessionFileWriter
 import java.io.File
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

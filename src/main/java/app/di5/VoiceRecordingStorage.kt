@@ -2,7 +2,6 @@ package app.di5
 
 import android.os.Environment
 import java.io.File
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -8,7 +8,7 @@ import filter.render.FilterFramebufferRenderer
 import filtering.DrawerProvider
 import filtering.PreviewSettings
 import graphics.gl.IntTripleSetter
-import render.gl.SharedGLResource
+import render.gl.SharedGLResourceImpl
 
 class FilterDrawerProvider(
     private val drawerFactory: PreviewSettings,
@@ -19,7 +19,7 @@ class FilterDrawerProvider(
     private val drawerLazy = lazy {
         // lazy is synchronized by default, so concurrent first calls still build one wrapper; get
         // is passed as a reference here.
-        SharedGLResource(drawerFactory::get)
+        SharedGLResourceImpl(drawerFactory::get)
             .let(::DelegatingRenderer)
     }
 

@@ -29,7 +29,7 @@ import focusmode.FocusModeViewModel
 import app.fullscreenpreview.FullScreenPreviewViewModel
 import ads.identity.Ramen
 import ui.importedmusic.ImportedMusicViewModel
-import inappreview.InAppReviewProvider
+import inappreview.RatingService
 import app.legal.OracleInitializer
 import app.legal2.LegalDocuments
 import app.legal3.LegalRepository
@@ -38,7 +38,7 @@ import media.api.ClipThumbnailLoader
 import media.api.MediaInfoReader
 import app.media5.MediaAssetSource
 import app.media.SelectMediaViewModel as MediaPickerViewModel
-import memo.VoiceMemoRecorder
+import memo.NamePrefixProvider
 import memo.VoiceMemoRepository
 import app.monopoly.BillingStateFlows
 import music.navigation.MusicFragmentViewModel
@@ -107,7 +107,7 @@ val appModule = module {
     single<Ramen> { RamenDefinition(this, it) as Ramen }
     single<EventManager> { PicoProviderDefinition(this, it) as EventManager }
     single<OracleClient> { OracleSingleFactory(this, it) as OracleClient }
-    single<InAppReviewProvider> { GimmeFiveProviderDefinition(this, it) as InAppReviewProvider }
+    single<RatingService> { GimmeFiveProviderDefinition(this, it) as RatingService }
     single<IdRepository> { ConciergeDefinition(this, it) as IdRepository }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
@@ -155,8 +155,8 @@ val appModule = module {
     factory<EditorActionListener> { ProjectEditorFactory(this, it) as EditorActionListener }
     factory<TimelineView2> { TimelineFactoryDefinition(this, it) as TimelineView2 }
     // This factory is registered only under the qualifier named<ExportPathResolver>(); a plain
-    // get<VoiceMemoRecorder>() without that qualifier does not resolve it.
-    factory<VoiceMemoRecorder>(named<ExportPathResolver>()) { VoiceRecordingDefinition(this, it) as VoiceMemoRecorder }
+    // get<NamePrefixProvider>() without that qualifier does not resolve it.
+    factory<NamePrefixProvider>(named<ExportPathResolver>()) { VoiceRecordingDefinition(this, it) as NamePrefixProvider }
     factory<TimelineEditorActions> { TimelinePresenterDefinition(this, it) as TimelineEditorActions }
     factory<EditorActionsContract> { EditorActionsContractDefinition(this, it) as EditorActionsContract }
 

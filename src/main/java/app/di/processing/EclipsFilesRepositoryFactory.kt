@@ -1,7 +1,7 @@
 package app.di.processing
 
 import kotlin.jvm.functions.Function2
-import music.MusicRepository
+import music.repository.MusicRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

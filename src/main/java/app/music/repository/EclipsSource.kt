@@ -25,7 +25,7 @@ import java.net.MalformedURLException
  */
 internal class EclipsSource(
     rootDir: File,
-    overrideDir: File,
+    overrideDir: File?,
     dispatcherProvider: Dispatchers,
     private val logger4: EventLogger,
     downloader: ExportRepository

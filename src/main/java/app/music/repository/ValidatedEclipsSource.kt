@@ -27,7 +27,7 @@ import java.util.regex.Pattern
  */
 class ValidatedEclipsSource(
     rootDir: File,
-    overrideDir: File,
+    overrideDir: File?,
     dispatcherProvider: Dispatchers,
     private val logger3: EventLogger,
     downloader: ExportRepository

@@ -1,0 +1,8 @@
+package memo
+
+/**
+ * Gives the text a new voice recording's name starts with.
+ */
+interface NamePrefixProvider {
+    fun prefix(): String
+}
