@@ -1,6 +1,7 @@
 package app.media
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.MediaItem
 import app.ui.binding.SelectMediaAssetBinding
-import app.views.ViewUtils
+import androidx.viewbinding.ViewBindings
 import com.splice.video.editor.R
 
 class AssetListAdapter(
@@ -57,19 +58,19 @@ class AssetListAdapter(
         val view = inflater.inflate(R.layout.select_media_asset, parent, false)
         // Resolve the child views, reporting the first one that is missing
         var missingId = R.id.asset_duration
-        val duration = ViewUtils.findChildViewById(view, R.id.asset_duration) as TextView?
+        val duration = ViewBindings.findChildViewById<TextView>(view, R.id.asset_duration)
         if (duration != null) {
             missingId = R.id.asset_loading_error
-            val loadingError = ViewUtils.findChildViewById(view, R.id.asset_loading_error) as ImageView?
+            val loadingError = ViewBindings.findChildViewById<ImageView>(view, R.id.asset_loading_error)
             if (loadingError != null) {
                 missingId = R.id.asset_loading_progressbar
-                val progressBar = ViewUtils.findChildViewById(view, R.id.asset_loading_progressbar) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.asset_loading_progressbar)
                 if (progressBar != null) {
                     missingId = R.id.asset_selection_state
-                    val selectionState = ViewUtils.findChildViewById(view, R.id.asset_selection_state)
+                    val selectionState = ViewBindings.findChildViewById<View>(view, R.id.asset_selection_state)
                     if (selectionState != null) {
                         missingId = R.id.asset_thumbnail
-                        val thumbnail = ViewUtils.findChildViewById(view, R.id.asset_thumbnail) as ImageView?
+                        val thumbnail = ViewBindings.findChildViewById<ImageView>(view, R.id.asset_thumbnail)
                         if (thumbnail != null) {
                             val binding = SelectMediaAssetBinding(
                                 view as ConstraintLayout,

@@ -1,6 +1,7 @@
 package app.media
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.MediaItem
 import app.ui.binding.TitledViewBinding
@@ -14,7 +15,7 @@ import com.bumptech.glide.request.target.Target
 class AssetViewHolder(
     val binding: TitledViewBinding,
     val onClick: (MediaItem) -> Unit
-) : RecyclerView.ViewHolder(binding.header) {
+) : RecyclerView.ViewHolder(binding.header as View) {
 
     /**
      * One listener per holder, reused across loads. It reads itemViewType when the callback fires,

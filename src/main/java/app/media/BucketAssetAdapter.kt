@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media2.MediaItem
 import app.ui.binding.TitledViewBinding
 import app.ui.hide
-import app.util4.AppUtils
-import app.views.ViewUtils
+import app.util4.formatDuration
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -47,11 +47,11 @@ class BucketAssetAdapter(
                 // Only videos get a title. The request listener decides its final visibility once
                 // the thumbnail loads or fails.
                 holder.binding.title.text =
-                    AppUtils.formatDuration(item.durationInMilliseconds, TimeUnit.MILLISECONDS, 0, 2)
+                    formatDuration(item.durationInMilliseconds.toLong(), TimeUnit.MILLISECONDS, 2)
             }
         }
 
-        val footer = holder.binding.footer
+        val footer = holder.binding.footer as ImageView
 
         // A preview at a third of full size shows first. Center crop runs before the corner
         // rounding, so the corners fall on the cropped bounds.
@@ -74,10 +74,10 @@ class BucketAssetAdapter(
         var missingId = R.id.asset_duration
         // missingId always holds the view being looked up, so the exception names the first view
         // that is absent.
-        val duration = ViewUtils.findChildViewById(view, R.id.asset_duration) as TextView?
+        val duration = ViewBindings.findChildViewById<TextView>(view, R.id.asset_duration)
         if (duration != null) {
             missingId = R.id.asset_thumbnail
-            val thumbnail = ViewUtils.findChildViewById(view, R.id.asset_thumbnail) as ImageView?
+            val thumbnail = ViewBindings.findChildViewById<ImageView>(view, R.id.asset_thumbnail)
             if (thumbnail != null) {
                 val titledViewBinding = TitledViewBinding(view as ConstraintLayout, duration, thumbnail)
 

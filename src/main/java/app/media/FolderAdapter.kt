@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.FolderUIModel
 import app.ui.binding.TitleBinding
-import app.views.ViewUtils
+import androidx.viewbinding.ViewBindings
 import com.splice.video.editor.R
 
 class FolderAdapter(
@@ -36,7 +36,7 @@ class FolderAdapter(
             .inflate(R.layout.select_media_folder_item, parent, false)
 
         // Fails at creation, naming the missing view, rather than later during bind.
-        val folderName = ViewUtils.findChildViewById(view, R.id.folder_name) as TextView?
+        val folderName = ViewBindings.findChildViewById<TextView>(view, R.id.folder_name)
         if (folderName == null) {
             val resourceName = view.resources.getResourceName(R.id.folder_name)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -31,10 +31,10 @@ class ImageLoadListener(
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        // FolderViewHolder binds videos and shows the duration; AssetViewHolder keeps it hidden.
+        // VideoViewHolder shows the duration; ImageViewHolder keeps it hidden.
         when (viewHolder) {
-            is SelectMediaViewHolder.AssetViewHolder -> viewHolder.getBinding().assetDuration.hide()
-            is SelectMediaViewHolder.FolderViewHolder -> viewHolder.getBinding().assetDuration.show()
+            is SelectMediaViewHolder.ImageViewHolder -> viewHolder.getBinding().assetDuration.hide()
+            is SelectMediaViewHolder.VideoViewHolder -> viewHolder.getBinding().assetDuration.show()
         }
         viewHolder.getBinding().assetLoadingProgressbar.hide()
         viewHolder.getBinding().assetLoadingError.hide()

@@ -9,12 +9,11 @@ import app.editor.telemetry.SpliceError
 import app.media5.MediaAsset
 import app.media5.MediaAssetSize
 import app.media5.MediaAssetSource
-import app.timeline.log
+import app.timeline.ResultLogging
 import app.util3.mapErrorWithMeta
 import analytics2.EventLogger
 import base.functional.Either
 import base.functional.getOrNull
-import base.functional.runCatching
 import base.functional.suspendEither
 import concurrency.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,7 +40,7 @@ class MediaAssetLoaderImpl(
         return if (width == null || height == null) {
             null
         } else {
-            MediaAssetSize.create(width, height, orientation)
+            MediaAssetSize.createOriented(width, height, orientation)
         }
     }
 
@@ -78,21 +77,21 @@ class MediaAssetLoaderImpl(
     private fun Cursor.findColumnIndex(name: String): Int? {
         // A missing column is mapped and logged once per query, not once per row. The caller then
         // treats that field as absent.
-        return runCatching {
+        return base.functional.runCatching {
             getColumnIndexOrThrow(name)
         }.mapErrorWithMeta(2, 9, 2)
-            .log(logger)
+            .also { ResultLogging.log(it, logger) }
             .getOrNull()
     }
 
-    override suspend fun loadImages(): Either<
+    override suspend fun listImageAssets(): Either<
             SpliceError,
             List<MediaAsset.ImageAsset>
             > {
         // A failure outside the per-row handling, such as the query throwing or a missing _ID
         // column, becomes this result's error and is logged.
         return suspendEither {
-            buildList {
+            buildList<MediaAsset.ImageAsset> {
                 val dispatcher = dispatcherProvider.unconfined()
                 withContext(dispatcher) {
                     val projection = getProjection(MediaKind.IMAGE)
@@ -117,7 +116,7 @@ class MediaAssetLoaderImpl(
                         // Each row is handled separately so one bad row cannot abort the list.
                         // Rows that succeed keep the DATE_MODIFIED DESC order of the query.
                         while (cursor.moveToNext()) {
-                            runCatching {
+                            base.functional.runCatching {
                                 val id = cursor.getLong(idColumn)
                                 val dateModified = Date(
                                     dateModifiedColumn?.let { index ->
@@ -147,22 +146,22 @@ class MediaAssetLoaderImpl(
                                 // The URI is the collection URI with the row id appended, stored
                                 // as a string.
                                 MediaAsset.ImageAsset(
-                                    dateModified = dateModified,
-                                    uri = ContentUris
+                                    dateAdded = dateModified,
+                                    contentUrl = ContentUris
                                         .withAppendedId(
                                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                             id
                                         )
                                         .toString(),
-                                    metadata = createMetadata(
+                                    size = createMetadata(
                                         width = width,
                                         height = height,
                                         orientation = orientation
                                     ),
-                                    bucket = bucketName
+                                    folder = bucketName
                                 )
                             }.mapErrorWithMeta(2, 9, 2)
-                                .log(logger)
+                                .also { ResultLogging.log(it, logger) }
                                 .getOrNull()
                                 ?.also(::add)
                         }
@@ -170,15 +169,15 @@ class MediaAssetLoaderImpl(
                 }
             }
         }.mapErrorWithMeta(3, 9, 2)
-            .log(logger)
+            .also { ResultLogging.log(it, logger) }
     }
 
-    override suspend fun loadVideos(): Either<
+    override suspend fun listVideoAssets(): Either<
             SpliceError,
             List<MediaAsset.VideoAsset>
             > {
         return suspendEither {
-            buildList {
+            buildList<MediaAsset.VideoAsset> {
                 val dispatcher = dispatcherProvider.unconfined()
                 withContext(dispatcher) {
                     val projection = getProjection(MediaKind.VIDEO)
@@ -204,7 +203,7 @@ class MediaAssetLoaderImpl(
                         val bucketNameColumn = cursor
                             .findColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)
                         while (cursor.moveToNext()) {
-                            runCatching {
+                            base.functional.runCatching {
                                 val id = cursor.getLong(idColumn)
                                 val dateModified = Date(
                                     dateModifiedColumn?.let { index ->
@@ -236,23 +235,23 @@ class MediaAssetLoaderImpl(
                                 }
                                 // The field set matches images, plus duration.
                                 MediaAsset.VideoAsset(
-                                    dateModified = dateModified,
-                                    uri = ContentUris
+                                    dateAdded = dateModified,
+                                    contentUrl = ContentUris
                                         .withAppendedId(
                                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                             id
                                         )
                                         .toString(),
-                                    duration = duration,
-                                    bucket = bucketName,
-                                    metadata = createMetadata(
+                                    durationInMilliseconds = duration,
+                                    folder = bucketName,
+                                    size = createMetadata(
                                         width = width,
                                         height = height,
                                         orientation = orientation
                                     )
                                 )
                             }.mapErrorWithMeta(2, 9, 2)
-                                .log(logger)
+                                .also { ResultLogging.log(it, logger) }
                                 .getOrNull()
                                 ?.also(::add)
                         }
@@ -260,6 +259,8 @@ class MediaAssetLoaderImpl(
                 }
             }
         }.mapErrorWithMeta(3, 9, 2)
-            .log(logger)
+            .also { ResultLogging.log(it, logger) }
     }
 }
+
+private enum class MediaKind { IMAGE, VIDEO }

@@ -9,7 +9,7 @@ import app.media2.MediaItem
 import app.ui.binding.SelectMediaItemBinding
 import app.ui.hide
 import app.ui.show
-import app.util4.AppUtils
+import app.util4.formatDuration
 import com.bumptech.glide.request.RequestListener
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +25,7 @@ sealed class SelectMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * ViewHolder for image assets; the duration label stays hidden.
      */
-    class AssetViewHolder(
+    class ImageViewHolder(
         private val binding: SelectMediaItemBinding,
         private val onClick: (MediaItem) -> Unit
     ) : SelectMediaViewHolder(binding.root) {
@@ -37,9 +37,9 @@ sealed class SelectMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // Shown before loading starts; ImageLoadListener hides it when Glide finishes or
             // fails.
             binding.assetLoadingProgressbar.show()
-            loadThumbnail(binding.assetThumbnail, assetItem.getContentUri(), thumbnailCallback)
+            loadThumbnail(binding.assetThumbnail, assetItem.contentUri, thumbnailCallback)
             // Set on every bind because recycled holders keep the previous item's selection.
-            setSelectionVisible(binding, assetItem.isSelected())
+            setSelectionVisible(binding, assetItem.isSelected)
         }
 
         override fun getBinding(): SelectMediaItemBinding {
@@ -50,7 +50,7 @@ sealed class SelectMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * ViewHolder for video assets, showing their duration.
      */
-    class FolderViewHolder(
+    class VideoViewHolder(
         private val binding: SelectMediaItemBinding,
         private val onClick: (MediaItem) -> Unit
     ) : SelectMediaViewHolder(binding.root) {
@@ -60,17 +60,12 @@ sealed class SelectMediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val videoAsset = assetItem as MediaItem.Video
             itemView.setOnClickListener { onClick(assetItem) }
             binding.assetLoadingProgressbar.show()
-            loadThumbnail(binding.assetThumbnail, assetItem.getContentUri(), thumbnailCallback)
+            loadThumbnail(binding.assetThumbnail, assetItem.contentUri, thumbnailCallback)
 
             val durationMs = videoAsset.durationInMilliseconds
             // ImageLoadListener shows this label once the thumbnail loads and hides it on failure.
-            binding.assetDuration.text = AppUtils.formatDuration(
-                duration = durationMs,
-                unit = TimeUnit.MILLISECONDS,
-                precision = 0,
-                decimals = 2
-            )
-            setSelectionVisible(binding, assetItem.isSelected())
+            binding.assetDuration.text = formatDuration(durationMs.toLong(), TimeUnit.MILLISECONDS, 2)
+            setSelectionVisible(binding, assetItem.isSelected)
         }
 
         override fun getBinding(): SelectMediaItemBinding {

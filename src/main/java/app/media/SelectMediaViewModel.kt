@@ -70,6 +70,11 @@ class SelectMediaViewModel(
         requestPermission(storagePermission, forceRequest) { startLoadingAssets(state) }
     }
 
+    fun toggleFolderList() {
+        val state = this.state ?: return
+        updateState(state.copy(isShowingFolders = !state.isShowingFolders))
+    }
+
     fun setMediaTypeFilter(mediaFilter: MediaFilter) {
         val state = this.state ?: return
         val selectedFolder = state.selectedFolder

@@ -1,7 +1,5 @@
 package app.work;
 
-import app.enums.EnumIndexer;
-
 public final class ValueNames {
     /**
      * Ordinals start at 1. Any other value returns the literal text "null", not a null reference.
@@ -16,7 +14,8 @@ public final class ValueNames {
     }
 
     public static int[] createIntArray() {
-        return EnumIndexer.values(3);
+        // Ordinals 1 to 3, one per value of the three-valued enum.
+        return new int[]{1, 2, 3};
     }
 
     public static String directionName(int directionOrdinal) {

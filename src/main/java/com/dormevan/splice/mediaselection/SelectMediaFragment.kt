@@ -14,15 +14,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsEvent
-import app.animation.rotate
-import app.extensions.canScrollDown
-import app.extensions.canScrollUp
 import navigation.navigateSafely
-import app.media.BucketAdapter
+import app.media.AssetListAdapter
+import app.media.BucketAssetAdapter
 import app.media.EmptyAdapter
-import app.media.FolderListAdapter
+import app.media.FolderAdapter
 import app.media.FolderSelectHandler
-import app.media.GalleryAdapter
 import app.media.NoOpAssetHandler
 import app.media.PickerState
 import app.media.PrePermissionDialog
@@ -34,7 +31,9 @@ import app.media.SelectMediaViewModel
 import app.media.SelectionToggleHandler
 import app.media5.MediaFilter
 import app.media2.MediaItem
-import app.theme.resolveThemeAttr
+import theme.resolveThemeAttr
+import utils.canScrollDown
+import utils.canScrollUp
 import app.ui.binding.FragmentSelectMediaBinding
 import app.ui.fadeIn
 import app.ui.fadeOut
@@ -51,7 +50,7 @@ import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
+class SelectMediaFragment : PermissionFragment<PickerState, SelectMediaEvent>(R.layout.fragment_select_media) {
 
     // Audio extraction only offers videos; every other operation starts on all media
     override val viewModel: SelectMediaViewModel by viewModel {
@@ -134,10 +133,10 @@ class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
         }
 
         binding.selectMediaOpensettingsContainer.positiveButton.setOnClickListener {
-            openSettings()
+            openAppSettings()
         }
         binding.selectMediaAllowPermissionContainer.allowAccessButton.setOnClickListener {
-            requestPermission()
+            viewModel.load(forceRequest = true)
         }
         binding.selectMediaErrorStateContainer.cryingFaceRetryButton.setOnClickListener {
             viewModel.load()
@@ -178,11 +177,11 @@ class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
         binding.nextButton.hide()
     }
 
-    override fun getStatusBarColor(): Int =
-        requireContext().resolveThemeAttr(R.attr.colorSurface)
+    override val statusBarColor: Int
+        get() = requireContext().resolveThemeAttr(R.attr.colorSurface)
             ?: 0
 
-    override fun onAction(action: SelectMediaEvent) {
+    override fun handleAction(action: SelectMediaEvent) {
         when (action) {
             is SelectMediaEvent.SetFragmentResultAsset -> {
                 // The result is set before popping, so the caller receives it as it comes back.
@@ -219,8 +218,8 @@ class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
             }
             is SelectMediaEvent.NavigateToProjectSettings -> {
                 findNavController().navigateSafely(
-                    SelectMediaFragmentDirections.actionSelectMediaFragmentToProjectSettingsFragment(
-                        action.selectedMedia
+                    SelectMediaFragmentDirections.ActionSelectMediaFragmentToProjectSettingsFragment(
+                        action.selectedMedia, null, null
                     )
                 )
             }
@@ -229,7 +228,7 @@ class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
         }
     }
 
-    override fun onState(state: PickerState) {
+    override fun render(state: PickerState) {
         val binding = binding
         when (state) {
             // Leaves the current views as they are while loading.
@@ -243,20 +242,20 @@ class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
                 binding.folderList.fadeOut(shortAnimationDuration)
                 // The EmptyAdapter placeholder is swapped for the gallery and bucket adapters on
                 // the first Content state. Later Content states reuse them.
-                if (binding.assetsGrid.adapter !is GalleryAdapter) {
-                    binding.assetsGrid.adapter = GalleryAdapter(SelectionToggleHandler(this))
-                    binding.bucket.adapter = BucketAdapter(NoOpAssetHandler)
+                if (binding.assetsGrid.adapter !is AssetListAdapter) {
+                    binding.assetsGrid.adapter = AssetListAdapter(SelectionToggleHandler(this))
+                    binding.bucket.adapter = BucketAssetAdapter(NoOpAssetHandler)
                 }
                 binding.assetsGrid.show()
                 binding.selectMediaContentContainer.show()
-                (binding.assetsGrid.adapter as GalleryAdapter).also {
+                (binding.assetsGrid.adapter as AssetListAdapter).also {
                     it.assets = state.gridAssets
                     // Rebinds the whole grid on every Content state, whatever changed.
                     it.notifyDataSetChanged()
                 }
                 binding.nextButton.isVisible = state.hasBucketAssets
                 binding.bucket.isVisible = state.hasBucketAssets
-                (binding.bucket.adapter as BucketAdapter).setItems(state.bucketAssets)
+                (binding.bucket.adapter as BucketAssetAdapter).submitList(state.bucketAssets)
 
                 binding.mediaTypeFilter.isVisible = state.showFilters
                 if (state.showFilters) {
@@ -311,8 +310,8 @@ class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
                 binding.selectedFolder.hide()
                 binding.folderList.fadeIn(shortAnimationDuration)
                 // A new adapter is created every time the folder list is shown.
-                binding.folderList.adapter = FolderListAdapter(FolderSelectHandler(this))
-                (binding.folderList.adapter as FolderListAdapter).setItems(state.folders)
+                binding.folderList.adapter = FolderAdapter(FolderSelectHandler(this))
+                (binding.folderList.adapter as FolderAdapter).submitList(state.folders)
                 // Content and Empty rotate the caret back only while rotationX is non-zero, so
                 // this is the rotation they undo.
                 binding.folderCaret.rotate()
@@ -387,6 +386,15 @@ class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
         }
     }
 
+    private fun navigateBack() {
+        findNavController().navigateUp()
+    }
+
+    // Flips the folder caret; rotationX is 0 while the folder list is closed.
+    private fun View.rotate() {
+        rotationX = if (rotationX == 0f) 180f else 0f
+    }
+
     private class BucketScrollListener(
         private val binding: FragmentSelectMediaBinding
     ) : RecyclerView.OnScrollListener() {
@@ -399,6 +407,8 @@ class SelectMediaFragment : PermissionFragment(R.layout.fragment_select_media) {
     }
 
     companion object {
+        fun args(fragment: SelectMediaFragment): SelectMediaFragmentArgs = fragment.navArgs
+
         /**
          * Read once from the system resources, not the app's theme or configuration.
          */
