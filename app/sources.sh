@@ -6,6 +6,8 @@
 set -euo pipefail
 TOP=$1; OUT=$2
 rm -rf "$OUT"; mkdir -p "$OUT"
+# no classes of an earlier build may stand in for a file that is now left out
+rm -rf "$(dirname "$OUT")/classes"
 cd "$TOP/src/main/java"
 find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort > "$OUT.all"
 grep -v '^#' "$TOP/left-out.tsv" | cut -f1 | sed '/^$/d' | sort -u > "$OUT.out" || true
