@@ -6,6 +6,6 @@ package mvi
 abstract class MiddlewareViewModel<State : Any, Action : Any>(
     middlewares: List<Middleware<State, Action>>
 ) : PluginViewModel<State, State, Action>(
-    middlewares = middlewares,
+    plugins = middlewares,
     mapper = { it }
 )

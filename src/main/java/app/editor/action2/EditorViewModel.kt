@@ -20,7 +20,7 @@ internal class EditorViewModel(
     internal val contentHandlerDelegate: EditorActionListener,
     internal val voiceRecordingHandlerDelegate: TimelineView2,
 ) : MiddlewareViewModel<EditorState, EditorAction>(
-    middleWares = listOf(
+    middlewares = listOf(
         timelineHandlerDelegate,
         historyHandlerDelegate,
         mainActionHandlerDelegate,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.LayoutBinding;
 
 /**
@@ -34,10 +34,10 @@ public final class AboutMenuBinding implements LayoutBinding {
     public static AboutMenuBinding bind(View view) {
         // The ID is held so the message names the same ID used in the lookup.
         int aboutId = R.id.about;
-        TextView aboutButton = (TextView) AdUtils.findViewByIdRecursive(view, R.id.about);
+        TextView aboutButton = (TextView) ViewBindings.findChildViewById(view, R.id.about);
         if (aboutButton != null) {
             int supportId = R.id.contact_support;
-            TextView contactSupportButton = (TextView) AdUtils.findViewByIdRecursive(view, R.id.contact_support);
+            TextView contactSupportButton = (TextView) ViewBindings.findChildViewById(view, R.id.contact_support);
             if (contactSupportButton != null) {
                 // The root is cast to LinearLayout only after both views are found.
                 return new AboutMenuBinding((LinearLayout) view, aboutButton, contactSupportButton);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.LayoutBinding;
 
 public final class AudioFileOptionsBinding implements LayoutBinding {
@@ -28,10 +28,10 @@ public final class AudioFileOptionsBinding implements LayoutBinding {
     public static AudioFileOptionsBinding bind(View view) {
         // The ID is kept in a local so the error message names the same ID that was searched for.
         int deleteId = R.id.audio_file_delete;
-        TextView deleteButton = (TextView) AdUtils.findViewByIdRecursive(view, R.id.audio_file_delete);
+        TextView deleteButton = (TextView) ViewBindings.findChildViewById(view, R.id.audio_file_delete);
         if (deleteButton != null) {
             int renameId = R.id.audio_file_rename;
-            TextView renameButton = (TextView) AdUtils.findViewByIdRecursive(view, R.id.audio_file_rename);
+            TextView renameButton = (TextView) ViewBindings.findChildViewById(view, R.id.audio_file_rename);
             if (renameButton != null) {
                 // The root is cast only after both children are found, so a root that is not a
                 // LinearLayout raises ClassCastException instead.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.LayoutBinding;
 
 /**
@@ -44,16 +44,16 @@ public final class ChangelogBinding implements LayoutBinding {
     public static ChangelogBinding bind(View view) {
         // The ID is kept in a local so the failure message uses the ID that was searched for.
         int cancelId = R.id.cancel_button;
-        ImageView cancelButton = (ImageView) AdUtils.findViewByIdRecursive(view, R.id.cancel_button);
+        ImageView cancelButton = (ImageView) ViewBindings.findChildViewById(view, R.id.cancel_button);
         if (cancelButton != null) {
             int changelogId = R.id.changelog_recycler_view;
-            RecyclerView changelogRecyclerView = (RecyclerView) AdUtils.findViewByIdRecursive(view, R.id.changelog_recycler_view);
+            RecyclerView changelogRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.changelog_recycler_view);
             if (changelogRecyclerView != null) {
                 int reviewId = R.id.review_button;
-                MaterialButton reviewButton = (MaterialButton) AdUtils.findViewByIdRecursive(view, R.id.review_button);
+                MaterialButton reviewButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.review_button);
                 if (reviewButton != null) {
                     int gradientId = R.id.top_gradient_bar;
-                    ConstraintLayout topGradientBar = (ConstraintLayout) AdUtils.findViewByIdRecursive(view, R.id.top_gradient_bar);
+                    ConstraintLayout topGradientBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.top_gradient_bar);
                     if (topGradientBar != null) {
                         // The root is cast to ConstraintLayout only after all four children have
                         // been found.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -35,13 +35,13 @@ public final class CropModeBinding implements ViewBinding {
     // A break skips the return and leaves id on the item that was not found.
     missingId: {
       id = R.ResourceIds.crop_fill_item;
-      LinearLayout cropFillItem = (LinearLayout) AdUtils.findViewByIdRecursive(rootView, id);
+      LinearLayout cropFillItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cropFillItem == null) {
         break missingId;
       }
 
       id = R.ResourceIds.crop_fit_item;
-      LinearLayout cropFitItem = (LinearLayout) AdUtils.findViewByIdRecursive(rootView, id);
+      LinearLayout cropFitItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cropFitItem == null) {
         break missingId;
       }

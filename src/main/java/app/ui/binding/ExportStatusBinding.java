@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -79,93 +79,93 @@ public final class ExportStatusBinding implements ViewBinding {
       // Lookups run in this order, so when several views are missing only the first one is
       // reported.
       id = R.ResourceIds.body_text;
-      TextView bodyText = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.ResourceIds.cancel_button;
-      MaterialButton cancelButton = (MaterialButton) AdUtils.findViewByIdRecursive(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.ResourceIds.done_button;
-      MaterialButton doneButton = (MaterialButton) AdUtils.findViewByIdRecursive(rootView, id);
+      MaterialButton doneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.ResourceIds.failure_body_text;
-      TextView failureBodyText = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView failureBodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (failureBodyText == null) {
         break missingId;
       }
 
       id = R.ResourceIds.failure_cancel_button;
       MaterialButton failureCancelButton =
-          (MaterialButton) AdUtils.findViewByIdRecursive(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (failureCancelButton == null) {
         break missingId;
       }
 
       id = R.ResourceIds.failure_icon;
-      ImageView failureIcon = (ImageView) AdUtils.findViewByIdRecursive(rootView, id);
+      ImageView failureIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (failureIcon == null) {
         break missingId;
       }
 
       id = R.ResourceIds.failure_title_text;
-      TextView failureTitleText = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView failureTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (failureTitleText == null) {
         break missingId;
       }
 
       id = R.ResourceIds.progress_bar;
       LinearProgressIndicator progressBar =
-          (LinearProgressIndicator) AdUtils.findViewByIdRecursive(rootView, id);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.ResourceIds.retry_button;
-      MaterialButton retryButton = (MaterialButton) AdUtils.findViewByIdRecursive(rootView, id);
+      MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.ResourceIds.reverse_failure_views;
-      Group reverseFailureViews = (Group) AdUtils.findViewByIdRecursive(rootView, id);
+      Group reverseFailureViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reverseFailureViews == null) {
         break missingId;
       }
 
       id = R.ResourceIds.reverse_progress_views;
-      Group reverseProgressViews = (Group) AdUtils.findViewByIdRecursive(rootView, id);
+      Group reverseProgressViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reverseProgressViews == null) {
         break missingId;
       }
 
       id = R.ResourceIds.reverse_success_views;
-      Group reverseSuccessViews = (Group) AdUtils.findViewByIdRecursive(rootView, id);
+      Group reverseSuccessViews = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reverseSuccessViews == null) {
         break missingId;
       }
 
       id = R.ResourceIds.success_icon;
-      ImageView successIcon = (ImageView) AdUtils.findViewByIdRecursive(rootView, id);
+      ImageView successIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (successIcon == null) {
         break missingId;
       }
 
       id = R.ResourceIds.success_title_text;
-      TextView successTitleText = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView successTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (successTitleText == null) {
         break missingId;
       }
 
       id = R.ResourceIds.title_text;
-      TextView titleText = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -58,39 +58,39 @@ public final class GalnoLorBinding implements ViewBinding {
     missingId: {
       id = R.ResourceIds.reorder_clip_move_after_button;
       FloatingActionButton reorderClipMoveAfterButton =
-          (FloatingActionButton) AdUtils.findViewByIdRecursive(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (reorderClipMoveAfterButton == null) {
         break missingId;
       }
 
       id = R.ResourceIds.reorder_clip_move_after_label;
-      TextView reorderClipMoveAfterLabel = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView reorderClipMoveAfterLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reorderClipMoveAfterLabel == null) {
         break missingId;
       }
 
       id = R.ResourceIds.reorder_clip_move_before_button;
       FloatingActionButton reorderClipMoveBeforeButton =
-          (FloatingActionButton) AdUtils.findViewByIdRecursive(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (reorderClipMoveBeforeButton == null) {
         break missingId;
       }
 
       id = R.ResourceIds.reorder_clip_move_before_label;
-      TextView reorderClipMoveBeforeLabel = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView reorderClipMoveBeforeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reorderClipMoveBeforeLabel == null) {
         break missingId;
       }
 
       id = R.ResourceIds.reorder_clips_recycler_view;
       RecyclerView galnoLorRecyclerView =
-          (RecyclerView) AdUtils.findViewByIdRecursive(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (galnoLorRecyclerView == null) {
         break missingId;
       }
 
       id = R.ResourceIds.reorder_clips_title_label;
-      TextView galnoLorTitleLabel = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView galnoLorTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (galnoLorTitleLabel == null) {
         break missingId;
       }

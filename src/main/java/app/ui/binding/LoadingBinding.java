@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -42,19 +42,19 @@ public final class LoadingBinding implements ViewBinding {
     // Any break skips the return, with id naming the view that is absent.
     missingId: {
       id = R.ResourceIds.loading_cancel_button;
-      MaterialButton cancelButton = (MaterialButton) AdUtils.findViewByIdRecursive(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.ResourceIds.loading_icon;
-      ImageView icon = (ImageView) AdUtils.findViewByIdRecursive(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.ResourceIds.loading_info_message;
-      TextView infoMessage = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView infoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -43,25 +43,25 @@ public final class LoadingErrorBinding implements ViewBinding {
     // A break skips the return and leaves id on the view that was not found.
     missingId: {
       id = R.ResourceIds.loading_error_cancel_button;
-      MaterialButton cancelButton = (MaterialButton) AdUtils.findViewByIdRecursive(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.ResourceIds.loading_error_icon;
-      ImageView icon = (ImageView) AdUtils.findViewByIdRecursive(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.ResourceIds.loading_error_info_message;
-      TextView infoMessage = (TextView) AdUtils.findViewByIdRecursive(rootView, id);
+      TextView infoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;
       }
 
       id = R.ResourceIds.loading_error_retry_button;
-      MaterialButton retryButton = (MaterialButton) AdUtils.findViewByIdRecursive(rootView, id);
+      MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.LayoutBinding;
 
 public final class MediaImportBinding implements LayoutBinding {
@@ -28,10 +28,10 @@ public final class MediaImportBinding implements LayoutBinding {
     public static MediaImportBinding bind(View view) {
         // The ID is held so the failure message refers to the exact ID that was looked up.
         int extractId = R.id.extract_from_video;
-        TextView extractButton = (TextView) AdUtils.findViewByIdRecursive(view, R.id.extract_from_video);
+        TextView extractButton = (TextView) ViewBindings.findChildViewById(view, R.id.extract_from_video);
         if (extractButton != null) {
             int importId = R.id.import_from_files;
-            TextView importButton = (TextView) AdUtils.findViewByIdRecursive(view, R.id.import_from_files);
+            TextView importButton = (TextView) ViewBindings.findChildViewById(view, R.id.import_from_files);
             if (importButton != null) {
                 // The root view is cast to LinearLayout only once both children are present.
                 return new MediaImportBinding((LinearLayout) view, extractButton, importButton);

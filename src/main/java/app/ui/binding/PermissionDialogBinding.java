@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.LayoutBinding;
 
 /**
@@ -42,22 +42,22 @@ public final class PermissionDialogBinding implements LayoutBinding {
     public static PermissionDialogBinding bind(View view) {
         // The ID is captured so the failure message names the ID that was actually searched for.
         int cancelId = R.id.cancel_button;
-        ImageView closeButton = (ImageView) AdUtils.findViewByIdRecursive(view, R.id.cancel_button);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.cancel_button);
         if (closeButton != null) {
             int headerId = R.id.pre_permission_dialog_header;
             ImageView headerImageView =
-                    (ImageView) AdUtils.findViewByIdRecursive(view, R.id.pre_permission_dialog_header);
+                    (ImageView) ViewBindings.findChildViewById(view, R.id.pre_permission_dialog_header);
             if (headerImageView != null) {
                 int headingId = R.id.pre_permission_dialog_heading;
                 TextView headingTextView =
-                        (TextView) AdUtils.findViewByIdRecursive(view, R.id.pre_permission_dialog_heading);
+                        (TextView) ViewBindings.findChildViewById(view, R.id.pre_permission_dialog_heading);
                 if (headingTextView != null) {
                     int positiveId = R.id.pre_permission_dialog_positive_cta;
-                    MaterialButton positiveButton = (MaterialButton) AdUtils.findViewByIdRecursive(view, R.id.pre_permission_dialog_positive_cta);
+                    MaterialButton positiveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.pre_permission_dialog_positive_cta);
                     if (positiveButton != null) {
                         int subtitleId = R.id.pre_permission_dialog_subtitle;
                         TextView subtitleTextView =
-                                (TextView) AdUtils.findViewByIdRecursive(view, R.id.pre_permission_dialog_subtitle);
+                                (TextView) ViewBindings.findChildViewById(view, R.id.pre_permission_dialog_subtitle);
                         if (subtitleTextView != null) {
                             // The root is cast to ConstraintLayout only after every lookup has
                             // succeeded.

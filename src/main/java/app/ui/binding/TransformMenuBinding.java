@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.splice.video.editor.R;
 
-import ads.bridge.AdUtils;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.LayoutBinding;
 
 /**
@@ -40,18 +40,18 @@ public final class TransformMenuBinding implements LayoutBinding {
     public static TransformMenuBinding bind(View view) {
         // The ID is captured so the error reports the same ID passed to the lookup.
         int flipHorizontalId = R.id.transform_flip_horizontal_item;
-        LinearLayout flipHorizontal = (LinearLayout) AdUtils.findViewByIdRecursive(view, R.id.transform_flip_horizontal_item);
+        LinearLayout flipHorizontal = (LinearLayout) ViewBindings.findChildViewById(view, R.id.transform_flip_horizontal_item);
         if (flipHorizontal != null) {
             int flipVerticalId = R.id.transform_flip_vertical_item;
-            LinearLayout flipVertical = (LinearLayout) AdUtils.findViewByIdRecursive(view, R.id.transform_flip_vertical_item);
+            LinearLayout flipVertical = (LinearLayout) ViewBindings.findChildViewById(view, R.id.transform_flip_vertical_item);
             if (flipVertical != null) {
                 int rotateBackwardId = R.id.transform_rotate_backward_item;
                 LinearLayout rotateBackward =
-                        (LinearLayout) AdUtils.findViewByIdRecursive(view, R.id.transform_rotate_backward_item);
+                        (LinearLayout) ViewBindings.findChildViewById(view, R.id.transform_rotate_backward_item);
                 if (rotateBackward != null) {
                     int rotateForwardId = R.id.transform_rotate_forward_item;
                     LinearLayout rotateForward =
-                            (LinearLayout) AdUtils.findViewByIdRecursive(view, R.id.transform_rotate_forward_item);
+                            (LinearLayout) ViewBindings.findChildViewById(view, R.id.transform_rotate_forward_item);
                     if (rotateForward != null) {
                         // The root is cast last, so a missing item is reported before any
                         // ClassCastException caused by the root type.
