@@ -165,7 +165,7 @@ public final class OracleStubServer {
             if (path.length() > 1 && path.endsWith("/")) {
                 path = path.substring(0, path.length() - 1);
             }
-            String body = readBody(exchange);
+            String body = Json.readBody(exchange);
             Object response;
             int status = 200;
             try {
@@ -180,9 +180,9 @@ public final class OracleStubServer {
                 status = 400;
                 response = errorBody(null, "Bad request: " + e.getMessage());
             }
-            send(exchange, status, Json.write(response));
+            Json.send(exchange, status, Json.write(response));
         } catch (RuntimeException e) {
-            send(exchange, 500, Json.write(errorBody(null, "Stub server error: " + e)));
+            Json.send(exchange, 500, Json.write(errorBody(null, "Stub server error: " + e)));
         } finally {
             exchange.close();
         }
@@ -431,20 +431,6 @@ public final class OracleStubServer {
         return (Map<String, Object>) value;
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 
     /** Starts the server on the port given as the first argument (default 0, any free port) and prints the port. */
     public static void main(String[] args) throws IOException {
