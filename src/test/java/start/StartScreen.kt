@@ -23,6 +23,7 @@ class StartScreen {
 
     @Test
     fun start() {
+        Servers.reset()
         Screen.launch().onActivity { activity ->
             println("Screen shows:\n" + Screen.describe(activity))
             val png = File(System.getProperty("screenshot.dir", "target"), "start.png")
