@@ -6,11 +6,11 @@ import analytics2.EventLogger
 import base.functional.Either
 import com.dormevan.splice.data.fonts.entities.FontEntity
 import concurrency.Dispatchers
-import errors.mapWithMetaError
+import app.util3.mapErrorWithMeta
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import logging.log
+import app.timeline.log
 
 internal class FontsConfigAssetFileProviderImpl(
     private val assetManager: AssetManager,
@@ -31,7 +31,7 @@ internal class FontsConfigAssetFileProviderImpl(
                 Either.Error(e)
             }
             result
-                .mapWithMetaError(2, 8, 2)
+                .mapErrorWithMeta(2, 8, 2)
                 .also { it.log(logger) }
         }
 }

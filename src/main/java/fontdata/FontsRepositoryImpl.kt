@@ -6,11 +6,11 @@ import app.font.Font
 import analytics2.EventLogger
 import base.functional.Either
 import concurrency.Dispatchers
-import errors.mapWithMetaError
-import errors.toError
+import app.util3.mapErrorWithMeta
+import errors.toErrorInfo
 import kotlinx.coroutines.withContext
-import logging.log
-import logging.logError
+import app.timeline.log
+import app.logging.logError
 import usecase.api.ProjectListUseCase
 
 internal class FontsRepositoryImpl(
@@ -24,7 +24,7 @@ internal class FontsRepositoryImpl(
      * The config is loaded first. If it fails, the assets are never listed and that error is
      * returned as is.
      */
-    override suspend fun loadCaptionFonts(): Either<SpliceError, List<Font>> {
+    override suspend fun load(): Either<SpliceError, List<Font>> {
         return when (val result = fontsConfigProvider.load()) {
             is Either.Error -> return result
             is Either.Success -> result.value
@@ -35,18 +35,18 @@ internal class FontsRepositoryImpl(
             }.let { fontAssets ->
                 // Only fonts whose file is bundled in the assets are offered.
                 fonts.filter { fontEntity ->
-                    fontAssets.contains(fontEntity.fileName)
+                    fontAssets.contains(fontEntity.filePath)
                 }.map { supportedFont ->
                     Font(
-                        assetPath = "fonts/" + supportedFont.fileName,
-                        name = supportedFont.name
+                        assetPath = "fonts/" + supportedFont.filePath,
+                        name = supportedFont.displayName
                     )
                 }
             }.takeUnless { it.isEmpty() }?.let { Either.Success(it) } ?: run {
                 // This is reached when no configured font has a bundled file, including an empty
                 // fonts folder, and the error is also logged.
                 Either.Error(
-                    IllegalStateException("Fonts not found").toError(2, 8, 2).also { it.logError(logger) }
+                    IllegalStateException("Fonts not found").toErrorInfo(2, 8, 2).also { it.logError(logger) }
                 )
             }
         }
@@ -62,7 +62,7 @@ internal class FontsRepositoryImpl(
                 Either.Error(e)
             }
             result
-                .mapWithMetaError(2, 8, 2)
+                .mapErrorWithMeta(2, 8, 2)
                 .also { it.log(logger) }
         }
 }

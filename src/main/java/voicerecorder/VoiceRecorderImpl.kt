@@ -6,7 +6,8 @@ import base.functional.Either
 import base.functional.getOrNull
 import base.functional.runCatching
 import base.functional.suspendEither
-import errors.mapToSpliceError
+import app.util3.mapErrorWithMeta
+import errors.toErrorInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -38,7 +39,7 @@ class VoiceRecorderImpl(
         }
 
         releaseRecorder()
-    }.mapToSpliceError()
+    }.mapErrorWithMeta(3, 2, 4)
 
     override suspend fun start(scope: CoroutineScope, maxDurationMicros: Long): Flow<RecordingState> {
         // Starts as null so collectors see nothing until a real state arrives. The returned flow
@@ -76,7 +77,7 @@ class VoiceRecorderImpl(
         return recordingState.filterNotNull()
     }
 
-    override fun stop(): Either<SpliceError, String> = runCatching {
+    override fun stop(): Either<SpliceError, String> = base.functional.runCatching {
         // Fails when not recording. The error is returned, not thrown.
         val (recorder, outputFilePath) = checkNotNull(recording) {
             "Recorder not initialized."
@@ -85,7 +86,7 @@ class VoiceRecorderImpl(
         recorder.stop()
         releaseRecorder()
         outputFilePath
-    }.mapToSpliceError()
+    }.mapErrorWithMeta(3, 2, 4)
 
     private suspend fun startWithCallbacks(
         maxDurationMicros: Long,
@@ -125,10 +126,10 @@ class VoiceRecorderImpl(
                 startedAtMillis = System.currentTimeMillis(),
                 maxRecordDurationMicros = maxDurationMicros
             )
-        }.mapToSpliceError()
+        }.mapErrorWithMeta(3, 2, 4)
 
         // Report a failed start through the error callback.
-        if (result is Either.Error) {
+        if (result is Either.Error<SpliceError>) {
             onStartError(result.error)
         }
 
@@ -150,11 +151,17 @@ class VoiceRecorderImpl(
     ) : MediaRecorder.OnErrorListener {
         override fun onError(mr: MediaRecorder?, what: Int, extra: Int) {
             onStartError(
-                SpliceError.MediaError(
-                    message = "Voice recording failed.",
-                    cause = Throwable("${SpliceError.MediaError.messageFor(what)} + ${SpliceError.MediaError.messageFor(extra)}")
-                )
+                Throwable("${messageFor(what)} + ${messageFor(extra)}")
+                    .toErrorInfo()
+                    .copy(message = "Voice recording failed.")
             )
+        }
+
+        // Names the MediaRecorder error codes; other codes are shown as their number.
+        private fun messageFor(code: Int): String = when (code) {
+            MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN -> "MEDIA_RECORDER_ERROR_UNKNOWN"
+            MediaRecorder.MEDIA_ERROR_SERVER_DIED -> "MEDIA_ERROR_SERVER_DIED"
+            else -> code.toString()
         }
     }
 

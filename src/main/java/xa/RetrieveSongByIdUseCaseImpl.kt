@@ -3,7 +3,7 @@ package xa
 import app.editor.telemetry.SpliceError
 import app.projects.repository.ProjectKeyResolver
 import base.functional.Either
-import music.model.Song
+import music.model.AudioFormat
 import music.repository.MusicRepository
 import splice.sync.RemoteSessionSource
 
@@ -11,14 +11,14 @@ internal class RetrieveSongByIdUseCaseImpl(
     private val remoteFileRepository: RemoteSessionSource,
     private val musicRepository : MusicRepository
 ): ProjectKeyResolver {
-    override suspend fun invoke(songId: Song.Id, checkRemote: Boolean): Either<SpliceError, String> {
+    override suspend fun invoke(songId: String, checkRemote: Boolean): Either<SpliceError, String> {
         // With checkRemote, a remote aac entry is created first and its id returned only when
         // present.
         if(checkRemote){
             val createdFileIdResult = remoteFileRepository.create(
-                title = "",
-                songId = songId,
-                format = "aac"
+                "",
+                songId,
+                AudioFormat.AAC.extension
             )
             val isInRemote =  when(createdFileIdResult){
                 is Either.Error -> {
@@ -39,16 +39,16 @@ internal class RetrieveSongByIdUseCaseImpl(
         }
 
         // Also reached when the created id is absent; lookup errors return unchanged.
-        val fileIdResult = musicRepository.getSongFileId(songId)
+        val fileIdResult = musicRepository.getSongDownloadUrl(songId, AudioFormat.AAC)
         when (fileIdResult) {
 
             is Either.Error -> return fileIdResult
             is Either.Success ->{
                 return remoteFileRepository.update(
-                    sessionId = fileIdResult.value,
-                    songId = songId,
-                    forceOverwriteIncompatibleFormat = false,
-                    null
+                    fileIdResult.value,
+                    songId,
+                    false,
+                    ""
                 )
             }
 

@@ -9,7 +9,7 @@ import mvi.IdentityViewModel
 class AudioFileMenuViewModel(
     internal val audioFileId: String,
     internal val audioFileName: String,
-) : IdentityViewModel() {
+) : IdentityViewModel<Nothing, AudioFileMenuAction>() {
 
     /**
      * Nothing to load. All state comes from the constructor arguments.
@@ -20,8 +20,13 @@ class AudioFileMenuViewModel(
         // Launched in viewModelScope, so a send still pending when the view model is cleared is
         // cancelled.
         viewModelScope.launch {
-            sendAction(AudioFileMenuAction.OpenEditPage(audioFileName))
+            dispatch(AudioFileMenuAction.OpenEditPage(audioFileName))
         }
+    }
+
+    /** Returns the delete option for this file to the opener. */
+    fun onDeleteClicked() {
+        dispatch(AudioFileMenuAction.NavigateBackWithResult(MenuOption.Delete(audioFileId)))
     }
 
 }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Parcelable so an option can be placed in a Bundle and returned as a result.
  */
-internal sealed class MenuOption : Parcelable {
+sealed class MenuOption : Parcelable {
     @Parcelize
     data class Delete(val audioFileId: String) : MenuOption()
 }

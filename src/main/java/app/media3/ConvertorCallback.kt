@@ -1,9 +1,9 @@
 package app.media3
 
 import app.editor.telemetry.SpliceError
-import app.util3.CommonUtils
 import base.functional.Either
 import com.meicam.sdk.NvsMediaFileConvertor
+import errors.toErrorInfo
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -22,12 +22,7 @@ internal class ConvertorCallback(
         if (errorCode == 0 && targetPath != null) {
             continuation.resume(Either.Success(targetPath))
         } else {
-            val error = CommonUtils.toErrorInfo(
-                Exception("Reverse media exception: $errorCode"),
-                3,
-                6,
-                5,
-            )
+            val error = Exception("Reverse media exception: $errorCode").toErrorInfo(3, 6, 5)
             continuation.resume(Either.Error(error))
         }
     }

@@ -2,6 +2,7 @@ package app.media3
 
 import com.meicam.sdk.NvsWaveformDataGenerator
 import media.api.SegmentRenderer
+import media.api.SegmentRenderer.FrameCallback
 
 /**
  * Generates a waveform for an audio segment.

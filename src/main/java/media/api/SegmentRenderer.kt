@@ -16,7 +16,7 @@ interface SegmentRenderer {
             timeMicros: Long,
             sourceTimeMicros: Long,
             outputTimeMicros: Long,
-            matrix: FloatArray
+            matrix: FloatArray?
         )
     }
 }

@@ -3,6 +3,8 @@ package music.data
 import com.dormevan.base.networking.NetworkError
 import com.dormevan.splice.data.music.entities.EclipsApiError
 import com.dormevan.splice.data.music.entities.ValidationErrorItem
+import app.editor.telemetry.ErrorCategory
+import app.editor.telemetry.SpliceError
 import java.net.ConnectException
 
 /**
@@ -122,5 +124,18 @@ sealed class MusicError(val errorMessage: String, val code: Int) {
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * This error as an app error in [category]: the code is the severity, the domain is
+         * network, and the message lists the call's arguments.
+         */
+        fun MusicError.toSpliceError(category: ErrorCategory, args: Map<String, Any?>): SpliceError =
+            SpliceError(
+                severity = code,
+                category = category,
+                domain = 2,
+                message = formatMessage(args),
+                throwable = throwable,
+            )
+    }
 }

@@ -4,7 +4,7 @@ import mvi.StoreViewModel
 
 class MusicFragmentViewModel(
     navigationManager: NavigationManager,
-) : StoreViewModel<EventBatch, MusicFragmentDestination>() {
+) : StoreViewModel<MusicFragmentState, MusicFragmentDestination>() {
 
     override fun setup() = Unit
 

@@ -19,7 +19,7 @@ internal object EclipsBaseUrl {
     /**
      * The API entities are Kotlin classes named by their @Json annotations.
      */
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    internal val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     /**
      * The API to call: one built for eclips.base.url when the property is set, else [injected].

@@ -1,14 +1,14 @@
 package reverse.media
 
-import androidx.activity.c_2
+import androidx.activity.OnBackPressedCallback
 import com.dormevan.splice.music.ui.reverse.ReverseMediaBottomSheetDialogFragment
 
 class ReverseBackPressCallback(
     private val fragment: ReverseMediaBottomSheetDialogFragment
-) : Function1<c_2, Unit> {
+) : Function1<OnBackPressedCallback, Unit> {
 
-    override fun invoke(onBackPressedCallback: c_2) {
-        val viewModel = fragment.getViewModel()
+    override fun invoke(onBackPressedCallback: OnBackPressedCallback) {
+        val viewModel = fragment.viewModel
         // During Progress, back cancels the job and reports Cancelled. In any other state it only
         // dismisses.
         when (viewModel.state) {

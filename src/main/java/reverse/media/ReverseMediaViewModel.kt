@@ -57,5 +57,20 @@ class ReverseMediaViewModel(
         }
     }
 
+    /** Cancels the running reverse job; no event is sent. */
+    fun cancelProcess() {
+        reverseJob?.cancel()
+    }
+
+    /** Closes the dialog once the result has been sent. */
+    fun finishView() {
+        dispatch(ReverseUiEvent.Dismissed)
+    }
+
+    /** Starts the reverse again after a failure. */
+    fun retryProcess() {
+        reverseMedia()
+    }
+
     companion object
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.editor.telemetry.SpliceError
 import app.timeline.logError
-import app.util3.toSpliceError
+import app.util3.mapErrorWithMeta
 import base.functional.Either
 import concurrency.Dispatchers
 import kotlinx.coroutines.withContext
@@ -80,7 +80,7 @@ class MediaMetadataProvider(
       } catch (e: Throwable) {
         Either.Error(e)
       }
-      val mapped = result.toSpliceError(2, 20, 2)
+      val mapped = result.mapErrorWithMeta(2, 20, 2)
       // Both success and error results pass through logError before being returned.
       mapped.logError(logger)
       mapped

@@ -47,9 +47,9 @@ class AudioFileListDelegateImpl(
     }
 
     override fun loadAudioFiles() {
-        with(viewModelScope) {
+        with(scope) {
             withState { state ->
-                when (val result = loadAudioFilesListUseCase.execute()) {
+                when (val result = loadAudioFilesListUseCase()) {
                     is Either.Error -> {
                         // The error is wrapped again so it fits the Either type of audioFileList.
                         val item = Either.Error(result.error)
@@ -62,7 +62,7 @@ class AudioFileListDelegateImpl(
                             eventLogger.log(
                                 AnalyticsEvent.EditMusicImportOpened(
                                     projectId = projectId,
-                                    trigger = trigger
+                                    musicAdditionTrigger = trigger
                                 )
                             )
                         }
@@ -108,22 +108,19 @@ class AudioFileListDelegateImpl(
     }
 
     override fun onDeleteAudioFileClicked(audioFileId: String) {
-        with(viewModelScope) {
+        with(scope) {
             // The list is not changed here; the result arrives through the flow collected in
             // loadAudioFiles.
             launch {
-                deleteAudioFileUseCase.execute(audioFileId)
+                deleteAudioFileUseCase.delete(audioFileId)
             }
         }
     }
 
     override fun onNewNameReceived(audioFileId: String, newName: String) {
-        with(viewModelScope) {
+        with(scope) {
             launch {
-                renameAudioFileUseCase.execute(
-                    audioFileId = audioFileId,
-                    name = newName
-                )
+                renameAudioFileUseCase.rename(audioFileId, newName)
             }
         }
     }
@@ -140,7 +137,7 @@ class AudioFileListDelegateImpl(
         // With no uris there is nothing to import; any errors have already been reported.
         if (data.isEmpty()) return
 
-        with(viewModelScope) {
+        with(scope) {
             launch {
 
                 // A uri is kept only when both metadata lookups succeed. Otherwise it is dropped
@@ -149,10 +146,10 @@ class AudioFileListDelegateImpl(
                     mediaMetadataProvider.getRotation(uriString).getOrNull()?.let { duration ->
                         mediaMetadataProvider.getMimeType(uriString).getOrNull()?.let { name ->
                             AudioFileCreationData(
-                                title = name,
-                                filePath = uriString.toString(),
-                                sourceApp = MediaFile.AudioSource.FILES,
-                                durationInMs = duration
+                                fileName = name,
+                                path = uriString.toString(),
+                                audioSource = MediaFile.AudioSource.FILES,
+                                durationMillis = duration
                             )
                         }
                     }
@@ -168,11 +165,11 @@ class AudioFileListDelegateImpl(
                 // isSavingAudioFile stays true until the list flow emits again.
                 withState { state ->
                     setViewModelState(state.copy(isSavingAudioFile = true))
-                    saveAudioFileListUseCase.execute(audioFileCreationData)
+                    saveAudioFileListUseCase.saveAll(audioFileCreationData)
                     eventLogger.log(
                         AnalyticsEvent.EditMusicImported(
                             projectId = projectId,
-                            source = MediaSource.Files
+                            importSource = MediaSource.Files
                         )
                     )
                 }
@@ -184,7 +181,7 @@ class AudioFileListDelegateImpl(
         // State is captured before the coroutine starts; with no state, the video is ignored.
         withState { state ->
             val uri = video.contentUri
-            with(viewModelScope) {
+            with(scope) {
                 launch {
                     when (val result = mediaMetadataProvider.getRotation(uri)) {
                         is Either.Error -> {
@@ -194,12 +191,12 @@ class AudioFileListDelegateImpl(
                             val duration = result.value
                             setViewModelState(state.copy(isSavingAudioFile = true))
                             val audioItem = AudioFileCreationData(
-                                title = videoName,
-                                filePath = uri.toString(),
-                                durationInMs = duration,
-                                sourceApp = MediaFile.AudioSource.GALLERY
+                                fileName = videoName,
+                                path = uri.toString(),
+                                durationMillis = duration,
+                                audioSource = MediaFile.AudioSource.GALLERY
                             )
-                            saveAudioFileListUseCase.execute(
+                            saveAudioFileListUseCase.saveAll(
                                 arrayListOf(audioItem)
                             )
                             eventLogger.log(AnalyticsEvent.EditMusicImported(projectId, MediaSource.Gallery))
@@ -216,11 +213,11 @@ class AudioFileListDelegateImpl(
             eventLogger.log(
                 AnalyticsEvent.EditMusicAddedImported(
                     projectId = projectId,
-                    from = when (audioFile.audioSource) {
+                    importSource = when (audioFile.audioSource) {
                         MediaFile.AudioSource.GALLERY -> MediaSource.Gallery
                         MediaFile.AudioSource.FILES -> MediaSource.Files
                     },
-                    trigger = trigger
+                    musicAdditionTrigger = trigger
                 )
             )
             sendAction(
@@ -238,8 +235,8 @@ class AudioFileListDelegateImpl(
         eventLogger.log(
             AnalyticsEvent.EditMusicImportStarted(
                 projectId = projectId,
-                from = MediaSource.Gallery,
-                trigger = trigger
+                importSource = MediaSource.Gallery,
+                musicAdditionTrigger = trigger
             )
         )
         sendAction(UiEvent.Skip)
@@ -249,8 +246,8 @@ class AudioFileListDelegateImpl(
         eventLogger.log(
             AnalyticsEvent.EditMusicImportStarted(
                 projectId = projectId,
-                from = MediaSource.Files,
-                trigger = trigger
+                importSource = MediaSource.Files,
+                musicAdditionTrigger = trigger
             )
         )
         sendAction(UiEvent.Stop)

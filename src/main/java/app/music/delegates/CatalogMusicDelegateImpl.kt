@@ -34,14 +34,14 @@ internal class CatalogMusicDelegateImpl(
      * state can carry it.
      */
     private suspend fun fetchVisibleCollections() =
-        when (val collections = getMusicCollectionsUseCase.fetch()) {
+        when (val collections = getMusicCollectionsUseCase.fetchAll()) {
             is Either.Error -> collections
             is Either.Success -> Either.Success(collections.value.filterNot(MusicCollection::isHidden))
         }
 
     fun retrieveSongById(songId: String): Job = scope.launch {
         eventLogger.log(AnalyticsEvent.AudioLoadingCompleted)
-        when (val element = retrieveSongByIdUseCase.resolve(songId, true)) {
+        when (val element = retrieveSongByIdUseCase(songId, true)) {
             is Either.Success -> {
                 // The resolved URL is used only if a song is still selected; if a pause or cancel
                 // cleared the selection meanwhile, the result is dropped.
@@ -51,8 +51,8 @@ internal class CatalogMusicDelegateImpl(
                         eventLogger.log(AnalyticsEvent.EditMusicAddedCatalog(projectId, it.identifier))
                         sendAction(
                             UiEvent.SetFragmentResultAsset(
-                                uuid = it.identifier,
-                                url = element.value,
+                                assetUrl = element.value,
+                                assetPath = it.identifier,
                                 name = it.title,
                                 audioType = MediaFile.AudioType.ECLIPS,
                             ),
@@ -120,12 +120,12 @@ internal class CatalogMusicDelegateImpl(
         // download to cancel even though the new state clears it.
         stateNonNull.selectedSong?.let {
             scope.launch {
-                cancelSongDownloadByIdUseCase.cancel(it.identifier)
+                cancelSongDownloadByIdUseCase(it.identifier)
             }
         }
     }
 
-    override fun onDownloadClicked() {
+    override fun onRefresh() {
         val stateNonNull = state ?: return
         stateNonNull.selectedSong?.let {
             // The status becomes LOADING before the job starts; retrieveSongById sets the final

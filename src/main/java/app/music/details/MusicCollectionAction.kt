@@ -2,7 +2,8 @@ package app.music.details
 
 sealed class MusicCollectionAction {
     /**
-     * The only action, dispatched by MusicCollectionActionHandler when it initializes.
+     * The only state, set by MusicCollectionActionHandler when it initializes; the import sheet
+     * is static.
      */
-    object RetryAction : MusicCollectionAction()
+    object Idle : MusicCollectionAction()
 }

@@ -13,7 +13,7 @@ import app.projects.repository.ProjectSaver
 import app.projects.repository.ReleaseMusicPlayerUseCase
 import app.projects.repository.ToggleMusicPlayerUseCase
 import app.tracks.PlayerState
-import app.util4.AppUtils
+import app.util4.formatDuration
 import base.functional.getOrNull
 import com.dormevan.splice.music.entities.MusicCollectionUIModel
 import java.util.concurrent.TimeUnit
@@ -34,8 +34,8 @@ class MusicCollectionDetailsViewModel(
     internal val getSongsInCollectionUseCase: ProjectFlowProvider,
     internal val cacheNextSongsPageUseCase: ProjectFetcher,
     private val refreshCatalogUseCase: ProjectSaver
-) : MviViewModel<MusicCollectionDetailsState, ScreenContent, MusicCollectionUiEvent>(
-    stateReducer = { state ->
+) : MviViewModel<MusicCollectionDetailsViewModelState, ScreenContent, MusicCollectionUiEvent>(
+    mapper = { state ->
         val loadedSongs = state.loadedSongs
         if (loadedSongs == null) {
             // Songs are not loaded yet, so 20 placeholder rows are shown with controls disabled.
@@ -62,7 +62,7 @@ class MusicCollectionDetailsViewModel(
                         id = song.identifier,
                         title = song.title,
                         artistName = song.artists.joinToString(),
-                        duration = AppUtils.formatDuration(song.durationSec, TimeUnit.SECONDS, 2),
+                        duration = formatDuration(song.durationSec.toLong(), TimeUnit.SECONDS, 2),
                         isSelected = isSelected,
                         hasVocalTrack = song.hasVocals,
                         playbackState = if (isSelected) state.playbackState.toUiModel() else null
@@ -94,7 +94,7 @@ class MusicCollectionDetailsViewModel(
             audioPlayerState = PlayerState.IDLE,
             playbackDurationMicros = 0,
             playbackProgressMicros = 0,
-            isPlayerPrepared = false
+            playOnViewResumed = false
         )
     }
 
@@ -102,12 +102,12 @@ class MusicCollectionDetailsViewModel(
     // stays false until the first result arrives.
     override fun setup() {
         updateState(
-            MusicCollectionDetailsState(
+            MusicCollectionDetailsViewModelState(
                 collection = collection,
                 loadedSongs = null,
                 selectedSong = null,
                 playbackState = MusicViewModelState.DEFAULT_STATE,
-                isCollectionLoading = false,
+                isVocalsTooltipVisible = false,
                 isContentLoading = true
             )
         )
@@ -146,6 +146,12 @@ class MusicCollectionDetailsViewModel(
         // Returns false before the first result, when no list is available, while loading, or once
         // all songsCount songs are loaded.
         return !currentState.isContentLoading && songs.size < currentState.collection.songsCount
+    }
+
+    /** Replaces the state with [block] applied to it; nothing happens before setup. */
+    internal fun updateStateLegacy(block: MusicCollectionDetailsViewModelState.() -> MusicCollectionDetailsViewModelState) {
+        val currentState = state ?: return
+        updateState(currentState.block())
     }
 
     fun onRetryClicked() {

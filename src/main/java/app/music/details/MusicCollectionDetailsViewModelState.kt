@@ -16,7 +16,7 @@ import music.model.Song
  * @param isVocalsTooltipVisible True if the tooltip with information about the vocals is visible.
  * @param isContentLoading The loading state of the screen.
  */
-internal data class MusicCollectionDetailsViewModelState(
+data class MusicCollectionDetailsViewModelState(
     val collection: MusicCollectionUIModel,
     val loadedSongs: Either<SpliceError, List<Song>>?,
     val selectedSong: Song?,

@@ -32,7 +32,7 @@ data class MusicViewModelState(
             audioPlayerState = PlayerState.IDLE,
             playbackDurationMicros = 0,
             playbackProgressMicros = 0,
-            isPlayerPrepared = false
+            playOnViewResumed = false
         )
     }
 }

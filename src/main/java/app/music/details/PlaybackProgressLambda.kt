@@ -10,7 +10,7 @@ internal class PlaybackProgressLambda(
    * with no current state nothing happens.
    */
   override fun invoke(progressMicros: Long, durationMicros: Long) {
-    val state = viewModel.currentState ?: return
+    val state = viewModel.state ?: return
     val duration = durationMicros.toFloat()
     // Stored progress is divided by the new duration, so both ratios share one base.
     val previousRatio = state.playbackState.playbackProgressMicros / duration
@@ -24,7 +24,7 @@ internal class PlaybackProgressLambda(
               playbackProgressMicros = progressMicros,
               playbackDurationMicros = durationMicros)
 
-      viewModel.updateState { state.copy(playbackState = playbackState) }
+      viewModel.updateState(state.copy(playbackState = playbackState))
     }
   }
 }

@@ -4,17 +4,17 @@ import analytics2.EventLogger
 import app.editor.telemetry.SpliceError
 import base.functional.Either
 import base.functional.runCatching
-import base.functional.runSuspendCatching
+import base.functional.suspendRunCatching
 import com.dormevan.splice.data.music.entities.AudioFileEntity
 import concurrency.DispatcherProvider
 import data.store.SerializerProvider
-import errors.toSpliceError
+import app.util3.mapErrorWithMeta
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
-import logging.logIfError
+import app.timeline.log
 import media.repository.MediaItemRepository
 import music.data.AudioFileRoomEntity
 import music.mapping.toAudioFile
@@ -34,7 +34,7 @@ internal class AudioFilesRepositoryImpl(
 ) : AudioFilesRepository {
 
     override suspend fun saveAudioFileList(audioFiles: Array<AudioFile>): Either<SpliceError, Unit> =
-        runSuspendCatching {
+        suspendRunCatching {
             // Encoding happens on the io dispatcher. The whole array is encoded before anything is
             // written, so one failed encode saves nothing.
             val audioFileEntityList = withContext(dispatcherProvider.io()) {
@@ -42,7 +42,7 @@ internal class AudioFilesRepositoryImpl(
                 val serializer = serializerProvider.getOrCreate()
                 audioFiles.map { audioFile ->
                     val audioFileEntity = AudioFileEntity(
-                        identifier = audioFile.identifier,
+                        id = audioFile.id,
                         name = audioFile.name,
                         path = audioFile.path,
                         importedAt = audioFile.importedAt,
@@ -51,7 +51,7 @@ internal class AudioFilesRepositoryImpl(
                         audioSource = audioFile.audioSource
                     )
                     AudioFileRoomEntity(
-                        identifier = audioFileEntity.identifier,
+                        audioFileId = audioFileEntity.id,
 
                         audioFile = ProtoBuf.Default.encodeToByteArray(
                             serializer = serializer,
@@ -62,14 +62,14 @@ internal class AudioFilesRepositoryImpl(
             }
             // Spread into the vararg so all entities go to saveItems in a single call.
             audioFileDao.saveItems(*audioFileEntityList.toTypedArray())
-        }.toResult().also { it.logIfError(logger) }
+        }.toResult().also { it.log(logger) }
 
     /**
      * Only failures while building the flow become a Left. Decode errors raised later, during
      * collection, reach the collector through the flow.
      */
     override fun observeAudioFiles(): Either<SpliceError, Flow<List<AudioFile>>> =
-        runCatching {
+        base.functional.runCatching {
             // flowOn moves this query and the per-element decoding onto the io dispatcher.
             audioFileDao.observeItems()
                 .map { audioFileEntities ->
@@ -82,31 +82,31 @@ internal class AudioFilesRepositoryImpl(
                         audioFile.toAudioFile()
                     }
                 }.flowOn(dispatcherProvider.io())
-        }.toResult().also { it.logIfError(logger) }
+        }.toResult().also { it.log(logger) }
 
     override suspend fun loadAudioFile(identifier: String): Either<SpliceError, AudioFile> =
-        runSuspendCatching {
+        suspendRunCatching {
             withContext(dispatcherProvider.io()) {
                 val audioFile = decodeAudioFile(
                     serializer = serializerProvider.getOrCreate(),
-                    audioFile = audioFileDao.findItem(identifier)
+                    audioFile = checkNotNull(audioFileDao.findItem(identifier)) { "Audio file not found" }
                 )
 
                 audioFile.toAudioFile()
             }
-        }.toResult().also { it.logIfError(logger) }
+        }.toResult().also { it.log(logger) }
 
     /**
      * Unlike the other methods, this runs on the caller's context.
      */
     override suspend fun deleteAudioFile(identifier: String): Either<SpliceError, Unit> =
-        runSuspendCatching {
+        suspendRunCatching {
             audioFileDao.deleteItem(identifier)
-        }.toResult().also { it.logIfError(logger) }
+        }.toResult().also { it.log(logger) }
 
     // Turns a caught throwable into a SpliceError.
     fun <V> Either<Throwable, V>.toResult(): Either<SpliceError, V> =
-        toSpliceError(this, 2, 7, 2)
+        mapErrorWithMeta(2, 7, 2)
 
     private fun decodeAudioFile(
         audioFile: AudioFileRoomEntity,

@@ -3,13 +3,16 @@ package app.music.repository
 import androidx.datastore.core.DataStore
 import app.datastore.updateDataCatching
 import app.datastore.updateDataEither
-import app.editor.telemetry.CommonErrorInfo
 import app.editor.telemetry.ExportFailure
 import app.editor.telemetry.SpliceError
 import errors.toErrorInfo
 import base.functional.Either
-import base.functional.left
-import base.functional.right
+import base.functional.asError
+import base.functional.asSuccess
+import base.functional.flatMap
+import base.functional.fold
+import base.functional.map
+import base.functional.mapLeft
 import com.dormevan.splice.data.music.entities.EclipsApiTracksMetadata
 import com.dormevan.splice.data.music.entities.EclipsCatalogDataStoreEntity
 import com.dormevan.splice.data.music.entities.EclipsCollectionApiEntity
@@ -19,7 +22,6 @@ import com.dormevan.splice.data.music.entities.EclipsFavoritesDataStoreEntity
 import com.dormevan.splice.data.music.entities.EclipsRecentlyUsedDataStoreEntity
 import com.dormevan.splice.data.music.entities.EclipsTrackApiEntity
 import com.dormevan.splice.data.music.entities.EclipsTrackFormatApiEntity
-import domain.extensions.mapInScope
 import gradient.Gradient
 import gradient.GradientPoint
 import music.data.toDataStoreEntity
@@ -29,7 +31,7 @@ import music.model.CoverPlaceholder
 import music.model.MusicCollection
 import music.model.MusicSearchResults
 import music.model.Song
-import music.network.EclipsError
+import music.data.MusicError
 import music.remote.EclipsDataSource
 import java.io.IOException
 import java.net.ConnectException
@@ -50,9 +52,9 @@ class MusicRepositoryImpl(
      * exception instance.
      */
     companion object {
-        private val emptyCatalogError = IOException("Catalog was found empty when reading the cache.").left()
-        private val collectionNotFoundError = IOException("Collection was not found in the cache.").left()
-        private val unknownErrorResult = ExportFailure.MetadataUnavailableFailure.left()
+        private val emptyCatalogError = IOException("Catalog was found empty when reading the cache.").asError()
+        private val collectionNotFoundError = IOException("Collection was not found in the cache.").asError()
+        private val unknownErrorResult = ExportFailure.MetadataUnavailableFailure.asError()
     }
 
     /**
@@ -67,14 +69,14 @@ class MusicRepositoryImpl(
                     // the cache could not be read: refresh it and read it again
                     refreshCatalog()
                         .fold(
-                            { catalogError -> catalogError.throwable.left() },
+                            { catalogError -> catalogError.throwable.asError() },
                             { getLocalCollectionsFlow().first() },
                         )
                 },
-                { it.right() },
+                { it.asSuccess() },
             )
             .flatMap { collections ->
-                collections.values.map { it.toMusicCollection() }.right()
+                collections.values.map { it.toMusicCollection() }.asSuccess()
             }
             .let { mapError(it) }
 
@@ -89,17 +91,17 @@ class MusicRepositoryImpl(
                             identifier = it.identifier,
                             title = it.title,
                             artists = it.artists,
-                            duration = it.duration,
+                            durationSec = it.duration,
                             bpm = it.bpm,
-                            vocals = it.vocals,
+                            hasVocals = it.vocals,
                             previewUrl = it.previewUrl,
                             soundwaveUrl = it.soundwaveUrl,
                         )
                     },
                     collections = apiEntity.collections.map { it.toMusicCollection() },
-                ).right()
+                ).asSuccess()
             }
-            .mapLeft { it.toThrowable() }
+            .mapLeft { it.throwable }
             .let { mapError(it) }
 
     /**
@@ -130,9 +132,9 @@ class MusicRepositoryImpl(
             .updateDataEither { catalog ->
                 updateCatalog(catalog)
                     .flatMap { collectionsList ->
-                        EclipsCatalogDataStoreEntity(collections = collectionsList.associateBy { it.identifier }).right()
+                        EclipsCatalogDataStoreEntity(collections = collectionsList.associateBy { it.identifier }).asSuccess()
                     }
-                    .mapLeft { it.toThrowable() }
+                    .mapLeft { it.throwable }
             }
             .let { mapError(it) }
             .map { Unit }
@@ -140,7 +142,7 @@ class MusicRepositoryImpl(
     override suspend fun getSongDownloadUrl(identifier: String, format: AudioFormat): Either<SpliceError, String> =
         catalogRemoteSource
             .getTracksMetadata(listOf(identifier))
-            .mapLeft { it.toThrowable() }
+            .mapLeft { it.throwable }
             .flatMap {
                 getSignedUrlFromMetadata(it, format)
             }
@@ -151,18 +153,18 @@ class MusicRepositoryImpl(
             .map { either ->
                 either.flatMap {
                     // Songs from all pages are flattened in the map's iteration order.
-                    it.tracks.values.flatMap { it.tracks }.map { track ->
+                    it.collectionDetails.values.flatMap { it.tracks }.map { track ->
                         Song(
                             identifier = track.identifier,
                             title = track.title,
                             artists = track.artists,
-                            duration = track.durationSec,
+                            durationSec = track.duration,
                             bpm = track.bpm,
-                            vocals = track.hasVocals,
+                            hasVocals = track.vocals,
                             previewUrl = track.previewUrl,
                             soundwaveUrl = track.soundwaveUrl,
                         )
-                    }.right()
+                    }.asSuccess()
                 }
             }
             .map { mapError(it) }
@@ -173,13 +175,13 @@ class MusicRepositoryImpl(
      */
     private fun getLocalCatalogFlow(): Flow<Either<Throwable, EclipsCatalogDataStoreEntity>> =
         catalogLocalSource.data
-            .map<EclipsCatalogDataStoreEntity, Either<Throwable, EclipsCatalogDataStoreEntity>> { it.right() }
-            .catch { emit(it.left()) }
+            .map<EclipsCatalogDataStoreEntity, Either<Throwable, EclipsCatalogDataStoreEntity>> { it.asSuccess() }
+            .catch { emit(it.asError()) }
 
     private fun getLocalCollectionsFlow(): Flow<Either<Throwable, Map<String, EclipsCollectionDataStoreEntity>>> =
         getLocalCatalogFlow().map { either ->
             either.flatMap { catalog ->
-                catalog.collections.takeIf { it.isNotEmpty() }?.right() ?: emptyCatalogError
+                catalog.collections.takeIf { it.isNotEmpty() }?.asSuccess() ?: emptyCatalogError
             }
         }
 
@@ -187,7 +189,7 @@ class MusicRepositoryImpl(
         getLocalCollectionsFlow().map { either ->
             either.flatMap {
                 // An id missing from the catalog gives the shared not-found error, not null.
-                it[collectionId]?.right() ?: collectionNotFoundError
+                it[collectionId]?.asSuccess() ?: collectionNotFoundError
             }
         }
 
@@ -202,18 +204,18 @@ class MusicRepositoryImpl(
                         // read, and that second read's result is final, so this never loops.
                         refreshCatalog()
                             .fold(
-                                { catalogError -> catalogError.throwable.left() },
+                                { catalogError -> catalogError.throwable.asError() },
                                 { getLocalCollectionFlow(collectionId).first() },
                             )
                     },
-                    { it.right() },
+                    { it.asSuccess() },
                 )
 
         return localCollection.flatMap { local ->
-            val startIndex = local.tracks.keys.lastOrNull()?.plus(1) ?: 0
+            val startIndex = local.collectionDetails.keys.lastOrNull()?.plus(1) ?: 0
             getRemoteCollectionDetails(local.identifier, local.collectionHash, startIndex)
                 .flatMap { details ->
-                    local.tracks.plus(details.toDataStoreEntity()).right()
+                    local.collectionDetails.plus(details.toDataStoreEntity()).asSuccess()
                 }
                 .flatMap { mergedTracks ->
                     EclipsCollectionDataStoreEntity(
@@ -224,10 +226,10 @@ class MusicRepositoryImpl(
                         hidden = local.hidden,
                         tracksCount = local.tracksCount,
                         coverPlaceholder = local.coverPlaceholder,
-                        tracks = mergedTracks,
-                    ).right()
+                        collectionDetails = mergedTracks,
+                    ).asSuccess()
                 }
-                .mapLeft { it.toThrowable() }
+                .mapLeft { it.throwable }
         }
     }
 
@@ -235,28 +237,28 @@ class MusicRepositoryImpl(
         identifier: String,
         collectionHash: String,
         startIndex: Int,
-    ): Either<EclipsError, EclipsCollectionDetailsApiEntity> =
+    ): Either<MusicError, EclipsCollectionDetailsApiEntity> =
         catalogRemoteSource
             .getCollectionDetails(identifier, collectionHash, startIndex, 50)
             .fold(
                 { error ->
                     // the cached hash is outdated: retry once with the hash returned by the server
-                    if (error is EclipsError.CollectionHashMismatch) {
+                    if (error is MusicError.InconsistentCollectionHash) {
                         // The server's new hash is used only for this one retry. The cached
                         // collectionHash is not updated, so a later call sends the old hash again.
                         // If the retry fails, that error is returned as is.
-                        catalogRemoteSource.getCollectionDetails(identifier, error.newCollectionHash, startIndex, 50)
+                        catalogRemoteSource.getCollectionDetails(identifier, error.newHash, startIndex, 50)
                     } else {
-                        error.left()
+                        error.asError()
                     }
                 },
-                { it.right() },
+                { it.asSuccess() },
             )
 
-    private suspend fun updateCatalog(catalog: EclipsCatalogDataStoreEntity): Either<EclipsError, List<EclipsCollectionDataStoreEntity>> =
+    private suspend fun updateCatalog(catalog: EclipsCatalogDataStoreEntity): Either<MusicError, List<EclipsCollectionDataStoreEntity>> =
         catalogRemoteSource
             .getCollections()
-            .mapInScope { apiCollections ->
+            .map { apiCollections ->
                 apiCollections.map { it.toDataStoreEntity(catalog.collections[it.identifier]) }
             }
 
@@ -266,10 +268,10 @@ class MusicRepositoryImpl(
      */
     private suspend fun getSignedUrlFromMetadata(tracksMetadata: EclipsApiTracksMetadata, format: AudioFormat): Either<Throwable, String> {
         val metadata: Either<Throwable, EclipsTrackApiEntity> =
-            tracksMetadata.tracks.firstOrNull()?.right() ?: unknownErrorResult
+            tracksMetadata.tracks.firstOrNull()?.asSuccess() ?: unknownErrorResult
         return metadata
             .flatMap { apiTrack ->
-                if (tracksMetadata.errors.isNotEmpty()) unknownErrorResult else apiTrack.right()
+                if (tracksMetadata.errors.isNotEmpty()) unknownErrorResult else apiTrack.asSuccess()
             }
             .flatMap { apiTrack ->
                 catalogRemoteSource
@@ -284,9 +286,9 @@ class MusicRepositoryImpl(
                         },
                     )
                     .flatMap { signedUrl ->
-                        signedUrl.url.right()
+                        signedUrl.url.asSuccess()
                     }
-                    .mapLeft { it.toThrowable() }
+                    .mapLeft { it.throwable }
             }
     }
 
@@ -297,17 +299,17 @@ class MusicRepositoryImpl(
     private fun <V> mapError(either: Either<Throwable, V>): Either<SpliceError, V> =
         either
             .mapLeft {
-                val category =
+                val domain =
                     when (it) {
-                        is IOException -> CommonErrorInfo.Category.IO
+                        is IOException -> 3
                         is IllegalStateException,
                         is ConnectException,
                         is ExportFailure.MetadataUnavailableFailure,
-                        -> CommonErrorInfo.Category.NETWORK
+                        -> 2
 
-                        else -> CommonErrorInfo.Category.UNKNOWN
+                        else -> 1
                     }
-                it.toErrorInfo(SpliceError.Module.MUSIC, 7, category)
+                it.toErrorInfo(2, 7, domain)
             }
 
     /**
@@ -324,7 +326,7 @@ class MusicRepositoryImpl(
             coverPlaceholder =
                 CoverPlaceholder(
                     baseColor = this.coverPlaceholder.model.baseColor,
-                    model =
+                    gradient =
                         when (this.coverPlaceholder.placeholderType) {
                             "gradient_linear" ->
                                 Gradient.LinearGradient(
@@ -357,7 +359,7 @@ class MusicRepositoryImpl(
             coverPlaceholder =
                 CoverPlaceholder(
                     baseColor = this.coverPlaceholder.model.baseColor,
-                    model =
+                    gradient =
                         when (this.coverPlaceholder.placeholderType) {
                             "gradient_linear" ->
                                 Gradient.LinearGradient(

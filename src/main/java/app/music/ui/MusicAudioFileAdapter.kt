@@ -8,11 +8,11 @@ import binding.AudioFileBinding
 import app.music.model.AudioFileUIModel
 
 class MusicAudioFileAdapter(
-    private val playingTrackId: String?,
-    private val onItemClicked: (AudioFileUIModel) -> Unit,
-    private val onMenuClicked: () -> Unit,
-    private val onArtistClicked: (String) -> Unit,
-    private val onAddClicked: (AudioFileUIModel) -> Unit,
+    private val textToShowOnButton: String,
+    private val onAudioFileClicked: (AudioFileUIModel) -> Unit,
+    private val onImportClicked: () -> Unit,
+    private val onPlayPauseClicked: (String) -> Unit,
+    private val onAudioFileMenuClicked: (AudioFileUIModel) -> Unit,
 ) : ListAdapter<AudioFileUIModel, AudioItemViewHolder>(
     AudioFileDiffCallback,
 ) {
@@ -40,22 +40,22 @@ class MusicAudioFileAdapter(
         return when (viewType) {
             VIEW_TYPE_ADD_AUDIO -> {
                 val binding = AddAudioBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                // Only the add-audio holder gets the playing track id and the menu and artist
+                // Only the add-audio holder gets the button text and the import and player
                 // callbacks.
                 AudioItemViewHolder.AddAudioViewHolder(
                     binding = binding,
-                    playingTrackId = playingTrackId,
-                    onMenuClicked = onMenuClicked,
-                    onArtistClicked = onArtistClicked,
-                    onAddClicked = onAddClicked,
+                    textToShowOnButton = textToShowOnButton,
+                    onAddAudioFileClicked = onImportClicked,
+                    onPlayerClicked = onPlayPauseClicked,
+                    onRemoveAudioFileClicked = onAudioFileMenuClicked,
                 )
             }
             VIEW_TYPE_AUDIO_ITEM -> {
                 val binding = AudioFileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 AudioItemViewHolder.AudioFileViewHolder(
                     binding = binding,
-                    onItemClicked = onItemClicked,
-                    onAddClicked = onAddClicked,
+                    onAudioFileClicked = onAudioFileClicked,
+                    onAudioFileLongClicked = onAudioFileMenuClicked,
                 )
             }
             else -> error(MusicAudioFileUnsupportedViewType(viewType))

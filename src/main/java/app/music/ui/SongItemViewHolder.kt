@@ -36,14 +36,14 @@ sealed class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 val text = context.getString(R.string.music_collections_song_subtitle, uiModel.artistName, uiModel.duration)
                 binding.subtitleText.text = text
 
-                binding.micIcon.isVisible = uiModel.hasVocalTrack
+                binding.icon.isVisible = uiModel.hasVocalTrack
 
-                binding.micIcon.setOnClickListener {
+                binding.icon.setOnClickListener {
                     // Reports where the mic icon sits on screen
                     val location = IntArray(2)
                     // Index 0 is x and index 1 is y, in pixels, for the icon's top-left corner
                     // rather than its centre.
-                    binding.micIcon.getLocationOnScreen(location)
+                    binding.icon.getLocationOnScreen(location)
                     onMicClicked(Pair(location[0], location[1]))
                 }
                 binding.root.setOnClickListener { onSongClicked(uiModel) }

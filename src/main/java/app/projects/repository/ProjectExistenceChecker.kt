@@ -7,5 +7,5 @@ interface ProjectExistenceChecker {
     /**
      * A failed check is an Error, kept distinct from a Success of false.
      */
-    suspend fun exists(projectId: String): Either<SpliceError, Boolean>
+    suspend operator fun invoke(songId: String): Either<SpliceError, Boolean>
 }

@@ -7,8 +7,8 @@ interface ProjectKeyResolver {
     /**
      * The key comes back as a String; generateIfAbsent is chosen per call.
      */
-    suspend fun resolveKey(
-        caption: String,
-        generateIfAbsent: Boolean
+    suspend operator fun invoke(
+        songId: String,
+        checkRemote: Boolean
     ): Either<SpliceError, String>
 }

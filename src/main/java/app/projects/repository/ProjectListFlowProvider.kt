@@ -9,5 +9,5 @@ interface ProjectListFlowProvider {
     /**
      * Any Error comes before a flow exists, and emissions themselves carry no Either.
      */
-    fun observeAll(): Either<SpliceError, Flow<List<AudioFile>>>
+    operator fun invoke(): Either<SpliceError, Flow<List<AudioFile>>>
 }

@@ -84,7 +84,7 @@ class ProjectRemoteAssetHandlerImpl(
         } else {
             // On success the asset is switched to ECLIPS, with the resolved key as playbackPath
             // and the track id as path, so a later load checks it against eclipsRepository.
-            retrieveSongByIdUseCase.resolve(trackId, false).map { projectKey ->
+            retrieveSongByIdUseCase(trackId, false).map { projectKey ->
                 clip.asset.copy(
                     playbackPath = projectKey,
                     path = trackId,

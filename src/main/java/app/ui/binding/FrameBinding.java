@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import viewbinding.ViewBinding;
@@ -12,6 +13,18 @@ public final class FrameBinding implements ViewBinding {
 
   public FrameBinding(FrameLayout rootView) {
     this.rootView = rootView;
+  }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /** Binds a view inflated from a layout whose root is a FrameLayout. */
+  public static FrameBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new FrameBinding((FrameLayout) rootView);
   }
 
 }

@@ -18,7 +18,6 @@ import com.dormevan.splice.data.music.entities.EclipsTrackFormatApiEntity
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import java.net.SocketTimeoutException
-import json.JsonAdapters
 import music.data.MusicError
 import music.remote.EclipsApi
 import music.remote.EclipsBaseUrl
@@ -42,7 +41,7 @@ class EclipsDataSourceImpl(
 
     override suspend fun getCollections(): Either<MusicError, List<EclipsCollectionApiEntity>> =
         eitherEclipsCall { eclipsApi.getCollections() }
-            .logErrorResult(category = ErrorCategory.EclipsData, args = emptyMap())
+            .logErrorResult(category = ECLIPS_DATA, args = emptyMap())
 
     override suspend fun getCollectionDetails(
         collectionId: String,
@@ -52,7 +51,7 @@ class EclipsDataSourceImpl(
     ): Either<MusicError, EclipsCollectionDetailsApiEntity> =
         eitherEclipsCall { eclipsApi.getCollectionDetails(collectionId, collectionHash, page, pageSize) }
             .logErrorResult(
-                category = ErrorCategory.EclipsData,
+                category = ECLIPS_DATA,
                 args = mapOf(
                     "collectionId" to collectionId,
                     "collectionHash" to collectionHash,
@@ -68,13 +67,13 @@ class EclipsDataSourceImpl(
     ): Either<MusicError, EclipsApiSearchResults> =
         eitherEclipsCall { eclipsApi.searchTracks(query, page, pageSize) }
             .logErrorResult(
-                category = ErrorCategory.EclipsData,
+                category = ECLIPS_DATA,
                 args = mapOf("query" to query, "page" to page, "pageSize" to pageSize)
             )
 
     override suspend fun getTracksMetadata(trackIds: List<String>): Either<MusicError, EclipsApiTracksMetadata> =
         eitherEclipsCall { eclipsApi.refreshTracksMetadata(EclipsRefreshTracksMetadataBody(trackIds)) }
-            .logErrorResult(category = ErrorCategory.EclipsData, args = mapOf("tracksIds" to trackIds))
+            .logErrorResult(category = ECLIPS_DATA, args = mapOf("tracksIds" to trackIds))
 
     override suspend fun getTrackSignedUrl(
         trackId: String,
@@ -83,7 +82,7 @@ class EclipsDataSourceImpl(
     ): Either<MusicError, EclipsApiTrackSignedUrl> =
         eitherEclipsCall { eclipsApi.getTrackSignedUrl(trackId, signature, format.value) }
             .logErrorResult(
-                category = ErrorCategory.EclipsData,
+                category = ECLIPS_DATA,
                 args = mapOf(
                     "trackId" to trackId,
                     "signature" to signature,
@@ -101,8 +100,8 @@ class EclipsDataSourceImpl(
         // SocketTimeoutException is itself an IOException, so it has to be matched first or
         // timeouts would be reported as generic IO errors.
         val networkResult: Either<NetworkError<EclipsApiError>, T> = when (val result = suspendEither { call() }) {
-            is Either.Left -> Either.Left(
-                when (val throwable = result.value) {
+            is Either.Error -> Either.Error(
+                when (val throwable = result.error) {
                     is SocketTimeoutException -> NetworkError.Timeout<EclipsApiError>(throwable)
                     is IOException -> NetworkError.IOError<EclipsApiError>(throwable)
                     is JsonDataException -> NetworkError.JsonParsingError<EclipsApiError>(throwable)
@@ -110,19 +109,19 @@ class EclipsDataSourceImpl(
                 }
             )
 
-            is Either.Right -> {
+            is Either.Success -> {
                 val response = result.value
                 if (response.isSuccessful) {
                     // A successful status can still carry no body; that case is resolved by the
                     // branches below.
                     val body = response.body()
                     when {
-                        body != null -> Either.Right(body)
+                        body != null -> Either.Success(body)
 
                         // Endpoints without a body are only valid when Unit is expected.
-                        T::class == Unit::class -> Either.Right(Unit as T)
+                        T::class == Unit::class -> Either.Success(Unit as T)
 
-                        else -> Either.Left(
+                        else -> Either.Error(
                             NetworkError.Unknown<EclipsApiError>(Throwable("Response is success, but body is null."))
                         )
                     }
@@ -135,13 +134,13 @@ class EclipsDataSourceImpl(
                             // The error body can be read only once, and fromJson may return null
                             // (for example on a literal JSON null), which ends up as a null
                             // apiError.
-                            Either.Right(JsonAdapters.moshi.adapter(EclipsApiError::class.java).fromJson(errorBody.string()))
+                            Either.Success(EclipsBaseUrl.moshi.adapter(EclipsApiError::class.java).fromJson(errorBody.string()))
                         } catch (e: Throwable) {
-                            Either.Left(e)
+                            Either.Error(e)
                         }
                         apiError = parsedError.getOrNull()
                     }
-                    Either.Left(NetworkError.HttpError<EclipsApiError>(response.code(), apiError))
+                    Either.Error(NetworkError.HttpError<EclipsApiError>(response.code(), apiError))
                 }
             }
         }
@@ -149,8 +148,8 @@ class EclipsDataSourceImpl(
         // NetworkError is converted to MusicError only here, after the success, HTTP and thrown
         // cases have been unified.
         return when (networkResult) {
-            is Either.Left -> Either.Left(toMusicError(networkResult.value))
-            is Either.Right -> Either.Right(networkResult.value)
+            is Either.Error -> Either.Error(toMusicError(networkResult.error))
+            is Either.Success -> Either.Success(networkResult.value)
         }
     }
 
@@ -199,13 +198,16 @@ class EclipsDataSourceImpl(
         category: ErrorCategory,
         args: Map<String, Any?>
     ): Either<MusicError, Value> {
-        if (this is Either.Left) {
-            val error = value
+        if (this is Either.Error) {
+            val error = this.error
             val event = with(MusicError) { error.toSpliceError(category, args) }
             ResultLogging.logError(event, errorLogger)
         }
         return this
     }
 
-    companion object
+    companion object {
+        /** Eclips failures are logged in the music stage (see EditorStageNames). */
+        private const val ECLIPS_DATA: ErrorCategory = 7
+    }
 }

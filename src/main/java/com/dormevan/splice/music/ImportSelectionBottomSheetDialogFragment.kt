@@ -10,23 +10,23 @@ import androidx.navigation.fragment.navArgs
 import com.dormevan.splice.databinding.MusicImportBottomSheetDialogFragmentBinding
 import com.dormevan.splice.extensions.viewbinding.viewBinding
 import app.music.details.ImportDialogEvent
-import app.music.details.ImportSelectionSheetArgs
+import app.music.details.ImportSelectionBottomSheetDialogFragmentArgs
 import app.music.details.MusicCollectionAction
 import app.music.details.MusicCollectionActionHandler
 import mvi.BottomSheetMviFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ImportSelectionBottomSheetDialogFragment : BottomSheetMviFragment<MusicCollectionActionHandler, MusicCollectionAction, ImportDialogEvent>() {
+class ImportSelectionBottomSheetDialogFragment : BottomSheetMviFragment<MusicCollectionAction, ImportDialogEvent>() {
 
     /**
      * Binds the view returned by onCreateView, so the binding is usable only after that view
      * exists, from onViewCreated on.
      */
-    private val binding: MusicImportBottomSheetDialogFragmentBinding by viewBinding { fragment -> MusicImportBottomSheetDialogFragmentBinding.bind(fragment.requireView()) }
+    private val binding: MusicImportBottomSheetDialogFragmentBinding by viewBinding { view -> MusicImportBottomSheetDialogFragmentBinding.bind(view) }
 
-    private val args by navArgs<ImportSelectionSheetArgs>()
+    private val args by navArgs<ImportSelectionBottomSheetDialogFragmentArgs>()
 
-    override val presenter: MusicCollectionActionHandler by viewModel()
+    override val viewModel: MusicCollectionActionHandler by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment attaches the returned root itself.
@@ -37,11 +37,11 @@ class ImportSelectionBottomSheetDialogFragment : BottomSheetMviFragment<MusicCol
         super.onViewCreated(view, savedInstanceState)
 
         binding.extractButton.setOnClickListener {
-            presenter.onExtractSelected()
+            viewModel.onExtractSelected()
         }
 
         binding.importButton.setOnClickListener {
-            presenter.onImportSelected()
+            viewModel.onImportSelected()
         }
     }
 
@@ -58,8 +58,8 @@ class ImportSelectionBottomSheetDialogFragment : BottomSheetMviFragment<MusicCol
         }
     }
 
-    override fun render(state: MusicCollectionAction) {
-        when (state) {
+    override fun render(viewState: MusicCollectionAction) {
+        when (viewState) {
             // The sheet is static, there is nothing to render.
             is MusicCollectionAction.Idle -> {
             }

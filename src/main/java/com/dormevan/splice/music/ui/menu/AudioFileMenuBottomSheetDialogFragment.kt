@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.audiomenu.AudioFileMenuBottomSheetDialogFragmentArgs
 import app.audiomenu.AudioFileMenuBottomSheetDialogFragmentDirections
-import app.audiomenu.AudioFileMenuEvent
+import app.audiomenu.AudioFileMenuAction
 import app.audiomenu.AudioFileMenuViewModel
 import com.dormevan.splice.databinding.AudioFileMenuBottomSheetDialogFragmentBinding
 import com.dormevan.splice.extensions.viewbinding.viewBinding
@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
  * whoever opened it, under args.requestKey.
  */
 class AudioFileMenuBottomSheetDialogFragment :
-    BottomSheetMviFragment<AudioFileMenuViewModel, AudioFileMenuEvent, Nothing>() {
+    BottomSheetMviFragment<Nothing, AudioFileMenuAction>() {
 
     private val binding: AudioFileMenuBottomSheetDialogFragmentBinding by viewBinding(AudioFileMenuBottomSheetDialogFragmentBinding::bind)
 
@@ -48,30 +48,30 @@ class AudioFileMenuBottomSheetDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.renameButton.setOnClickListener {
-            viewModel.renameClicked()
+            viewModel.onRenameClicked()
         }
 
         binding.deleteButton.setOnClickListener {
-            viewModel.deleteClicked()
+            viewModel.onDeleteClicked()
         }
     }
 
-    override fun onEvent(event: AudioFileMenuEvent) {
-        when (event) {
-            is AudioFileMenuEvent.OpenEditPage -> {
+    override fun handleAction(action: AudioFileMenuAction) {
+        when (val event = action) {
+            is AudioFileMenuAction.OpenEditPage -> {
                 // The edit page reports the new name under REQUEST_KEY_CHANGE_AUDIO_FILE and
                 // accepts between 6 and 100 characters.
                 findNavController().navigateSafely(
                     AudioFileMenuBottomSheetDialogFragmentDirections.actionAudioFileMenuToEditText(
                         requestKey = REQUEST_KEY_CHANGE_AUDIO_FILE,
-                        textTitle = getString(R.string.project_menu_rename),
                         text = event.audioFileName,
-                        minChar = 6,
-                        maxChar = 100,
+                        toolbarTitle = getString(R.string.project_menu_rename),
+                        imeOptions = 6,
+                        maxTextLength = 100,
                     )
                 )
             }
-            is AudioFileMenuEvent.NavigateBackWithResult -> {
+            is AudioFileMenuAction.NavigateBackWithResult -> {
                 // The result is set before leaving, so the opener gets the selected option under
                 // its own request key.
                 setFragmentResult(
@@ -87,7 +87,7 @@ class AudioFileMenuBottomSheetDialogFragment :
 
     // endregion: life cycle functions
 
-    override fun onState(state: Nothing) { }
+    override fun render(viewState: Nothing) { }
 
     /**
      * Keys shared with callers, which listen for and read these results.

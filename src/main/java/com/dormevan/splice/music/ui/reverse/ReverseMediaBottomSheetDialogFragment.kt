@@ -18,7 +18,7 @@ import mvi.BottomSheetMviFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import reverse.media.ReverseBackPressCallback
-import reverse.media.ReverseMediaFragmentArgs
+import reverse.media.ReverseMediaBottomSheetDialogFragmentArgs
 import reverse.media.ReverseMediaViewModel
 import reverse.media.ReverseState
 import reverse.media.ReverseUiEvent
@@ -28,7 +28,7 @@ import reverse.media.ReverseUiEvent
  * or failure) and reports the outcome under args.requestKey.
  */
 class ReverseMediaBottomSheetDialogFragment :
-    BottomSheetMviFragment<ReverseMediaViewModel, ReverseUiEvent, ReverseState>() {
+    BottomSheetMviFragment<ReverseState, ReverseUiEvent>() {
     //
     // ui state managers
     //
@@ -37,7 +37,7 @@ class ReverseMediaBottomSheetDialogFragment :
     //
     // navigation
     //
-    private val args: ReverseMediaFragmentArgs by navArgs()
+    private val args: ReverseMediaBottomSheetDialogFragmentArgs by navArgs()
 
     override val viewModel: ReverseMediaViewModel by viewModel {
         parametersOf(args.mediaType, args.sourceMediaPath)
@@ -96,8 +96,8 @@ class ReverseMediaBottomSheetDialogFragment :
         addBackPressCallback(ReverseBackPressCallback(this))
     }
 
-    override fun onEvent(event: ReverseUiEvent) {
-        when (event) {
+    override fun handleAction(action: ReverseUiEvent) {
+        when (val event = action) {
             is ReverseUiEvent.ReverseUiEventResult.SetSuccess -> {
                 sendResult(event)
             }
@@ -109,9 +109,9 @@ class ReverseMediaBottomSheetDialogFragment :
         }
     }
 
-    override fun onState(state: ReverseState) {
-        when (state) {
-            is ReverseState.InProgress -> {
+    override fun render(viewState: ReverseState) {
+        when (val state = viewState) {
+            is ReverseState.Progress -> {
                 binding.apply {
                     reverseProgressViews.show()
                     reverseSuccessViews.hide()
