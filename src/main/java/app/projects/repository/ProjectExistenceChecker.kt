@@ -5,7 +5,8 @@ import app.editor.telemetry.SpliceError
 
 interface ProjectExistenceChecker {
     /**
-     * A failed check is an Error, kept distinct from a Success of false.
+     * Cancels the song's download. A failed lookup is an Error, kept distinct from a Success of
+     * false (no download was running).
      */
     suspend operator fun invoke(songId: String): Either<SpliceError, Boolean>
 }

@@ -5,7 +5,7 @@ import app.editor.telemetry.SpliceError
 
 interface ProjectKeyResolver {
     /**
-     * The key comes back as a String; generateIfAbsent is chosen per call.
+     * The song's local file path comes back as a String; checkRemote is chosen per call.
      */
     suspend operator fun invoke(
         songId: String,
