@@ -5,10 +5,10 @@ import app.editor.telemetry.SpliceError
 
 interface ProjectKeyResolver {
     /**
-     * The key comes back as a String; generateIfAbsent is chosen per call.
+     * The song's local file path comes back as a String; checkRemote is chosen per call.
      */
-    suspend fun resolveKey(
-        caption: String,
-        generateIfAbsent: Boolean
+    suspend operator fun invoke(
+        songId: String,
+        checkRemote: Boolean
     ): Either<SpliceError, String>
 }
