@@ -86,6 +86,6 @@ sealed class Snapshot {
         val backgroundColor: String?,
         val outTransition: TransitionDescription?,
         val timelineRelativePosition: Float?,
-        val foreground: Background.SolidBackground?,
+        val foreground: Background.Solid?,
     ) : Snapshot()
 }

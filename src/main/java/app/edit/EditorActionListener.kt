@@ -29,19 +29,19 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
      */
     fun onClipVolumeChanged(clip: VideoClip, volume: Float, isFinal: Boolean)
 
-    fun onVideoAdded(video: MediaFile.Video, clipId: String, positionMs: Long)
+    fun onVideoAdded(video: MediaFile.Media, clipId: String, positionMs: Long)
 
     fun onClipDeleted(clipId: String)
 
-    fun onImageReplaced(image: MediaFile.Image, clipId: String)
+    fun onImageReplaced(image: MediaFile.Media, clipId: String)
 
     fun onUndo()
 
     fun onRedo()
 
-    fun onImageAdded(image: MediaFile.Image)
+    fun onImageAdded(image: MediaFile.Media)
 
-    fun onVideosImported(videos: List<MediaFile.Video>)
+    fun onVideosImported(videos: List<MediaFile.Media>)
 
     fun onMainClipMoved(clip: OutputMainVideoClipDescription, targetIndex: Int)
 
@@ -53,9 +53,9 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
      * Same parameters as `onVideoAdded`. `positionMs` is a Long, unlike the Int position of
      * `onSeekTo`.
      */
-    fun onVideoReplaced(video: MediaFile.Video, clipId: String, positionMs: Long)
+    fun onVideoReplaced(video: MediaFile.Media, clipId: String, positionMs: Long)
 
-    fun onVideoSelected(video: MediaFile.Video, clipId: String)
+    fun onVideoSelected(video: MediaFile.Media, clipId: String)
 
     fun onTransformCommitted(position: ScreenCoordinate, scale: Float, rotation: Float, action: EditAction)
 

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.DiffUtil
  * fields change.
  */
 object ClipDiffCallback : DiffUtil.ItemCallback<ReorderClipManagerState>() {
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: ReorderClipManagerState,
         newItem: ReorderClipManagerState
     ): Boolean = oldItem == newItem
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: ReorderClipManagerState,
         newItem: ReorderClipManagerState
     ): Boolean = oldItem.clipId == newItem.clipId

@@ -26,7 +26,7 @@ class GalnoLorViewModel(
         // -1.
         updateState(
             GalnoLorState(
-                elements = clipList,
+                clips = clipList,
                 selectedClipIndex = selectedIndex.takeUnless { clipList.size == 1 || it < 0 })
         )
     }

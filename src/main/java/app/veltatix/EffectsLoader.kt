@@ -2,10 +2,9 @@ package app.veltatix
 
 import android.content.res.AssetManager
 import analytics2.EventLogger
-import errors.mapErrorWithMeta
+import app.util3.mapErrorWithMeta
 import base.functional.Either
-import functional.runCatching
-import logging.log
+import app.timeline.ResultLogging
 import app.provider2.AsyncProvider
 import app.media.source.BitmapFetcher
 import app.media.source.KeyValueStore
@@ -27,7 +26,7 @@ class EffectsLoader(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ): AsyncProvider {
     override suspend fun provide(): Either<SpliceError, Unit> {
-        val shaders = shaderProvider.load()
+        val shaders = shaderProvider.getEntries()
 
         // Shaders are already cached, nothing to load.
         if(shaders.isNotEmpty()) {
@@ -35,24 +34,25 @@ class EffectsLoader(
         }
 
         return withContext(dispatcher) {
-            val result = runCatching {
+            // Qualified, since the stdlib T.runCatching on this class would otherwise be chosen.
+            val result = base.functional.runCatching {
                 // Insertion order is kept, so transitions entries precede common ones.
                 val map = LinkedHashMap<String, String>()
                 for (type in SHADER_DIRECTORIES) {
                     // A null listing fails the !! and runCatching turns it into an error result.
                     assetManager.list("shaders/${type}")!!.map { shader ->
                         val path = "${type}/${shader}"
-                        val content = assetLoader.fetch("shaders/${path}")
+                        val content = assetLoader.fetchText("shaders/${path}")!!
                         map[path] = content
                     }
                 }
 
                 // Stored only after every file is read, so a read failure leaves the store empty
                 // and a later call retries.
-                shaderProvider.store(map)
+                shaderProvider.replaceAll(map)
             }.mapErrorWithMeta(3, 0x13, 0x2)
 
-            result.log(eventLogger)
+            ResultLogging.log(result, eventLogger)
 
             result
         }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GestureDetectorCompat
 import app.common.floatToPixels
 import app.editor.action.EditAction
+import app.project.entity.CropType
 import app.previewselection.PreviewSelectionAlignment
 import app.ui.binding.PairViewBinding
 import app.ui.handlers.TwoFingerGestureHandler
@@ -51,11 +52,11 @@ class PreviewSelectionView @JvmOverloads constructor(
   private fun setActionDescription(type: ItemType) {
     actionDescription = when (type) {
       ItemType.CAPTION -> EditAction.CaptionCrop
-      ItemType.IMAGE -> EditAction.PhotoCrop()
-      ItemType.VIDEO -> EditAction.VideoCrop()
-      ItemType.OVERLAY_VIDEO -> EditAction.OverlayVideoCrop()
-      ItemType.OVERLAY_IMAGE -> EditAction.OverlayPhotoCrop()
-      ItemType.BLANK -> EditAction.BlankCrop()
+      ItemType.IMAGE -> EditAction.PhotoCrop(CropType.FREEHAND)
+      ItemType.VIDEO -> EditAction.VideoCrop(CropType.FREEHAND)
+      ItemType.OVERLAY_VIDEO -> EditAction.OverlayVideoCrop(CropType.FREEHAND)
+      ItemType.OVERLAY_IMAGE -> EditAction.OverlayPhotoCrop(CropType.FREEHAND)
+      ItemType.BLANK -> EditAction.BlankCrop(CropType.FREEHAND)
     }
   }
 
@@ -91,12 +92,12 @@ class PreviewSelectionView @JvmOverloads constructor(
     // scale 1.1 gives h 110 and top = marginTop - 10.
     val top = model.marginTop - (h - model.height)
 
-    binding.selection.layoutParams = LayoutParams(w, h).apply {
+    binding.anchor.layoutParams = LayoutParams(w, h).apply {
       setMargins(model.marginLeft, top, model.marginRight, model.marginBottom)
       gravity = Gravity.CENTER
     }
-    binding.selection.rotation = model.rotation
-    binding.selection.background = GradientDrawable().apply {
+    binding.anchor.rotation = model.rotation
+    binding.anchor.background = GradientDrawable().apply {
       shape = GradientDrawable.RECTANGLE
       cornerRadius = model.selectionCornerRadiusDp.floatToPixels(context).toFloat()
       val color = ContextCompat.getColorStateList(context, R.color.status_pine_apple_apple_pine)

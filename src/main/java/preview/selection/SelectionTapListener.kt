@@ -10,7 +10,7 @@ class SelectionTapListener(private val view: PreviewSelectionView) : GestureDete
     // x/y. A null event or a tap outside fires nothing.
     val isTapWithinBounds = event?.let {
       with(Rect()) {
-        view.binding.selection.getHitRect(this)
+        view.binding.anchor.getHitRect(this)
         contains(it.x.toInt(), it.y.toInt())
       }
     } ?: false

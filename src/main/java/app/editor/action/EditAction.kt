@@ -168,6 +168,15 @@ sealed class EditAction {
         override val editType: EditType = EditType.Moved(clipId)
     }
 
+    /**
+     * A caption moved, scaled or rotated in the preview, filed like the other crops as a freehand
+     * crop.
+     */
+    object CaptionCrop : EditAction() {
+        override val category: EditCategory = EditCategory.Caption
+        override val editType: EditType = EditType.Cropped(cropType = CropType.FREEHAND)
+    }
+
     object CaptionSimple : EditAction() {
         override val category: EditCategory = EditCategory.Caption
         override val editType: EditType = EditType.Simple

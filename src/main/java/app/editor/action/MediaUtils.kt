@@ -8,39 +8,23 @@ import android.util.Size
 import android.util.SizeF
 import android.view.View
 import app.clip.ProjectDescription2 as ProjectDescription
-import app.clip.TimelineElementDescription
 import app.editor.model.Mask
-import app.editor.model.Media
+import app.editor.model.MediaFile
 import com.bumptech.glide.Glide
 import com.meicam.sdk.NvsVideoClip
 import com.meicam.sdk.NvsVideoTrack
-import glide.GlideManager
+import com.bumptech.glide.RequestManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import mask.ui.MaskComponentUiModel
-import veltatix.toVeltatixPath
+import app.veltatix.toVeltatixPath
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 
-class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>, rj.ny<rj.zy> {
-
-    /**
-     * source is not stored. This builds the same instance as the no-arg constructor.
-     */
-    constructor(source: mm.h_2) : this()
+class MediaUtils() {
 
     companion object {
-
-        // Each field holds its own instance, typed to expose one interface.
-        @JvmField
-        val BUNDLE_CONTINUATION: ik.h_2<Bundle?, Bundle?> = MediaUtils()
-
-        @JvmField
-        val FLAG_SUPPLIER: dk.k1_2<Long> = MediaUtils()
-
-        @JvmField
-        val LISTENER: rj.ny<rj.zy> = MediaUtils()
 
         fun newCoroutineScope(context: CoroutineContext): CoroutineScope {
             // Gives the scope its own Job when the context lacks one, so cancelling the scope
@@ -49,8 +33,8 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
             return CoroutineScope(config)
         }
 
-        fun appendAssetClip(track: NvsVideoTrack, asset: Media): NvsVideoClip = when {
-            (asset as Media.MediaFile).isMissing -> {
+        fun appendAssetClip(track: NvsVideoTrack, asset: MediaFile.Media): NvsVideoClip = when {
+            asset.isMissing -> {
                 track.appendClip("file:///android_asset/images/missing_media.jpg".toVeltatixPath())
             }
             else -> {
@@ -138,8 +122,8 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
             after: ProjectDescription,
             isUndo: Boolean
         ): TimelineItem.AudioClip? {
-            val beforeClips = before.timeline.audioTracks.flatMap { it.clips }
-            val afterClips = after.timeline.audioTracks.flatMap { it.clips }
+            val beforeClips = before.timeline.audioTracks.flatMap { it.clips }.map { it.id }
+            val afterClips = after.timeline.audioTracks.flatMap { it.clips }.map { it.id }
             return findChangedId(beforeClips, afterClips, isUndo)?.let { TimelineItem.AudioClip(it) }
         }
 
@@ -150,8 +134,8 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
         ): TimelineItem.BlankClip? {
             // Same lists as findImageChange and findVideoChange. Only the wrapper type differs, so
             // the caller picks it.
-            val beforeClips = before.timeline.videoTrack.clips
-            val afterClips = after.timeline.videoTrack.clips
+            val beforeClips = before.timeline.videoTrack.clips.map { it.id }
+            val afterClips = after.timeline.videoTrack.clips.map { it.id }
             return findChangedId(beforeClips, afterClips, isUndo)?.let { TimelineItem.BlankClip(it) }
         }
 
@@ -162,8 +146,8 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
         ): TimelineItem.Caption? {
             // Same overlay comparison as the overlay image and video variants. Only the wrapper
             // type differs.
-            val beforeClips = before.timeline.overlays
-            val afterClips = after.timeline.overlays
+            val beforeClips = before.timeline.overlays.map { it.id }
+            val afterClips = after.timeline.overlays.map { it.id }
             return findChangedId(beforeClips, afterClips, isUndo)?.let { TimelineItem.Caption(it) }
         }
 
@@ -171,12 +155,12 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
         // beforeClips. Duplicate ids collapse. The first id in list order wins. For before [a, b]
         // and after [a], redo gives "b" and undo gives null.
         fun findChangedId(
-            beforeClips: List<TimelineElementDescription>,
-            afterClips: List<TimelineElementDescription>,
+            beforeClips: List<String>,
+            afterClips: List<String>,
             isUndo: Boolean
         ): String? {
-            val afterIds = afterClips.map { it.id }.toSet()
-            val beforeIds = beforeClips.map { it.id }.toSet()
+            val afterIds = afterClips.toSet()
+            val beforeIds = beforeClips.toSet()
             return if (isUndo) {
                 (afterIds subtract beforeIds).firstOrNull()
             } else {
@@ -189,8 +173,8 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
             after: ProjectDescription,
             isUndo: Boolean
         ): TimelineItem.ImageClip? {
-            val beforeClips = before.timeline.videoTrack.clips
-            val afterClips = after.timeline.videoTrack.clips
+            val beforeClips = before.timeline.videoTrack.clips.map { it.id }
+            val afterClips = after.timeline.videoTrack.clips.map { it.id }
             return findChangedId(beforeClips, afterClips, isUndo)?.let { TimelineItem.ImageClip(it) }
         }
 
@@ -199,8 +183,8 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
             after: ProjectDescription,
             isUndo: Boolean
         ): TimelineItem.OverlayImageClip? {
-            val beforeClips = before.timeline.overlays
-            val afterClips = after.timeline.overlays
+            val beforeClips = before.timeline.overlays.map { it.id }
+            val afterClips = after.timeline.overlays.map { it.id }
             return findChangedId(beforeClips, afterClips, isUndo)?.let {
                 TimelineItem.OverlayImageClip(
                     it
@@ -213,8 +197,8 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
             after: ProjectDescription,
             isUndo: Boolean
         ): TimelineItem.OverlayVideoClip? {
-            val beforeClips = before.timeline.overlays
-            val afterClips = after.timeline.overlays
+            val beforeClips = before.timeline.overlays.map { it.id }
+            val afterClips = after.timeline.overlays.map { it.id }
             return findChangedId(beforeClips, afterClips, isUndo)?.let {
                 TimelineItem.OverlayVideoClip(it)
             }
@@ -225,13 +209,18 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
             after: ProjectDescription,
             isUndo: Boolean
         ): TimelineItem.VideoClip? {
-            val beforeClips = before.timeline.videoTrack.clips
-            val afterClips = after.timeline.videoTrack.clips
+            val beforeClips = before.timeline.videoTrack.clips.map { it.id }
+            val afterClips = after.timeline.videoTrack.clips.map { it.id }
             return findChangedId(beforeClips, afterClips, isUndo)?.let { TimelineItem.VideoClip(it) }
         }
 
 
         // Only content URIs whose authority is exactly "media" count. Null gives false.
+        /**
+         * The angle turned a quarter back and brought into [0, 360).
+         */
+        fun normalizeAngle(angle: Float): Float = angle.normalizeAngle()
+
         fun isMediaStoreUri(uri: Uri?): Boolean =
             uri != null && "content" == uri.scheme && "media" == uri.authority
 
@@ -247,7 +236,7 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
         }
 
         // Throws ClassCastException unless Glide.with returns a GlideManager.
-        fun requireGlideManager(view: View): GlideManager = Glide.with(view) as GlideManager
+        fun requireGlideManager(view: View): RequestManager = Glide.with(view)
 
         fun isAndroidRuntime(): Boolean =
             try {
@@ -259,21 +248,6 @@ class MediaUtils() : ik.h_2<Bundle?, Bundle?>, dk.k1_2<Long>, ik.a_2<Any?, Any?>
                 false
             }
     }
-
-    override fun a(): Long = zj.m8_2.m.a().b()
-
-    // Bundles carrying the "google.messenger" key resolve to null.
-    override fun b(o: Bundle?): ik.i_2<Bundle?> =
-        if (o != null && o.containsKey("google.messenger")) ik.l_2.e(null) else ik.l_2.e(o)
-
-    override fun v(o: rj.zy) {
-        o.u()
-    }
-
-    /**
-     * Ignores task and always returns null.
-     */
-    override fun w(task: ik.i_2<Any?>): Any? = null
 }
 
 /**

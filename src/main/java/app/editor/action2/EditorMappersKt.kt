@@ -8,8 +8,7 @@ import app.domain.repository.TimelineFactory
 import app.editor.action.EditAction
 import app.editor.action.TimelineItem as ActionTimelineItem
 import app.editor.telemetry.SpliceError
-import app.util2.toTimelineDescription
-import asset.Asset.AudioType
+import app.editor.model.MediaFile.AudioType
 import base.functional.Either
 import com.dormevan.splice.editor.ActionTrigger
 import history.state.ProjectData
@@ -20,8 +19,8 @@ internal fun Clip.toOverlayTarget(timelineItem: TimelineItem?): ClipType = when 
     is Clip.OverlayVideoClip -> ClipType.VideoOverlayClip
     is Clip.OverlayImageClip -> ClipType.PhotoOverlayClip
     is Clip.AudioClip -> when ((timelineItem as? AudioClipDescription2)?.asset?.audioType) {
-        AudioType.VoiceOver -> ClipType.VoiceoverClip
-        AudioType.SeparatedAudio -> ClipType.ExtractedAudioClip
+        AudioType.RECORDED -> ClipType.VoiceoverClip
+        AudioType.EXTRACTED -> ClipType.ExtractedAudioClip
         else -> ClipType.MusicClip
     }
     is Clip.Caption -> ClipType.TextClip
@@ -59,18 +58,18 @@ internal fun EditorState.MainEditor.applyProjectResult(
         val projectData = result.value
         // The playhead is clamped to 0..duration-1 in microseconds. A duration of 5_000_000 gives
         // 0..4_999_999, and an empty project gives 0..0.
-        val duration = projectData.project.duration().inMicros()
+        val duration = projectData.project.textStyle.getDurationMs() * 1000L
         val history = projectData.history
-        val historySelection = history.lastActionApplied.selection
+        val historySelection = history.lastActionApplied.impactedElement
         val updated = copy(
             project = projectData.project,
             historyState = history,
             playhead = playhead.coerceIn(0L, maxOf(0L, duration - 1L)),
-            pendingAction = null,
+            currentInteraction = null,
             isDoubleSelected = false,
         )
         val historyClip: Clip? = when (historySelection) {
-            ActionTimelineItem.Empty.EMPTY -> null
+            is ActionTimelineItem.Empty -> null
             is ActionTimelineItem.Caption -> Clip.Caption(historySelection.captionId)
             is ActionTimelineItem.AudioClip -> Clip.AudioClip(historySelection.clipId)
             is ActionTimelineItem.VideoClip -> Clip.VideoClip(historySelection.clipId)
@@ -83,7 +82,7 @@ internal fun EditorState.MainEditor.applyProjectResult(
             historyClip == null -> null
             // keepCurrentSelection takes priority over the history selection and leaves the
             // current selection as it was.
-            !keepCurrentSelection -> withPendingAction(updated, historyClip)
+            !keepCurrentSelection -> updated.withPendingAction(historyClip)
             else -> updated
         }
         when {
@@ -95,7 +94,7 @@ internal fun EditorState.MainEditor.applyProjectResult(
                     updated
                 } else {
                     val selectedId = currentSelection.id
-                    val timeline = updated.project.content().timeline()
+                    val timeline = updated.project.mediaItemSource.timeline
                     // Only clip ids from the main video track, overlays and audio tracks are
                     // searched, lazily, stopping at the first match.
                     val allIds = (timeline.videoTrack.clips.asSequence() +
@@ -106,7 +105,7 @@ internal fun EditorState.MainEditor.applyProjectResult(
                         // into the unchanged updated state.
                         null
                     } else {
-                        withPendingAction(updated, null)
+                        updated.withPendingAction(null)
                     }
                 }
             }
@@ -125,14 +124,14 @@ internal fun applyTransform(state: EditorState, transform: EditorState.MainEdito
 
 internal fun EditorState.seekTo(position: Long): EditorState = when (this) {
     is EditorState.MainEditor -> copy(
-        playhead = position.coerceIn(0L, maxOf(0L, project.duration().inMicros() - 1L)),
-        pendingAction = null,
+        playhead = position.coerceIn(0L, maxOf(0L, project.textStyle.getDurationMs() * 1000L - 1L)),
+        currentInteraction = null,
         isDoubleSelected = false,
     )
     else -> this
 }
 
-internal fun withPendingAction(state: EditorState, selection: Clip?): EditorState = when (state) {
+internal fun EditorState.withPendingAction(selection: Clip?): EditorState = when (val state = this) {
     is EditorState.MainEditor -> {
         // Clearing the selection also clears the selected toolbar item. Any voice recording state
         // is discarded either way.
@@ -140,7 +139,7 @@ internal fun withPendingAction(state: EditorState, selection: Clip?): EditorStat
         state.copy(
             selection = selection,
             voiceRecordingState = null,
-            pendingAction = null,
+            currentInteraction = null,
             isDoubleSelected = false,
             selectedToolbarItemType = toolbarItem,
         )
@@ -152,13 +151,13 @@ internal fun validateTimeline(editor: EditorState.MainEditor, validateTimelineUs
     // The timeline is checked at the current playhead, and the result replaces any previous
     // timelineIssue.
     val issue = validateTimelineUseCase.createTimeline(
-        editor.toTimelineDescription().timeline,
+        editor.project.mediaItemSource.timeline,
         editor.playhead
     )
     return editor.copy(timelineIssue = issue)
 }
 
-internal fun validateTimelineIfEditing(state: EditorState, validateTimelineUseCase: TimelineFactory): EditorState = when (state) {
+internal fun EditorState.validateTimelineIfEditing(validateTimelineUseCase: TimelineFactory): EditorState = when (val state = this) {
     is EditorState.MainEditor -> validateTimeline(state, validateTimelineUseCase)
     else -> state
 }

@@ -1,7 +1,7 @@
 package app.editor.action2
 
 import android.os.Bundle
-import k1.NavArgs
+import androidx.navigation.NavArgs
 
 class MainEditorFragmentArgs(val projectId: String) : NavArgs {
 

@@ -11,7 +11,7 @@ import com.dormevan.splice.project.settings.SelectedMedia
 import com.dormevan.splice.project.settings.SelectedSettings
 import com.dormevan.splice.galnolor.GalnoLorElementDescription
 import com.splice.video.editor.R
-import k1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Never instantiated: the private constructor leaves only the companion factories and the nested

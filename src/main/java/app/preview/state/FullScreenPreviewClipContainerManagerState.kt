@@ -2,7 +2,6 @@ package app.preview.state
 
 import app.clip.OutputMainVideoClipDescription
 import app.clip.VideoTransitionDescription
-import app.range.LongRange
 
 /**
  * Snapshot of the full-screen preview clip container; transition descriptions may be absent as a

@@ -2,7 +2,6 @@ package app.preview.state
 
 import app.clip.OutputMainVideoClipDescription
 import app.clip.VideoTransitionDescription
-import app.range.LongRange
 
 /**
  * State for one clip view; a null in or out transition means that side has none.

@@ -34,13 +34,13 @@ public final class CropModeBinding implements ViewBinding {
     int id;
     // A break skips the return and leaves id on the item that was not found.
     missingId: {
-      id = R.ResourceIds.crop_fill_item;
+      id = R.id.crop_fill_item;
       LinearLayout cropFillItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cropFillItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.crop_fit_item;
+      id = R.id.crop_fit_item;
       LinearLayout cropFitItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cropFitItem == null) {
         break missingId;

@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
+import com.splice.video.editor.R;
+
 import viewbinding.LayoutBinding;
 
 /**
@@ -14,5 +16,12 @@ public final class PairViewBinding implements LayoutBinding {
     public PairViewBinding(View root, View anchor) {
         this.root = root;
         this.anchor = anchor;
+    }
+
+    /**
+     * Binds the views merged into rootView by R.layout.component_preview_selection.
+     */
+    public static PairViewBinding bind(View rootView) {
+        return new PairViewBinding(rootView, rootView.findViewById(R.id.anchor));
     }
 }

@@ -2,10 +2,12 @@ package app.ui.binding;
 
 import android.widget.RelativeLayout;
 
+import viewbinding.LayoutBinding;
+
 /**
  * Wraps a RelativeLayout root; no child views are bound.
  */
-public final class SettingsLayoutBinding implements y1.a_2 {
+public final class SettingsLayoutBinding implements LayoutBinding {
 
     public final RelativeLayout rootView;
 

@@ -23,7 +23,7 @@ import app.editor.action2.EditorAction
 import app.editor.action2.EditorState
 import app.editor.action2.MainEditorFragmentArgs
 import app.editor.action2.MainEditorFragmentDirections
-import maineditor.MainEditorViewModel
+import app.editor.action2.EditorViewModel
 import app.media2.MediaItem
 import app.editor.model.MediaFile
 import app.editor.model.OverlayAssetInfo
@@ -58,7 +58,7 @@ class MainEditorFragment : PermissionFragment<EditorState, EditorAction>(R.layou
      * The parameter lambda runs on first access to viewModel, after the constructor has set up the
      * navArgs delegate. That is why reading navArgs here works even though it is declared below.
      */
-    override val viewModel: MainEditorViewModel by viewModel { parametersOf(navArgs.projectId) }
+    override val viewModel: EditorViewModel by viewModel { parametersOf(navArgs.projectId) }
 
     private val binding by viewBinding(FragmentMainEditorBinding::bind)
     private val navArgs: MainEditorFragmentArgs by navArgs<MainEditorFragmentArgs>()

@@ -13,11 +13,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
-import androidx.appcompat.widget.n_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
-import bundles.bundleOf
-import com.dormevan.splice.extensions.viewbinding.FragmentViewBindingProperty
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.splice.video.editor.R
 import app.common.MiscUtils
@@ -27,43 +29,28 @@ import focusmode.FocusModeArgs
 import focusmode.FocusModeViewModel
 import focusmode.FocusModeViewState
 import mvi.PermissionFragment
-import navargs.ArgsLazy
-import navigation.findNavController
-import owner.ViewModelStoreProvider
-import resolver.ViewModelResolver
-import resources.DrawableResources
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import slider.SliderValueListener
-import ui.hideKeyboard
-import ui.showKeyboard
-import utils.MathUtils
+import app.ui.hideKeyboard
+import app.ui.showKeyboard
 
 /**
  * Caption editor laid over a preview image; it returns the text and font size to the caller under
  * args.requestKey.
  */
-class EditTextFocusModeFragment : PermissionFragment(R.layout.fragment_edit_text_focus_mode) {
+class EditTextFocusModeFragment : PermissionFragment<FocusModeViewState, FocusModeAction>(R.layout.fragment_edit_text_focus_mode) {
 
     companion object
 
-    private val args: FocusModeArgs by ArgsLazy(FocusModeArgs::class) {
+    private val args: FocusModeArgs by NavArgsLazy(FocusModeArgs::class) {
         // Arguments are required; without them the first access to args throws.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private val binding: FragmentEditTextFocusModeBinding by FragmentViewBindingProperty { fragment: Fragment ->
-        FragmentEditTextFocusModeBinding.bind(fragment.requireView())
-    }
+    private val binding: FragmentEditTextFocusModeBinding by viewBinding(FragmentEditTextFocusModeBinding::bind)
 
-    override val viewModel: FocusModeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolveViewModel(
-            this,
-            null,
-            null,
-            { ViewModelStoreProvider(viewModelStore, this) },
-            FocusModeViewModel::class,
-            { n_2.y(args.text, args.defaultFontSize) }
-        )
-    }
+    override val viewModel: FocusModeViewModel by viewModel { parametersOf(args.text, args.defaultFontSize) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -99,7 +86,7 @@ class EditTextFocusModeFragment : PermissionFragment(R.layout.fragment_edit_text
             // through updateState.
             captionTextEdit.setText(args.text)
             captionTextEdit.requestFocus()
-            captionTextEdit.showKeyboard()
+            showKeyboard(captionTextEdit)
 
             captionTextEdit.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -181,16 +168,16 @@ class EditTextFocusModeFragment : PermissionFragment(R.layout.fragment_edit_text
                     }
 
                     // Falls back to args.defaultFontSize when the latest state is not Content.
-                    val state = viewModel.viewState.latest()?.state as? FocusModeViewState.Content
+                    val state = viewModel.viewState.value?.state as? FocusModeViewState.Content
                     val fontSize = state?.fontSize
                     val result = bundleOf(
                         "result_key_text" to text,
                         "result_key_font_size" to (fontSize ?: args.defaultFontSize)
                     )
-                    MathUtils.publishResult(this, args.requestKey, result)
+                    setFragmentResult(args.requestKey, result)
                 }
                 // Runs whether or not the result was saved.
-                binding.captionTextEdit.hideKeyboard()
+                hideKeyboard(binding.captionTextEdit)
                 findNavController().popBackStack()
             }
         }
@@ -213,7 +200,7 @@ class EditTextFocusModeFragment : PermissionFragment(R.layout.fragment_edit_text
                 with(binding) {
                     context?.let {
                         // Recreate the background from its drawable resource.
-                        captionTextEdit.background = DrawableResources.getDrawable(it, R.drawable.bg_edit_text_focus_mode)
+                        captionTextEdit.background = ContextCompat.getDrawable(it, R.drawable.bg_edit_text_focus_mode)
                         // The tint was on the replaced drawable, so the fresh one needs it again.
                         if (binding.captionTextEdit.text?.isNotEmpty() == true) {
                             applyBackgroundColor()
@@ -235,7 +222,7 @@ class EditTextFocusModeFragment : PermissionFragment(R.layout.fragment_edit_text
                         drawable.setLayerInsetBottom(0, (0.5f * scaledFontSize).toInt())
                         captionTextEdit.background = drawable
                         doneButton.isEnabled = state.doneEnabled
-                        fontSizeSlider.setCurrentValue(state.fontSize)
+                        fontSizeSlider.currentValue = state.fontSize.toFloat()
                     }
                 }
             }
