@@ -25,7 +25,7 @@ import app.galnolor.GalnoLorState
 import app.galnolor.GalnoLorViewModel
 
 class GalnoLorBottomSheetDialogFragment :
-    BottomSheetMviFragment<GalnoLorState, GalnoLorEvent, GalnoLorViewModel>() {
+    BottomSheetMviFragment<GalnoLorState, GalnoLorEvent>() {
     private val args by navArgs<GalnoLorBottomSheetDialogFragmentArgs>()
     /**
      * Built lazily from the navigation args: project id, the clip array as a list, and the
@@ -127,7 +127,7 @@ class GalnoLorBottomSheetDialogFragment :
         }
     }
 
-    override fun handleEffect(action: GalnoLorEvent) {
+    override fun handleAction(action: GalnoLorEvent) {
         when (action) {
             is GalnoLorEvent.ShowClipAtIndex -> {
                 binding.galnoLorRecyclerView.scrollToPosition(action.clipIndex)

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import com.splice.video.editor.R
-import app.common.MiscUtils
+import utils.intToPixels
 import app.ui.binding.FragmentEditTextFocusModeBinding
 import focusmode.FocusModeAction
 import focusmode.FocusModeArgs
@@ -68,7 +68,7 @@ class EditTextFocusModeFragment : PermissionFragment<FocusModeViewState, FocusMo
             captionTextEdit.maxHeight = args.height
             captionTextEdit.maxWidth = args.width
             // A minimum width of 10 converted to pixels keeps an empty field from collapsing.
-            captionTextEdit.minWidth = MiscUtils.intToPixels(10, captionTextEdit.context)
+            captionTextEdit.minWidth = 10.intToPixels(captionTextEdit.context)
 
             // The background tint is applied only when there is text; render applies it again on
             // each state.
@@ -191,9 +191,9 @@ class EditTextFocusModeFragment : PermissionFragment<FocusModeViewState, FocusMo
                 // that is 300 px and the shorter side is 600 px, size 20 becomes 40.
                 val scaledFontSize = context?.let { ctx ->
                     if (args.height > args.width) {
-                        fontSize * (args.width.toFloat() / MiscUtils.intToPixels(100, ctx))
+                        fontSize * (args.width.toFloat() / 100.intToPixels(ctx))
                     } else {
-                        fontSize * (args.height.toFloat() / MiscUtils.intToPixels(100, ctx))
+                        fontSize * (args.height.toFloat() / 100.intToPixels(ctx))
                     }
                 } ?: fontSize.toFloat()
 
