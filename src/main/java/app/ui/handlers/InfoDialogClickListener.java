@@ -2,8 +2,9 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import app.lifecycle.Intrinsics;
-import app.timeline.TimelineUtils;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dormevan.splice.common.ui.InfoDialogFragment;
 
@@ -23,6 +24,6 @@ public final class InfoDialogClickListener implements DialogInterface.OnClickLis
         InfoDialogFragment infoDialogFragment = this.fragment;
         int i2 = InfoDialogFragment.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(infoDialogFragment, "this$0");
-        TimelineUtils.findNavController(infoDialogFragment).navigateUp();
+        NavHostFragment.findNavController(infoDialogFragment).navigateUp();
     }
 }
