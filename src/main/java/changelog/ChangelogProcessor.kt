@@ -13,6 +13,7 @@ import app.timeline.ResultLogging
 import app.util3.mapErrorWithMeta
 import errors.toErrorInfo
 import base.functional.Either
+import base.functional.map
 import base.functional.runCatching
 import config.BuildConfigProvider
 
@@ -64,7 +65,7 @@ class ChangelogProcessor(
                     IllegalStateException("More than one new item is present in given changelog")
                         .toErrorInfo()
                 ).apply {
-                    ResultLogging.logError(this, eventLogger)
+                    ResultLogging.log(this, eventLogger)
                 }
             }
         } else {
@@ -80,7 +81,7 @@ class ChangelogProcessor(
                 .map { Changelog(items) }
                 .mapErrorWithMeta()
                 .apply {
-                    ResultLogging.logError(this, eventLogger)
+                    ResultLogging.log(this, eventLogger)
                 }
         }
     }

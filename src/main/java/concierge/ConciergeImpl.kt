@@ -4,14 +4,15 @@ import app.concierge.ids.CustomIdStore
 import app.concierge.ids.ExternalIdStore
 import app.concierge.ids.InternalIdStore
 import app.device.ids.CustomIdProvider
-import app.editor.action.MediaUtils
 import app.log.IdRepository
 import base.functional.Either
 import base.functional.combineEithers
 import com.dormevan.concierge.domain.entities.Id
-import concurrency.ParallelJob
 import data.origin.ExternalError
 import kotlin.reflect.KClass
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 
 class ConciergeImpl(
     private val internalIdStore: InternalIdStore,
@@ -30,13 +31,15 @@ class ConciergeImpl(
     }
 
     /**
-     * Only the internal and external stores are warmed, side by side in one ParallelJob; their two
-     * results are folded into one Either.
+     * Only the internal and external stores are warmed, side by side; their two results are
+     * folded into one Either.
      */
     override suspend fun fetchCurrentUser(): Either<ExternalError, Unit> {
-        val warmUpInternalIds = internalIdStore::warmUp
-        val warmUpExternalIds = externalIdStore::warmUp
-        val results = MediaUtils.runWhenStarted(ParallelJob(warmUpInternalIds, warmUpExternalIds))
+        val warmUpInternalIds = internalIdStore::getInternalStatus
+        val warmUpExternalIds = externalIdStore::getExternalStatus
+        val results = coroutineScope {
+            listOf(async { warmUpInternalIds() }, async { warmUpExternalIds() }).awaitAll()
+        }
         return results.combineEithers()
     }
 
@@ -52,9 +55,11 @@ class ConciergeImpl(
      * Internal and external ids are reset together; saved custom ids are left untouched.
      */
     override suspend fun resetUserIds(): Either<ExternalError, Unit> {
-        val resetInternalIds = internalIdStore::resetIds
-        val resetExternalIds = externalIdStore::resetIds
-        val results = MediaUtils.runWhenStarted(ParallelJob(resetInternalIds, resetExternalIds))
+        val resetInternalIds = internalIdStore::getInternalState
+        val resetExternalIds = externalIdStore::getExternalState
+        val results = coroutineScope {
+            listOf(async { resetInternalIds() }, async { resetExternalIds() }).awaitAll()
+        }
         return results.combineEithers()
     }
 

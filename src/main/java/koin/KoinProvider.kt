@@ -1,15 +1,20 @@
 package koin
 
-import ap.r_2
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 interface KoinProvider {
-    val koin: os.a_2
-    
+    /**
+     * The started Koin application, unless an implementation provides another.
+     */
+    val koin: Koin
+        get() = requireKoin()
+
     companion object KoinAccessor {
         /**
          * Throws IllegalStateException when called before the Koin application has started.
          */
-        fun requireKoin(): os.a_2 =
-            r_2.q_3 ?: error("KoinApplication has not been started")
+        fun requireKoin(): Koin =
+            GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
     }
 }

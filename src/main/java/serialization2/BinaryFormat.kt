@@ -1,40 +1,33 @@
 package serialization2
 
-import androidx.fragment.app.w_2
-import modules.SerializersModules
-import proto.ByteArrayInput
-import proto.ByteArrayOutput
-import proto.ProtobufDecoder
-import proto.ProtobufEncoder
-import proto.ProtobufReader
-import proto.ProtobufWriter
-import serial.Deserializer
-import serial.Serializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.protobuf.ProtoBuf
 
 public sealed class BinaryFormat(
   public val encodeDefaults: kotlin.Boolean,
-  public val serializersModule: w_2
+  public val serializersModule: SerializersModule
 ) {
   public companion object Default :
-      BinaryFormat(false, SerializersModules.EMPTY) {
+      BinaryFormat(false, EmptySerializersModule()) {
   }
-  
+
+  private val protoBuf: ProtoBuf = ProtoBuf {
+    encodeDefaults = this@BinaryFormat.encodeDefaults
+    serializersModule = this@BinaryFormat.serializersModule
+  }
+
   /**
-   * The writer's backing array can be longer than what was written, so only the first position
-   * bytes are copied into the result.
+   * The bytes are the protobuf encoding of value, exactly as many as were written.
    */
-  public open fun <T> encodeToByteArray(serializer: Serializer<in T>, value: T): ByteArray {
-    val output = ByteArrayOutput()
-    ProtobufEncoder(this, ProtobufWriter(output), serializer.descriptor).encodeSerializableValue(serializer, value)
-    val size = output.position
-    val bytes = ByteArray(size)
-    output.array.copyInto(bytes, startIndex = 0, endIndex = size)
-    return bytes
+  public open fun <T> encodeToByteArray(serializer: SerializationStrategy<T>, value: T): ByteArray {
+    return protoBuf.encodeToByteArray(serializer, value)
   }
   
-  public open fun <T> decodeFromByteArray(deserializer: Deserializer<T>, bytes: ByteArray): T {
-    val input = ByteArrayInput(bytes)
-    // Decoding starts with no previous value, passed as null.
-    return ProtobufDecoder(this, ProtobufReader(input), deserializer.descriptor).decodeSerializableValue(deserializer, null)
+  public open fun <T> decodeFromByteArray(deserializer: DeserializationStrategy<T>, bytes: ByteArray): T {
+    // Decoding starts with no previous value.
+    return protoBuf.decodeFromByteArray(deserializer, bytes)
   }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.changelog2.ChangelogItemUIModel
+import app.changelog4.ChangelogItemState
 import app.ui.binding.ChangelogNewItemBinding
 import app.ui.binding.ChangelogOldItemBinding
 import app.ui.binding.ChangelogUpcomingItemBinding
@@ -18,9 +19,11 @@ class ChangelogAdapter : ListAdapter<ChangelogItemUIModel, RecyclerView.ViewHold
 
     // View types: 1 = old item, 2 = new item, 3 = upcoming item
     override fun getItemViewType(position: Int): Int = when (getItem(position).state) {
-        ChangelogState.OLD -> 1
-        ChangelogState.NEW -> 2
-        ChangelogState.UPCOMING -> 3
+        ChangelogItemState.OLD -> 1
+        ChangelogItemState.NEW_ITEM -> 2
+        ChangelogItemState.UPCOMING -> 3
+        // Any other state is passed on as its own view type, which onCreateViewHolder rejects.
+        else -> getItem(position).state
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

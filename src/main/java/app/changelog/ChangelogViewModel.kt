@@ -6,6 +6,7 @@ import analytics2.EventLogger
 import androidx.core.text.bold
 import androidx.lifecycle.viewModelScope
 import app.changelog2.ChangelogItemUIModel
+import app.changelog4.ChangelogItemState
 import base.functional.Either
 import changelog.usecase.GetChangelogUseCase
 import changelog.usecase.SaveChangelogVersionUseCase
@@ -24,7 +25,7 @@ class ChangelogViewModel(
      * Shows Loading and then loads the changelog; if the load fails, Dismiss is dispatched instead
      * of staying in Loading.
      */
-    override fun setup() {
+    override fun initialize() {
         updateState(ChangelogViewState.Loading)
         viewModelScope.launch {
             when(val result = getChangelogUseCase()){
@@ -46,7 +47,7 @@ class ChangelogViewModel(
                                 bold {
                                     append(changelogItem.items[0].header)
                                 }
-                                append(if (changelogItem.state == ChangelogState.NEW) "\n" else " ")
+                                append(if (changelogItem.state == ChangelogItemState.NEW_ITEM) "\n" else " ")
                                 append(changelogItem.items[0].description)
                             } else {
                                 // Bulleted headers of at most the first five items
@@ -73,5 +74,15 @@ class ChangelogViewModel(
                 }
             }
         }
+    }
+
+    /** Closing leaves the changelog. */
+    fun onCloseClicked() {
+        dispatch(ChangelogEvent.Dismiss)
+    }
+
+    /** Rating opens the app's store page. */
+    fun onRateAppClicked() {
+        dispatch(ChangelogEvent.Open)
     }
 }

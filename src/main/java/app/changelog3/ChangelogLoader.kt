@@ -17,9 +17,9 @@ import com.splice.video.editor.R
  */
 class ChangelogLoader(
     private val context: Context,
-) : ChangelogProvider<SpliceError> {
+) : ChangelogProvider {
     /**
-     * Always returns Either.Right and never produces a SpliceError; the error type exists only
+     * Always returns Either.Success and never produces a SpliceError; the error type exists only
      * because ChangelogProvider declares it. The function is marked suspend to match the
      * interface, but it never suspends. Every getString call runs on whatever thread the calling
      * coroutine uses. A new list is built and every string is looked up again on each call, and
@@ -39,11 +39,11 @@ class ChangelogLoader(
         // here, so a typo or an out-of-order number would be passed through unchanged. Counts per
         // version vary: 1.9.0 has four changes, 1.11.0 and 1.4.0 have three each, and most others
         // have one.
-        return Either.Right(
+        return Either.Success(
             listOf(
                 ChangelogItemEntity(
                     version = "x.x.x",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_music_player_header),
                             context.getString(R.string.changelog_music_player_description),
@@ -60,7 +60,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.15.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_eclips_header),
                             context.getString(R.string.changelog_eclips_description),
@@ -73,7 +73,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.14.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_masking_clip_header),
                             context.getString(R.string.changelog_masking_clip_description),
@@ -82,7 +82,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.13.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_full_screen_header),
                             context.getString(R.string.changelog_full_screen_description),
@@ -91,7 +91,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.12.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_audio_fade_header),
                             context.getString(R.string.changelog_audio_fade_description),
@@ -100,7 +100,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.11.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_waveforms_header),
                             context.getString(R.string.changelog_waveforms_description),
@@ -117,7 +117,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.10.1",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_overlay_button_header),
                             context.getString(R.string.changelog_overlay_button_description),
@@ -126,7 +126,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.10.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_reverse_video_header),
                             context.getString(R.string.changelog_reverse_video_description),
@@ -139,7 +139,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.9.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_voiceover_header),
                             context.getString(R.string.changelog_voiceover_description),
@@ -160,7 +160,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.8.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_text_background_header),
                             context.getString(R.string.changelog_text_background_description),
@@ -173,7 +173,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.7.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_picture_in_picture_header),
                             context.getString(R.string.changelog_picture_in_picture_description),
@@ -182,7 +182,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.6.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_transitions_header),
                             context.getString(R.string.changelog_transitions_description),
@@ -191,7 +191,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.5.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_timeline_pinching_header),
                             context.getString(R.string.changelog_timeline_pinching_description),
@@ -200,7 +200,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.4.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_freehand_cropping_header),
                             context.getString(R.string.changelog_freehand_cropping_description),
@@ -217,7 +217,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.3.1",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_4k_exports_header),
                             context.getString(R.string.changelog_4k_exports_description),
@@ -230,7 +230,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.3.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_music_from_gallery_header),
                             context.getString(R.string.changelog_music_from_gallery_description),
@@ -247,7 +247,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.2.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_song_selection_header),
                             context.getString(R.string.changelog_song_selection_description),
@@ -260,7 +260,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.1.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_shortcut_menu_header),
                             context.getString(R.string.changelog_shortcut_menu_description),
@@ -269,7 +269,7 @@ class ChangelogLoader(
                 ),
                 ChangelogItemEntity(
                     version = "1.0.0",
-                    changes = listOf(
+                    items = listOf(
                         ChangelogEntryString(
                             context.getString(R.string.changelog_1_0_0_item_1_header),
                             context.getString(R.string.changelog_1_0_0_item_1_description),

@@ -13,7 +13,7 @@ class LegalViewModel constructor(
     /**
      * No initial state is pushed here, unlike FeedbackViewModel.
      */
-    override fun initialize() {
+    override fun setup() {
         // Do nothing
     }
 }

@@ -1,6 +1,5 @@
 package app.network
 
-import app.editor.action.MediaUtils
 import app.editor.telemetry.ExportFailure
 import app.editor.telemetry.SpliceError
 import app.tracks.ExportRepository
@@ -38,7 +37,7 @@ class DownloaderImpl(
         }
     }
 
-    private val scope: CoroutineScope = MediaUtils.newCoroutineScope(dispatcherProvider.unconfined())
+    private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.unconfined())
     
     private val downloads: ConcurrentMap<String, DownloadHandle> = ConcurrentHashMap()
     

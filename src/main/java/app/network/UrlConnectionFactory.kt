@@ -7,7 +7,7 @@ import java.net.URL
  * Parsing the string here throws MalformedURLException before any stream exists.
  */
 class UrlConnectionFactory(val dispatcherProvider: Dispatchers) : UrlInputStreamFactory {
-            override fun openStream(url: String, onProgress: (Int, Int) -> Unit): SuspendableInputStream {
-                return UrlInputStream(URL(url).openConnection(), onProgress, dispatcherProvider)
+            override fun openStream(path: String, onProgress: ((Int, Int) -> Unit)?): SuspendableInputStream {
+                return URLInputStream(URL(path).openConnection(), onProgress, dispatcherProvider)
             }
         }

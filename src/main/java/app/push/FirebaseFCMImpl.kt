@@ -6,7 +6,8 @@ import android.content.pm.PackageManager
 import app.device.ids.CustomIdProvider
 import com.dormevan.concierge.domain.entities.Id
 import com.google.firebase.iid.FirebaseInstanceId
-import er.l_2
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class FirebaseFCMImpl(
     private val context: Context,
@@ -15,7 +16,7 @@ class FirebaseFCMImpl(
     CustomIdProvider,
     PushTokenProvider {
     private val tokenState =
-        l_2<String>()
+        MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Registers the token listener, adds this object as a user-attribute source, and enables the
@@ -50,7 +51,7 @@ class FirebaseFCMImpl(
             }
     }
 
-    override fun getTokenState(): l_2<String> =
+    override fun getTokenState(): MutableSharedFlow<String> =
         tokenState
 
     override fun getConfig(): PushConfig =
@@ -60,7 +61,7 @@ class FirebaseFCMImpl(
         mutableSetOf<Id.CustomId>()
             .apply {
                 // The push token id is added only when the state holder returns a non-null token.
-                tokenState.c()
+                tokenState.replayCache.lastOrNull()
                     ?.let { token ->
                         add(
                             Id.CustomId(

@@ -1,7 +1,7 @@
 package app.push
 
 import app.log.IdRepository
-import rn.m_2
+import com.google.firebase.messaging.RemoteMessage
 
 /**
  * Uploads push tokens, handles incoming push messages, and supplies the id repository.
@@ -13,7 +13,7 @@ interface PushConfig {
     )
 
     suspend fun handleMessage(
-        message: m_2
+        message: RemoteMessage
     )
 
     fun getConcierge(): IdRepository

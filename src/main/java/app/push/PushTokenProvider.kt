@@ -1,13 +1,13 @@
 package app.push
 
-import er.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Gives access to the push token state and the push configuration.
  */
 interface PushTokenProvider {
 
-    fun getTokenState(): l_2<String>
+    fun getTokenState(): MutableSharedFlow<String>
 
     fun getConfig(): PushConfig
 }

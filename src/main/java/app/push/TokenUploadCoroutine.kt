@@ -1,14 +1,14 @@
 package app.push
 
-import er.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal suspend fun sendToken(
-    tokenState: l_2<String>,
+    tokenState: MutableSharedFlow<String>,
     config: PushConfig,
     newToken: String
 ) {
     // Runs before the upload, so the state holder sees the token even if uploading throws.
-    tokenState.a(
+    tokenState.emit(
         newToken
     )
     config.uploadToken(

@@ -1,7 +1,7 @@
 package app.ramen
 
 import ads.identity.RamenConfig
-import app.consent.ConsentPolicy
+import consent.ConsentPolicy
 import app.flow.ConfigSource
 import pico.EnabledProvider
 

@@ -1,7 +1,6 @@
 package app.support
 
 import android.app.Activity
-import app.util3.CommonUtils
 import com.dormevan.splice.domain.AppConfiguration
 import customersupport.CustomerSupport
 
@@ -14,9 +13,9 @@ class DefaultSupportEmailLauncher(
         val supportEmail = appConfiguration.supportEmail
         // The support address is the only recipient.
         customerSupport.sendEmail(
-            activity = activity,
-            to = CommonUtils.collectionOf(supportEmail),
-            subject = subject,
+            context = activity,
+            addresses = listOf(supportEmail),
+            title = subject,
         )
     }
 }

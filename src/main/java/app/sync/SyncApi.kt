@@ -10,5 +10,5 @@ import base.functional.Either
 interface SyncApi {
     suspend fun fetchTemplate(token: String): Either<SpliceError, Unit>
     suspend fun fetchItems(): Either<SpliceError, List<ChangelogItemEntity>>
-    suspend fun fetchToken(): Either<SpliceError, String>
+    suspend fun fetchToken(): Either<SpliceError, String?>
 }

@@ -9,12 +9,13 @@ import errors.toErrorInfo
 
 /**
  * A thrown failure becomes an app error with the given classification, as
- * CommonUtils.mapErrorWithMeta does; a success is kept.
+ * CommonUtils.mapErrorWithMeta does; a success is kept. The default classification is
+ * toErrorInfo's, the one for unexpected states.
  */
 fun <T> Either<Throwable, T>.mapErrorWithMeta(
-    severity: ErrorSeverity,
-    category: ErrorCategory,
-    domain: ErrorDomain,
+    severity: ErrorSeverity = 3,
+    category: ErrorCategory = 2,
+    domain: ErrorDomain = 4,
 ): Either<SpliceError, T> = when (this) {
     is Either.Error -> Either.Error(error.toErrorInfo(severity, category, domain))
     is Either.Success -> this

@@ -87,6 +87,16 @@ inline fun <E, V, E2> Either<E, V>.mapLeft(transform: (E) -> E2): Either<E2, V> 
 inline fun <E, V, E2> Either<E, V>.mapError(transform: (E) -> E2): Either<E2, V> = mapLeft(transform)
 
 /**
+ * Transforms the value of a Success; an Error is returned unchanged.
+ */
+inline fun <E, V, V2> Either<E, V>.map(transform: (V) -> V2): Either<E, V2> {
+    return when (this) {
+        is Either.Success -> Either.Success(transform(this.value))
+        is Either.Error -> this
+    }
+}
+
+/**
  * Chains a step that may fail onto a Success; an Error is returned unchanged and the step never
  * runs.
  */

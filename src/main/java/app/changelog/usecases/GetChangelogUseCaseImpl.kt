@@ -5,10 +5,11 @@ import app.editor.telemetry.SpliceError
 import app.music.usecases.SongListUseCase
 import app.sync.SyncApi
 import base.functional.Either
-import project.repository.ProjectFetcher
+import base.functional.flatMap
+import changelog.usecase.GetChangelogUseCase
 
 /**
- * Implementation of [ProjectFetcher] that fetches changelog data from the repository
+ * Implementation of [GetChangelogUseCase] that fetches changelog data from the repository
  * and converts it to a domain model with the converter.
  *
  * Errors from the repository are returned unchanged.
@@ -19,11 +20,11 @@ import project.repository.ProjectFetcher
 internal class GetChangelogUseCaseImpl(
     private val changelogRepository: SyncApi,
     private val changelogConverter: SongListUseCase,
-) : ProjectFetcher {
+) : GetChangelogUseCase {
     /**
      * Every call fetches again. Nothing is cached here, so a caller that needs the changelog twice
      * should keep the result.
      */
-    override suspend fun loadProjects(): Either<SpliceError, Changelog> =
-        changelogRepository.fetchItems().toEither(changelogConverter::invoke)
+    override suspend fun invoke(): Either<SpliceError, Changelog> =
+        changelogRepository.fetchItems().flatMap(changelogConverter::invoke)
 }

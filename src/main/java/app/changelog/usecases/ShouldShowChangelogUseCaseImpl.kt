@@ -2,6 +2,7 @@ package app.changelog.usecases
 
 import app.music.usecases.SongListUseCase
 import app.sync.SyncApi
+import base.functional.flatMap
 import base.functional.getOrNull
 import project.repository.SettingToggler
 
@@ -34,7 +35,7 @@ internal class ShouldShowChangelogUseCaseImpl(
         // With no changelog, either from a failed fetch or a failed conversion, there is nothing
         // to show.
         val currentChangelog = changelogRepository.fetchItems()
-            .toEither(changelogConverter::invoke)
+            .flatMap(changelogConverter::invoke)
             .getOrNull() ?: return false
 
         val latestEntry = currentChangelog.findFirstEntryInState() ?: return false

@@ -1,8 +1,8 @@
 package app.coroutines.impl
 
-import app.editor.action.MediaUtils
 import concurrency.DispatcherProvider
 import concurrency.MessageListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ internal class ActorImpl<Message>(
 ) : MessageListener<Message> {
     // actor mailbox and scope
     private val mailbox = Channel<Message>(capacity = Int.MAX_VALUE)
-    private val scope = MediaUtils.newCoroutineScope(dispatcherProvider.io())
+    private val scope = CoroutineScope(dispatcherProvider.io())
 
     // launch actor loop
     internal val job = scope.launch {

@@ -1,10 +1,10 @@
 package app.coroutines.impl
 
-import app.editor.action.MediaUtils
 import concurrency.Conditioner
 import concurrency.DispatcherProvider
 import events.Event
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ internal class PeriodicDaemonImpl<DelayConditioner>(
      * next Idle state passes straight through.
      */
     private val ticks = Channel<Unit>(1)
-    private val scope = MediaUtils.newCoroutineScope(dispatcherProvider.io())
+    private val scope = CoroutineScope(dispatcherProvider.io())
     private var started = AtomicBoolean(false)
 
     // either unpark the daemon or start it

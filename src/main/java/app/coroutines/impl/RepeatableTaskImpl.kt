@@ -1,8 +1,8 @@
 package app.coroutines.impl
 
-import app.editor.action.MediaUtils
 import concurrency.DispatcherProvider
 import concurrency.Fetcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
@@ -14,7 +14,7 @@ internal class RepeatableTaskImpl<T>(
 ) : Fetcher<T> {
     private var deferred: Deferred<T>? = null
 
-    private val scope = MediaUtils.newCoroutineScope(dispatcherProvider.io())
+    private val scope = CoroutineScope(dispatcherProvider.io())
     private val mutex = Mutex()
 
     // callers arriving while a run is in progress share its result

@@ -7,7 +7,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.annotation.Keep
-import app.editor.action.MediaUtils
 import app.legal3.LegalRepository
 import app.log.IdRepository
 import app.monopoly.BillingStateFlows
@@ -23,6 +22,7 @@ import debug.event.DebugEventSink
 import debug.logging.report
 import experiments.ExperimentsSegmentReceivedManager
 import inappreview.RatingService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -69,7 +69,7 @@ class RamenImpl(
      * With the unconfined dispatcher, the auto-setup launch runs on the constructing thread until
      * its first suspension.
      */
-    private val scope = MediaUtils.newCoroutineScope(dispatcherProvider.unconfined())
+    private val scope = CoroutineScope(dispatcherProvider.unconfined())
 
     val appLifecycleObserver = config.lifecycleObserver
 

@@ -1,23 +1,23 @@
 package com.dormevan.base.json
 
 import java.time.LocalDate
-import un.d0_2
-import un.j0_2
-import un.o
-import un.t_2
-import un.y_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class LocalDateJsonAdapter : t_2<LocalDate>() {
-    @o
-    override fun b(reader: y_2): LocalDate? {
-        if (reader.Z() == 9) {
-            return reader.Q() as LocalDate?
+class LocalDateJsonAdapter : JsonAdapter<LocalDate>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): LocalDate? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull<LocalDate>()
         }
-        // The value is days since epoch, matching f: 0 reads as 1970-01-01, 1 as 1970-01-02.
-        return LocalDate.ofEpochDay(reader.G())
+        // The value is days since epoch, matching toJson: 0 reads as 1970-01-01, 1 as 1970-01-02.
+        return LocalDate.ofEpochDay(reader.nextLong())
     }
-    @j0_2// represent the date as the number of days (in Long) since epoch (1/1/1970)
-    override fun f(writer: d0_2, value: LocalDate?) {
-        value?.let { writer.U(it.toEpochDay()) } ?: writer.B()
+    @ToJson// represent the date as the number of days (in Long) since epoch (1/1/1970)
+    override fun toJson(writer: JsonWriter, value: LocalDate?) {
+        value?.let { writer.value(it.toEpochDay()) } ?: writer.nullValue()
     }
 }

@@ -2,25 +2,25 @@ package com.dormevan.base.json
 
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import un.d0_2
-import un.j0_2
-import un.o
-import un.t_2
-import un.y_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class LocalDateTimeJsonAdapter : t_2<LocalDateTime>() {
-    @o
-    override fun b(reader: y_2): LocalDateTime? {
-        if (reader.Z() == 9) {
-            return reader.Q() as LocalDateTime?
+class LocalDateTimeJsonAdapter : JsonAdapter<LocalDateTime>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): LocalDateTime? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull<LocalDateTime>()
         }
-        // Read as whole seconds in UTC. f never writes nanoseconds, so they always come back as 0.
-        val epochSecond = reader.G()
+        // Read as whole seconds in UTC. toJson never writes nanoseconds, so they always come back as 0.
+        val epochSecond = reader.nextLong()
         return LocalDateTime.ofEpochSecond(epochSecond, 0, ZoneOffset.UTC)
     }
 
-    @j0_2// represent the date as the number of seconds (in Long) since epoch (1/1/1970)
-    override fun f(writer: d0_2, value: LocalDateTime?) {
-        value?.let { writer.U(it.toEpochSecond(ZoneOffset.UTC)) } ?: writer.B()
+    @ToJson// represent the date as the number of seconds (in Long) since epoch (1/1/1970)
+    override fun toJson(writer: JsonWriter, value: LocalDateTime?) {
+        value?.let { writer.value(it.toEpochSecond(ZoneOffset.UTC)) } ?: writer.nullValue()
     }
 }

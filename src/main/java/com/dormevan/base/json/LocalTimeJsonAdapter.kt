@@ -1,19 +1,19 @@
 package com.dormevan.base.json
 
 import java.time.LocalTime
-import un.d0_2
-import un.j0_2
-import un.o
-import un.t_2
-import un.y_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class LocalTimeJsonAdapter : t_2<LocalTime>() {
-    @o
-    override fun b(reader: y_2): LocalTime? {
-        if (reader.Z() == 9) {
-            return reader.Q() as LocalTime?
+class LocalTimeJsonAdapter : JsonAdapter<LocalTime>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): LocalTime? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull<LocalTime>()
         }
-        val value = reader.G()
+        val value = reader.nextLong()
         // Upper 32 bits hold hour, minute and second, one byte each; the low 32 bits hold the
         // nanos.
         val intValue = (value shr 32).toInt()
@@ -24,8 +24,8 @@ class LocalTimeJsonAdapter : t_2<LocalTime>() {
             value.toInt()
         )
     }
-    @j0_2// represent the mapped LocalTime as a Long
-    override fun f(writer: d0_2, value: LocalTime?) {
+    @ToJson// represent the mapped LocalTime as a Long
+    override fun toJson(writer: JsonWriter, value: LocalTime?) {
         (value?.let {
             val intValue =
                 (value.hour shl 16) + (value.minute shl 8) // hour can be stored in 5 bits [0, 23]
@@ -36,7 +36,7 @@ class LocalTimeJsonAdapter : t_2<LocalTime>() {
                 (value.second + intValue).toLong() shl 32 // value.nano can be stored using the 32 rightmost bits of the Long
             // Nanos stay below 1e9, under 2^31, so they never carry into the upper half. For
             // example, 10:30:15.5 is 0x0A1E0F shifted left by 32, plus 500000000.
-            writer.U(leftBits + value.nano)
-        }) ?: writer.B()
+            writer.value(leftBits + value.nano)
+        }) ?: writer.nullValue()
     }
 }

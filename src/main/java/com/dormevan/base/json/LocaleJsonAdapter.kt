@@ -1,24 +1,24 @@
 package com.dormevan.base.json
 
 import java.util.Locale
-import un.d0_2
-import un.j0_2
-import un.o
-import un.t_2
-import un.y_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-class LocaleJsonAdapter : t_2<Locale>() {
-    @o
-    override fun b(reader: y_2): Locale? {
-        if (reader.Z() == 9) {
-            return reader.Q() as Locale?
+class LocaleJsonAdapter : JsonAdapter<Locale>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): Locale? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull<Locale>()
         }
-        // Parsed as a BCP 47 language tag, the inverse of toLanguageTag in f, e.g. "en-US".
-        return Locale.forLanguageTag(reader.U())
+        // Parsed as a BCP 47 language tag, the inverse of toLanguageTag in toJson, e.g. "en-US".
+        return Locale.forLanguageTag(reader.nextString())
     }
 
-    @j0_2
-    override fun f(writer: d0_2, value: Locale?) {
-        value?.let { writer.j0(it.toLanguageTag()) } ?: writer.B()
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: Locale?) {
+        value?.let { writer.value(it.toLanguageTag()) } ?: writer.nullValue()
     }
 }

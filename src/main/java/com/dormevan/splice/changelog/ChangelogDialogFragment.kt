@@ -13,14 +13,14 @@ import app.changelog.ChangelogDialogFragmentArgs
 import app.changelog.ChangelogEvent
 import app.changelog.ChangelogViewModel
 import app.changelog.ChangelogViewState
-import app.changelog2.ChangelogItemUIModel
+import app.changelog4.ChangelogItemState
 import com.dormevan.splice.databinding.DialogChangelogBinding
 import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.splice.video.editor.R
 import mvi.BaseDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import views.scrollToPositionSmooth
+import utils.scrollToPositionSmooth
 
 class ChangelogDialogFragment : BaseDialogFragment<ChangelogViewState, ChangelogEvent>() {
 
@@ -101,7 +101,7 @@ class ChangelogDialogFragment : BaseDialogFragment<ChangelogViewState, Changelog
                 changelogAdapter.submitList(state.changelog)
                 // When no item is unseen, the index passed here is -1.
                 binding.changelogRecyclerView.scrollToPositionSmooth(
-                    state.changelog.indexOfFirst { it.state == ChangelogItemUIModel.State.UNSEEN }
+                    state.changelog.indexOfFirst { it.state == ChangelogItemState.NEW_ITEM }
                 )
             }
             is ChangelogViewState.Loading -> {}
