@@ -14,7 +14,6 @@ import app.util3.mapErrorWithMeta
 import errors.toErrorInfo
 import base.functional.Either
 import base.functional.map
-import base.functional.runCatching
 import config.BuildConfigProvider
 
 class ChangelogProcessor(
@@ -74,7 +73,8 @@ class ChangelogProcessor(
             // First OLD in list order; with none, index is -1 and the failed access becomes the
             // returned error.
             val index = items.indexOfFirst { it.state == OLD }
-            runCatching {
+            // Qualified, since kotlin's T.runCatching would otherwise win on the implicit receiver.
+            base.functional.runCatching {
                 val item = items[index]
                 items[index] = item.copy(state = NEW_ITEM)
             }
