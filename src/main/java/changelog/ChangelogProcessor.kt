@@ -13,7 +13,7 @@ import app.timeline.ResultLogging
 import app.util3.mapErrorWithMeta
 import errors.toErrorInfo
 import base.functional.Either
-import base.functional.runCatching
+import base.functional.map
 import config.BuildConfigProvider
 
 class ChangelogProcessor(
@@ -64,7 +64,7 @@ class ChangelogProcessor(
                     IllegalStateException("More than one new item is present in given changelog")
                         .toErrorInfo()
                 ).apply {
-                    ResultLogging.logError(this, eventLogger)
+                    ResultLogging.log(this, eventLogger)
                 }
             }
         } else {
@@ -73,14 +73,15 @@ class ChangelogProcessor(
             // First OLD in list order; with none, index is -1 and the failed access becomes the
             // returned error.
             val index = items.indexOfFirst { it.state == OLD }
-            runCatching {
+            // Qualified, since kotlin's T.runCatching would otherwise win on the implicit receiver.
+            base.functional.runCatching {
                 val item = items[index]
                 items[index] = item.copy(state = NEW_ITEM)
             }
                 .map { Changelog(items) }
                 .mapErrorWithMeta()
                 .apply {
-                    ResultLogging.logError(this, eventLogger)
+                    ResultLogging.log(this, eventLogger)
                 }
         }
     }
