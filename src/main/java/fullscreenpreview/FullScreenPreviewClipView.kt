@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import app.preview.state.FullScreenPreviewClipViewUIModel
 import app.timeline.clip.TrimHandlePathProvider
 import app.timeline.clips.ThumbnailBinder
@@ -77,7 +77,7 @@ class FullScreenPreviewClipView @JvmOverloads constructor(
 
     override fun dispatchDraw(canvas: Canvas) {
         uiModel?.let { uiModel ->
-            val microsToPixels = n_2.p(this) / uiModel.zoomLevel
+            val microsToPixels = TimelineScale.microsPerPixel(this) / uiModel.zoomLevel
             // Micros divided by the ratio and truncated to whole pixels, so a transition under one
             // pixel becomes 0. For example, 500000 micros at a ratio of 1000 gives 500.
             val inTransition = (uiModel.inTransitionMicros / microsToPixels).toInt()

@@ -1,7 +1,7 @@
 package fullscreenpreview
 
 import android.view.View
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import com.dormevan.splice.fullscreenpreview.ui.FullScreenPreviewTimeline
 
 class TimelineLayoutListener(private val timeline: FullScreenPreviewTimeline) :
@@ -21,10 +21,10 @@ class TimelineLayoutListener(private val timeline: FullScreenPreviewTimeline) :
         view.removeOnLayoutChangeListener(this)
         // Equals (2·r + width)·p. A width of 1000 and r of 100 give 1200·p.
         timeline.referenceRenderedLength =
-            (2 * (n_2.r(timeline) * n_2.p(timeline)) + (timeline.measuredWidth * n_2.p(timeline))).toLong()
+            (2 * (TimelineScale.thumbnailSize(timeline) * TimelineScale.microsPerPixel(timeline)) + (timeline.measuredWidth * TimelineScale.microsPerPixel(timeline))).toLong()
         // Visible length is the width times the same factor. Each side padding is half the width,
         // 540 each for 1080.
-        timeline.referenceVisibleLength = (timeline.measuredWidth * n_2.p(timeline)).toLong()
+        timeline.referenceVisibleLength = (timeline.measuredWidth * TimelineScale.microsPerPixel(timeline)).toLong()
         (timeline.measuredWidth / 2).let { paddingSide ->
             timeline.binding.leftPadding.layoutParams.width = paddingSide
             timeline.binding.rightPadding.layoutParams.width = paddingSide

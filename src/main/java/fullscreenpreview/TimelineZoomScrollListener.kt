@@ -1,6 +1,6 @@
 package fullscreenpreview
 
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import app.timeline.clip.ClipActionListener
 import app.ui.handlers.ScaleAction
 import com.dormevan.splice.fullscreenpreview.ui.FullScreenPreviewTimeline
@@ -21,7 +21,7 @@ class TimelineZoomScrollListener(private val timeline: FullScreenPreviewTimeline
         // The pixel offset is converted with the same ratio the clip view uses for transitions.
         timeline.state?.zoomLevel?.let { zoomLevel ->
             timeline.onScrolledListener?.invoke(
-                (offset * (n_2.p(timeline) / zoomLevel)).toLong()
+                (offset * (TimelineScale.microsPerPixel(timeline) / zoomLevel)).toLong()
             )
         }
     }

@@ -1,11 +1,10 @@
 package memo
 
 import androidx.collection.LruCache
-import kotlin.jvm.functions.Function5
 
 class MemoizedFunction5(
   private val cache: LruCache<MemoCacheKey, Any>,
-  private val delegate: Function5<Any, Any, Any, Any, Any, Any>,
+  private val delegate: (Any, Any, Any, Any, Any) -> Any,
 ) : (Any, Any, Any, Any, Any) -> Any {
   override fun invoke(p0: Any, p1: Any, p2: Any, p3: Any, p4: Any): Any {
     val key = MemoCacheKey(p0, p1, p2, p3, p4)

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import base.functional.Either
 import kotlinx.coroutines.launch
 import mvi.StoreViewModel
-import usecase.LoadProjectUseCase
+import usecases.LoadProjectUseCase
 
 class FullScreenPreviewViewModel(
     private val projectId: String,
@@ -18,12 +18,12 @@ class FullScreenPreviewViewModel(
         // Idle is set first so the screen has a state while the load runs.
         updateState(FullScreenPreviewState.Idle)
         viewModelScope.launch {
-            when (val result = loadProjectUseCase.load(projectId))
+            when (val result = loadProjectUseCase.execute(projectId))
             {
-                is Either.Error -> {
+                is Either.Error<*> -> {
                     // A failed load leaves the preview idle
                 }
-                is Either.Success -> {
+                is Either.Success<*> -> {
                     val project = result.value.project
                     updateState(
                         FullScreenPreviewState.Preview(
@@ -46,13 +46,13 @@ class FullScreenPreviewViewModel(
      * Ignored unless a Preview is loaded; an Idle screen has no playhead to move.
      */
     fun updatePlayhead(ms: Long) {
-        (state() as? FullScreenPreviewState.Preview)?.let {
+        (state as? FullScreenPreviewState.Preview)?.let {
             updateState(it.copy(playhead = ms))
         }
     }
 
     fun onBackClicked() {
-        val s = state() as? FullScreenPreviewState.Preview
+        val s = state as? FullScreenPreviewState.Preview
         if (s != null) {
             postAction(
                 FullScreenPreviewEvent.NavigateBack(

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import app.timeline.state.ClipTileContainerUIModel
 import app.timeline.state.ClipTileKey
 import app.util3.ClipTileViewManager
@@ -50,8 +50,8 @@ abstract class ClipTileLayout @JvmOverloads constructor(
     )
 
     fun getScaleFactor(containerUIModel: ClipTileContainerUIModel): Double {
-        // Divides the n_2.p value by the zoom level, so a higher zoom gives a smaller factor.
-        return n_2.p(this) / containerUIModel.zoomLevel
+        // Divides the TimelineScale.microsPerPixel value by the zoom level, so a higher zoom gives a smaller factor.
+        return TimelineScale.microsPerPixel(this) / containerUIModel.zoomLevel
     }
 
     fun positionMarker(clipTileView: ClipTileView, positionX: Double) {
@@ -67,7 +67,7 @@ abstract class ClipTileLayout @JvmOverloads constructor(
     fun getReferenceMicrosPerTile(): Long {
         val tileWidth = resources.getDimensionPixelSize(R.dimen.size_clip_tile_width).toDouble()
         // Truncated to Long, e.g. 100.5 × 40 px gives 4020.
-        return (n_2.p(this) * tileWidth).toLong()
+        return (TimelineScale.microsPerPixel(this) * tileWidth).toLong()
     }
 
     companion object {

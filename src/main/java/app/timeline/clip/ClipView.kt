@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import androidx.core.view.GestureDetectorCompat
 import androidx.viewbinding.ViewBindings
 import bindings.ClipBinding
@@ -96,7 +96,7 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
     repeat(missingViews) {
       val view = ThumbnailView(context)
       view.layoutParams =
-        FrameLayout.LayoutParams(n_2.r(view).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
+        FrameLayout.LayoutParams(TimelineScale.thumbnailSize(view).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
       val viewManager = ThumbnailBinder()
       binding.frame.addView((view))
       viewManager.bindView(view)
@@ -114,10 +114,10 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
     holders.addAll(removedHolders)
 
     val newHoldersByState = mutableMapOf<ThumbnailManagerState, ThumbnailHolder>()
-    // The first x is width × zoomLevel ÷ n_2.p(this). Each later thumbnail starts one view width
+    // The first x is width × zoomLevel ÷ TimelineScale.microsPerPixel(this). Each later thumbnail starts one view width
     // further right.
-    var xPosition = (width / (n_2.p(this) / zoomLevel)).toInt()
-    val viewWidth = n_2.r(this).toInt()
+    var xPosition = (width / (TimelineScale.microsPerPixel(this) / zoomLevel)).toInt()
+    val viewWidth = TimelineScale.thumbnailSize(this).toInt()
     thumbnails.forEach { state ->
       val holder = remainingHolders[state] ?: run {
         // The count above guarantees one spare for each distinct state not shown before.
@@ -174,8 +174,8 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
 
     if (renderedModel is ClipState.Video) {
 
-      // Transition lengths in micros become pixels by dividing by n_2.p(this) / zoomLevel.
-      val density = n_2.p(this)
+      // Transition lengths in micros become pixels by dividing by TimelineScale.microsPerPixel(this) / zoomLevel.
+      val density = TimelineScale.microsPerPixel(this)
       val zoomLevel = density / renderedModel.zoomLevel
       val radiusIn = (renderedModel.inTransitionMicros / zoomLevel).toInt()
       val radiusOut = (renderedModel.outTransitionMicros / zoomLevel).toInt()

@@ -33,11 +33,11 @@ class ReturnToSelectionView(context: Context, attrs: AttributeSet? = null, defSt
   var onReturnToSelectionClickListener: ((ClipEdge) -> Unit)? = null
 
   init {
-    binding.second.setOnClickListener {
+    binding.rightIcon.setOnClickListener {
       onReturnToSelectionClickListener?.invoke(ClipEdge.START)
     }
 
-    binding.first.setOnClickListener {
+    binding.leftIcon.setOnClickListener {
       onReturnToSelectionClickListener?.invoke(ClipEdge.END)
     }
   }

@@ -1,7 +1,7 @@
 package app.timeline.clip
 
 import android.view.View
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import com.dormevan.splice.common.ui.timeline.ui.TimelineView
 
 class TimelineLayoutChangeListener(
@@ -21,10 +21,10 @@ class TimelineLayoutChangeListener(
         // Removed first so the setup below runs once, on the first layout change.
         view.removeOnLayoutChangeListener(this)
 
-        val referenceMargin = n_2.r(timelineView)
-        val referenceMarginMicros = n_2.p(timelineView) * referenceMargin
+        val referenceMargin = TimelineScale.thumbnailSize(timelineView)
+        val referenceMarginMicros = TimelineScale.microsPerPixel(timelineView) * referenceMargin
 
-        val referenceVisibleMicros = n_2.p(timelineView) * timelineView.measuredWidth.toDouble()
+        val referenceVisibleMicros = TimelineScale.microsPerPixel(timelineView) * timelineView.measuredWidth.toDouble()
 
         // A margin on each side of the visible span, e.g. values 100 and 50 with width 1000 give
         // 5000 + 5000 + 100000 = 110000.
@@ -35,7 +35,7 @@ class TimelineLayoutChangeListener(
         timelineView.binding.overlayContainer.applyVerticalMargins()
 
         // Integer division, so an odd remainder loses one pixel.
-        val handleWidth = (timelineView.measuredWidth - n_2.m(timelineView)) / 2
+        val handleWidth = (timelineView.measuredWidth - TimelineScale.trackInset(timelineView)) / 2
         timelineView.binding.leftHandle.layoutParams.width = handleWidth
         timelineView.binding.rightHandle.layoutParams.width = handleWidth
         // Called last, after the lengths, margins and handle widths are set.

@@ -1,6 +1,6 @@
 package app.timeline.clip
 
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import app.timeline.state.ZoomUpdateAction
 import app.ui.handlers.ScaleAction
 import com.dormevan.splice.common.ui.timeline.ui.TimelineView
@@ -25,7 +25,7 @@ class TimelineZoomScrollListener(
 
     override fun onOffsetChanged(offset: Int) {
         val currentZoomModel = timelineView.renderedModel?.zoomLevel ?: return
-        val microsPerPixelAtZoom1 = n_2.p(timelineView)
+        val microsPerPixelAtZoom1 = TimelineScale.microsPerPixel(timelineView)
         // E.g. 1000 at zoom 2.0 is 500 per pixel, so offset 30 gives 15000, truncated toward zero.
         val updatedTimestamp = (offset * (microsPerPixelAtZoom1 / currentZoomModel)).toLong()
         timelineView.onScrolledListener?.invoke(updatedTimestamp)

@@ -2,23 +2,28 @@ package app.timeline.clip
 
 import android.graphics.Path
 import androidx.annotation.Dimension
-import memo.MemoCache
+import androidx.collection.LruCache
 import memo.MemoizedFunction5
 import kotlin.math.pow
 import kotlin.math.sqrt
 
 class TrimHandlePathProvider {
     /**
-     * Built through MemoizedFunction5 with MemoCache(1). Because a Path may be returned again for
+     * Built through MemoizedFunction5 with an LruCache of size 1. Because a Path may be returned again for
      * equal arguments, callers should not modify it.
      */
     private val pathFunction: (Int, Int, Int, Int, Float) -> Path =
-        MemoizedFunction5(MemoCache(1), { width: Int,
-                        height: Int,
-                        trimDirection: Int,
-                        borderWidth: Int,
-                        cornerRadius: Float,
+        MemoizedFunction5(LruCache(1), { widthArg: Any,
+                        heightArg: Any,
+                        trimDirectionArg: Any,
+                        borderWidthArg: Any,
+                        cornerRadiusArg: Any,
             ->
+            val width = widthArg as Int
+            val height = heightArg as Int
+            val trimDirection = trimDirectionArg as Int
+            val borderWidth = borderWidthArg as Int
+            val cornerRadius = cornerRadiusArg as Float
             val path = Path()
 
             val w = width.toFloat()
@@ -76,7 +81,11 @@ class TrimHandlePathProvider {
             path.lineTo(topRoundedCornerOffset, 0f)
             path.close()
             path
-        })
+        }).let { memoized ->
+            { width, height, trimDirection, borderWidth, cornerRadius ->
+                memoized(width, height, trimDirection, borderWidth, cornerRadius) as Path
+            }
+        }
 
     fun createPath(
         @Dimension width: Int,

@@ -5,39 +5,40 @@ import app.clip.OutputCaptionDescription
 import app.clip.OutputMainVideoClipDescription
 import app.clip.TimelineItem
 import app.clip.VideoClipDescription
-import app.clip.VideoClipDescriptionType
+import app.editor.model.MediaType
 
 /**
  * Maps a timeline item to its editor clip action and passes the result to the host.
  */
-internal class ClipDescToActionMapper(private val host: EventBatch) : (TimelineItem) -> Unit {
+internal class ClipDescToActionMapper(private val host: ClipStateBinder) : (TimelineItem) -> Unit {
     override fun invoke(clipDescription: TimelineItem) {
-        // Item types not listed below reach onClip as null.
-        host.onClip(
+        // Item types not listed below reach onTrackTapped as null.
+        host.onTrackTapped(
             when (clipDescription) {
                 is OutputMainVideoClipDescription -> when (clipDescription.type) {
-                    VideoClipDescriptionType.VIDEO -> app.editor.action2.Clip.VideoClip(
+                    MediaType.VIDEO -> app.editor.action2.Clip.VideoClip(
                         clipDescription.id
                     )
-                    VideoClipDescriptionType.IMAGE -> app.editor.action2.Clip.ImageClip(
+                    MediaType.IMAGE -> app.editor.action2.Clip.ImageClip(
                         clipDescription.id
                     )
-                    VideoClipDescriptionType.BLANK -> app.editor.action2.Clip.BlankClip(
+                    MediaType.BLANK -> app.editor.action2.Clip.BlankClip(
                         clipDescription.id
                     )
                 }
                 is VideoClipDescription -> when (clipDescription.type) {
                     // Overlay clips map to overlay actions, but blank ones map to the same
                     // BlankClip as main-track blanks.
-                    VideoClipDescriptionType.VIDEO -> app.editor.action2.Clip.OverlayVideoClip(
+                    MediaType.VIDEO -> app.editor.action2.Clip.OverlayVideoClip(
                         clipDescription.id
                     )
-                    VideoClipDescriptionType.IMAGE -> app.editor.action2.Clip.OverlayImageClip(
+                    MediaType.IMAGE -> app.editor.action2.Clip.OverlayImageClip(
                         clipDescription.id
                     )
-                    VideoClipDescriptionType.BLANK -> app.editor.action2.Clip.BlankClip(
+                    MediaType.BLANK -> app.editor.action2.Clip.BlankClip(
                         clipDescription.id
                     )
+                    null -> null
                 }
                 is AudioClipDescription2 -> app.editor.action2.Clip.AudioClip(clipDescription.id)
                 is OutputCaptionDescription -> app.editor.action2.Clip.Caption(clipDescription.id)

@@ -3,11 +3,11 @@ package app.timeline.clips
 import app.clip.Identifiable
 import app.editor.action.EditAction
 
-internal class ClipTimeUpdateLambda(private val host: EventBatch) : (String, Identifiable, Long, EditAction) -> Unit {
+internal class ClipTimeUpdateLambda(private val host: ClipStateBinder) : (String, Identifiable, Long, EditAction) -> Unit {
     override fun invoke(clipId: String, newClipDesc: Identifiable, newTrimInPoint: Long, action: EditAction) {
         // Does nothing without host state. The matching id is replaced and order kept; the new
         // trim-in is passed alongside the list.
-        host.state?.let { timelineState ->
+        host.lastState?.let { timelineState ->
             val clipDescriptions = timelineState.clipDescriptions.map {
                 if (it.id == clipId) {
                     newClipDesc
@@ -15,7 +15,7 @@ internal class ClipTimeUpdateLambda(private val host: EventBatch) : (String, Ide
                     it.toTimelineItem()
                 }
             }
-            host.onClipsTimeChanged(clipDescriptions, newTrimInPoint, action)
+            host.onClipsMoved(clipDescriptions, newTrimInPoint, action)
         }
     }
 }

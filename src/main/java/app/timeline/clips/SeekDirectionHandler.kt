@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Lambda
 
 internal class SeekDirectionHandler(val owner: PlaybackSeeker) : Lambda<Unit>(1), (ClipEdge) -> Unit {
     override fun invoke(direction: ClipEdge) {
-        // LEFT seeks to the selection's end, RIGHT to its start; a missing state or selection
+        // START seeks to the selection's end, END to its start; a missing state or selection
         // means no seek.
         val seekTime = when (direction) {
-            ClipEdge.LEFT -> owner.visibleRange?.selectionRange?.last
-            ClipEdge.RIGHT -> owner.visibleRange?.selectionRange?.first
+            ClipEdge.START -> owner.visibleRange?.selectionRange?.last
+            ClipEdge.END -> owner.visibleRange?.selectionRange?.first
         }
         if (seekTime != null) owner.onSeek(seekTime)
     }

@@ -48,16 +48,16 @@ class TimelineRenderer(
         // Markers are built for every description, not only for visible ones.
         val markerUIModels = state.clipTileDescriptions.map { clipTileDescription ->
             ClipMarkerUIModel(
-                clipId = clipTileDescription.clipTileKey.tileId,
+                clipId = clipTileDescription.clipTileKey.id,
                 inPointMicros = clipTileDescription.inPointMicros,
                 durationMicros = clipTileDescription.durationOnTimelineMicros,
                 isSelected = (state.selection is Clip.Caption || state.selection is Clip.AudioClip ||
                     state.selection is Clip.OverlayVideoClip || state.selection is Clip.OverlayImageClip) &&
-                    state.selection?.id == clipTileDescription.clipTileKey.tileId,
+                    state.selection?.id == clipTileDescription.clipTileKey.id,
                 isTrimming = (state.interaction is TimelineAction.VideoClipAction ||
                     state.interaction is TimelineAction.TextAction ||
                     state.interaction is TimelineAction.OverlayAction) &&
-                    state.interaction?.clipId == clipTileDescription.clipTileKey.tileId,
+                    state.interaction?.clipId == clipTileDescription.clipTileKey.id,
                 isDarkened = state.forceDarkened || state.selection != null,
                 clipTileType = clipTileDescription.clipTileKey.type,
             )
@@ -166,7 +166,7 @@ class TimelineRenderer(
         val newTileMap = mutableMapOf<String, ClipTileViewHolder>()
 
         model.tileManagerUIModels.forEach { tileModel ->
-            val tileId = tileModel.clipTileKeyList.getOrNull(0)?.tileId ?: return@forEach
+            val tileId = tileModel.clipTileKeyList.getOrNull(0)?.id ?: return@forEach
             val position = tileModel.inPointMicros / microsPerPixel
 
             // Get existing view holder, reuse a spare one or create a new one

@@ -87,9 +87,9 @@ sealed class ClipRenderState {
      */
     fun isFullyVisible(): Boolean =
         when (val desc = clipDescription) {
-            is VideoClip -> desc.transform.isFullyVisible
+            is VideoClip -> desc.transform.isMissing
             is OutputCaptionDescription -> false
-            is AudioClipDescription2 -> desc.asset.isFullyVisible
+            is AudioClipDescription2 -> desc.asset.isMissing
             else -> true
         }
 

@@ -53,14 +53,21 @@ sealed class ClipState {
     data class Audio(
         val clipTitle: String,
         val isMuted: Boolean,
-        val type: AudioClipType,
+        val type: Type,
         override val isSelected: Boolean,
         override val isActivated: Boolean,
         override val isError: Boolean,
         override val isDarkened: Boolean,
         val waveformViewManagerState: WaveformViewManagerState,
         val isDoubleSelected: Boolean,
-    ) : ClipState()
+    ) : ClipState() {
+
+        enum class Type {
+            MUSIC,
+            VOICEOVER,
+            EXTRACTED
+        }
+    }
 
     /**
      * Has the thumbnail fields but, unlike the video cases, no isMuted.

@@ -27,8 +27,8 @@ data class ClipTileManagerState(
             is Clip.Caption,
             is Clip.OverlayVideoClip,
             is Clip.OverlayImageClip -> {
-                // Matches by source file path; the first match wins, and no match becomes null.
-                clipTileKeyList.indexOfFirst { c -> c.id == selection!!.sourceFilePath }.takeIf { it != -1 }
+                // Matches by clip id; the first match wins, and no match becomes null.
+                clipTileKeyList.indexOfFirst { c -> c.id == selection!!.id }.takeIf { it != -1 }
             }
             else -> {
                 null

@@ -3,7 +3,7 @@ package com.dormevan.splice.fullscreenpreview.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import fullscreenpreview.FullScreenPreviewClipView
 import app.preview2.ClipViewManager
 import app.preview.state.FullScreenPreviewClipContainerUIModel
@@ -21,7 +21,7 @@ class FullScreenPreviewClipContainer(
     /**
      * Positions are divided by this value, so a zoomLevel of zero gives an infinite result.
      */
-    fun pixelsPerUnit(state: FullScreenPreviewClipContainerUIModel): Double = n_2.p(this) / state.zoomLevel
+    fun pixelsPerUnit(state: FullScreenPreviewClipContainerUIModel): Double = TimelineScale.microsPerPixel(this) / state.zoomLevel
 
     var renderState: FullScreenPreviewClipContainerUIModel? = null
     /**

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.updateLayoutParams
@@ -41,7 +41,7 @@ class FullScreenPreviewTimeline(
     var referenceRenderedLength: Long = 0L
     var referenceVisibleLength: Long = 0L
 
-    fun pixelsPerUnit(state: FullScreenPreviewTimelineUIModel): Double = n_2.p(this) / state.zoomLevel
+    fun pixelsPerUnit(state: FullScreenPreviewTimelineUIModel): Double = TimelineScale.microsPerPixel(this) / state.zoomLevel
 
     fun bindState(state: FullScreenPreviewTimelineUIModel) {
         this.state = state
@@ -60,7 +60,7 @@ class FullScreenPreviewTimeline(
         val videoClipWidth = (state.durationMicros / pixelsPerUnit(state)).toInt()
         binding.videoClipContainerView.layoutParams = binding.videoClipContainerView.layoutParams.apply {
             width = videoClipWidth
-            height = n_2.r(binding.videoClipContainerView).toInt()
+            height = TimelineScale.thumbnailSize(binding.videoClipContainerView).toInt()
         }
 
         // Created once with the header attached, then updated on every bind.
