@@ -7,7 +7,8 @@ import com.dormevan.splice.fullscreenpreview.ui.FullScreenPreviewTimeline
 
 class TimelineZoomScrollListener(private val timeline: FullScreenPreviewTimeline) :
     ClipActionListener {
-    override fun onClipSelected(scaleAction: ScaleAction) {
+    override fun onClipSelected(scaleAction: ScaleAction?) {
+        scaleAction ?: return
         // The new zoom is the current level times the pinch delta, clamped to 0.1–7.0. For
         // example, 5.0 × 2 gives 7.0.
         timeline.state?.zoomLevel?.let { zoomLevel ->

@@ -3,7 +3,7 @@ package app.galnolor
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.timeline.clips.ThumbnailBinder
 import app.ui.binding.ThumbnailBinding
@@ -35,14 +35,14 @@ class ReorderClipView @JvmOverloads constructor(
         thumbnailController = ThumbnailBinder()
 
         // The same size is used for width and height, which keeps the thumbnail square.
-        val requiredSize = n_2.r(this).toInt()
+        val requiredSize = TimelineScale.thumbnailSize(this).toInt()
 
         binding.thumbnailView.layoutParams = FrameLayout.LayoutParams(
             requiredSize,
             requiredSize
         )
         // The binder receives the view only after its square layout params are in place.
-        thumbnailController.setView(binding.thumbnailView)
+        thumbnailController.bindView(binding.thumbnailView)
 
         setOnClickListener {
             onClipClicked?.invoke()

@@ -1,10 +1,10 @@
 package app.timeline.clip
 
-import app.ui.binding.SettingsLayoutBinding
+import app.databinding.TimeTrackTimeIntervalViewBinding
 
 /**
- * Only holds a SettingsLayoutBinding; it adds no behaviour of its own.
+ * Only holds the binding of one time header interval; it adds no behaviour of its own.
  */
-class ClipHolder(val binding: SettingsLayoutBinding) {
+class ClipHolder(val binding: TimeTrackTimeIntervalViewBinding) {
   companion object
 }

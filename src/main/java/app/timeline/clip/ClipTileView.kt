@@ -21,7 +21,7 @@ import app.ui.binding.TextFrameBinding
 import com.bumptech.glide.Glide
 import com.splice.video.editor.R
 import displayutils.density
-import imageloading.ImageRequestManager
+import com.bumptech.glide.RequestManager
 import app.timeline.state.ClipTileType
 import app.timeline.state.ClipTileUIModel
 import app.timeline.state.VerticalPosition
@@ -42,7 +42,7 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
    */
   var stackingDirection: VerticalPosition = VerticalPosition.TOP
     set(value) {
-      val innerViewId = binding.clipTileCount.id
+      val innerViewId = binding.label.id
       val frameViewId = binding.frame.id
 
       // Cloning the current layout keeps every other constraint, so only the vertical links of
@@ -94,7 +94,7 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
       field = value
     }
 
-  private val binding: TextFrameBinding = run {
+  internal val binding: TextFrameBinding = run {
     LayoutInflater.from(context).inflate(R.layout.clip_tile_view, this)
     fun missingView(id: Int) =
       NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
@@ -105,7 +105,7 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
     TextFrameBinding(this, clipTileCount, frame)
   }
 
-  private val requestManager = Glide.with(this) as ImageRequestManager
+  private val requestManager: RequestManager = Glide.with(this)
 
   private val outlinePaint = Paint().apply {
     color = ContextCompat.getColor(context, R.color.background)
@@ -135,16 +135,16 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
   private var primaryIcon: AppCompatImageView? = null
   private var secondaryIcon: AppCompatImageView? = null
 
-  private var animator: ValueAnimator? = null
+  internal var animator: ValueAnimator? = null
 
-  private var model: ClipTileUIModel? = null
+  internal var model: ClipTileUIModel? = null
 
   /**
    * With iconOffset 0 at density 2, totalMargin is 8px. Under TOP, the primary icon sits 8px above
    * the frame bottom and the secondary sits flush with it.
    */
   internal var iconOffset = 0
-  private val totalMargin = (4 * density(this)).toInt()
+  internal val totalMargin = (4 * density(this)).toInt()
 
   /**
    * Icons anchor to the frame edge away from the label: TOP stacking uses bottom gravity and
@@ -252,14 +252,14 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         view.setImageResource(R.drawable.ic_state_tile_extracted_audio)
       }
       is ClipTileType.VideoClip -> {
-        requestManager.asBitmap().g0(tile.path).e0(tile.micros).k0().b0().into(view)
+        requestManager.asBitmap().load(tile.path).frame(tile.micros).centerCrop().into(view)
         view.foreground = ContextCompat.getDrawable(view.context, R.drawable.ic_state_tile_overlay_clip)
       }
       is ClipTileType.AudioClipTile -> {
         view.setImageResource(R.drawable.ic_state_tile_voice_recording)
       }
       is ClipTileType.ImageClip -> {
-        requestManager.asBitmap().g0(tile.path).k0().b0().into(view)
+        requestManager.asBitmap().load(tile.path).centerCrop().into(view)
         view.foreground = ContextCompat.getDrawable(view.context, R.drawable.ic_state_tile_overlay_clip)
       }
       is ClipTileType.TransitionClipTile -> {
@@ -278,20 +278,20 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
     context: Context,
   ) :
     AppCompatImageView(context) {
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
       // Draw SVG outline
       if (position == VerticalPosition.TOP) {
         // save and restore limit the clip to the image draw.
-        canvas?.save()
+        canvas.save()
 
-        canvas?.clipPath(clipTileView.outlinePath)
+        canvas.clipPath(clipTileView.outlinePath)
         super.onDraw(canvas)
 
         // Restore canvas so the outline stroke is not clipped
-        canvas?.restore()
+        canvas.restore()
         // The stroke is centred on the path, so its outer half lies outside the clip and would be
         // lost if drawn before restore.
-        canvas?.drawPath(clipTileView.outlinePath, clipTileView.outlinePaint)
+        canvas.drawPath(clipTileView.outlinePath, clipTileView.outlinePaint)
       } else {
         super.onDraw(canvas)
       }

@@ -7,6 +7,6 @@ import com.dormevan.splice.common.ui.timeline.ui.ClipContainerView
 class ClipTrimInListener(private val clipView: ClipContainerView) : (MotionEvent) -> Unit {
     override fun invoke(motionEvent: MotionEvent) {
         // The MotionEvent is ignored; only the gesture type matters.
-        clipView.startDrag(ClipGestureListener.GestureType.TRIM_IN)
+        ClipContainerView.startDrag(clipView, ClipGestureListener.GestureType.TRIM_IN)
     }
 }

@@ -7,6 +7,6 @@ import com.dormevan.splice.common.ui.timeline.ui.ClipContainerView
 class ClipTrimOutListener(private val clipView: ClipContainerView) : (MotionEvent) -> Unit {
     override fun invoke(motionEvent: MotionEvent) {
         // The MotionEvent is ignored; only the gesture type matters.
-        clipView.startDrag(ClipGestureListener.GestureType.TRIM_OUT)
+        ClipContainerView.startDrag(clipView, ClipGestureListener.GestureType.TRIM_OUT)
     }
 }

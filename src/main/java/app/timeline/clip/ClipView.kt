@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import bindings.ClipBinding
 import com.dormevan.splice.common.ui.timeline.ui.InnerClipView
 import com.dormevan.splice.common.ui.timeline.ui.ThumbnailView
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.splice.video.editor.R
@@ -74,7 +75,7 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
     clipChildren = false
     clipToPadding = false
 
-    val backgroundRadii = ShapeAppearanceModel.Builder().apply { d(0, cornerRadius) }.build()
+    val backgroundRadii = ShapeAppearanceModel.Builder().apply { setAllCorners(CornerFamily.ROUNDED, cornerRadius) }.build()
     binding.innerClip.background = MaterialShapeDrawable(backgroundRadii)
     binding.frame.background = MaterialShapeDrawable(backgroundRadii)
     binding.frame.setClipChildren(true)
@@ -181,7 +182,7 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
       val radiusOut = (renderedModel.outTransitionMicros / zoomLevel).toInt()
 
       // Selected clips and clips without transitions keep the plain rectangle.
-      if (!renderedModel.isSelected() && (radiusIn != 0 || radiusOut != 0)) {
+      if (!renderedModel.isSelected && (radiusIn != 0 || radiusOut != 0)) {
         canvas.clipPath(
           outlineBuilder.createPath(
             width,

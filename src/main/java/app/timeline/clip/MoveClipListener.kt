@@ -15,9 +15,9 @@ class MoveClipListener(
         // Only audio, caption and overlay video clips start a MOVE drag. Video clips and no
         // selection do nothing.
         when (clip) {
-            is ClipRenderState.AudioState -> clipView.startDrag(gestureType)
-            is ClipRenderState.CaptionState -> clipView.startDrag(gestureType)
-            is ClipRenderState.OverlayVideoState -> clipView.startDrag(gestureType)
+            is ClipRenderState.AudioState -> ClipContainerView.startDrag(clipView, gestureType)
+            is ClipRenderState.CaptionState -> ClipContainerView.startDrag(clipView, gestureType)
+            is ClipRenderState.OverlayVideoState -> ClipContainerView.startDrag(clipView, gestureType)
             is ClipRenderState.VideoState -> {
             }
             null -> {

@@ -18,7 +18,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
       return;
     }
 
-    ClipActionListener callback= self.clipActionListener;
+    ClipActionListener callback= self.listener;
     // The callback is optional.
     if (callback != null) {
       callback.onOffsetChanged(scrollX);

@@ -12,7 +12,8 @@ import com.dormevan.splice.common.ui.timeline.ui.TimelineView
 class TimelineZoomScrollListener(
     private val timelineView: TimelineView,
 ) : ClipActionListener {
-    override fun onClipSelected(scaleAction: ScaleAction) {
+    override fun onClipSelected(scaleAction: ScaleAction?) {
+        scaleAction ?: return
         val currentZoomModel = timelineView.renderedModel?.zoomLevel ?: return
         // Clamped to 0.1..7.0, e.g. zoom 5.0 with scaleDelta 2.0 gives 7.0, not 10.0.
         val nextZoomLevel =

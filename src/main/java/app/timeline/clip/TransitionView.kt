@@ -45,6 +45,8 @@ class TransitionView
             // Lets the icon and selection draw outside this view's bounds.
             clipChildren = false
             clipToPadding = false
+
+            setOnClickListener { onClick?.invoke() }
         }
 
         companion object {

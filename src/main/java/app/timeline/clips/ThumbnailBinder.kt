@@ -6,20 +6,20 @@ import app.timeline.state.ThumbnailRequest
 import com.dormevan.splice.common.ui.timeline.ui.ThumbnailView
 
 class ThumbnailBinder {
-    private var view: ThumbnailView? = null
+    var boundView: ThumbnailView? = null
     private var currentState: ThumbnailManagerState? = null
 
-    fun applyState(state: ThumbnailManagerState) {
-        // Equal state is skipped. State is recorded even with no view set, and setView doesn't
+    fun bindState(state: ThumbnailManagerState) {
+        // Equal state is skipped. State is recorded even with no view set, and bindView doesn't
         // rebind it.
         if (currentState == state) return
         this.currentState = state
 
         // Clears the previous image request before binding the new one.
-        view?.let { it.requestManager.clear(it.binding.thumbnailImage) }
+        boundView?.let { it.requestManager.clear(it.binding.thumbnailImage) }
         when {
-            state.isMissingAsset -> view?.bindThumbnail(ThumbnailRequest.NoRequest)
-            state.type == MediaType.IMAGE -> view?.bindThumbnail(ThumbnailRequest.PathRequest(state.assetPath))
+            state.isMissingAsset -> boundView?.bindThumbnail(ThumbnailRequest.NoRequest)
+            state.type == MediaType.IMAGE -> boundView?.bindThumbnail(ThumbnailRequest.PathRequest(state.assetPath))
             else -> {
                 val exactFrameTime = state.time.alignDown(state.microsPerThumbnail)
                 // The span covers four thumbnails and offsetTime sits two thumbnails before time,
@@ -27,7 +27,7 @@ class ThumbnailBinder {
                 val spanMicros = state.microsPerThumbnail * 4
                 val offsetTime = state.time - spanMicros / 2
                 val aligned = offsetTime.alignDown(spanMicros)
-                view?.bindThumbnail(ThumbnailRequest.PathFrameRequest(
+                boundView?.bindThumbnail(ThumbnailRequest.PathFrameRequest(
                         state.assetPath,
                         exactFrameTime,
                         aligned))
@@ -35,7 +35,13 @@ class ThumbnailBinder {
         }
     }
 
-    internal fun setView(view: ThumbnailView) {
-        this.view = view
+    fun bindView(view: ThumbnailView) {
+        this.boundView = view
     }
 }
+
+/**
+ * Rounds down to a multiple of step, e.g. 9_500_000 with step 1_000_000 gives 9_000_000.
+ */
+private fun Long.alignDown(step: Long): Long =
+    this - Math.floorMod(this, step)

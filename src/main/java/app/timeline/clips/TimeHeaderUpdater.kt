@@ -61,9 +61,9 @@ class TimeHeaderUpdater {
         val lastVisibleItemIndex = (min(state.timelineDurationMicros, state.renderedTimeRange.last) / timestampInterval).toInt()
 
         val newModel = TimeHeaderUIModel(
-                firstVisibleIntervalIndex = firstVisibleItemIndex,
-                lastVisibleIntervalIndex = lastVisibleItemIndex,
-                zoom = state.zoomLevel,
+                firstRenderedIntervalIndex = firstVisibleItemIndex,
+                lastRenderedIntervalIndex = lastVisibleItemIndex,
+                zoomLevel = state.zoomLevel,
                 intervalLengthMicros = timestampInterval,
                 timelineDurationMicros = state.timelineDurationMicros)
 
@@ -77,7 +77,7 @@ class TimeHeaderUpdater {
             // Duration extended by one slot width, in micros.
             val timelineExtent = (tsWidthClamped * microsPerPx + state.timelineDurationMicros).roundToLong()
 
-            val differentZoomLevel = header.renderedModel?.zoom != state.zoomLevel
+            val differentZoomLevel = header.renderedModel?.zoomLevel != state.zoomLevel
             val reusableItems: Map<Int, ClipHolder>
             val pooledItems: MutableList<ClipHolder>
             if (differentZoomLevel) {

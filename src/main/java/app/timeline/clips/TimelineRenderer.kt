@@ -21,7 +21,6 @@ import app.ui.hide
 import app.ui.invisible
 import app.ui.show
 import app.util3.ClipTileViewManager
-import app.clicklisteners.PhotoVoiceRecordClickListener
 import com.splice.video.editor.R
 import kotlin.math.abs
 import kotlin.math.min
@@ -65,12 +64,12 @@ class TimelineRenderer(
 
         // Half a reference tile in micros at the current zoom. For example, referenceMicrosPerTile
         // 1_000_000 and zoomLevel 2.0 give 250_000.
-        val tileMargin = (layout.referenceMicrosPerTile / 2 / state.zoomLevel).toLong()
+        val tileMargin = (layout.getReferenceMicrosPerTile() / 2 / state.zoomLevel).toLong()
         // Tiles are sorted by in point because the grouping below walks previousTileX from left to
         // right.
         val visibleClipTileList = state.clipTileDescriptions.filter {
-            it.inPointMicros - tileMargin <= state.visibleTimeRange.last &&
-                    it.inPointMicros + it.durationOnTimelineMicros + tileMargin >= state.visibleTimeRange.first
+            it.inPointMicros - tileMargin <= state.visibleTimeRangeMicros.last &&
+                    it.inPointMicros + it.durationOnTimelineMicros + tileMargin >= state.visibleTimeRangeMicros.first
         }.sortedBy { it.inPointMicros }
         val availableInnerMargin = tileMargin
         // Tiles closer than this are merged onto the same position
@@ -83,8 +82,8 @@ class TimelineRenderer(
             // Tiles starting at or before the left edge plus margin are pinned there, but never
             // past their own end. With the edge at 1_000_000 and margin 250_000, a tile spanning
             // 0..1_100_000 lands at 1_100_000.
-            if (xPos <= state.visibleTimeRange.first + availableInnerMargin) {
-                xPos = min(state.visibleTimeRange.first + availableInnerMargin, endPos)
+            if (xPos <= state.visibleTimeRangeMicros.first + availableInnerMargin) {
+                xPos = min(state.visibleTimeRangeMicros.first + availableInnerMargin, endPos)
             }
             // A tile within minTileDistance of the previous position snaps onto it and joins that
             // group. With a distance of 250_000, a tile at 1_200_000 joins the group at 1_000_000.
@@ -112,7 +111,7 @@ class TimelineRenderer(
 
         val model = ClipTileContainerUIModel(
             markerUIModels = markerUIModels,
-            tileManagerUIModels = tileManagerUIModels,
+            tileManagerStates = tileManagerUIModels,
             playheadMicros = state.playheadMicros,
             zoomLevel = state.zoomLevel,
             durationMicros = state.durationMicros,
@@ -165,7 +164,7 @@ class TimelineRenderer(
         val oldTileMap = layout.viewHoldersByKey.toMutableMap()
         val newTileMap = mutableMapOf<String, ClipTileViewHolder>()
 
-        model.tileManagerUIModels.forEach { tileModel ->
+        model.tileManagerStates.forEach { tileModel ->
             val tileId = tileModel.clipTileKeyList.getOrNull(0)?.id ?: return@forEach
             val position = tileModel.inPointMicros / microsPerPixel
 
@@ -213,7 +212,7 @@ class TimelineRenderer(
                         }
                         val tileCount = viewModel.tileCount
                         val selectedTileIndex = viewModel.selectedTileIndex
-                        view.binding.tileCountText.let {
+                        view.binding.label.let {
                             // Shows "2/3" when the second of three tiles is selected, "3" when
                             // none is, and hides the text for a single tile.
                             if (tileCount > 1) {
@@ -267,7 +266,7 @@ class TimelineRenderer(
         val clipTileView = createClipTileView()
         val clipTileViewManager = ClipTileViewManager(ClipTileSelectedListener(this@createHolder))
         clipTileViewManager.view = clipTileView
-        clipTileView.setOnClickListener(PhotoVoiceRecordClickListener(clipTileViewManager, 3))
+        clipTileView.setOnClickListener(clipTileViewManager)
         val newViewHolder = ClipTileViewHolder(
             clipTileView = clipTileView,
             clipTileViewManager = clipTileViewManager,
