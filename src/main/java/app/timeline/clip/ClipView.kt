@@ -10,12 +10,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import androidx.core.view.GestureDetectorCompat
 import androidx.viewbinding.ViewBindings
 import bindings.ClipBinding
 import com.dormevan.splice.common.ui.timeline.ui.InnerClipView
 import com.dormevan.splice.common.ui.timeline.ui.ThumbnailView
+import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.splice.video.editor.R
@@ -74,7 +75,7 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
     clipChildren = false
     clipToPadding = false
 
-    val backgroundRadii = ShapeAppearanceModel.Builder().apply { d(0, cornerRadius) }.build()
+    val backgroundRadii = ShapeAppearanceModel.Builder().apply { setAllCorners(CornerFamily.ROUNDED, cornerRadius) }.build()
     binding.innerClip.background = MaterialShapeDrawable(backgroundRadii)
     binding.frame.background = MaterialShapeDrawable(backgroundRadii)
     binding.frame.setClipChildren(true)
@@ -96,7 +97,7 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
     repeat(missingViews) {
       val view = ThumbnailView(context)
       view.layoutParams =
-        FrameLayout.LayoutParams(n_2.r(view).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
+        FrameLayout.LayoutParams(TimelineScale.thumbnailSize(view).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
       val viewManager = ThumbnailBinder()
       binding.frame.addView((view))
       viewManager.bindView(view)
@@ -114,10 +115,10 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
     holders.addAll(removedHolders)
 
     val newHoldersByState = mutableMapOf<ThumbnailManagerState, ThumbnailHolder>()
-    // The first x is width × zoomLevel ÷ n_2.p(this). Each later thumbnail starts one view width
+    // The first x is width × zoomLevel ÷ TimelineScale.microsPerPixel(this). Each later thumbnail starts one view width
     // further right.
-    var xPosition = (width / (n_2.p(this) / zoomLevel)).toInt()
-    val viewWidth = n_2.r(this).toInt()
+    var xPosition = (width / (TimelineScale.microsPerPixel(this) / zoomLevel)).toInt()
+    val viewWidth = TimelineScale.thumbnailSize(this).toInt()
     thumbnails.forEach { state ->
       val holder = remainingHolders[state] ?: run {
         // The count above guarantees one spare for each distinct state not shown before.
@@ -174,14 +175,14 @@ class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
 
     if (renderedModel is ClipState.Video) {
 
-      // Transition lengths in micros become pixels by dividing by n_2.p(this) / zoomLevel.
-      val density = n_2.p(this)
+      // Transition lengths in micros become pixels by dividing by TimelineScale.microsPerPixel(this) / zoomLevel.
+      val density = TimelineScale.microsPerPixel(this)
       val zoomLevel = density / renderedModel.zoomLevel
       val radiusIn = (renderedModel.inTransitionMicros / zoomLevel).toInt()
       val radiusOut = (renderedModel.outTransitionMicros / zoomLevel).toInt()
 
       // Selected clips and clips without transitions keep the plain rectangle.
-      if (!renderedModel.isSelected() && (radiusIn != 0 || radiusOut != 0)) {
+      if (!renderedModel.isSelected && (radiusIn != 0 || radiusOut != 0)) {
         canvas.clipPath(
           outlineBuilder.createPath(
             width,

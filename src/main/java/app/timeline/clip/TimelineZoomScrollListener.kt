@@ -1,6 +1,6 @@
 package app.timeline.clip
 
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import app.timeline.state.ZoomUpdateAction
 import app.ui.handlers.ScaleAction
 import com.dormevan.splice.common.ui.timeline.ui.TimelineView
@@ -12,7 +12,8 @@ import com.dormevan.splice.common.ui.timeline.ui.TimelineView
 class TimelineZoomScrollListener(
     private val timelineView: TimelineView,
 ) : ClipActionListener {
-    override fun onClipSelected(scaleAction: ScaleAction) {
+    override fun onClipSelected(scaleAction: ScaleAction?) {
+        scaleAction ?: return
         val currentZoomModel = timelineView.renderedModel?.zoomLevel ?: return
         // Clamped to 0.1..7.0, e.g. zoom 5.0 with scaleDelta 2.0 gives 7.0, not 10.0.
         val nextZoomLevel =
@@ -25,7 +26,7 @@ class TimelineZoomScrollListener(
 
     override fun onOffsetChanged(offset: Int) {
         val currentZoomModel = timelineView.renderedModel?.zoomLevel ?: return
-        val microsPerPixelAtZoom1 = n_2.p(timelineView)
+        val microsPerPixelAtZoom1 = TimelineScale.microsPerPixel(timelineView)
         // E.g. 1000 at zoom 2.0 is 500 per pixel, so offset 30 gives 15000, truncated toward zero.
         val updatedTimestamp = (offset * (microsPerPixelAtZoom1 / currentZoomModel)).toLong()
         timelineView.onScrolledListener?.invoke(updatedTimestamp)
