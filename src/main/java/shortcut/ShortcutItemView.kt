@@ -20,7 +20,7 @@ class ShortcutItemView @JvmOverloads constructor(
 
   internal lateinit var binding: ActionButtonBinding
 
-  private var listener: ShortcutClickCallback? = null
+  @JvmField internal var listener: ShortcutClickCallback? = null
 
   init {
     LayoutInflater.from(context)
@@ -34,7 +34,7 @@ class ShortcutItemView @JvmOverloads constructor(
     binding = ActionButtonBinding(this, item)
 
     // Clicks before setListener is called are dropped, because listener starts as null.
-    binding.item.setOnClickListener {
+    binding.actionButton.setOnClickListener {
       listener?.onShortcutClicked()
     }
   }

@@ -2,7 +2,7 @@ package app.clicklisteners
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ActionToolbarBinding
+import databinding.ComponentActionToolbarBinding
 import utils.canScrollDown
 import utils.canScrollUp
 
@@ -10,7 +10,7 @@ import utils.canScrollUp
  * Listener for ActionToolbar scroll.
  */
 class ToolbarScrollListener(
-    private val binding: ActionToolbarBinding
+    private val binding: ComponentActionToolbarBinding
 ) : RecyclerView.OnScrollListener() {
     /**
      * Each gradient shows only while the list can still scroll that way; dx and dy are not used.

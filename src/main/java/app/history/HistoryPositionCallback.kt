@@ -1,5 +1,7 @@
 package app.history
 
+import historylist.HistoryListener
+
 internal class HistoryPositionCallback(private val manager: HistoryController) :
     HistoryListener {
     /**

@@ -6,9 +6,9 @@ import com.dormevan.splice.common.ui.editortoolbar.ui.volume.VolumeComponent
 class VolumeAnimatorUpdateListener(private val component: VolumeComponent) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val animatedPercent = animator.animatedValue as Float
-        // The slider offset shrinks as the value grows while the fade view moves left. With
-        // screenWidth 1080 and value 270, the slider sits at 810 and the fade view at -270.
-        component.binding.sliderGroup.slider.translationX = component.screenWidth - animatedPercent
-        component.binding.fadeView.translationX = -animatedPercent
+        // The fade panel's offset shrinks as the value grows while the volume panel moves left. With
+        // screenWidth 1080 and value 270, the fade panel sits at 810 and the volume panel at -270.
+        component.binding.audioFadeComponent.root.translationX = component.screenWidth - animatedPercent
+        component.binding.volumeComponent.translationX = -animatedPercent
     }
 }

@@ -51,11 +51,11 @@ class ActionToolbarComponent(
         adapter.submitList(
             TOOLBAR_ITEMS.mapIndexed { index, uiModel ->
                 ActionToolbarItemUIModel(
-                    iconRes = uiModel.iconRes,
-                    labelRes = uiModel.labelRes,
-                    isFirst = index == 0,
-                    isLast = index == TOOLBAR_ITEMS.lastIndex,
-                    clickListener = when (uiModel) {
+                    icon = uiModel.iconRes,
+                    string = uiModel.labelRes,
+                    isFirstItem = index == 0,
+                    isLastItem = index == TOOLBAR_ITEMS.lastIndex,
+                    onClick = when (uiModel) {
                         ToolbarTab.MediaTab -> MediaClickAction(listener)
                         ToolbarTab.TextTab -> TextClickAction(listener)
                         ToolbarTab.MusicTab -> MusicClickAction(listener)
@@ -63,9 +63,9 @@ class ActionToolbarComponent(
                         ToolbarTab.VoiceTab -> VoiceClickAction(listener)
                         ToolbarTab.BlankTab -> BlankClickAction(listener)
                     },
-                    expandable = uiModel.expandable,
+                    isNew = uiModel.expandable,
 
-                    tabId = uiModel.tabId
+                    newTagPreferenceKeySuffix = uiModel.tabId
                 )
             }
         )
@@ -76,7 +76,7 @@ class ActionToolbarComponent(
             // The qualified `this` is needed because inside `run` a bare `adapter` would be the
             // RecyclerView's own property.
             adapter = this@ActionToolbarComponent.adapter
-            h(ToolbarScrollListener(binding))
+            addOnScrollListener(ToolbarScrollListener(binding))
         }
     }
 }

@@ -641,7 +641,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
 
                                     with(audioToolbar.binding) {
                                         volumeComponent.render(fadeSettings)
-                                        speedSliderComponent.setCurrentValue(speed)
+                                        speedSliderComponent.currentvalue = speed
                                         duplicateButton.isEnabled = itemsStatus.isDuplicateEnabled
                                         effectsButton.isEnabled = itemsStatus.isEffectsEnabled
                                         speedButton.isEnabled = itemsStatus.isSpeedEnabled
@@ -764,13 +764,13 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             }
                                             // Scrolling is told whether the list is visible, which
                                             // was just set from `isValidDuration`.
-                                            transitionList.binding.transitionRecycler.scrollToItem(
+                                            transitionList.binding.recyclerView.scrollToItem(
                                                 selectedPosition,
                                                 transitionList.visibility == View.VISIBLE
                                             )
 
-                                            transitionDurationSliderComponent.setMaxValue(transitionModel.maxDuration)
-                                            transitionDurationSliderComponent.setCurrentValue(transitionModel.currentDuration)
+                                            transitionDurationSliderComponent.maxvalue = transitionModel.maxDuration
+                                            transitionDurationSliderComponent.currentvalue = transitionModel.currentDuration
                                         }
                                     }
                                 }
@@ -1012,7 +1012,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 // The model is stored on the toolbar and its views are then updated directly from
                 // it.
                 with(toolbar.binding) {
-                    durationSliderComponent.setCurrentValue(blankToolbarUIModel.durationSeconds)
+                    durationSliderComponent.currentvalue = blankToolbarUIModel.durationSeconds
 
                     // Items Status
                     val status = blankToolbarUIModel.itemsStatus

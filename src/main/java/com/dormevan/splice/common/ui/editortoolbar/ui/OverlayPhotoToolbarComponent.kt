@@ -87,7 +87,7 @@ class OverlayPhotoToolbarComponent(
         // while the sub-components are binding.
         _model = model
         binding.apply {
-            durationSliderComponent.setCurrentValue(model.currentDurationSeconds)
+            durationSliderComponent.currentvalue = model.currentDurationSeconds
             filterComponent.bindState(model.filterComponentUIModel)
             adjustmentComponent.setModel(model.adjustmentComponentUIModel)
             maskComponent.bindModel(model.maskComponentUIModel)

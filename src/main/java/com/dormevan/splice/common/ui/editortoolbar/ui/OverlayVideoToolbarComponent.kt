@@ -198,7 +198,7 @@ class OverlayVideoToolbarComponent @JvmOverloads constructor(
         bindings.volumeComponent.render(model.volumeComponentUiModel)
         // Speed is pushed as a single current value, while the other components receive their full
         // UI models.
-        bindings.speedSliderComponent.setCurrentValue(model.currentSpeed)
+        bindings.speedSliderComponent.currentvalue = model.currentSpeed
         bindings.filterComponent.bindState(model.filterComponentUiModel)
         bindings.adjustmentComponent.setModel(model.adjustmentComponentUiModel)
         bindings.maskComponent.bindModel(model.maskComponentUiModel)

@@ -138,7 +138,7 @@ class PhotoToolbarComponent : LinearLayout, ToolbarTapCallback, KoinComponent {
     // rendered model.
     renderedModel = model
 
-    views.durationSliderComponent.setCurrentValue(model.currentDurationSeconds)
+    views.durationSliderComponent.currentvalue = model.currentDurationSeconds
     views.filterComponent.bindState(model.filterComponentUiModel)
     views.adjustmentComponent.setModel(model.adjustmentComponentUiModel)
     views.backgroundComponent.bindModel(model.clipBackgroundPalette)

@@ -137,7 +137,7 @@ class VideoToolbarComponent(context: Context, attrs: AttributeSet?) : LinearLayo
 
         with(binding) {
             volumeComponent.render(model.volumeComponentUiModel)
-            speedSliderComponent.setCurrentValue(model.currentSpeed)
+            speedSliderComponent.currentvalue = model.currentSpeed
             filterComponent.bindState(model.filterComponentUiModel)
             adjustmentComponent.setModel(model.adjustmentComponentUiModel)
             maskComponent.bindModel(model.maskComponentUiModel)

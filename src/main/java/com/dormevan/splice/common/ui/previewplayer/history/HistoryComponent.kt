@@ -34,11 +34,11 @@ class HistoryComponent(
         LayoutInflater.from(context).inflate(R.layout.history_component, this)
         binding = RecyclerHostBinding.bind(this)
         val scrollListener = HistoryScrollListener(this)
-        val scrollToPositionAction = ScrollToPositionAction(binding.historyRecycler, this)
-        binding.historyRecycler.adapter = HistoryAdapter(scrollToPositionAction)
-        binding.historyRecycler.layoutManager =
+        val scrollToPositionAction = ScrollToPositionAction(binding.recyclerView, this)
+        binding.recyclerView.adapter = HistoryAdapter(scrollToPositionAction)
+        binding.recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.historyRecycler.addOnScrollListener(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
     }
 
     private var visibilityJob: Job? = null

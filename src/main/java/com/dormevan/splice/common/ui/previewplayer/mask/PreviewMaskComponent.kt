@@ -29,7 +29,7 @@ class PreviewMaskComponent(
     init {
         LayoutInflater.from(context).inflate(R.layout.component_preview_mask, this)
         binding = PreviewMaskBinding.bind(this)
-        binding.editorView.setListener(PreviewMaskResizeHandler(this))
+        binding.maskEditor.setListener(PreviewMaskResizeHandler(this))
     }
 
     private val maskController = TwoFingerGestureHandler(

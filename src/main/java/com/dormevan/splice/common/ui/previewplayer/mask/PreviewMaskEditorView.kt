@@ -45,8 +45,8 @@ class PreviewMaskEditorView(
         // Dashes alternate 6 on and 3 off, each converted by intToPixels.
         pathEffect = DashPathEffect(
             floatArrayOf(
-                6.intToPixels(context),
-                3.intToPixels(context)
+                6.intToPixels(context).toFloat(),
+                3.intToPixels(context).toFloat()
             ),
             0f
         )

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.splice.video.editor.R
-import databinding.VoiceRecordingClipState
+import databinding.ComponentPreviewMessageBinding
 import app.preview.ActionClickableSpan
 import app.preview.PreviewMessage
 import app.preview.PreviewMessageUiModel
@@ -28,9 +28,9 @@ class PreviewMessageComponent(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
 
-    private val binding: VoiceRecordingClipState
+    private val binding: ComponentPreviewMessageBinding
 
     /**
      * Exactly one line carries the clickable toggle: "less info" on expandedContentText when
@@ -55,7 +55,7 @@ class PreviewMessageComponent(
                 R.color.status_glow_error_accent_red,
                 /* theme = */ null
             )
-            PreviewMessage.Severity.INFO -> resources.getColor(
+            PreviewMessage.Severity.WARNING -> resources.getColor(
                 R.color.status_pine_apple_apple_pine,
                 /* theme = */ null
             )
@@ -74,7 +74,7 @@ class PreviewMessageComponent(
                 R.color.grey_scale_white,
                 /* theme = */ null
             )
-            PreviewMessage.Severity.INFO -> resources.getColor(
+            PreviewMessage.Severity.WARNING -> resources.getColor(
                 R.color.grey_scale_dark_gray,
                 /* theme = */ null
             )
@@ -90,7 +90,7 @@ class PreviewMessageComponent(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.component_preview_message, this)
-        binding = VoiceRecordingClipState.bind(this)
+        binding = ComponentPreviewMessageBinding.bind(this)
     }
 
     interface Listener {

@@ -18,7 +18,7 @@ import app.adjustment.ui.AdjustmentSliderListener
 import app.adjustment.ui.denormalizeValue
 import app.editor.model.ColorAdjustment
 import app.ui.binding.SliderBinding
-import app.util2.AdjustmentTypeFormatter
+import app.util2.valueRange
 
 import com.splice.video.editor.R
 
@@ -76,7 +76,7 @@ class AdjustmentComponent @JvmOverloads constructor(
                     adjustment == selectedType
                 )
             }
-            .let { adapter.differ.submitList(it) }
+            .let { adapter.submitList(it) }
     }
 
     /**
@@ -87,26 +87,22 @@ class AdjustmentComponent @JvmOverloads constructor(
         (binding.slider as View).isVisible = selectedType != null
         selectedType?.let { selectedType ->
             binding.slider.apply {
-                setSuffixHardMilestone(
+                suffixHardMilestone =
                     when (selectedType) {
-                        // Only rotation gets a degree suffix. Every other adjustment shows no
-                        // suffix.
-                        ColorAdjustment.ROTATION -> "°"
+                        // Only the hue rotation gets a degree suffix. Every other adjustment shows
+                        // no suffix.
+                        ColorAdjustment.HUE -> "°"
                         else -> ""
                     }
-                )
-                setMinValue(
-                    AdjustmentTypeFormatter.valueRange(selectedType).start
+                minValue =
+                    selectedType.valueRange().start
                         .denormalizeValue(selectedType)
-                )
-                setMaxValue(
-                    AdjustmentTypeFormatter.valueRange(selectedType).endInclusive
+                maxValue =
+                    selectedType.valueRange().endInclusive
                         .denormalizeValue(selectedType)
-                )
                 // A missing value falls back to a normalized 0 before it is denormalized.
-                setCurrentValue(
+                currentValue =
                     (value ?: 0f).denormalizeValue(selectedType)
-                )
             }
         }
     }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import app.clicklisteners.PhotoExportMediaClickListener
 import app.editor.model.MaskType
 import mask.ui.MaskComponentUiModel
 import app.mask.ui.MaskItemClickListener
@@ -35,7 +34,8 @@ class MaskComponent @JvmOverloads constructor(
             maskItem.setOnClickListener(MaskItemClickListener(this, binding, maskItem))
         }
 
-        binding.invert.setOnClickListener(PhotoExportMediaClickListener(this, 3))
+        // With no mask listener, clear is not called.
+        binding.invert.setOnClickListener { listener?.clear() }
     }
 
     /**
@@ -74,8 +74,8 @@ class MaskComponent @JvmOverloads constructor(
         val selectedMaskItem = when (model.selectedMaskType) {
             MaskType.LINE -> binding.line
             MaskType.MIRROR -> binding.mirror
-            MaskType.CIRCLE -> binding.circle
-            MaskType.RECTANGLE -> binding.rectangle
+            MaskType.ELLIPSE -> binding.circle
+            MaskType.RECT -> binding.rectangle
             else -> binding.none
         }
 

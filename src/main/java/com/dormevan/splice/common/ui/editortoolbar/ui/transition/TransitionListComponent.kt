@@ -16,14 +16,14 @@ class TransitionListComponent(context: Context, attrs: AttributeSet?) :
      * Inflated with this component as parent; the adapter's click handler also receives this
      * component.
      */
-    private val binding =
+    internal val binding =
         RecyclerPanelBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter = TransitionListAdapter(TransitionClickHandler(this))
+    internal val transitionAdapter = TransitionListAdapter(TransitionClickHandler(this))
 
     var listener: TransitionToolbarCallbacks? = null
 
     init {
         // The adapter is attached once, at construction.
-        binding.transitionRecycler.adapter = adapter
+        binding.recyclerView.adapter = transitionAdapter
     }
 }

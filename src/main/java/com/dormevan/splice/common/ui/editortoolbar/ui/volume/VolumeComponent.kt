@@ -10,7 +10,7 @@ import com.dormevan.splice.common.ui.editortoolbar.ui.volume.audioFade.AudioFade
 import com.splice.video.editor.R
 import databinding.VolumeBinding
 import app.editor.model.FadeType
-import app.util2.CardViewHelper
+import app.fade.getFadeLabelRes
 import editortoolbar.volume.VolumeAnimatorFactory
 import editortoolbar.volume.VolumeListener
 import editortoolbar.volume.VolumeSliderListener
@@ -35,7 +35,8 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
         // the right, off screen.
         slideViews(binding, false)
         binding.volumeSliderComponent.setListener(VolumeSliderListener(this))
-        binding.muteButton.setOnClickListener { listener?.toggleMute() }
+        // Asks for the opposite of the button's selected state; render sets the selection.
+        binding.muteButton.setOnClickListener { listener?.setMuted(!binding.muteButton.isSelected) }
         binding.fadeButton.setOnClickListener {
             animator.start()
             listener?.resetVolume()
@@ -47,7 +48,7 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         // A tap only reports the item; which item shows as selected is set in render.
         getAllAudioFadeItems().forEach { item ->
-            item.setOnClickListener { listener?.onSetFadeSelected(binding, item) }
+            item.setOnClickListener { listener?.setAudioFadeStatus(getFadeType(item)) }
         }
     }
 
@@ -56,12 +57,21 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
         getAllAudioFadeItems().forEach { item -> item.isSelected = item == selectedItem }
     }
 
+    private fun getFadeType(item: AudioFadeItem): FadeType = with(binding.audioFadeComponent) {
+        when (item) {
+            fadeIn -> FadeType.FADE_IN
+            fadeOut -> FadeType.FADE_OUT
+            fadeInOut -> FadeType.FADE_IN_OUT
+            else -> FadeType.NO_FADE
+        }
+    }
+
     private fun getAllAudioFadeItems(): List<AudioFadeItem> = with(binding.audioFadeComponent) {
         listOf(fadeNone, fadeIn, fadeOut, fadeInOut)
     }
 
     fun render(model: VolumeUiModel) {
-        binding.volumeSliderComponent.setCurrentValue(model.volume)
+        binding.volumeSliderComponent.currentValue = model.volume
 
         binding.volumeSliderForeground.isVisible = model.isMuted
         binding.muteButton.isSelected = model.isMuted
@@ -87,7 +97,7 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     FadeType.FADE_IN_OUT -> R.drawable.ic_audio_fade_in_out
                 }
                 binding.fadeButton.setImageResource(iconResId)
-                binding.fadeText.text = context.getString(CardViewHelper.getFadeLabelRes(model.audioFadeStatus))
+                binding.fadeText.text = context.getString(model.audioFadeStatus.getFadeLabelRes())
             }
         }
 
@@ -123,6 +133,6 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
     }
 
     companion object {
-        private const val defaultValue = 0
+        internal const val defaultValue = 0
     }
 }

@@ -1,0 +1,8 @@
+package shortcut
+
+/**
+ * Called when a shortcut item view is tapped.
+ */
+fun interface ShortcutClickCallback {
+  fun onShortcutClicked()
+}
