@@ -2,7 +2,7 @@ package app.history
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dormevan.splice.common.ui.previewplayer.history.HistoryComponent
-import ui.recycler.performSelectionFeedback
+import ui.recycler.PopupWindowFactory
 
 internal class ScrollToPositionAction(
     private val recyclerView: RecyclerView,
@@ -12,7 +12,7 @@ internal class ScrollToPositionAction(
     override fun invoke(position: Int) {
         // Feedback always runs; the listener is optional, so with none set only feedback and
         // visibility run.
-        recyclerView.performSelectionFeedback()
+        PopupWindowFactory.performHapticFeedback(recyclerView)
         historyComponent.listener?.onPositionChanged(position)
         historyComponent.triggerHistoryVisibility()
     }
