@@ -1,19 +1,20 @@
 package app.di2
 
-import app.assets.AssetLoader
+import app.assets.AssetLoaderImpl
+import app.media.source.BitmapFetcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
- * Builds a new AssetLoader over the Android context's assets on every call.
+ * Builds a new AssetLoaderImpl over the Android context's assets on every call.
  */
-object AssetRendererDefinition : (Scope, ParametersHolder) -> AssetLoader {
+object AssetRendererDefinition : (Scope, ParametersHolder) -> BitmapFetcher {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): AssetLoader {
+    ): BitmapFetcher {
         val context = scope.androidContext()
-        return AssetLoader(context.assets)
+        return AssetLoaderImpl(context.assets)
     }
 }

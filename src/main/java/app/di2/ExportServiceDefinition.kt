@@ -1,7 +1,7 @@
 package app.di2
 
 import app.editor.render.ShaderFactory
-import app.media.source.BitmapFetcher
+import app.media.source.KeyValueStore
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal object ExportServiceDefinition : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        val fetcher = scope.get<BitmapFetcher>()
-        return ShaderFactory(fetcher)
+        val shaderProvider = scope.get<KeyValueStore>()
+        return ShaderFactory(shaderProvider)
     }
 }

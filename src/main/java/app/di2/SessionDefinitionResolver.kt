@@ -1,6 +1,5 @@
 package app.di2
 
-import app.di.definitions.DefinitionResolver
 import graphics.gl.BufferProvider
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
@@ -10,6 +9,6 @@ internal object SessionDefinitionResolver : Function2<Scope, ParametersHolder, A
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Exposes only dataDescription of the resolved BufferProvider; the provider itself is not
         // returned.
-        return DefinitionResolver.resolve<BufferProvider>(scope).let { it.dataDescription }
+        return scope.get<BufferProvider>().getDataDescription()
     }
 }

@@ -8,9 +8,9 @@ internal class SessionWrapperProvider(
     private val scope: Scope,
 ) : () -> GlVertexBuffer {
     /**
-     * Constructs a new GlVertexBuffer on each call from the current BufferProvider description.
+     * Constructs a new GlVertexBuffer on each call from the current BufferProvider buffer.
      */
     override fun invoke(): GlVertexBuffer {
-        return GlVertexBuffer(scope.get<BufferProvider>().description)
+        return GlVertexBuffer(scope.get<BufferProvider>().getBuffer())
     }
 }

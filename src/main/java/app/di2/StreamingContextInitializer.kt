@@ -4,8 +4,8 @@ import analytics2.EventLogger
 import org.koin.core.context.GlobalContext
 import app.di.processing.RecordingLoader
 import app.editor.telemetry.SpliceError
-import app.timeline.logResult
-import app.util3.mapErrorWithMetadata
+import app.timeline.ResultLogging
+import app.util3.mapErrorWithMeta
 import base.functional.Either
 import com.meicam.sdk.NvsStreamingContext
 
@@ -13,25 +13,25 @@ internal class StreamingContextInitializer(
     private val logger: EventLogger
 ) : RecordingLoader {
     /**
-     * Catches every Throwable, so a failure to create the context returns as a Left instead of
+     * Catches every Throwable, so a failure to create the context returns as an Error instead of
      * propagating.
      */
     override suspend fun loadRecordings(): Either<SpliceError, Unit> {
         // Resolving the streaming context from the global container forces its creation
         val result: Either<Throwable, Unit> = try {
             GlobalContext.get().get(NvsStreamingContext::class, null, null)
-            Either.Right(Unit)
+            Either.Success(Unit)
         } catch (e: Throwable) {
-            Either.Left(e)
+            Either.Error(e)
         }
         // Maps the error to a SpliceError with fixed metadata and logs both outcomes.
         return result
-            .mapErrorWithMetadata<_, SpliceError>(
-                where = 3,
+            .mapErrorWithMeta(
                 severity = 2,
-                errorType = 5,
+                category = 3,
+                domain = 5,
             ).also {
-                it.logResult(logger)
+                ResultLogging.logResult(it, logger)
             }
     }
 }

@@ -3,7 +3,7 @@ package app.di5
 import analytics2.EventLogger
 import app.di.processing.RecordingLoader
 import app.editor.telemetry.SpliceError
-import app.timeline.completionLogging
+import app.timeline.ResultLogging
 import app.util3.mapErrorWithMeta
 import base.functional.Either
 import com.dormevan.splice.data.timeline.SpliceDatabase
@@ -22,15 +22,18 @@ class DbInitializer(
             withContext(dispatcherProvider.unconfined()) {
                 // Fetched from the global context at call time, so that context must already be
                 // started.
+                // Opening the writable database creates it or runs its migrations now rather than
+                // on the first query.
                 GlobalContext.get().get<SpliceDatabase>()
-                    .defaults.populate()
+                    .openHelper.writableDatabase
+                Unit
             }
         }.fold(
             onSuccess = { Either.Success(Unit) },
             onFailure = { Either.Error(it) }
         ).mapErrorWithMeta(3, 2, 2).also {
             // Both success and error results are logged before being returned.
-            it.completionLogging<SpliceError>(eventLogger)
+            ResultLogging.logResult(it, eventLogger)
         }
     }
 }

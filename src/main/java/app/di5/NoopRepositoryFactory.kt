@@ -10,9 +10,9 @@ object NoopRepositoryFactory :
         scope: Scope,
         parameters: ParametersHolder
     ): DefaultFileOutputStreamFactory {
-        // Scope and parameters are ignored, and every resolution returns
-        // DefaultFileOutputStreamFactory.DEFAULT.
-        return DefaultFileOutputStreamFactory.DEFAULT
+        // Scope and parameters are ignored, and every resolution returns the
+        // DefaultFileOutputStreamFactory object.
+        return DefaultFileOutputStreamFactory
     }
 
 }

@@ -84,7 +84,7 @@ import memo.Clock
 import app.music.usecases.SongListUseCase
 import project.repository.SettingToggler
 import app.support.SupportEmailLauncher
-import theirs.Theirs
+import app.setup2.SetupService
 import analytics.tracking.AnalyticsEventTracker
 import analytics.tracking.CrashlyticsLogger
 import analytics.tracking.PicoEventTracker
@@ -111,7 +111,7 @@ val appModule = module {
     single<IdRepository> { ConciergeDefinition(this, it) as IdRepository }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
-    single<Theirs> { TheirsDefinition(this, it) as Theirs }
+    single<SetupService> { TheirsDefinition(this, it) as SetupService }
     single<BrimeDexInstaller> { BrimeDexInstallerDefinition(this, it) as BrimeDexInstaller }
     single<LegalRepository> { LegalConfigDefinition(this, it) as LegalRepository }
     single<BrimeDex> { ServicesModuleDefinition(this, it) as BrimeDex }

@@ -1,7 +1,7 @@
 package app.di.definitions
 
 import ads.identity.Ramen
-import app.customersupport.CustomerSupport
+import customersupport.CustomerSupport
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package app.di.definitions
 
 import analytics2.EventLogger
 import android.media.MediaMetadataRetriever
-import concurrency.DispatcherProvider
+import concurrency.Dispatchers
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -18,7 +18,7 @@ internal object MediaMetadataDefinition : Function2<Scope, ParametersHolder, Any
         // A new MediaMetadataRetriever is made per invocation, so each provider gets its own
         // retriever.
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        val dispatchers: DispatcherProvider = p1.get(DispatcherProvider::class, null, null)
+        val dispatchers: Dispatchers = p1.get(Dispatchers::class, null, null)
         val eventLogger: EventLogger = p1.get(EventLogger::class, null, null)
         return MediaMetadataProvider(resolveAndroidContext, contentResolver, mediaMetadataRetriever, dispatchers, eventLogger)
     }

@@ -1,7 +1,7 @@
 package app.di.definitions
 
 import android.content.Context
-import app.customersupport.CustomerSupport
+import customersupport.CustomerSupport
 import app.legal3.LegalRepository
 import app.log.IdRepository
 import app.monopoly.BillingStateFlows

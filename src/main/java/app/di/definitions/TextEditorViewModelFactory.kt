@@ -1,6 +1,6 @@
 package app.di.definitions
 
-import app.focusmode.FocusModeViewModel
+import focusmode.FocusModeViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

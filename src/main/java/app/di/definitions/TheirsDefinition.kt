@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object TheirsDefinition : (Scope, ParametersHolder) -> Any {
   override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-    // Calls b() on every invocation; the result is typed only as Any.
-    return scope.get<Ramen>().theirs.b()
+    // Hands out Ramen's theirs service (a SetupService); the result is typed only as Any.
+    return scope.get<Ramen>().theirs
   }
 }

@@ -3,11 +3,11 @@ package app.di.definitions
 import analytics2.ActionKind
 import analytics2.EventLogger
 import app.music.delegates.AudioFileListDelegateImpl
-import app.project.DeleteAudioFileUseCase
-import app.project.ImportAudioFileUseCase
-import app.project.ObserveAudioFilesUseCase
-import app.project.RenameAudioFileUseCase
-import audio.AudioFileRepository
+import app.projects.repository.ProjectDeleter
+import app.projects.repository.ProjectListFlowProvider
+import app.projects.repository.ProjectListSaver
+import app.projects.repository.ProjectRenamer
+import media.api.MediaInfoReader
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,6 +16,6 @@ internal object TriggerViewModelDefinition : Function2<Scope, ParametersHolder, 
         // Expects parameters in the order (projectId, ActionKind), as LegalParams builds them. A
         // missing or wrongly typed value at either index makes elementAt throw.
         val projectId: String = p2.elementAt(0, String::class)
-        return AudioFileListDelegateImpl(projectId, p2.elementAt<ActionKind>(1, ActionKind::class), p1.get(ObserveAudioFilesUseCase::class, null, null), p1.get(ImportAudioFileUseCase::class, null, null), p1.get(DeleteAudioFileUseCase::class, null, null), p1.get(RenameAudioFileUseCase::class, null, null), p1.get(AudioFileRepository::class, null, null), p1.get(EventLogger::class, null, null))
+        return AudioFileListDelegateImpl(projectId, p2.elementAt<ActionKind>(1, ActionKind::class), p1.get(ProjectListFlowProvider::class, null, null), p1.get(ProjectRenamer::class, null, null), p1.get(ProjectDeleter::class, null, null), p1.get(ProjectListSaver::class, null, null), p1.get(MediaInfoReader::class, null, null), p1.get(EventLogger::class, null, null))
     }
 }

@@ -1,0 +1,15 @@
+package preferences
+
+/**
+ * The editor's stored flags: which "new" tags are still shown and which captions used an
+ * animation.
+ */
+interface Preferences {
+    fun shouldShowNewTag(keySuffix: String): Boolean
+
+    fun shouldShowMaskNewTag(): Boolean
+
+    fun isMaskNewTagEnabled(): Boolean
+
+    fun markAnimationUsed(captionId: String)
+}
