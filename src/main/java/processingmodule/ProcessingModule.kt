@@ -1,6 +1,16 @@
 package processingmodule
 
 import app.di.processing.ApplyTimelineUpdateFactory
+import app.di.processing.DeleteSongByIdFactory
+import app.di.processing.GetAllSongsFactory
+import app.di.processing.GetAudioFileByIdFactory
+import app.di.processing.GetSongsByCollectionIdFactory
+import app.di.processing.ImportAudioFilesFactory
+import app.di.processing.LoadAndPlayAudioFactory
+import app.di.processing.PlayAudioFactory
+import app.di.processing.RenameAudioFileFactory
+import app.di.processing.StopAudioFactory
+import app.di.processing.TogglePlaybackFactory
 import app.di.processing.DraftRepositoryFactory
 import app.di.processing.DuplicateProjectFactory
 import app.di.processing.EclipsFilesRepositoryFactory
@@ -38,6 +48,16 @@ import app.domain.repository.TimelineFactory
 import app.domain.repository.TimelineRenderer
 import app.domain.repository.TokenRefresher
 import app.projects.repository.AudioFilesObserver
+import app.projects.repository.PauseMusicPlayerUseCase
+import app.projects.repository.PlayMusicPlayerUseCase
+import app.projects.repository.ProjectDeleter
+import app.projects.repository.ProjectExporter as MusicPlayerPreparer
+import app.projects.repository.ProjectFetcher
+import app.projects.repository.ProjectFlowProvider
+import app.projects.repository.ProjectListFetcher
+import app.projects.repository.ProjectListSaver
+import app.projects.repository.ProjectRenamer as AudioFileRenamer
+import app.projects.repository.ToggleMusicPlayerUseCase
 import app.projects.repository.ProjectExistenceChecker
 import app.projects.repository.ProjectKeyResolver
 import app.projects.repository.ProjectListFlowProvider
@@ -71,5 +91,17 @@ object ProcessingModule {
         factory<ProjectCreator> { ApplyTimelineUpdateFactory(this, it) }
         factory<ExportPathResolver> { GenerateVoiceRecordingNameFactory(this, it) }
         factory<SubscriptionChecker> { MediaUriExistsFactory(this, it) }
+        // The music screens' player and audio-file use cases; the interfaces come from
+        // app.projects.repository, two of them under the same names as the project use cases above.
+        factory<MusicPlayerPreparer> { LoadAndPlayAudioFactory(this, it) }
+        factory<ToggleMusicPlayerUseCase> { TogglePlaybackFactory(this, it) }
+        factory<PlayMusicPlayerUseCase> { PlayAudioFactory(this, it) }
+        factory<PauseMusicPlayerUseCase> { StopAudioFactory(this, it) }
+        factory<ProjectFlowProvider> { GetSongsByCollectionIdFactory(this, it) }
+        factory<ProjectFetcher> { DeleteSongByIdFactory(this, it) }
+        factory<ProjectListFetcher> { GetAllSongsFactory(this, it) }
+        factory<AudioFileRenamer> { RenameAudioFileFactory(this, it) }
+        factory<ProjectDeleter> { GetAudioFileByIdFactory(this, it) }
+        factory<ProjectListSaver> { ImportAudioFilesFactory(this, it) }
     }
 }

@@ -22,6 +22,9 @@ import graphics.gl.Drawable2
 import graphics.gl.IntTripleSetter
 import graphics.gl.SizeSetter
 import graphics.gl.VertexArray
+import history.state.ProjectHistoryManager
+import history.state.ProjectLoader
+import history.state.ProjectUpdater
 import history.state.ProjectRepository
 import media.api.ReverseMediaProcessor
 import media.api.SegmentRenderer
@@ -71,6 +74,10 @@ val AppModule = module {
     single<BitmapFetcher> { AssetRendererDefinition(this, it) as BitmapFetcher }
     single<KeyValueStore> { KeyValueStoreDefinition(this, it) as KeyValueStore }
     single<AsyncProvider> { AsyncProviderDefinition(this, it) as AsyncProvider }
+    // The project manager's history, remote asset and missing asset handlers.
+    single<ProjectHistoryManager> { HistoryManagerDefinition(this, it) as ProjectHistoryManager }
+    single<ProjectLoader> { RemoteAssetHandlerDefinition(this, it) as ProjectLoader }
+    single<ProjectUpdater> { MissingAssetReplacerDefinition(this, it) as ProjectUpdater }
     single<ProjectRepository> { ProjectManagerDefinition(this, it) as ProjectRepository }
     single<ThumbnailProvider> { ThumbnailProviderDefinition(this, it) as ThumbnailProvider }
     factory<ReverseMediaProcessor> { ReverseMediaProcessorDefinition(this, it) as ReverseMediaProcessor }
