@@ -8,6 +8,7 @@ import app.audiomenu.AudioFileMenuViewModel
 import app.changelog.ChangelogViewModel
 import app.changelog.data.ChangelogProvider
 import com.dormevan.splice.domain.AppConfiguration
+import concurrency.DispatcherProvider
 import concurrency.Dispatchers
 import customersupport.CustomerSupport
 import debugevents.DebugEventLogger
@@ -34,9 +35,12 @@ import app.legal.OracleInitializer
 import app.legal2.LegalDocuments
 import app.legal3.LegalRepository
 import app.log.IdRepository
+import app.concierge.ids.CustomIdStore
 import media.api.ClipThumbnailLoader
 import media.api.MediaInfoReader
 import app.media5.MediaAssetSource
+import app.export.core.ItemMapper
+import app.export.core.UseCaseExecutor
 import app.media.SelectMediaViewModel as MediaPickerViewModel
 import memo.NamePrefixProvider
 import memo.VoiceMemoRepository
@@ -108,6 +112,7 @@ val appModule = module {
     single<EventManager> { PicoProviderDefinition(this, it) as EventManager }
     single<OracleClient> { OracleSingleFactory(this, it) as OracleClient }
     single<RatingService> { GimmeFiveProviderDefinition(this, it) as RatingService }
+    single<CustomIdStore> { CustomIdStoreDefinition(this, it) as CustomIdStore }
     single<IdRepository> { ConciergeDefinition(this, it) as IdRepository }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
@@ -140,7 +145,9 @@ val appModule = module {
 
     single<EventLogger> { SettingsDefinition(this, it) as EventLogger }
 
-    single<Dispatchers> { NoOpSingleFactory(this, it) as Dispatchers }
+    // Dispatchers extends DispatcherProvider; the secondary type lets constructors that take the
+    // plain provider resolve the same instance.
+    single<Dispatchers> { NoOpSingleFactory(this, it) as Dispatchers } bind DispatcherProvider::class
     single<AppConfiguration> { StartupRamenFactory(this, it) as AppConfiguration }
     single<ProjectTitleStore> { ContentResolverSingleFactory(this, it) as ProjectTitleStore }
     single<FileScanner> { ContextSingleFactory(this, it) as FileScanner }
@@ -150,6 +157,8 @@ val appModule = module {
     // Factories build a new instance on every lookup, so nothing held in these objects is shared
     // between callers.
     factory<MediaAssetSource> { FactoryContentResolverFactory(this, it) as MediaAssetSource }
+    factory<UseCaseExecutor> { LoadAssetsUseCaseDefinition(this, it) as UseCaseExecutor }
+    factory<ItemMapper> { AssetFilterDefinition(this, it) as ItemMapper }
     factory<PlaybackContract> { ProjectRepositoryDefinition(this, it) as PlaybackContract }
     factory<TimelineEditorContract> { ProjectEditorDefinition(this, it) as TimelineEditorContract }
     factory<EditorActionListener> { ProjectEditorFactory(this, it) as EditorActionListener }
