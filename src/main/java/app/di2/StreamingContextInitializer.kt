@@ -19,7 +19,7 @@ internal class StreamingContextInitializer(
     override suspend fun loadRecordings(): Either<SpliceError, Unit> {
         // Resolving the streaming context from the global container forces its creation
         val result: Either<Throwable, Unit> = try {
-            GlobalContext.get().get(NvsStreamingContext::class, null, null)
+            GlobalContext.get().get<NvsStreamingContext>(NvsStreamingContext::class, null, null)
             Either.Success(Unit)
         } catch (e: Throwable) {
             Either.Error(e)
