@@ -1,9 +1,11 @@
 package app.di.definitions
 
+import androidx.datastore.core.DataStoreFactory
 import androidx.room.Room
 import app.coroutines.impl.PeriodicDaemonImpl
 import app.debugevents.DebugEventDao
 import app.debugevents.DebugEventQueue
+import app.ralvolix.DeviceInfoCollector
 import app.ralvolix.RalvoLixImpl
 import app.ralvolix.api.ApiService
 import app.ralvolix.network.NetworkClient
@@ -23,7 +25,9 @@ import debugevents.EmptyListMapper
 import debugevents.RandomIdSupplier
 import eventdata.DebugEventDataSerializer
 import eventdata.DebugEventDataStore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -39,19 +43,24 @@ internal object CompleteDebugEventDefinition : Function2<Scope, ParametersHolder
     override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         val resolveAndroidContext = p1.androidContext()
         val emptyListMapper = EmptyListMapper
-        val deviceInfoProvider = o1.e0_2(resolveAndroidContext)
+        val deviceInfoProvider = DeviceInfoCollector(resolveAndroidContext)
         // Room uses this name for the database file. Changing it opens a different, empty database
         // and leaves stored events behind.
         val databaseBuilder = Room.databaseBuilder(resolveAndroidContext, CompleteDebugEventDatabase::class.java, "ralvolix_database")
-        databaseBuilder.c()
-        val debugEventDao: DebugEventDao = (databaseBuilder.b() as CompleteDebugEventDatabase).completeDebugEventDao()
+        // A schema change drops the stored events instead of migrating them.
+        databaseBuilder.fallbackToDestructiveMigration()
+        val debugEventDao: DebugEventDao = databaseBuilder.build().debugEventDao()
         val localQueue = DebugEventQueue(debugEventDao, 10000L, 1000L, TimestampProvider)
         val sessionInfoProvider = SessionInfoProvider
         val produceFile = DataStoreFileProvider(resolveAndroidContext)
-        val dataStoreScope = u0.j_2.a(null, 1, Dispatchers.IO)
-        val corruptionHandler = rj.fr0()
-        val initTasks = a4.a_2.b(emptyList(), null)
-        val singleProcessDataStore = u0.p_2(produceFile, DebugEventDataSerializer, initTasks, corruptionHandler, dataStoreScope)
+        val dataStoreScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val singleProcessDataStore = DataStoreFactory.create(
+            serializer = DebugEventDataSerializer,
+            corruptionHandler = null,
+            migrations = emptyList(),
+            scope = dataStoreScope,
+            produceFile = produceFile,
+        )
         val eventDataStore = DebugEventDataStore(singleProcessDataStore, InitialDataProvider)
         // Moshi consults adapters in the order they were added, so
         // BS_NUMBER_JSON_SERIALIZATION_ADAPTER takes precedence over the reflective Kotlin
