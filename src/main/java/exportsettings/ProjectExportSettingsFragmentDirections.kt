@@ -35,5 +35,10 @@ class ProjectExportSettingsFragmentDirections {
             }
     }
 
-    companion object
+    companion object {
+        fun actionProjectExportSettingsFragmentToProjectExportFragment(
+            projectId: String,
+            exportSettings: ExportSettings
+        ): NavDirections = ActionProjectExportSettingsFragmentToProjectExportFragment(projectId, exportSettings)
+    }
 }

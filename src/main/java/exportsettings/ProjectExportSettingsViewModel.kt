@@ -9,6 +9,7 @@ import app.domain.repository.ThumbnailSource
 import app.domain.repository.MediaImporter
 import app.domain.repository.TimelineRenderer
 import app.media4.PermissionChecker
+import analytics2.AnalyticsEvent
 import analytics2.EventLogger
 import base.functional.Either
 import base.functional.getOrNull
@@ -71,12 +72,12 @@ class ProjectExportSettingsViewModel constructor(
                 ?: throw IllegalStateException("Could not load project")
 
             // Whole seconds, truncated: 12.9 seconds becomes 12.
-            val duration = CommonUtils.microsToSeconds(project.textStyle.durationUs()).toLong()
+            val duration = with(CommonUtils) { project.textStyle.getDurationMs().microsToSeconds() }.toLong()
             val image =
                 exportEstimationUseCase.renderFrame(
                     duration = duration,
                     fps = fps,
-                    mediaSource = project.mediaSource.value
+                    aspectRatio = project.mediaSource.ratio
                 )
 
             Either.Success(image)
@@ -108,6 +109,20 @@ class ProjectExportSettingsViewModel constructor(
         val currentState = (state as? ConfigureSettings) ?: return
         val exportSettings = currentState.exportSettings.copy(resolution = resolution)
         onUserChangedSettings(exportSettings)
+    }
+
+    fun onUserDismissedDialog() {
+        postAction(ExportSettingsEvent.Dismiss)
+    }
+
+    /**
+     * Does nothing unless the settings are already shown; the export starts with the settings on
+     * screen.
+     */
+    fun onExportButtonClicked() {
+        val currentState = (state as? ConfigureSettings) ?: return
+        eventLogger.log(AnalyticsEvent.ExportStarted(projectId, currentState.exportSettings))
+        postAction(ExportSettingsEvent.NavigateToExport(projectId, currentState.exportSettings))
     }
 
     fun onUserChangedSettings(exportSettings: ExportSettings) {

@@ -5,23 +5,23 @@ import app.media.source.KeyValueStore
 class ShaderStore :
     KeyValueStore {
     /**
-     * Starts empty; setAllShaders swaps in the caller's map without copying it.
+     * Starts empty; replaceAll swaps in the caller's map without copying it.
      */
     private var shaders: Map<String, String> = LinkedHashMap()
 
-    override fun getShader(
-        shaderPath: String
+    override fun read(
+        key: String
     ): String? =
-        shaders[shaderPath]
+        shaders[key]
 
-    override fun getAllShaders(): Map<String, String> =
+    override fun getEntries(): Map<String, String> =
         shaders
 
 
-    override fun setAllShaders(
-        shaders: Map<String, String>
+    override fun replaceAll(
+        entries: Map<String, String>
     ) {
-        this.shaders = shaders
+        this.shaders = entries
     }
 
 }

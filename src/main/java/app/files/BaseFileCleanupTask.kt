@@ -21,7 +21,7 @@ abstract class BaseFileCleanupTask(
         result.logResult(logger)
         // If the project fetch fails, nothing is deleted. Only the first emission of the flow is
         // used as the current project list.
-        val paths = result.getOrNull()?.first()?.let { toFilePaths(it) } ?: return
+        val paths = result.getOrNull()?.first()?.toFilePaths() ?: return
         val namesResult = repository.fetchNames()
         namesResult.logResult(logger)
         // toFilePaths must yield strings in the same form as fetchNames, or referenced files are
@@ -35,5 +35,5 @@ abstract class BaseFileCleanupTask(
         assets.forEach { repository.saveName(it) }
     }
 
-    abstract fun toFilePaths(projectList: List<ProjectDescription2>): Set<String>
+    abstract fun List<ProjectDescription2>.toFilePaths(): Set<String>
 }

@@ -40,7 +40,7 @@ abstract class DownloadableFileRepository(
         download: Boolean,
         downloadFormat: String
     ): Either<SpliceError, String> {
-        val validationResult = runCatching {
+        val validationResult = base.functional.runCatching {
             if (!isValidUrl(url)) {
                 throw MalformedURLException("Provided url is wrongly formatted")
             }

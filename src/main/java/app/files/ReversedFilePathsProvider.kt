@@ -30,13 +30,13 @@ class ReversedFilePathsProvider(
             // MainVideoClipDescription implementation throws ClassCastException here.
             project.timeline.videoTrack.clips.forEach { clip ->
                 val reversedPath =
-                    (clip as MainVideoClipDescription.MainVideoClipDescriptionImpl).asset.reversedFilePath
+                    (clip as MainVideoClipDescription.InputMainVideoClipDescriptionImpl).asset.reversedFilePath
                 reversedPath?.let { add(reversedPath) }
             }
             project.timeline.overlays.forEach { clip ->
                 if (clip is CaptionDescription || clip !is OverlayVideoClipDescription) return@forEach
                 val reversedPath =
-                    (clip as OverlayVideoClipDescription.OverlayVideoClipDescriptionImpl).asset.reversedFilePath
+                    (clip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset.reversedFilePath
                 reversedPath?.let { add(reversedPath) }
             }
         }

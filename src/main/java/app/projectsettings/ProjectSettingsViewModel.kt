@@ -35,10 +35,10 @@ class ProjectSettingsViewModel(
         // Suspends until the export returns the new project id, which is then used for both
         // analytics and navigation.
         val projectId = saveNewProjectUseCase.exportMedia(
-            projectId = projectName,
+            projectName = projectName,
             aspectRatio = aspectRatio,
             mediaPaths = mediaFiles,
-            includeAudio = textAnimationEnabled
+            textAnimationEnabled = textAnimationEnabled
         )
 
         eventLogger.log(AnalyticsEvent.ProjectStarted(projectId))

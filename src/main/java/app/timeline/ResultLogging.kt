@@ -26,3 +26,9 @@ object ResultLogging {
     @JvmStatic
     fun logResult(result: Either<SpliceError, *>, eventLogger: EventLogger) = log(result, eventLogger)
 }
+
+/**
+ * Logs an Error result through [ResultLogging] and hands the same result on.
+ */
+fun <T> Either<SpliceError, T>.logResult(eventLogger: EventLogger): Either<SpliceError, T> =
+    also { ResultLogging.log(it, eventLogger) }

@@ -12,9 +12,9 @@ import errors.toErrorInfo
  * CommonUtils.mapErrorWithMeta does; a success is kept.
  */
 fun <T> Either<Throwable, T>.mapErrorWithMeta(
-    severity: ErrorSeverity,
-    category: ErrorCategory,
-    domain: ErrorDomain,
+    severity: ErrorSeverity = 3,
+    category: ErrorCategory = 2,
+    domain: ErrorDomain = 4,
 ): Either<SpliceError, T> = when (this) {
     is Either.Error -> Either.Error(error.toErrorInfo(severity, category, domain))
     is Either.Success -> this

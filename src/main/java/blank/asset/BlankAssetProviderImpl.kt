@@ -6,6 +6,7 @@ import app.editor.model.ProjectSettings
 import app.editor.telemetry.SpliceError
 import app.util3.mapErrorWithMeta
 import base.functional.Either
+import base.functional.onError
 import base.functional.runCatching
 import concurrency.DispatcherProvider
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ class BlankAssetProviderImpl(
         val file = File(dir, "${Integer.toHexString(color)}.png")
         // Any failure, including mkdirs or compress, deletes the file so a partial PNG is not
         // reused as a cached hit.
-        runCatching {
+        base.functional.runCatching {
             dir.mkdirs()
 
             if (file.exists()) {
@@ -52,7 +53,7 @@ class BlankAssetProviderImpl(
     }
 
     private fun media(file: File): MediaFile.Media =
-        MediaFile.Media(absolutePath = file.absolutePath, useBlankImage = true)
+        MediaFile.Media(path = file.absolutePath, isBlank = true)
 
     companion object {
         private const val BLANK_IMAGE_MUL = 2

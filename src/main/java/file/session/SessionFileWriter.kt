@@ -7,22 +7,21 @@ import java.io.File
 import app.storage.UuidGenerator
 
 class SessionFileWriter(
-    rootDir: File?,
+    rootDir: File,
     overrideDir: File?,
     dispatcher: Dispatchers,
     logger: EventLogger,
     private val uuidGenerator: UuidGenerator,
 ) : FilePathRepository(
-    cacheDir = rootDir,
+    internalStorageRootDir = rootDir,
     overrideDir = overrideDir,
-    ioDispatcher = dispatcher,
-    9,
+    dispatcherProvider = dispatcher,
+    spliceErrorCategory = 9,
     logger = logger,
 ) {
     /**
      * Not cached: every read calls the generator again, so read it once if a stable name is
      * needed.
      */
-    override val fileName: String
-        get() = uuidGenerator.generate()
+    override fun getFileName(): String = uuidGenerator.generate()
 }

@@ -7,10 +7,11 @@ import base.functional.Either
 
 interface ClipThumbnailLoader {
     /**
-     * A failure comes back as a SpliceError instead of media.
+     * A plain image of the given color for the aspect ratio; a failure comes back as a
+     * SpliceError instead of media.
      */
-    suspend fun loadThumbnails(
-        thumbnailCount: Int,
+    suspend fun getAssetForColor(
+        color: Int,
         aspectRatio: ProjectSettings.AspectRatio
     ): Either<SpliceError, MediaFile.Media>
 }

@@ -25,8 +25,8 @@ class EclipsProjectFiles(
             this@toFilePaths.forEach {
                 it.timeline.audioTracks.forEach {
                     it.clips.forEach {
-                        if (it.asset.hasUrl() && it.asset.audioType == MediaFile.AudioType.ECLIPS) {
-                            add(it.asset.filePath)
+                        if (it.asset.hasUrl && it.asset.audioType == MediaFile.AudioType.ECLIPS) {
+                            add(it.asset.path)
                         }
                     }
                 }

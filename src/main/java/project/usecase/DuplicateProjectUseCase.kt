@@ -1,7 +1,7 @@
 package project.usecase
 
 import app.domain.repository.CredentialStore
-import app.editor.model.CreateProjectContext
+import app.clip.ProjectDescriptionFactory
 import app.editor.telemetry.SpliceError
 import base.functional.Either
 import java.util.UUID
@@ -12,7 +12,7 @@ import splice.data.ItemRepository
  */
 public class DuplicateProjectUseCase(
     private val repository: ItemRepository,
-    private val createProjectContext: CreateProjectContext
+    private val createProjectContext: ProjectDescriptionFactory
 ) : CredentialStore {
 
     override suspend fun saveCredentials(projectId: String, projectName: String):  Either<SpliceError, Unit> {
@@ -30,13 +30,13 @@ public class DuplicateProjectUseCase(
                 } else {
                     projectName
                 }
-                // The copy reuses the source's settings, timeline and cover image.
-                val newProject = createProjectContext.createProject(
-                    newId,
-                    newName,
-                    project.settings,
-                    project.timeline,
-                    project.coverImage
+                // The copy reuses the source's creation time, settings and timeline.
+                val newProject = createProjectContext.createProjectDescription(
+                    projectId = newId,
+                    projectName = newName,
+                    createdAt = project.createdAt,
+                    settings = project.settings,
+                    timeline = project.timeline
                 )
                 // The insert result is the result of the whole duplication.
                 repository.insert(newProject)

@@ -31,7 +31,7 @@ public class ExportProjectUseCase(
         // Only Success reaches here, because an Error returned above.
         val projectData = (getProjectResult as Either.Success).value
 
-        val filePathResult = projectFilePathHandler.getTitle(projectData.project.projectName)
+        val filePathResult = projectFilePathHandler.createPath(projectData.project.projectName)
         if (filePathResult is Either.Error) {
             return filePathResult
         }
@@ -39,12 +39,12 @@ public class ExportProjectUseCase(
         val filePath = (filePathResult as Either.Success).value
 
         val exportResult =
-            projectManager.exportProject(filePath, exportSettings, onProgress = onProgress)
+            projectManager.exportProject(filePath, exportSettings, progressCallback = onProgress)
 
         if (exportResult is Either.Error) {
-            // After a failed export, the path is passed to setTitle before the export error is
+            // After a failed export, the file at the path is removed before the export error is
             // returned.
-            projectFilePathHandler.setTitle(filePath)
+            projectFilePathHandler.removeFile(filePath)
             return exportResult
         }
 

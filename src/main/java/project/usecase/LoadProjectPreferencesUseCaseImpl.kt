@@ -12,21 +12,21 @@ import splice.data.EntryRepository
 internal class LoadProjectPreferencesUseCaseImpl(private val repository: EntryRepository) :
     ThumbnailSource {
     /**
-     * This never fails: any fetch error yields default preferences for this id, with empty filter
-     * and transition lists.
+     * This never fails: any fetch error yields default preferences for this id, with empty colour
+     * and background lists.
      */
     override suspend fun fetchThumbnail(projectId: String): ProjectPreferences =
-        when (val preferences = repository.fetch(projectId = projectId)) {
+        when (val preferences = repository.fetch(projectId)) {
             is base.functional.Either.Error -> ProjectPreferences(
                 projectId = projectId,
-                selectedFilters = emptyList(),
-                appliedTransitionIndexes = emptyList(),
-                appliedTransitionIds = emptyList(),
+                captionColors = emptyList(),
+                captionBackgroundColors = emptyList(),
+                clipBackgrounds = emptyList(),
                 exportSettings = DEFAULT_EXPORT_SETTINGS,
-                activeTextBackgroundIndex = 0,
-                textPreferences = TextPreferences(),
-                textBackgrounds = DEFAULT_ENTRIES,
-                textOpacities = DEFAULT_INDEXES
+                voiceRecordingCount = 0,
+                latestTextPreferences = TextPreferences(),
+                blankForegroundColors = DEFAULT_ENTRIES,
+                blankBackgroundColors = DEFAULT_INDEXES
             )
 
             is base.functional.Either.Success -> preferences.value
@@ -42,7 +42,7 @@ internal class LoadProjectPreferencesUseCaseImpl(private val repository: EntryRe
             ExportSettings.BitRate.HIGH
         )
         /**
-         * These lists are empty, so the fallback carries no text backgrounds or opacities.
+         * These lists are empty, so the fallback carries no blank foregrounds or background colours.
          */
         val DEFAULT_ENTRIES = listOf<Background>()
         val DEFAULT_INDEXES = listOf<Int>()

@@ -3,9 +3,9 @@ package project.usecase
 import app.editor.telemetry.SpliceError
 
 /**
- * Reading a title can fail per project; setting one reports no outcome.
+ * Creating a path for a title can fail; removing a file reports no outcome.
  */
 interface ProjectTitleStore {
-    suspend fun getTitle(projectId: String): base.functional.Either<SpliceError, String>
-    suspend fun setTitle(title: String)
+    suspend fun createPath(title: String): base.functional.Either<SpliceError, String>
+    suspend fun removeFile(path: String)
 }

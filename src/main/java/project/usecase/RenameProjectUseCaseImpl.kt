@@ -12,7 +12,7 @@ internal class RenameProjectUseCaseImpl(private val repository: ItemRepository) 
     ):
             base.functional.Either<SpliceError, Unit> {
         // A failed lookup is passed back as-is, and nothing is inserted.
-        return when (val existingProject = repository.get(projectId = projectId)) {
+        return when (val existingProject = repository.get(projectId)) {
             is base.functional.Either.Error -> base.functional.Either.Error(existingProject.error)
             is base.functional.Either.Success -> {
                 val renamedProject = existingProject.value.copy(projectName = newName)

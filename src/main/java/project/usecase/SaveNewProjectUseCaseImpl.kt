@@ -1,18 +1,18 @@
 package project.usecase
 
-import app.clip.ProjectDescriptionFactory
 import app.domain.repository.MediaExporter
-import app.editor.model.AspectRatio
-import app.editor.model.ExportFrameRate
-import app.editor.model.ExportResolution
 import app.editor.model.MediaFile
 import app.editor.model.ProjectSettings
+import app.editor.model.ProjectSettings.AspectRatio
+import app.editor.model.ProjectSettings.FrameRate
+import app.editor.model.Renderable
+import app.editor.model.Resolution
 import splice.data.ItemRepository
 import java.util.UUID
 
 internal class SaveNewProjectUseCaseImpl(
     private val repository: ItemRepository,
-    private val createProjectContext: ProjectDescriptionFactory
+    private val createProjectContext: Renderable
 ) : MediaExporter {
 
     /**
@@ -29,9 +29,9 @@ internal class SaveNewProjectUseCaseImpl(
         val projectId = UUID.randomUUID().toString()
         val creationTime = System.currentTimeMillis()
         val settings = ProjectSettings(
-            activeResolution = ExportResolution.RES_FULL_HD,
-            activeAspectRatio = aspectRatio,
-            activeFrameRate = ExportFrameRate.FPS_60,
+            resolution = Resolution.RES_FULL_HD,
+            ratio = aspectRatio,
+            fps = FrameRate.FPS_60,
             textAnimationEnabled = textAnimationEnabled
         )
         // One clip per path, kept in list order; an empty path list yields no clips.
@@ -40,13 +40,13 @@ internal class SaveNewProjectUseCaseImpl(
         }
         // The remaining inputs start empty, so the timeline holds only this video track.
         val videoChannel = createProjectContext.createVideoTrackDescription(clips, emptyMap())
-        val composition = createProjectContext.createTimelineDescription(emptyList(), videoChannel, emptyList())
+        val composition = createProjectContext.createTimelineDescription(emptyList(), videoChannel, emptyList(), null)
         val description = createProjectContext.createProjectDescription(
             projectId = projectId,
             projectName = projectName,
-            creationTimestamp = creationTime,
-            initialSetting = settings,
-            initialComposition = composition
+            createdAt = creationTime,
+            settings = settings,
+            timeline = composition
         )
         repository.insert(description)
         return description.projectId

@@ -7,9 +7,9 @@ interface MediaExporter {
      * Returns a plain String; failures have no Either channel in this signature.
      */
     suspend fun exportMedia(
-        projectId: String,
+        projectName: String,
         aspectRatio: ProjectSettings.AspectRatio,
         mediaPaths: List<String>,
-        includeAudio: Boolean
+        textAnimationEnabled: Boolean
     ): String
 }

@@ -5,7 +5,7 @@ import app.editor.model.ProjectSettings
 
 interface TimelineRenderer {
     /**
-     * timeUs is in microseconds; non-suspending, and it returns ExportEstimations.
+     * duration is in whole seconds; non-suspending, and it returns ExportEstimations.
      */
-    fun renderFrame(timeUs: Long, frameRate: ProjectSettings.FrameRate, aspectRatio: ProjectSettings.AspectRatio): ExportEstimations
+    fun renderFrame(duration: Long, fps: ProjectSettings.FrameRate, aspectRatio: ProjectSettings.AspectRatio): ExportEstimations
 }

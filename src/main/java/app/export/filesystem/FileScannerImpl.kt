@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import app.timeline.ResultLogging
-import app.util3.CommonUtils
+import app.util3.mapErrorWithMeta
 import base.functional.runCatching
 import concurrency.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class FileScannerImpl(
     override suspend fun scan(path: String) {
         withContext(dispatcherProvider.unconfined()) {
 
-            val result = CommonUtils.mapErrorWithMeta(runCatching {
+            val result = base.functional.runCatching {
                 // On API 29 and up, the path is parsed as a content URI. Clearing IS_PENDING makes
                 // the item visible to other apps, and DATE_TAKEN is set to the current time.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -39,7 +39,7 @@ class FileScannerImpl(
                     // indexes it asynchronously with no completion callback.
                     MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
                 }
-            }, 2, 3, 2)
+            }.mapErrorWithMeta(2, 3, 2)
 
             // The result is only logged, and scan returns Unit, so callers never see a failure.
             ResultLogging.log(result, eventLogger)

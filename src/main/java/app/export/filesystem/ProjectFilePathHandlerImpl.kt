@@ -9,7 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.editor.telemetry.SpliceError
 import app.timeline.ResultLogging
-import app.util3.CommonUtils
+import app.util3.mapErrorWithMeta
 import base.functional.Either
 import base.functional.runCatching
 import concurrency.Dispatchers
@@ -28,8 +28,8 @@ class ProjectFilePathHandlerImpl(
      * and scan expect the same form back.
      */
     override suspend fun createPath(title: String): Either<SpliceError, String> {
-        val result = CommonUtils.mapErrorWithMeta(withContext(dispatcherProvider.unconfined()) {
-            runCatching {
+        val result = withContext(dispatcherProvider.unconfined()) {
+            base.functional.runCatching {
                 if (Build.VERSION.SDK_INT >= 29) {
                     // Dots become underscores so that only the final ".mp4" reads as an extension.
                     val filename = "${title.replace('.', '_')}.mp4"
@@ -54,7 +54,7 @@ class ProjectFilePathHandlerImpl(
                     File(folder, UUID.randomUUID().toString() + ".mp4").absolutePath
                 }
             }
-        }, 2, 9, 2)
+        }.mapErrorWithMeta(2, 9, 2)
         ResultLogging.log(result, logger)
         return result
     }
@@ -64,13 +64,13 @@ class ProjectFilePathHandlerImpl(
      */
     override suspend fun removeFile(path: String) {
         withContext(dispatcherProvider.unconfined()) {
-            val result = CommonUtils.mapErrorWithMeta(runCatching {
+            val result = base.functional.runCatching {
                 if (Build.VERSION.SDK_INT >= 29) {
                     contentResolver.delete(Uri.parse(path), null, null)
                 } else {
                     File(path).delete()
                 }
-            }, 2, 9, 2)
+            }.mapErrorWithMeta(2, 9, 2)
             // The failure is only logged and not returned to the caller.
             ResultLogging.log(result, logger)
             result

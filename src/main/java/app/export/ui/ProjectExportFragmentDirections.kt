@@ -12,15 +12,14 @@ class ProjectExportFragmentDirections private constructor() {
     public val path: String,
     public val projectId: String
   ) : NavDirections {
-    override public val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_projectExportFragment_to_projectExportSuccessFragment
 
     /**
      * A fresh Bundle is built on every read; its keys must match those read by
      * ProjectExportSuccessFragmentArgs.fromBundle.
      */
-    override public val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("path", this.path)
         result.putString("projectId", this.projectId)
@@ -28,5 +27,8 @@ class ProjectExportFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    fun actionProjectExportFragmentToProjectExportSuccessFragment(path: String, projectId: String):
+        NavDirections = ActionProjectExportFragmentToProjectExportSuccessFragment(path, projectId)
+  }
 }

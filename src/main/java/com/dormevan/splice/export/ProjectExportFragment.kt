@@ -2,13 +2,13 @@ package com.dormevan.splice.export
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.FragmentProjectExportBinding
 import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.splice.video.editor.R
 import extensions.addOnBackPressedCallback
 import extensions.clearKeepScreenOn
-import extensions.findNavController
 import extensions.keepScreenOn
 import mvi.Permission
 import mvi.PermissionFragment
@@ -24,7 +24,7 @@ import app.ui.hide
 import app.ui.show
 
 class ProjectExportFragment :
-    PermissionFragment<ExportNavigation, ExportState, ProjectExportViewModel>(R.layout.fragment_project_export) {
+    PermissionFragment<ExportState, ExportNavigation>(R.layout.fragment_project_export) {
 
     private val navArgs by navArgs<ProjectExportFragmentArgs>()
     /**
@@ -57,8 +57,8 @@ class ProjectExportFragment :
         clearKeepScreenOn()
     }
 
-    override fun render(state: ExportState) {
-        when (state) {
+    override fun render(viewState: ExportState) {
+        when (viewState) {
             is ExportState.Idle -> binding.apply {
                 clearKeepScreenOn()
                 exportProgressContainer.hide()
@@ -69,7 +69,7 @@ class ProjectExportFragment :
                 alertLottie.playAnimation()
             }
             is ExportState.Exporting -> binding.apply {
-                val progress = state.progress
+                val progress = viewState.progress
 
                 // The screen stays on only while exporting; the Idle branch clears the flag again.
                 keepScreenOn()
@@ -96,7 +96,7 @@ class ProjectExportFragment :
      * Denial hides both the progress and error views and shows only the open-settings panel; its
      * button opens the app settings.
      */
-    override fun onPermissionDenied(permission: Permission, showRationale: Boolean) {
+    override fun onPermissionDenied(permission: Permission, skipRationale: Boolean) {
         binding.apply {
             exportErrorContainer.hide()
             exportProgressContainer.hide()

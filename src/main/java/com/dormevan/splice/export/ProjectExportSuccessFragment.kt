@@ -4,12 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dormevan.splice.databinding.FragmentProjectExportSuccessBinding
 import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.splice.video.editor.R
 import extensions.addOnBackPressedCallback
-import extensions.findNavController
 import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -19,7 +19,7 @@ import app.export.ui.ProjectExportSuccessViewModel
 import app.export.ui.ShareEvent
 
 class ProjectExportSuccessFragment :
-    PermissionFragment<ShareEvent, ExportEffect, ProjectExportSuccessViewModel>(R.layout.fragment_project_export_success) {
+    PermissionFragment<ExportEffect, ShareEvent>(R.layout.fragment_project_export_success) {
     private val navArgs by navArgs<ProjectExportSuccessFragmentArgs>()
     override val viewModel: ProjectExportSuccessViewModel by viewModel {
         parametersOf(navArgs.path, navArgs.projectId)
@@ -32,7 +32,7 @@ class ProjectExportSuccessFragment :
 
         binding.apply {
             shareButton.setOnClickListener {
-                viewModel.postAction(ShareEvent.ShareFile(navArgs.path))
+                viewModel.postAction(ShareEvent.Share(navArgs.path))
             }
             closeButton.setOnClickListener { viewModel.postAction(ShareEvent.NoShare) }
         }
@@ -41,8 +41,8 @@ class ProjectExportSuccessFragment :
         addOnBackPressedCallback { viewModel.postAction(ShareEvent.NoShare) }
     }
 
-    override fun render(state: ExportEffect) {
-        when (state) {
+    override fun render(viewState: ExportEffect) {
+        when (viewState) {
             ExportEffect.ExportDone -> binding.apply {
                 successLottie.setAnimation(R.raw.done_check)
                 successLottie.playAnimation()
@@ -52,7 +52,7 @@ class ProjectExportSuccessFragment :
 
     override fun handleAction(action: ShareEvent) {
         when (action) {
-            is ShareEvent.ShareFile -> {
+            is ShareEvent.Share -> {
                 // The path is parsed as a URI string and passed to the receiver as the stream
                 // extra.
                 val videoURI = Uri.parse(action.filePath)

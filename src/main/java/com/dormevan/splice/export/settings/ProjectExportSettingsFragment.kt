@@ -23,10 +23,10 @@ import mvi.PermissionFragment
 import navigation.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import theming.attrColor
-import views.hapticFeedback
+import theme.resolveThemeAttr
+import ui.recycler.PopupWindowFactory
 
-internal class ProjectExportSettingsFragment : PermissionFragment(
+internal class ProjectExportSettingsFragment : PermissionFragment<ProjectExportSettingsState, ExportSettingsEvent>(
     R.layout.fragment_project_export_settings
 ) {
 
@@ -46,26 +46,27 @@ internal class ProjectExportSettingsFragment : PermissionFragment(
     /**
      * Falls back to color 0, fully transparent, when the theme does not resolve colorSurface.
      */
-    override fun getStatusBarColor() = requireContext().attrColor(R.attr.colorSurface) ?: 0
+    override val statusBarColor: Int
+        get() = requireContext().resolveThemeAttr(R.attr.colorSurface) ?: 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
             resolution4k.setOnClickListener {
-                viewModel.onResolutionSelected(Resolution.RES_4K)
+                viewModel.onResolutionChanged(Resolution.RES_4K)
             }
 
             resolutionFullhd.setOnClickListener {
-                viewModel.onResolutionSelected(Resolution.RES_FULL_HD)
+                viewModel.onResolutionChanged(Resolution.RES_FULL_HD)
             }
 
             resolutionHd.setOnClickListener {
-                viewModel.onResolutionSelected(Resolution.RES_HD)
+                viewModel.onResolutionChanged(Resolution.RES_HD)
             }
 
             resolutionLarge.setOnClickListener {
-                viewModel.onResolutionSelected(Resolution.RES_LARGE)
+                viewModel.onResolutionChanged(Resolution.RES_LARGE)
             }
 
             fpsSlider.setOnSeekBarChangeListener(seekBarListener)
@@ -111,7 +112,7 @@ internal class ProjectExportSettingsFragment : PermissionFragment(
                     }
                 }
                 // Runs for every progress change, including ones caused by render.
-                view?.hapticFeedback()
+                view?.let { PopupWindowFactory.performHapticFeedback(it) }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -125,7 +126,7 @@ internal class ProjectExportSettingsFragment : PermissionFragment(
 
     override fun handleAction(action: ExportSettingsEvent) {
         when (action) {
-            ExportSettingsEvent.Dismiss -> findNavController().m()
+            ExportSettingsEvent.Dismiss -> findNavController().navigateUp()
             is ExportSettingsEvent.NavigateToExport -> {
                 val dest = ProjectExportSettingsFragmentDirections
                     .actionProjectExportSettingsFragmentToProjectExportFragment(
@@ -137,8 +138,8 @@ internal class ProjectExportSettingsFragment : PermissionFragment(
         }
     }
 
-    override fun render(state: ProjectExportSettingsState) {
-        when (state) {
+    override fun render(viewState: ProjectExportSettingsState) {
+        when (val state = viewState) {
             is ProjectExportSettingsState.ConfigureSettings -> {
                 binding.renderConfigureSettings(state)
             }

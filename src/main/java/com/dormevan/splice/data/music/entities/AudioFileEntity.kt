@@ -1,6 +1,6 @@
 package com.dormevan.splice.data.music.entities
 
-import com.dormevan.splice.domain.timeline.entities.Asset
+import app.editor.model.MediaFile
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -10,6 +10,6 @@ data class AudioFileEntity(
     val path: String,
     val importedAt: Long,
     val durationMillis: Int,
-    val audioType: Asset.AudioType,
-    val audioSource: Asset.AudioSource
+    val audioType: MediaFile.AudioType,
+    val audioSource: MediaFile.AudioSource
 )

@@ -1,0 +1,8 @@
+package memo
+
+/**
+ * Gives a new unique id on every call.
+ */
+interface UniqueIdProvider {
+    fun generate(): String
+}
