@@ -13,7 +13,7 @@ import analytics2.AnalyticsEvent
 import analytics2.EventLogger
 import base.functional.Either
 import base.functional.getOrNull
-import app.util3.CommonUtils
+import app.util3.microsToSeconds
 import app.editor.model.ExportEstimations
 import app.editor.model.ProjectSettings.FrameRate
 import app.editor.model.Resolution
@@ -72,7 +72,7 @@ class ProjectExportSettingsViewModel constructor(
                 ?: throw IllegalStateException("Could not load project")
 
             // Whole seconds, truncated: 12.9 seconds becomes 12.
-            val duration = with(CommonUtils) { project.textStyle.getDurationMs().microsToSeconds() }.toLong()
+            val duration = project.textStyle.getDurationMs().microsToSeconds().toLong()
             val image =
                 exportEstimationUseCase.renderFrame(
                     duration = duration,

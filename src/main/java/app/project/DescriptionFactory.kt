@@ -41,7 +41,7 @@ object DescriptionFactory : Editable2,
      * mediaInPointMicros comes back null. A non-Impl description throws ClassCastException.
      */
     override fun duplicate(description: MainVideoClipDescription): MainVideoClipDescription {
-        description as MainVideoClipDescription.MainVideoClipDescriptionImpl
+        description as MainVideoClipDescription.InputMainVideoClipDescriptionImpl
         return create(
             description.asset,
             description.assetDurationMicros,
@@ -51,8 +51,8 @@ object DescriptionFactory : Editable2,
             description.audioSettings,
             description.cropMode,
             description.background,
-            description.horizontallyFlipped,
-            description.verticallyFlipped,
+            description.isHorizontallyFlipped,
+            description.isVerticallyFlipped,
             description.filter,
             description.mask,
             description.adjustments,
@@ -62,13 +62,13 @@ object DescriptionFactory : Editable2,
     /**
      * The timeline may be null and is passed through unchanged.
      */
-    override fun createTimeline(
+    override fun createTimelineDescription(
         audioTracks: List<AudioTrackDescription>,
         videoTrack: VideoTrackDescription2,
         overlays: List<OverlayClip>,
         timeline: Timeline?,
     ): TimelineDescription2 =
-        TimelineDescription2.TimelineDescriptionImpl(audioTracks, videoTrack, overlays, timeline)
+        TimelineDescription2.InputTimelineDescriptionImpl(audioTracks, videoTrack, overlays, timeline)
 
     /**
      * overlaySettings is always null, and source is always "".
@@ -88,7 +88,7 @@ object DescriptionFactory : Editable2,
         mask: Mask?,
         adjustments: Map<ColorAdjustment, Float>,
     ): OverlayVideoClipDescription =
-        OverlayVideoClipDescription.OverlayVideoClipDescriptionImpl(
+        OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl(
             /* source = */ "",
             /* asset = */ asset,
             /* assetDurationMicros = */ assetDurationMicros,
@@ -97,7 +97,7 @@ object DescriptionFactory : Editable2,
             /* trimOutPointMicros = */ trimOutPointMicros,
             /* speed = */ speed,
             /* audioSettings = */ audioSettings,
-            /* overlaySettings = */ null,
+            /* type = */ null,
             /* cropMode = */ cropMode,
             /* horizontallyFlipped = */ horizontallyFlipped,
             /* verticallyFlipped = */ verticallyFlipped,
@@ -116,7 +116,7 @@ object DescriptionFactory : Editable2,
         settings: ProjectSettings,
         timeline: TimelineDescription2,
     ): ProjectDescription2 =
-        ProjectDescription2.ProjectDescriptionImpl(
+        ProjectDescription2.InputProjectDescriptionImpl(
             projectId,
             projectName,
             createdAt,
@@ -142,7 +142,7 @@ object DescriptionFactory : Editable2,
         mask: Mask?,
         adjustments: Map<ColorAdjustment, Float>,
     ): MainVideoClipDescription =
-        MainVideoClipDescription.MainVideoClipDescriptionImpl(
+        MainVideoClipDescription.InputMainVideoClipDescriptionImpl(
             /* source = */ "",
             /* asset = */ asset,
             /* assetDurationMicros = */ assetDurationMicros,
@@ -152,7 +152,7 @@ object DescriptionFactory : Editable2,
             /* speed = */ speed,
             /* audioSettings = */ audioSettings,
             /* background = */ background,
-            /* fullPath = */ null,
+            /* type = */ null,
             /* cropMode = */ cropMode,
             /* horizontallyFlipped = */ horizontallyFlipped,
             /* verticallyFlipped = */ verticallyFlipped,
@@ -168,26 +168,26 @@ object DescriptionFactory : Editable2,
         clips: List<MainVideoClipDescription>,
         transitions: Map<Int, TransitionDescription>,
     ): VideoTrackDescription2 =
-        VideoTrackDescription2.VideoTrackDescriptionImpl(
+        VideoTrackDescription2.InputVideoTrackDescriptionImpl<app.editor.model.VideoClip>(
             /* source = */ "",
             /* clips = */ clips,
             /* transitions = */ transitions,
-            /* effect = */ null,
+            /* track = */ null,
         )
 
     /**
      * Both unnamed fields are null, and source is "".
      */
     override fun createTransitionDescription(
-        inPointMicros: Long,
+        durationOnTimelineMicros: Long,
         type: Transition,
-    ): TransitionDescription = TransitionDescription.TransitionDescriptionImpl("", null, inPointMicros, type, null)
+    ): TransitionDescription = TransitionDescription.InputVideoTransitionDescriptionImpl("", null, durationOnTimelineMicros, type, null)
 
     /**
      * overlaySettings is not copied, because create always passes null for it. source becomes "".
      */
     override fun duplicate(description: OverlayVideoClipDescription): OverlayVideoClipDescription {
-        description as OverlayVideoClipDescription.OverlayVideoClipDescriptionImpl
+        description as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
         return create(
             description.asset,
             description.assetDurationMicros,
@@ -197,8 +197,8 @@ object DescriptionFactory : Editable2,
             description.speed,
             description.audioSettings,
             description.cropMode,
-            description.horizontallyFlipped,
-            description.verticallyFlipped,
+            description.isHorizontallyFlipped,
+            description.isVerticallyFlipped,
             description.filter,
             description.mask,
             description.adjustments,
@@ -206,8 +206,7 @@ object DescriptionFactory : Editable2,
     }
 
     /**
-     * animationSettings is always null. position is required here, although CaptionClip also
-     * accepts a null position.
+     * animationSettings is always null. position and mask may be null, as CaptionClip also accepts.
      */
     override fun createCaption(
         text: String,
@@ -216,11 +215,11 @@ object DescriptionFactory : Editable2,
         fontPath: String,
         fontColor: Int?,
         fontSize: Int,
-        position: NormalizedScreenCoordinate,
+        position: NormalizedScreenCoordinate?,
         rotation: Float,
         backgroundColor: Int?,
         scale: Float,
-        mask: Mask,
+        mask: Mask?,
     ): CaptionDescription =
         CaptionDescription.InputCaptionDescriptionImpl(
             /* source = */ "",
@@ -266,5 +265,5 @@ object DescriptionFactory : Editable2,
      * The trailing field is null, and source is "".
      */
     override fun createAudioTrack(clips: List<AudioClipDescription>): AudioTrackDescription =
-        AudioTrackDescription.InputAudioTrackDescriptionImpl("", clips, null)
+        AudioTrackDescription.InputAudioTrackDescriptionImpl<app.editor.model.TimelineClip>("", clips, null)
 }
