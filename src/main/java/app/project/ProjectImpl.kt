@@ -16,35 +16,36 @@ class ProjectImpl(
 
     private var cachedDescription: ProjectDescription? = null
 
-    override fun getTitle(): String {
-        return projectId
-    }
+    override val title: String
+        get() = projectId
 
-    override fun getMediaSource(): ProjectSettings {
-        return settings
-    }
+    override val mediaSource: ProjectSettings
+        get() = settings
 
-    override fun getMediaItemSource(): ProjectDescription {
-        return cachedDescription ?: ProjectDescription.ProjectDescriptionImpl(this)
-    }
+    override val mediaItemSource: ProjectDescription
+        get() = cachedDescription ?: describe()
 
-    override fun getTextStyle(): Timeline {
-        return timeline
-    }
+    override val textStyle: Timeline
+        get() = timeline
 
-    override fun getDescription(): String {
-        return projectName
-    }
+    override val description: String
+        get() = projectName
 
     override fun apply(description: ProjectDescription2) {
         // Throws IllegalArgumentException when the description belongs to another project; this
         // runs before any field is touched, so a mismatch leaves this project unchanged.
-        require(projectId == description.getProjectId())
-        settings = description.getId()
-        projectName = description.getProjectName()
-        timeline.applyDescription(description.getInPointMicros())
+        require(projectId == description.projectId)
+        settings = description.settings
+        projectName = description.projectName
+        timeline.applyDescription(description.timeline)
         // The cache is rebuilt only after every field is updated. Before the first apply,
         // getMediaItemSource builds a fresh description on each call.
-        cachedDescription = ProjectDescription.ProjectDescriptionImpl(this)
+        cachedDescription = describe()
     }
+
+    /**
+     * A snapshot of the current fields, with the timeline's own description.
+     */
+    private fun describe(): ProjectDescription =
+        ProjectDescription.InputProjectDescriptionImpl(projectId, projectName, createdAt, settings, timeline.getEffects())
 }

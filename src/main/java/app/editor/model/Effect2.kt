@@ -2,7 +2,7 @@ package app.editor.model
 
 import app.clip.ProjectDescription2
 
-sealed interface Effect2 : MediaItem {
+interface Effect2 : MediaItem {
     /**
      * Returns nothing, so any effect comes through changes to description.
      */
