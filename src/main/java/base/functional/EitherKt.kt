@@ -144,16 +144,6 @@ inline fun <E, V> Either<E, V>.onError(action: (E) -> Unit): Either<E, V> {
 }
 
 /**
- * Transforms the value of a [Either.Success]; an Error is returned unchanged.
- */
-inline fun <E, V, V2> Either<E, V>.map(transform: (V) -> V2): Either<E, V2> {
-    return when (this) {
-        is Either.Success -> Either.Success(transform(this.value))
-        is Either.Error -> this
-    }
-}
-
-/**
  * Returns the value of a Success, or the result of [onError] for an Error.
  */
 inline fun <E, V> Either<E, V>.getOrElse(onError: (E) -> V): V {
