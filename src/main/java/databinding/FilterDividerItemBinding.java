@@ -1,31 +1,34 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.splice.video.editor.R;
 
 /**
- * Binds R.layout.filter_divider_item.
+ * Binds R.layout.filter_divider_item, whose root is the category label.
  */
 public final class FilterDividerItemBinding implements ViewBinding {
-  private final View rootView;
+  private final TextView rootView;
 
-  private FilterDividerItemBinding(View rootView) {
+  public final TextView label;
+
+  private FilterDividerItemBinding(TextView rootView) {
     this.rootView = rootView;
+    this.label = rootView;
   }
 
   @Override
-  public View getRoot() {
+  public TextView getRoot() {
     return rootView;
   }
 
   /**
-   * Looks up each view under rootView. Throws NullPointerException naming the first missing id,
-   * or ClassCastException if a view is not of its field's type.
+   * Throws ClassCastException if the root is not a TextView.
    */
   public static FilterDividerItemBinding bind(View rootView) {
-    return new FilterDividerItemBinding(rootView);
+    return new FilterDividerItemBinding((TextView) rootView);
   }
 }

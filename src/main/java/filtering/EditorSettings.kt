@@ -1,12 +1,12 @@
 package filtering
 
-import graphics.gl.Dimensioned
+import graphics.gl.Shader
 
 /**
  * Supplies the vertex and fragment shaders of the filter program.
  */
 interface EditorSettings {
-    fun vertexShader(): Dimensioned
+    fun vertexShader(): Shader
 
-    fun fragmentShader(): Dimensioned
+    fun fragmentShader(): Shader
 }

@@ -1,6 +1,6 @@
 package gl
 
-import graphics.gl.ProgramVariable
+import graphics.gl.TextureBinder as ProgramVariable
 
 abstract class GlVariable: ProgramVariable {
 	/**

@@ -1,7 +1,7 @@
 package gl
 
 import android.opengl.GLES20
-import graphics.gl.ProgramVariable
+import graphics.gl.TextureBinder as ProgramVariable
 import graphics.gl.Renderable
 import graphics.gl.Shader
 import graphics.gl.ShaderType

@@ -1,7 +1,7 @@
 package gl
 
 import android.opengl.GLES20
-import graphics.gl.Attribute
+import graphics.gl.VertexAttribute as Attribute
 import graphics.gl.VertexArray.PointerDescription
 
 class VertexAttribute(

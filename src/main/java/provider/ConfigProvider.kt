@@ -1,12 +1,12 @@
 package provider
 
-import graphics.gl.Dimensioned
+import graphics.gl.Shader
 
 interface ConfigProvider {
 
-  fun first(): Dimensioned
+  fun first(): Shader
 
-  fun second(): Dimensioned
+  fun second(): Shader
 
   /**
    * The empty companion lets extension functions be declared on ConfigProvider itself.

@@ -3,7 +3,7 @@ package transition
 import com.meicam.sdk.NvsCustomVideoTransition
 import editor.preview.TransformListener
 import graphics.gl.IntTripleSetter
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Implementation can be used to create a custom transition.

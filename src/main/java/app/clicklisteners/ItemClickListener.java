@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevan.splice.common.ui.editortoolbar.ui.VoiceRecordToolbarComponent;
 import app.media.SelectMediaViewHolder;
 import app.media2.MediaItem;
-import prefs.Preferences;
+import preferences.Preferences;
 import app.toolbar.RecordState;
 import app.toolbar.VoiceRecordToolbarUiModel;
 
@@ -35,9 +35,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 ToolbarItemAdapter.ToolbarItemViewHolder holder = (ToolbarItemAdapter.ToolbarItemViewHolder) this.data;
                 // The action always runs first. Only items flagged new are then marked seen under
                 // their key.
-                item.action.invoke();
-                if (item.isNew) {
-                    ((Preferences) holder.preferences.getValue()).markSeen(item.key);
+                item.getOnClick().invoke();
+                if (item.isNew()) {
+                    ((Preferences) holder.getServiceLazy().getValue()).markSeen(item.getNewTagPreferenceKeySuffix());
                 }
                 return;
             }

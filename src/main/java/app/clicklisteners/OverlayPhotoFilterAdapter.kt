@@ -13,7 +13,7 @@ internal class OverlayPhotoFilterAdapter(private val toolbar: OverlayPhotoToolba
     toolbar.listener?.onFilterChanged(filter)
   }
 
-  override fun onIntensityPreview(strength: Float) {
+  override fun onIntensityChanging(strength: Float) {
     toolbar.listener?.onRotationChanged(strength)
   }
 

@@ -13,7 +13,7 @@ class OverlayVideoFilterListener(private val toolbar: OverlayVideoToolbarCompone
      * Preview and committed intensity go to separate listener callbacks; both are dropped when
      * none is set.
      */
-    override fun onIntensityPreview(f: Float) =
+    override fun onIntensityChanging(f: Float) =
         toolbar.listener?.onRotationChanged(f) ?: Unit
 
     override fun onIntensityChanged(f: Float) =

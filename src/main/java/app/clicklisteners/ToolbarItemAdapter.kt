@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
-import app.preferences.Preferences
 import app.ui.binding.ActionToolbarItemBinding
 import app.ui.handlers.ObservableListAdapter
 import com.splice.video.editor.R
-import koin.a_2
+import org.koin.core.component.KoinComponent
+import preferences.Preferences
 
 /**
  * Shows toolbar actions; items are matched by icon and string through ToolbarItemDiffCallback.
@@ -54,14 +54,10 @@ class ToolbarItemAdapter :
                 .value
                 .shouldShowNewTag(actionToolbarItemUIModel.newTagPreferenceKeySuffix))
         // The listener is replaced on every bind, so a click reports the model currently shown.
-        viewHolder.binding.root.setOnClickListener {
-            ItemClickListener
-                .get()
-                .onItemClicked(actionToolbarItemUIModel)
-        }
+        viewHolder.binding.root.setOnClickListener(ItemClickListener(actionToolbarItemUIModel, viewHolder, 0))
     }
 
-    class ToolbarItemViewHolder(val binding: ActionToolbarItemBinding) : RecyclerView.ViewHolder(binding.root), a_2 {
+    class ToolbarItemViewHolder(val binding: ActionToolbarItemBinding) : RecyclerView.ViewHolder(binding.root), KoinComponent {
         val serviceLazy = lazy { getKoin().get<Preferences>() }
     }
 }

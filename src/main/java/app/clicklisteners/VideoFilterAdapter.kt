@@ -13,7 +13,7 @@ internal class VideoFilterAdapter(private val toolbar: VideoToolbarComponent) : 
     toolbar.listener?.onVideoFilterChanged(filter)
   }
 
-  override fun onIntensityPreview(strength: Float) {
+  override fun onIntensityChanging(strength: Float) {
     toolbar.listener?.onVideoRotationChanged(strength)
   }
 

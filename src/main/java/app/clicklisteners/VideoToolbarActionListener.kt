@@ -9,10 +9,10 @@ class VideoToolbarActionListener(
 ) : MaskSelectionListener {
 
     /**
-     * A null mask type is forwarded as is. clear() reports removal through a separate call.
+     * The chosen mask type is forwarded as is. clear() reports removal through a separate call.
      */
-    override fun selectMaskType(type: MaskType?) {
-        component.listener?.onVideoMaskChanged(type)
+    override fun selectMaskType(maskType: MaskType) {
+        component.listener?.onVideoMaskChanged(maskType)
     }
 
     override fun clear() {

@@ -13,13 +13,13 @@ class VideoToolbarItemListener(
      * Color items become a solid background and image items a blank background. Other items are
      * ignored, and nothing is sent without a listener.
      */
-    override fun onItemSelected(item: PaletteItem) {
+    override fun onItemSelected(item: PaletteItem?) {
         when (item) {
-            is PaletteItem.ColorItem -> {
+            is PaletteItem.ColorItemUIModel -> {
                 component.listener?.onKeyframeSelected(VideoClip.Background.Solid(item.color))
             }
 
-            is PaletteItem.ImageItem -> {
+            is PaletteItem.ImageItemUIModel -> {
                 component.listener?.onKeyframeSelected(VideoClip.Background.Blank)
             }
 

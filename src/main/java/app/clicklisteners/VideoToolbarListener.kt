@@ -1,11 +1,11 @@
 package app.clicklisteners
 
 import app.editor.action2.ClipProperty
-import app.editor.model.ClipBackground
 import app.editor.model.ColorAdjustment
 import app.editor.model.Effect
 import app.editor.model.FadeType
 import app.editor.model.MaskType
+import app.editor.model.VideoClip
 
 /**
  * The video adapters in this package reach this interface only through a non-null listener, and
@@ -16,7 +16,7 @@ interface VideoToolbarListener {
 
   fun onKeyframeRemoved()
 
-  fun onKeyframeSelected(keyframeBackground: ClipBackground.Background)
+  fun onKeyframeSelected(keyframeBackground: VideoClip.Background)
 
   fun onVideoUndo()
 

@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import app.util4.getFilterNameRes
 import app.editor.model.Effect
-import app.ui.binding.AvatarCardBinding
-import app.ui.binding.TextImageBinding
+import databinding.FilterDividerItemBinding
+import databinding.ListItemFilterBinding
 import com.splice.video.editor.R
 
 /**
@@ -20,7 +20,7 @@ internal sealed class FilterItemViewHolder(view: View) : RecyclerView.ViewHolder
     abstract fun bind(item: FilterListItem)
 
     data class DividerViewHolder(
-        private val binding: TextImageBinding
+        private val binding: FilterDividerItemBinding
     ) : FilterItemViewHolder(binding.root) {
 
         override fun bind(item: FilterListItem) {
@@ -49,11 +49,11 @@ internal sealed class FilterItemViewHolder(view: View) : RecyclerView.ViewHolder
      * tell a repeat click from a new selection.
      */
     data class FilterViewHolder(
-        private val binding: AvatarCardBinding,
+        private val binding: ListItemFilterBinding,
         val onFilterClicked: (FilterListItem.FilterItem) -> Unit
-    ) : FilterItemViewHolder(binding.rootView) {
+    ) : FilterItemViewHolder(binding.root) {
 
-        private val requestManager: RequestManager = Glide.with(binding.rootView)
+        private val requestManager: RequestManager = Glide.with(binding.root)
 
         override fun bind(item: FilterListItem) {
             if (item !is FilterListItem.FilterItem) {

@@ -31,12 +31,12 @@ internal class FilterDrawerFactory(
         val vs = shaderFactory.vertexShader()
         val fs = shaderFactory.fragmentShader()
 
-        val vPosAttr = VertexAttribute("aVertexPos", false, 2)
-        val vTexAttr = VertexAttribute("aTexCoord", false, 2)
-        val filterTexUnif = UniformVariable("frameSampler", false, 2)
-        val lutTextUnif = UniformVariable("lutSampler", false, 2)
-        val flipYUnif = UniformVariable("frameFlipped", false, 2)
-        val strengthUniform = UniformVariable("intensity", false, 2)
+        val vPosAttr = VertexAttribute("aVertexPos")
+        val vTexAttr = VertexAttribute("aTexCoord")
+        val filterTexUnif = UniformVariable("frameSampler")
+        val lutTextUnif = UniformVariable("lutSampler")
+        val flipYUnif = UniformVariable("frameFlipped")
+        val strengthUniform = UniformVariable("intensity")
         // The two vertex attributes go into the same list as the four uniforms.
         val uniforms = listOf(
             vPosAttr,

@@ -1,6 +1,6 @@
 package app.transition2
 
-import graphics.gl.Dimensioned
+import graphics.gl.Shader
 
 interface ShaderTransition {
     /**
@@ -34,6 +34,6 @@ interface ShaderTransition {
         }
     }
 
-    fun getDefaultShader(): Dimensioned
-    fun getShaderByName(name: String): Dimensioned
+    fun getDefaultShader(): Shader
+    fun getShaderByName(name: String): Shader
 }

@@ -37,9 +37,9 @@ class ProgramFactory(
         val exitingFlipped = UniformVariable(variableNames.exitingFlippedUniform)
         val enteringFlipped = UniformVariable(variableNames.enteringFlippedUniform)
         val progress = UniformVariable(variableNames.progressUniform)
-        // Only the aspect ratio variable is created with strict = false; all others use the
+        // Only the aspect ratio variable is created with isRequired = false; all others use the
         // default.
-        val ratio = UniformVariable(variableNames.aspectRatioUniform, strict = false)
+        val ratio = UniformVariable(variableNames.aspectRatioUniform, isRequired = false)
 
         // The eight fixed variables come first, and transition uniforms are appended after them in
         // the map's iteration order.
@@ -60,20 +60,20 @@ class ProgramFactory(
         val program = ShaderProgram(vertexShader, fragmentShader, allVariables)
 
         return QuadRenderer(
-            program = program,
-            coordinates = vertex,
-            textureCoordinates = texCoord,
-            exitingSampler = exitingSampler,
-            enteringSampler = enteringSampler,
-            exitingFlipped = exitingFlipped,
-            enteringFlipped = enteringFlipped,
-            progress = progress,
-            ratio = ratio,
+            scene = program,
+            drawQuad = vertex,
+            textureUnit = texCoord,
+            pressEvent = exitingSampler,
+            releaseEvent = enteringSampler,
+            firstFlagEvent = exitingFlipped,
+            secondFlagEvent = enteringFlipped,
+            firstFloatEvent = progress,
+            secondFloatEvent = ratio,
             uniforms = uniformsList,
-            template = templateProvider(),
-            dataDescription = uniformsProvider(),
-            sizeSetter = samplersProvider(),
-            coordinatesPlate = attributesProvider()
+            vertexBufferObject = templateProvider(),
+            vertexBufferObjectDataDescription = uniformsProvider(),
+            textureBinder = samplersProvider(),
+            glDraw = attributesProvider()
         )
     }
 }

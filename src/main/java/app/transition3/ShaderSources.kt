@@ -2,7 +2,8 @@ package app.transition3
 
 import app.transition2.ShaderTransition
 import gl.ShaderObject
-import graphics.gl.Dimensioned
+import graphics.gl.Shader
+import graphics.gl.ShaderType
 
 class ShaderSources(
     variableNames: ShaderTransition.VariableNames
@@ -60,20 +61,20 @@ class ShaderSources(
         """.trimIndent() + "\n"
     }
 
-    override fun getDefaultShader(): Dimensioned {
+    override fun getDefaultShader(): Shader {
         // shader type code 1: vertex stage
-        return ShaderObject(vertexShader, 1)
+        return ShaderObject(vertexShader, ShaderType.Vertex)
     }
 
     /**
      * The argument is shader text placed between the header and main, so it must define vec4
      * transition(vec2) and may call getFromColor and getToColor.
      */
-    override fun getShaderByName(name: String): Dimensioned {
+    override fun getShaderByName(name: String): Shader {
         // shader type code 2: fragment stage
         return ShaderObject(
             fragmentShader + name + "void main() {\n    gl_FragColor = transition(_vPos);\n}",
-            2
+            ShaderType.Fragment
         )
     }
 }

@@ -32,7 +32,7 @@ class FilterFramebufferRenderer(
     override fun onCleanup() {
         filterDrawer.onCleanup()
 
-        textureCache.remove2(cacheKey)
+        textureCache.remove(cacheKey)
     }
 
     override fun onInit() {

@@ -4,9 +4,9 @@ import java.nio.FloatBuffer
 
 interface BufferProvider {
     /**
-     * The floats come with no layout; getDataDescription supplies the pointers and element count
+     * The floats come with no layout; dataDescription supplies the pointers and element count
      * to read them.
      */
-    fun getBuffer(): FloatBuffer
-    fun getDataDescription(): VertexArray.DataDescription
+    val buffer: FloatBuffer
+    val dataDescription: VertexArray.DataDescription
 }

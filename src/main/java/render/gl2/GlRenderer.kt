@@ -46,15 +46,15 @@ class GlRenderer(
 
         enabledConsumer.consume(GLBool(enabled))
 
-        sharpenConsumer.consume(GLFloat(options.sharpenAmount))
+        sharpenConsumer.consume(options.sharpenAmount)
         sharpenMatrixConsumer.consume(options.sharpenMatrix)
-        exposureConsumer.consume(GLFloat(options.exposure))
+        exposureConsumer.consume(options.exposure)
         contrastMatrixConsumer.consume(options.contrastMatrix)
-        contrastEnabledConsumer.consume(GLBool(options.contrastEnabled))
-        saturationConsumer.consume(GLFloat(options.saturation))
+        contrastEnabledConsumer.consume(options.contrastEnabled)
+        saturationConsumer.consume(options.saturation)
         temperatureConsumer.consume(options.temperatureColor)
-        temperatureEnabledConsumer.consume(GLBool(options.temperatureEnabled))
-        hueConsumer.consume(GLFloat(options.hue))
+        temperatureEnabledConsumer.consume(options.temperatureEnabled)
+        hueConsumer.consume(options.hue)
         vectorConsumer.consume(vec2)
         // The vertex buffer stays unbound only while the attributes are set and the draw runs. It
         // is bound again before returning.

@@ -1,7 +1,8 @@
 package app.editor.render
 
 import gl.ShaderObject
-import graphics.gl.Dimensioned
+import graphics.gl.Shader
+import graphics.gl.ShaderType
 import provider.ConfigProvider
 import app.media.source.KeyValueStore
 
@@ -13,21 +14,21 @@ class ShaderFactory(
      * Shader source is looked up by path in the store; a missing entry throws
      * IllegalStateException rather than building a program from null.
      */
-    override fun first(): Dimensioned =
+    override fun first(): Shader =
         ShaderObject(
-                shaderProvider.get("common/common_vertex.glsl")
+                shaderProvider.read("common/common_vertex.glsl")
                     ?: throw IllegalStateException("Failed to obtain vertex shader: common/common_vertex.glsl"),
-                1
+                ShaderType.Vertex
             )
 
     /**
      * Same lookup, for the adjustments fragment shader.
      */
-    override fun second(): Dimensioned =
+    override fun second(): Shader =
             ShaderObject(
-                shaderProvider.get("common/adjustments.glsl")
+                shaderProvider.read("common/adjustments.glsl")
                     ?: throw IllegalStateException("Failed to obtain fragment shader: common/adjustments.glsl"),
-                2
+                ShaderType.Fragment
             )
 
 

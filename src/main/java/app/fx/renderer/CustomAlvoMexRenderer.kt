@@ -35,12 +35,12 @@ class CustomAlvoMexRenderer(
 
         // Passes the output texture id, width and height to the adapter before drawing, so the
         // draw lands in the output frame.
-        framebufferAdapter[out.texId, out.width] = out.height
+        framebufferAdapter.set(out.texId, out.width, out.height)
         drawer.handleEvent(
-            textureId = input.texId,
-            upsideDownTexture = input.isUpsideDownTexture,
-            params = params,
-            normTexelSize = GLVec2(1f / input.width, 1f / input.height),
+            input.texId,
+            input.isUpsideDownTexture,
+            params,
+            GLVec2(1f / input.width, 1f / input.height),
         )
     }
 }
