@@ -1,14 +1,16 @@
 package app.clicklisteners
 
 /**
- * No callback carries data, so implementers must hold whatever state they need.
+ * One callback per action toolbar tab, in tab order (media, text, music, overlay, voice, blank);
+ * the click actions call them. No callback carries data, so implementers must hold whatever state
+ * they need.
  */
 interface ToolbarCallbacks {
-  fun onApply()
-  fun onCancel()
-  fun onReset()
+  fun onMediaClicked()
+  fun onTextClicked()
+  fun onMusicClicked()
 
-  fun onDelete()
-  fun onDuplicate()
-  fun onClose()
+  fun onOverlayClicked()
+  fun onVoiceClicked()
+  fun onBlankClicked()
 }

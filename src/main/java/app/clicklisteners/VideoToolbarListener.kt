@@ -35,7 +35,7 @@ interface VideoToolbarListener {
   fun onVideoMute()
 
   /**
-   * VideoToolbarListenerAdapter calls hide(toolbar) before this method runs.
+   * VideoToolbarListenerAdapter closes the toolbar popups before this method runs.
    */
   fun onAudioMuteChanged(muted: Boolean)
 

@@ -4,7 +4,7 @@ import app.editor.action2.ClipProperty
 import app.editor.model.FadeType
 import com.dormevan.splice.common.ui.editortoolbar.ui.VideoToolbarComponent
 import editortoolbar.volume.VolumeListener
-import ui.recycler.hide
+import ui.recycler.PopupWindowFactory
 
 /**
  * Each volume callback forwards to the video toolbar's listener and is dropped while it is null.
@@ -16,8 +16,8 @@ internal class VideoToolbarListenerAdapter(private val toolbar: VideoToolbarComp
   }
 
   override fun setMuted(muted: Boolean) {
-    // hide(toolbar) runs first, and runs whether or not a listener is set.
-    hide(toolbar)
+    // The toolbar's popups close first, whether or not a listener is set.
+    PopupWindowFactory.hidePopups(toolbar)
     toolbar.listener?.onAudioMuteChanged(muted)
   }
 
