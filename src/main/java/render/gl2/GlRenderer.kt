@@ -20,18 +20,18 @@ class GlRenderer(
     private val renderable: Renderable,
     private val positionAttribute: VertexAttribute,
     private val texCoordAttribute: VertexAttribute,
-    private val intConsumer: ValueConsumer<GLInt>,
-    private val enabledConsumer: ValueConsumer<GLBool>,
-    private val sharpenConsumer: ValueConsumer<GLFloat>,
-    private val sharpenMatrixConsumer: ValueConsumer<GLMat3>,
-    private val exposureConsumer: ValueConsumer<GLFloat>,
-    private val contrastMatrixConsumer: ValueConsumer<GLMat4>,
-    private val contrastEnabledConsumer: ValueConsumer<GLBool>,
-    private val saturationConsumer: ValueConsumer<GLFloat>,
-    private val temperatureConsumer: ValueConsumer<GLVec3>,
-    private val temperatureEnabledConsumer: ValueConsumer<GLBool>,
-    private val hueConsumer: ValueConsumer<GLFloat>,
-    private val vectorConsumer: ValueConsumer<GLVec2>,
+    private val intConsumer: ValueConsumer<in GLInt>,
+    private val enabledConsumer: ValueConsumer<in GLBool>,
+    private val sharpenConsumer: ValueConsumer<in GLFloat>,
+    private val sharpenMatrixConsumer: ValueConsumer<in GLMat3>,
+    private val exposureConsumer: ValueConsumer<in GLFloat>,
+    private val contrastMatrixConsumer: ValueConsumer<in GLMat4>,
+    private val contrastEnabledConsumer: ValueConsumer<in GLBool>,
+    private val saturationConsumer: ValueConsumer<in GLFloat>,
+    private val temperatureConsumer: ValueConsumer<in GLVec3>,
+    private val temperatureEnabledConsumer: ValueConsumer<in GLBool>,
+    private val hueConsumer: ValueConsumer<in GLFloat>,
+    private val vectorConsumer: ValueConsumer<in GLVec2>,
     private val vertexBuffer: VertexArray,
     private val vertexBufferDescription: VertexArray.DataDescription,
     private val textureBinder: SizeSetter,
@@ -46,15 +46,15 @@ class GlRenderer(
 
         enabledConsumer.consume(GLBool(enabled))
 
-        sharpenConsumer.consume(GLFloat(options.sharpenAmount))
+        sharpenConsumer.consume(options.sharpenAmount)
         sharpenMatrixConsumer.consume(options.sharpenMatrix)
-        exposureConsumer.consume(GLFloat(options.exposure))
+        exposureConsumer.consume(options.exposure)
         contrastMatrixConsumer.consume(options.contrastMatrix)
-        contrastEnabledConsumer.consume(GLBool(options.contrastEnabled))
-        saturationConsumer.consume(GLFloat(options.saturation))
+        contrastEnabledConsumer.consume(options.contrastEnabled)
+        saturationConsumer.consume(options.saturation)
         temperatureConsumer.consume(options.temperatureColor)
-        temperatureEnabledConsumer.consume(GLBool(options.temperatureEnabled))
-        hueConsumer.consume(GLFloat(options.hue))
+        temperatureEnabledConsumer.consume(options.temperatureEnabled)
+        hueConsumer.consume(options.hue)
         vectorConsumer.consume(vec2)
         // The vertex buffer stays unbound only while the attributes are set and the draw runs. It
         // is bound again before returning.
