@@ -4,8 +4,8 @@ import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.media.source.BitmapFetcher
-import cr.e0_2
-import cr.q0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -17,25 +17,25 @@ import java.io.InputStreamReader
 class AssetLoaderImpl(
     private val assetManager: AssetManager,
     private val bitmapDecoder: (InputStream) -> Bitmap? = DEFAULT_BITMAP_DECODER,
-    private val dispatcher: e0_2 = q0_2.d
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BitmapFetcher {
 
-    override suspend fun loadAsBitmap(
-        assetPath: String
+    override suspend fun fetchBitmap(
+        uri: String
     ): Bitmap? =
         withContext(dispatcher) {
             // AssetManager.open throws for a missing asset; with the default decoder, undecodable
             // data gives null.
-            bitmapDecoder(assetManager.open(assetPath))
+            bitmapDecoder(assetManager.open(uri))
         }
 
-    override suspend fun loadAsString(
-        assetPath: String
+    override suspend fun fetchText(
+        uri: String
     ): String? =
         withContext(dispatcher) {
             // use closes the reader and its asset stream; the whole asset is read as UTF-8.
             InputStreamReader(
-                assetManager.open(assetPath),
+                assetManager.open(uri),
                 Charsets.UTF_8
             ).use { inputStreamReader ->
                 inputStreamReader.readText()

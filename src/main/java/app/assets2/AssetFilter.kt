@@ -9,19 +9,19 @@ class AssetFilter : ItemMapper {
 
     /**
      * Keeps assets that match the media type and then the folder, and sorts the rest with
-     * AssetComparator. A null folder keeps every folder, and empty input gives an empty list.
+     * AssetComparator. An empty folder keeps every folder, and empty input gives an empty list.
      */
     override fun mapItems(
         assets: List<MediaAsset>,
         mediaTypeFilter: MediaFilter,
-        folder: String?
+        folder: String
     ): List<MediaAsset> {
 
         val filteredByAssetType = mutableListOf<MediaAsset>()
         for (asset in assets) {
             val shouldIncludeAsset = when (mediaTypeFilter) {
                 MediaFilter.ALL -> true
-                MediaFilter.IMAGES -> asset is MediaAsset.ImageAsset
+                MediaFilter.PHOTOS -> asset is MediaAsset.ImageAsset
                 MediaFilter.VIDEOS -> asset is MediaAsset.VideoAsset
             }
 
@@ -33,7 +33,7 @@ class AssetFilter : ItemMapper {
 
         val filteredByFolder = mutableListOf<MediaAsset>()
         for (asset in filteredByAssetType) {
-            if (folder == null || asset.folder == folder) {
+            if (folder.isEmpty() || asset.folder == folder) {
                 filteredByFolder.add(asset)
             }
         }

@@ -14,7 +14,7 @@ class LoadAssetsUseCaseImpl(
      * Both lists are loaded before either is checked. A video error wins over an image error, and
      * any error drops all assets.
      */
-    override suspend fun invoke(): Either<SpliceError, List<MediaAsset>> {
+    override suspend fun execute(): Either<SpliceError, List<MediaAsset>> {
         val videoAssets = mediaAssetLoader.listVideoAssets()
         val imageAssets = mediaAssetLoader.listImageAssets()
 

@@ -1,15 +1,15 @@
 package app.clicklisteners
 
-import app.preferences.Preferences
+import preferences.Preferences
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import koin.a_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Resolves [Preferences] from the Koin container of the given component.
  */
 class ServiceLazyInitializer(
-    private val koinComponent: a_2,
+    private val koinComponent: KoinComponent,
     valueSourceHelper: Qualifier?,
     preferenceNameProvider: ParametersDefinition?,
 ) : () -> Preferences {

@@ -9,6 +9,6 @@ internal object SessionDefinitionResolver : Function2<Scope, ParametersHolder, A
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Exposes only dataDescription of the resolved BufferProvider; the provider itself is not
         // returned.
-        return scope.get<BufferProvider>().getDataDescription()
+        return scope.get<BufferProvider>().dataDescription
     }
 }

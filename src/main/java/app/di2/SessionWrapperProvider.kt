@@ -11,6 +11,6 @@ internal class SessionWrapperProvider(
      * Constructs a new GlVertexBuffer on each call from the current BufferProvider buffer.
      */
     override fun invoke(): GlVertexBuffer {
-        return GlVertexBuffer(scope.get<BufferProvider>().getBuffer())
+        return GlVertexBuffer(scope.get<BufferProvider>().buffer)
     }
 }

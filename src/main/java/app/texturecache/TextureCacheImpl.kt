@@ -16,31 +16,31 @@ class TextureCacheImpl(
     /**
      * Textures are shared only among callers on the thread that created them.
      */
-    private val textureCache: MutableMap<Preset, SharedTexture> by ThreadLocalProperty(ThreadLocalMap())
+    private val textureCache: MutableMap<Preset?, SharedTexture> by ThreadLocalProperty(ThreadLocalMap())
 
     /**
      * A hit increments the user count; each call must be matched by one release.
      */
-    override fun getOrCreate(filterId: Preset): Int {
+    override fun getPosition(filterId: Preset?): Int {
         val t = textureCache[filterId]
         if (t !== null) {
             t.users++
-            return t.texture.count
+            return t.texture.getCount()
         }
         // Blocks the calling thread until the asset is fetched.
         val bitmap =
-            runBlocking { assetLoader.fetch("filters/luts/${filterId.name}.png") }
+            runBlocking { assetLoader.fetchBitmap("filters/luts/${filterId?.name}.png")!! }
         val texture = textureFactory()
         texture.onInit()
-        textureBitmapLoader.onThumbnailReady(texture.count, bitmap)
+        textureBitmapLoader.onThumbnailReady(texture.getCount(), bitmap)
         // The bitmap is recycled once uploaded and not used afterwards.
         bitmap.recycle()
         val sharedTexture = SharedTexture(texture)
         textureCache[filterId] = sharedTexture
-        return texture.count
+        return texture.getCount()
     }
 
-    override fun release(filterId: Preset) {
+    override fun remove(filterId: Preset?) {
         val t = textureCache[filterId]
         if (t === null) {
             // Releasing more times than acquired, or on another thread, throws

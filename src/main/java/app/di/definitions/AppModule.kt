@@ -98,6 +98,10 @@ import app.tracks.MediaPlayer
 import project.usecase.FileScanner
 import project.usecase.ProjectTitleStore
 import voicerecorder.VoiceRecorder
+import config.BuildConfigProvider
+import changelog.usecase.GetChangelogUseCase
+import changelog.usecase.SaveChangelogVersionUseCase
+import app.domain.repository.AssetSelectionSource
 
 /**
  * Definitions here are resolved lazily by Koin: a single is built on first lookup and then shared
@@ -173,6 +177,10 @@ val appModule = module {
     single<ChangelogProvider> { FileStorageDefinition(this, it) as ChangelogProvider }
     factory<SettingToggler> { ShouldShowChangelogDefinition(this, it) as SettingToggler }
     factory<SongListUseCase> { ChangelogProcessorDefinition(this, it) as SongListUseCase }
+    single<BuildConfigProvider> { BuildConfigProviderDefinition(this, it) as BuildConfigProvider }
+    factory<GetChangelogUseCase> { GetChangelogUseCaseDefinition(this, it) as GetChangelogUseCase }
+    factory<SaveChangelogVersionUseCase> { SaveChangelogVersionUseCaseDefinition(this, it) as SaveChangelogVersionUseCase }
+    factory<AssetSelectionSource> { AssetSelectionSourceDefinition(this, it) as AssetSelectionSource }
     single<VoiceMemoRepository> { EmptyServiceDefinition(this, it) as VoiceMemoRepository }
     single<MediaInfoReader> { MediaMetadataDefinition(this, it) as MediaInfoReader }
     single<PaletteItemsSource> { ImageCacheDefinition(this, it) as PaletteItemsSource }
