@@ -35,6 +35,7 @@ import filtering.EditorSettings
 import filtering.PreviewSettings
 import filtering.DrawerProvider
 import splice.data.CompositeDataSource
+import app.clip.ProjectDescriptionFactory
 import splice.data.CompositeLocalDataSource
 import com.meicam.sdk.NvsMediaFileConvertor
 import com.meicam.sdk.NvsStreamingContext
@@ -49,7 +50,7 @@ val AppModule = module {
     single<NvsStreamingContext> { StreamingContextDefinition(this, it) as NvsStreamingContext }
     single<StreamingContextInitializer> { StreamingContextInitializerDefinition(this, it) as StreamingContextInitializer } bind RecordingLoader::class
     single<VeltatixContextWrapper> { StreamingHolderDefinition(this, it) as VeltatixContextWrapper }
-    single<Renderable> { NoOpLoggerDefinition(this, it) as Renderable }
+    single<Renderable> { NoOpLoggerDefinition(this, it) as Renderable } bind ProjectDescriptionFactory::class
     single<CompositeDataSource> { NoOpResourceDefinition(this, it) as CompositeDataSource }
     single<Editable2> { NullDefinition(this, it) as Editable2 }
     single<MainClipUpdater> { UnitProviderDefinition(this, it) as MainClipUpdater }

@@ -32,6 +32,7 @@ import project.io.ProjectLoader
 import splice.data.EntryChecker
 import splice.data.EntryRepository
 import splice.data.ItemRepository
+import app.storage.UuidGenerator
 
 object DataModule {
 
@@ -107,6 +108,7 @@ object DataModule {
             definition = AudioFileStoreFactory
         )
 
+        single<UuidGenerator>(definition = UuidGeneratorDefinition)
         // These two bindings share a type and are separated only by their names.
         single<RemoteValueSource>(named("reversed-files-repository"), definition = ReversedMediaStorage)
 
