@@ -25,13 +25,13 @@ internal class ApplyTimelineUpdateUseCaseImpl(
         val action = update(updateTimelineContext)
         // Silent updates load the description directly and skip remapping.
         if (action.actionDescription is EditAction.SilentUpdate) {
-            return projectManager.loadProject(projectDescription = action.projectDescription)
+            return projectManager.loadProject(project = action.projectDescription)
         }
         var proposedDescription = action.projectDescription
         val desiredVideoChannel = proposedDescription.timeline.videoTrack
         // With no current project there is nothing to remap from, so the proposal is passed on as
         // is.
-        val existingProject = projectManager.getCurrentProject()
+        val existingProject = projectManager.currentProject
         // When the transitions are unchanged, the existing transitions are re-mapped onto
         // the new clip positions and their durations are clamped to what still fits.
         if (existingProject != null && desiredVideoChannel.transitions == TransitionNames.copyValues(
@@ -71,10 +71,11 @@ internal class ApplyTimelineUpdateUseCaseImpl(
                     // capped at what fits: 400,000 µs with 300,000 available becomes 300,000.
                     if (duration >= 250_000L) {
                         accumulator[clipIndex] = it.copy(
-                            durationMicros = min(
-                                it.durationOnTimelineMicros,
+                            durationOnTimelineMicros = min(
+                                it.durationOnTimelineMicros ?: duration,
                                 duration
-                            )
+                            ),
+                            type = it.type
                         )
                     }
                 }

@@ -31,7 +31,7 @@ public class ExportProjectUseCase(
         // Only Success reaches here, because an Error returned above.
         val projectData = (getProjectResult as Either.Success).value
 
-        val filePathResult = projectFilePathHandler.createPath(projectData.project.projectName)
+        val filePathResult = projectFilePathHandler.createPath(projectData.project.mediaItemSource.projectName)
         if (filePathResult is Either.Error) {
             return filePathResult
         }

@@ -5,7 +5,7 @@ import analytics2.EventLogger
 import app.clip.TimelineDescription2 as TimelineDescription
 import app.domain.repository.TimelineFactory
 import app.editor.model.ClipState
-import app.util3.CommonUtils
+import errors.toErrorInfo
 import domain.timeline.exceptions.InvalidTimelineException
 
 /**
@@ -39,8 +39,7 @@ internal class TimelineWarningReporter(
                 if (!reportedWarnings.contains(warning)) {
                     logger.log(
                         AnalyticsEvent.ErrorOccurred(
-                            CommonUtils.toErrorInfo(
-                                error = InvalidTimelineException(warning)
+                            InvalidTimelineException(warning).toErrorInfo(
                             )
                         )
                     )

@@ -7,5 +7,5 @@ interface TimelineFactory {
     /**
      * Non-suspending; builds a ClipState from the descriptor and a Long clock.
      */
-    fun createTimeline(descriptor: TimelineDescription, clock: Long): ClipState
+    fun createTimeline(descriptor: TimelineDescription, clock: Long): ClipState?
 }

@@ -15,14 +15,14 @@ import splice.data.EntryRepository
 import serialization2.BinaryFormat
 import app.editor.telemetry.SpliceError
 import base.functional.Either
-import functional.runCatching
+import base.functional.runCatching
 import kotlinx.coroutines.withContext
 import analytics2.EventLogger
 import app.editor.model.Background
 import app.editor.model.ProjectPreferences
 import app.editor.model.VideoClip
-import reporting.log
-import results.mapError
+import app.timeline.log
+import app.util3.mapErrorWithMeta
 import data.store.SerializerProvider
 
 /**
@@ -38,7 +38,7 @@ class ProjectPreferencesRepositoryImpl(
     /**
      * Any exception from loading or decoding is returned as a Left instead of being thrown.
      */
-    override suspend fun load(projectId: String): Either<Throwable, ProjectPreferences> = runCatching {
+    override suspend fun fetch(projectId: String): Either<Throwable, ProjectPreferences> = base.functional.runCatching {
         withContext(dispatcherProvider.io()) {
             val binarySerializer = serializerProvider.getOrCreate()
             val data = dao.loadAsset(projectId)
@@ -61,7 +61,7 @@ class ProjectPreferencesRepositoryImpl(
                 ),
                 voiceRecordingCount = entity.voiceRecordingCount ?: 0,
                 latestTextPreferences = entity.latestTextPreferences?.let { TextPreferences(it.captionColor, it.fontAssetPath, it.backgroundColor) } ?: TextPreferences(),
-                blankForegroundColors = entity.blankForegroundColors.map { it.color?.let { Background.SolidBackground(it) } ?: Background.SolidBackground(Color.BLACK) },
+                blankForegroundColors = entity.blankForegroundColors.map { it.color?.let { Background.Solid(it) } ?: Background.Solid(Color.BLACK) },
                 blankBackgroundColors = entity.blankBackgroundColors,
             )
         }
@@ -71,7 +71,7 @@ class ProjectPreferencesRepositoryImpl(
      * Only the encoding runs on the IO dispatcher. The serializer is fetched, and prepareAsset
      * runs, on the caller's context.
      */
-    override suspend fun save(preferences: ProjectPreferences): Either<SpliceError, Unit> = runCatching {
+    override suspend fun save(preferences: ProjectPreferences): Either<SpliceError, Unit> = base.functional.runCatching {
         val binarySerializer = serializerProvider.getOrCreate()
         val result = withContext(dispatcherProvider.io()) {
             // Blank clip backgrounds are written with isBlur true and no color, and Solid ones
@@ -91,7 +91,7 @@ class ProjectPreferencesRepositoryImpl(
                     clipBackgrounds = preferences.clipBackgrounds.map { BackgroundEntity(it is VideoClip.Background.Blank, (it as? VideoClip.Background.Solid)?.color) },
                     voiceRecordingCount = preferences.voiceRecordingCount,
                     latestTextPreferences = TextPreferencesEntity(preferences.latestTextPreferences.captionColor, preferences.latestTextPreferences.fontAssetPath, preferences.latestTextPreferences.backgroundColor),
-                    blankForegroundColors = preferences.blankForegroundColors.map { BlankForegroundEntity((it as? Background.SolidBackground)?.color) },
+                    blankForegroundColors = preferences.blankForegroundColors.map { BlankForegroundEntity((it as? Background.Solid)?.color) },
                     blankBackgroundColors = preferences.blankBackgroundColors
                 )
             )
@@ -102,7 +102,7 @@ class ProjectPreferencesRepositoryImpl(
         }
 
         dao.prepareAsset(result)
-    }.mapError(2, 4, 2).also {
+    }.mapErrorWithMeta(2, 4, 2).also {
         // Runs for both outcomes, so every result reaches the logger before it is returned.
         it.log(logger)
     }
