@@ -1,12 +1,13 @@
 package app.media.uri
 
-import androidx.appcompat.widget.n_2
-import audio.toSourceInfo
+import mappers.toTransitionType
+import mappers.toAudioSettingsColumns
 import columns.BackgroundColumns
 import columns.CropModeColumns
 import columns.ProjectSettingsColumns
 import columns.TrimPointsColumns
 import concurrency.Dispatchers
+import app.clip.AudioClipDescription
 import app.clip.AudioTrackDescription
 import app.clip.CaptionDescription
 import app.clip.OverlayClip
@@ -22,20 +23,21 @@ import app.project.entity.OverlayClipEntity
 import app.project.entity.ProjectEntity
 import app.project.entity.TransitionEntity
 import app.editor.telemetry.SpliceError
-import extensions.mapErrorWithMeta
-import extensions.toStatsRecord
-import filters.toFilterPair
+import app.util3.mapErrorWithMeta
+import mappers.toMediaAssetColumns
+import mappers.toFilterColumns
 import base.functional.Either
 import analytics2.EventLogger
-import mappers.copyAdRequest
+import mappers.toMaskColumns
 import mappers.toAdjustmentColumns
 import mappers.toAudioAssetColumns
-import model.ClipBackground.Background
-import model.Crop
+import app.editor.model.VideoClip.Background
+import app.editor.model.Framing as Crop
 import app.editor.model.Transition
 import project.io.ProjectLoader
 import app.timeline2.ProjectWithTimeline
-import results.logResult
+import app.timeline.logResult
+import app.clip.MainVideoClipDescription
 import memo.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -59,10 +61,10 @@ class ProjectRepositoryImpl(
      * Loading and timeline building both run on the io dispatcher. A failure in either becomes a
      * Left.
      */
-    override suspend fun load(
-        id: String,
+    override suspend fun get(
+        key: String,
     ): Either<SpliceError, ProjectDescription2> = withContext(dispatcherProvider.io()) {
-        Either.catch { dao.getProject(id).buildTimeline(inputDescriptionFactory) }
+        base.functional.runCatching { dao.getProject(key)!!.buildTimeline(inputDescriptionFactory) }
             .retryResult()
             .logResult(logger)
     }
@@ -73,17 +75,17 @@ class ProjectRepositoryImpl(
      * a Left. flowOn moves that per-emission work onto the io dispatcher.
      */
     override fun getItems(): Either<SpliceError, Flow<List<ProjectDescription2>>> =
-        Either.catch {
-            dao.observeProjects().map { it.map { project -> project.buildTimeline(inputDescriptionFactory) } }
+        base.functional.runCatching {
+            dao.observeProjects().map { it.orEmpty().map { project -> project.buildTimeline(inputDescriptionFactory) } }
                 .flowOn(dispatcherProvider.io())
         }.retryResult().logResult(logger)
 
     /**
      * Removal goes through dao.selectClip with the given id.
      */
-    override suspend fun delete(id: String): Either<SpliceError, Unit> =
+    override suspend fun delete(key: String): Either<SpliceError, Unit> =
         withContext(dispatcherProvider.io()) {
-            Either.catch { dao.selectClip(id) }
+            base.functional.runCatching { dao.selectClip(key) }
                 .retryResult()
                 .logResult(logger)
         }
@@ -92,24 +94,25 @@ class ProjectRepositoryImpl(
      * Saving builds every entity first and makes a single dao.loadProject call at the end. If any
      * mapping step throws, nothing is passed to the DAO and a Left is returned.
      */
-    override suspend fun save(
-        project: ProjectDescription2,
+    override suspend fun insert(
+        item: ProjectDescription2,
     ): Either<SpliceError, Unit> = withContext(dispatcherProvider.io()) {
-        Either.catch {
+        val project = item
+        base.functional.runCatching {
             // Read once, so every part of this save shares the same lastModified. createdAt is
             // carried over from the project unchanged.
             val now = systemTime.now()
-            val projectId = project.getProjectId()
+            val projectId = project.projectId
             val projectEntity = ProjectEntity(
                 id = projectId,
-                name = project.getProjectName(),
-                createdAtMillis = project.getCreatedAt(),
+                name = project.projectName,
+                createdAtMillis = project.createdAt,
                 updatedAtMillis = now,
                 projectSettings = ProjectSettingsColumns(
-                    resolution = project.getId().resolution,
-                    aspectRatio = project.getId().ratio,
-                    fps = project.getId().fps,
-                    isTextAnimationEnabled = project.getId().textAnimationEnabled,
+                    resolution = project.settings.resolution,
+                    aspectRatio = project.settings.ratio,
+                    fps = project.settings.fps,
+                    isTextAnimationEnabled = project.settings.textAnimationEnabled,
                 ),
             )
             // The order of a main clip is its index in the video track. The crop type numbers are
@@ -117,73 +120,73 @@ class ProjectRepositoryImpl(
             // no else branch, so adding a Crop subtype fails to compile here until it gets a code.
             // For the background, Hidden is stored as transparent with no color and Solid keeps
             // its color. Any other background is stored as not transparent with a null color.
-            val videoTrackEntities = (project.getInPointMicros()).getVideoTrack().getClips()
+            val videoTrackEntities = (project.timeline).videoTrack.clips
                 .mapIndexed { index, videoClip ->
                     MainClipEntity(
                         projectId = projectId,
                         orderIndex = index,
-                        asset = videoClip.getAsset().toStatsRecord(videoClip.getAssetDurationMicros()),
+                        asset = videoClip.asset.toMediaAssetColumns((videoClip as? MainVideoClipDescription.InputMainVideoClipDescriptionImpl)?.assetDurationMicros),
                         trimPoints = TrimPointsColumns(
-                            inPointMicros = videoClip.getTrimInPointMicros(),
-                            outPointMicros = videoClip.getTrimOutPointMicros(),
+                            inPointMicros = videoClip.trimInPointMicros,
+                            outPointMicros = videoClip.trimOutPointMicros,
                         ),
-                        speed = videoClip.getSpeed(),
-                        audioSettings = videoClip.getAudioSettings()?.toSourceInfo(),
-                        cropMode = videoClip.getCropMode()?.let { cropMode: Crop ->
+                        speed = videoClip.speed,
+                        audioSettings = videoClip.audioSettings?.toAudioSettingsColumns(),
+                        cropMode = videoClip.cropMode?.let { cropMode: Crop ->
                             CropModeColumns(
                                 // stored crop type code
                                 type = when (cropMode) {
-                                    is Crop.Fill -> CropType.FILL
-                                    is Crop.Fit -> CropType.FIT
-                                    is Crop.Freehand -> CropType.FREEHAND
+                                    is Crop.FillFraming -> CropType.FILL
+                                    is Crop.FitFraming -> CropType.FIT
+                                    is Crop.FreehandFraming -> CropType.FREEHAND
                                 },
-                                positionX = cropMode.getPosition().x,
-                                positionY = cropMode.getPosition().y,
-                                scaleFactor = cropMode.getScaleFactor(),
-                                rotation = cropMode.getRotation(),
+                                positionX = cropMode.position.x,
+                                positionY = cropMode.position.y,
+                                scaleFactor = cropMode.scaleFactor,
+                                rotation = cropMode.rotation,
                             )
                         },
-                        isHorizontallyFlipped = videoClip.getHorizontallyFlipped(),
-                        isVerticallyFlipped = videoClip.getVerticallyFlipped(),
-                        background = videoClip.getBackground()?.let { bg ->
+                        isHorizontallyFlipped = videoClip.isHorizontallyFlipped,
+                        isVerticallyFlipped = videoClip.isVerticallyFlipped,
+                        background = videoClip.background?.let { bg ->
                             BackgroundColumns(
-                                isBlur = bg is Background.Hidden,
+                                isBlur = bg is Background.Blank,
                                 color = (bg as? Background.Solid)?.color,
                             )
                         },
-                        filter = videoClip.getFilter()?.toFilterPair(),
-                        adjustments = videoClip.getAdjustments().toAdjustmentColumns(),
-                        mask = videoClip.getMask()?.copyAdRequest(),
+                        filter = videoClip.filter?.toFilterColumns(),
+                        adjustments = videoClip.adjustments.toAdjustmentColumns(),
+                        mask = videoClip.mask?.toMaskColumns(),
                     )
                 }.toList()
             // Video overlays and captions come from the same overlay list, and the index is taken
             // before filterNotNull. Order values therefore record each item's position in the
             // combined list. With [video, caption, video], videos get 0 and 2 and the caption gets
             // 1, which keeps their relative order. Overlays of any other kind are not saved.
-            val overlayTrackEntities = (project.getInPointMicros()).getOverlayClips()
+            val overlayTrackEntities = (project.timeline).overlays
                 .mapIndexed { index, overlayClip: OverlayClip ->
                     when (overlayClip) {
                         is OverlayVideoClipDescription -> {
                             OverlayClipEntity(
                                 projectId = projectId,
                                 orderIndex = index,
-                                asset = overlayClip.asset.toStatsRecord(overlayClip.assetDurationMicros),
+                                asset = overlayClip.asset.toMediaAssetColumns((overlayClip as? OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl)?.assetDurationMicros),
                                 inPointMicros = overlayClip.inPointMicros,
                                 trimPoints = TrimPointsColumns(
                                     inPointMicros = overlayClip.trimInPointMicros,
                                     outPointMicros = overlayClip.trimOutPointMicros,
                                 ),
                                 speed = overlayClip.speed,
-                                audioSettings = overlayClip.audioSettings?.toSourceInfo(),
-                                positionX = overlayClip.getCropMode()?.position?.x,
-                                positionY = overlayClip.getCropMode()?.position?.y,
-                                scaleFactor = overlayClip.getCropMode()?.scaleFactor,
-                                rotation = overlayClip.getCropMode()?.rotation,
-                                isHorizontallyFlipped = overlayClip.horizontallyFlipped,
-                                isVerticallyFlipped = overlayClip.verticallyFlipped,
-                                filter = overlayClip.filter?.toFilterPair(),
+                                audioSettings = overlayClip.audioSettings?.toAudioSettingsColumns(),
+                                positionX = overlayClip.cropMode?.position?.x,
+                                positionY = overlayClip.cropMode?.position?.y,
+                                scaleFactor = overlayClip.cropMode?.scaleFactor,
+                                rotation = overlayClip.cropMode?.rotation,
+                                isHorizontallyFlipped = overlayClip.isHorizontallyFlipped,
+                                isVerticallyFlipped = overlayClip.isVerticallyFlipped,
+                                filter = overlayClip.filter?.toFilterColumns(),
                                 adjustments = overlayClip.adjustments.toAdjustmentColumns(),
-                                mask = overlayClip.mask?.copyAdRequest(),
+                                mask = overlayClip.mask?.toMaskColumns(),
                             )
                         }
 
@@ -192,25 +195,25 @@ class ProjectRepositoryImpl(
                 }.filterNotNull()
             // Indices here come from the same shared list as the overlay videos, so they must keep
             // being taken before filtering.
-            val overlayCaptionEntities = (project.getInPointMicros()).getOverlayClips()
+            val overlayCaptionEntities = (project.timeline).overlays
                 .mapIndexed { index, overlayClip: OverlayClip ->
                     when (overlayClip) {
                         is CaptionDescription -> {
                             OverlayCaptionEntity(
                                 projectId = projectId,
                                 orderIndex = index,
-                                text = overlayClip.getText(),
-                                inPointMicros = overlayClip.getInPointMicros(),
-                                durationMicros = overlayClip.getDurationOnTimelineMicros(),
-                                fontPath = overlayClip.getFontPath(),
-                                fontColor = overlayClip.getFontColor(),
-                                fontSize = overlayClip.getFontSize(),
-                                positionX = overlayClip.position?.x,
+                                text = overlayClip.text,
+                                inPointMicros = overlayClip.inPointMicros,
+                                durationMicros = overlayClip.durationOnTimelineMicros,
+                                fontPath = overlayClip.fontPath,
+                                fontColor = overlayClip.fontColor,
+                                fontSize = overlayClip.fontSize,
+                                positionX = (overlayClip as CaptionDescription.InputCaptionDescriptionImpl).position?.x,
                                 positionY = overlayClip.position?.y,
                                 rotation = overlayClip.rotation,
                                 scaleFactor = overlayClip.scale,
-                                backgroundColor = overlayClip.getBackgroundColor(),
-                                mask = overlayClip.getMask()?.copyAdRequest(),
+                                backgroundColor = overlayClip.backgroundColor,
+                                mask = overlayClip.mask?.toMaskColumns(),
                             )
                         }
 
@@ -220,40 +223,40 @@ class ProjectRepositoryImpl(
             // The order comes from the transition map key. The color channels are filled only for
             // ColorFade and each direction only for its own transition type. Every other column is
             // null.
-            val transitionEntities = (project.getInPointMicros())
-                .getVideoTrack().getTransitions().map { (key, value) ->
+            val transitionEntities = (project.timeline)
+                .videoTrack.transitions.map { (key, value) ->
                     TransitionEntity(
                         projectId = projectId,
                         orderIndex = key.toInt(),
-                        durationMicros = value.getDurationOnTimelineMicros(),
-                        type = n_2.E(value.getType()),
-                        colorFadeRed = (value.getType() as? Transition.ColorFade)?.color?.red,
-                        colorFadeGreen = (value.getType() as? Transition.ColorFade)?.color?.green,
-                        colorFadeBlue = (value.getType() as? Transition.ColorFade)?.color?.blue,
-                        pushDirection = (value.getType() as? Transition.Push)?.direction,
-                        scaleFadeRotationDirection = (value.getType() as? Transition.ScaleFade)?.rotationDirection,
-                        warpDirection = (value.getType() as? Transition.Warp)?.direction,
-                        wipeDirection = (value.getType() as? Transition.Wipe)?.direction,
+                        durationMicros = value.durationOnTimelineMicros!!,
+                        type = value.type.toTransitionType(),
+                        colorFadeRed = (value.type as? Transition.ColorFade)?.color?.r,
+                        colorFadeGreen = (value.type as? Transition.ColorFade)?.color?.g,
+                        colorFadeBlue = (value.type as? Transition.ColorFade)?.color?.b,
+                        pushDirection = (value.type as? Transition.Push)?.direction,
+                        scaleFadeRotationDirection = (value.type as? Transition.ScaleFade)?.rotationDirection,
+                        warpDirection = (value.type as? Transition.Warp)?.direction,
+                        wipeDirection = (value.type as? Transition.Wipe)?.direction,
                     )
                 }
             // Only the first clip of each audio track is saved, and order is the track's index. An
             // empty track makes first() throw, which fails the whole save.
-            val audioTrackEntities = (project.getInPointMicros())
-                .getAudioTracks()
+            val audioTrackEntities = (project.timeline)
+                .audioTracks
                 .mapIndexed { index, audioTrack: AudioTrackDescription ->
-                    audioTrack.getClips().first().let { audioClip ->
+                    audioTrack.clips.first().let { audioClip ->
                         AudioClipEntity(
                             projectId = projectId,
                             orderIndex = index,
-                            asset = audioClip.getAsset()
-                                .toAudioAssetColumns(audioClip.getAssetDurationMicros()),
+                            asset = audioClip.asset
+                                .toAudioAssetColumns((audioClip as? AudioClipDescription.InputAudioClipDescriptionImpl)?.assetDurationMicros),
                             inPointMicros = audioClip.inPointMicros,
                             trimPoints = TrimPointsColumns(
-                                inPointMicros = audioClip.getTrimInPointMicros(),
-                                outPointMicros = audioClip.getTrimOutPointMicros(),
+                                inPointMicros = audioClip.trimInPointMicros,
+                                outPointMicros = audioClip.trimOutPointMicros,
                             ),
-                            speed = audioClip.getSpeed(),
-                            audioSettings = audioClip.getAudioSettings()?.toSourceInfo(),
+                            speed = audioClip.speed,
+                            audioSettings = audioClip.audioSettings?.toAudioSettingsColumns(),
                         )
                     }
                 }

@@ -10,7 +10,7 @@ import app.clip.OverlayClipUpdater
 import app.clip.OverlayVideoClipDescription
 import app.clip.ProjectDescription2
 import app.clip.TimelineDescription2
-import app.clip.VideoClipDescription2
+import app.clip.VideoClipDescription
 import app.clip.VideoTrackDescription2
 import history.state.ProjectUpdater
 import splice.data.EntryChecker
@@ -51,7 +51,7 @@ internal class MissingAssetReplacer(
     clip: AudioClipDescription
   ): AudioClipDescription {
     // Assets that have a URL are kept as they are.
-    val hasUrl = clip.asset.hasUrl()
+    val hasUrl = clip.asset.hasUrl
     if (hasUrl) {
       return clip
     } else {
@@ -62,7 +62,7 @@ internal class MissingAssetReplacer(
         // subtype makes the cast throw. Audio clips keep their trim and speed.
         return audioClipDescriptionFactory.create(
           clip.asset.copy(isMissing = true),
-          inPointMicros = (clip as AudioClipDescription.InputAudioClipDescription).inPointMicros,
+          inPointMicros = (clip as AudioClipDescription.InputAudioClipDescriptionImpl).inPointMicros,
           trimInPointMicros = clip.trimInPointMicros,
           trimOutPointMicros = clip.trimOutPointMicros,
           speed = clip.speed
@@ -101,11 +101,11 @@ internal class MissingAssetReplacer(
   }
 
   private suspend fun replaceMissingLocalVideoClip(
-    clip: VideoClipDescription2
-  ): VideoClipDescription2 {
+    clip: VideoClipDescription
+  ): VideoClipDescription {
     return when {
       // Assets that have a URL are kept as they are.
-      clip.asset.hasUrl() -> {
+      clip.asset.hasUrl -> {
         clip
       }
       else -> {
@@ -122,7 +122,7 @@ internal class MissingAssetReplacer(
               mainVideoClipDescriptionFactory.create(
                 asset = asset,
                 trimInPointMicros = 0,
-                trimOutPointMicros = clip.assetDurationMicros
+                trimOutPointMicros = (clip as? MainVideoClipDescription.InputMainVideoClipDescriptionImpl)?.assetDurationMicros
               )
             }
             is OverlayVideoClipDescription -> {
@@ -131,9 +131,10 @@ internal class MissingAssetReplacer(
                 asset = asset,
                 inPointMicros = clip.inPointMicros,
                 trimInPointMicros = 0,
-                trimOutPointMicros = clip.assetDurationMicros
+                trimOutPointMicros = (clip as? OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl)?.assetDurationMicros
               )
             }
+            else -> clip
           }
         }
       }

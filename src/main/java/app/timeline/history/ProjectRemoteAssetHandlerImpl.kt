@@ -15,6 +15,10 @@ import app.timeline.logResult
 import app.tracks.TrackUrls
 import app.util3.mapErrorWithMeta
 import base.functional.Either
+import base.functional.asSuccess
+import base.functional.flatMapError
+import base.functional.getOrNull
+import base.functional.map
 import history.state.ProjectLoader
 import splice.sync.RemoteSessionSource
 
@@ -30,7 +34,7 @@ class ProjectRemoteAssetHandlerImpl(
      * partially resolved project is returned.
      */
     override suspend fun load(project: ProjectDescription2): Either<SpliceError, ProjectDescription2> =
-        runCatching {
+        base.functional.runCatching {
             resolveRemoteAssetsInProject(project.timeline).let { timeline ->
                 project.copy(timeline = timeline)
             }
@@ -52,7 +56,7 @@ class ProjectRemoteAssetHandlerImpl(
         )
 
     private suspend fun resolveRemoteAsset(clip: AudioClipDescription): AudioClipDescription {
-        if (!clip.asset.hasUrl()) return clip
+        if (!clip.asset.hasUrl) return clip
         // Only EMPORIUM and ECLIPS assets are looked up; every other type is kept unchanged.
         val isPresent = when (clip.asset.audioType) {
             AudioType.EMPORIUM -> emporiumRepository.isPresent(clip.asset.playbackPath)
@@ -73,11 +77,11 @@ class ProjectRemoteAssetHandlerImpl(
         // clip as missing with the same timing instead of failing.
         return if (trackId == null) {
             audioClipDescriptionFactory.create(
-                mediaFile = clip.asset.copy(isMissing = true),
-                assetDurationMicros = clip.assetDurationMicros,
-                timelinePositionMicros = clip.inPointMicros,
-                trimStartMicros = clip.trimInPointMicros,
-                trimEndMicros = clip.trimOutPointMicros,
+                asset = clip.asset.copy(isMissing = true),
+                assetDurationMicros = (clip as? AudioClipDescription.InputAudioClipDescriptionImpl)?.assetDurationMicros,
+                inPointMicros = clip.inPointMicros,
+                trimInPointMicros = clip.trimInPointMicros,
+                trimOutPointMicros = clip.trimOutPointMicros,
                 speed = clip.speed,
                 audioSettings = clip.audioSettings
             )
@@ -92,20 +96,20 @@ class ProjectRemoteAssetHandlerImpl(
                 ).also {
                     eventLogger.log(AnalyticsEvent.AudioLoadingStarted)
                 }
-            }.flatMapLeft { projectError ->
+            }.flatMapError { projectError ->
                 val error = projectError.throwable
                 eventLogger.log(AnalyticsEvent.AudioLoadingFailed(projectError))
                 // Only AssetUnavailableFailure becomes a clip marked missing. Any other error is
                 // rethrown and caught by runCatching in load, so it fails the whole project load.
                 if (error is ExportFailure.AssetUnavailableFailure) {
-                    clip.asset.copy(isMissing = true).success()
+                    clip.asset.copy(isMissing = true).asSuccess()
                 } else {
                     throw (error)
                 }
             }.getOrNull().let { assetFile ->
                 audioClipDescriptionFactory.create(
                     assetFile ?: clip.asset.copy(isMissing = true),
-                    clip.assetDurationMicros,
+                    (clip as? AudioClipDescription.InputAudioClipDescriptionImpl)?.assetDurationMicros,
                     clip.inPointMicros,
                     clip.trimInPointMicros,
                     clip.trimOutPointMicros,

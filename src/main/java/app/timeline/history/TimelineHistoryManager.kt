@@ -7,8 +7,10 @@ import app.editor.action.EditAction
 import app.editor.action.TimelineItem
 import app.editor.telemetry.SpliceError
 import app.timeline.ResultLogging
-import app.util3.CommonUtils
+import app.util3.mapErrorWithMeta
 import base.functional.Either
+import base.functional.flatMap
+import base.functional.map
 import history.state.HistoryState
 import history.state.ProjectHistoryManager
 
@@ -25,7 +27,7 @@ class TimelineHistoryManager(private val eventLogger: EventLogger) : ProjectHist
    */
   override fun getHistory(projectDescription: ProjectDescription): HistoryState {
     val clean = Action(projectDescription, EditAction.Unchanged, TimelineItem.Empty.EMPTY)
-    val list = CommonUtils.singletonOf(clean)
+    val list = listOf(clean)
     val historyState = HistoryState(list, clean, canUndo = false, canRedo = false)
     return historyState.also { currentState = it }
   }
@@ -76,7 +78,7 @@ class TimelineHistoryManager(private val eventLogger: EventLogger) : ProjectHist
       } catch (t: Throwable) {
         Either.Error(t)
       }
-      CommonUtils.mapErrorWithMeta(clean, 2, 5, 4).also { ResultLogging.logResult(it, eventLogger) }
+      clean.mapErrorWithMeta(2, 5, 4).also { ResultLogging.logResult(it, eventLogger) }
     }
 
   /**
@@ -93,7 +95,7 @@ class TimelineHistoryManager(private val eventLogger: EventLogger) : ProjectHist
     } catch (t: Throwable) {
       Either.Error(t)
     }
-    val e = CommonUtils.mapErrorWithMeta(mapped, 2, 5, 4)
+    val e = mapped.mapErrorWithMeta(2, 5, 4)
     ResultLogging.logResult(e, eventLogger)
     return e
   }
