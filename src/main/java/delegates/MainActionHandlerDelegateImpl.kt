@@ -25,12 +25,12 @@ import app.editor.model.ProjectPreferences
 import mvi.CompositeViewModelPlugin
 import mvi.Permission
 import reporting.toSpliceError
-import usecases.LoadProjectPreferencesUseCase
-import usecases.LoadProjectUseCase
-import usecases.SaveProjectPreferencesUseCase
-import usecases.UnloadProjectUseCase
-import usecases.UpdateLoadedProjectUseCase
-import usecases.ValidateTimelineUseCase
+import app.domain.repository.ThumbnailSource as LoadProjectPreferencesUseCase
+import app.domain.repository.ProjectSaver as LoadProjectUseCase
+import app.domain.repository.MediaImporter as SaveProjectPreferencesUseCase
+import app.domain.repository.ProjectClearer as UnloadProjectUseCase
+import app.domain.repository.ProjectCreator as UpdateLoadedProjectUseCase
+import app.domain.repository.TimelineFactory as ValidateTimelineUseCase
 
 /**
  * Delegate handling the main actions of the project editor.
@@ -135,7 +135,7 @@ class MainActionHandlerDelegateImpl(
             isAspectRatioUpdated -> {
                 setViewModelState(
                     mainEditorState.applyProjectResult(
-                        updateLoadedProjectUseCase.execute {
+                        updateLoadedProjectUseCase.createProject {
                             val aspectRatio = settings.aspectRatio.toDomainAspectRatio()
                             EditResult(
                                 mediaItemSource.copy(settings = mediaItemSource.settings.copy(ratio = aspectRatio)),
@@ -150,7 +150,7 @@ class MainActionHandlerDelegateImpl(
             isProjectNameUpdated -> {
                 setViewModelState(
                     mainEditorState.applyProjectResult(
-                        updateLoadedProjectUseCase.execute {
+                        updateLoadedProjectUseCase.createProject {
                             EditResult(
                                 mediaItemSource.copy(projectName = settings.projectName),
                                 EditAction.SettingsProjectName,
@@ -164,7 +164,7 @@ class MainActionHandlerDelegateImpl(
             isTextAnimationUpdated -> {
                 setViewModelState(
                     mainEditorState.applyProjectResult(
-                        updateLoadedProjectUseCase.execute {
+                        updateLoadedProjectUseCase.createProject {
                             val enable = settings.textAnimationEnabled
 
                             EditResult(
@@ -185,7 +185,7 @@ class MainActionHandlerDelegateImpl(
             isDifferent -> {
                 setViewModelState(
                     mainEditorState.applyProjectResult(
-                        updateLoadedProjectUseCase.execute {
+                        updateLoadedProjectUseCase.createProject {
                             EditResult(
                                 mediaItemSource.copy(
                                     projectName = settings.projectName,
@@ -249,7 +249,7 @@ class MainActionHandlerDelegateImpl(
             // 200 ms stops the job before any project load starts.
             delay(200)
 
-            val historyData = when (val project = loadProjectUseCase.execute(projectId)) {
+            val historyData = when (val project = loadProjectUseCase.saveProject(projectId)) {
                 is Either.Error -> {
                     // A failed load leaves the state at Loading and ends the coroutine, so
                     // MainEditor is never shown for this attempt.
@@ -300,7 +300,7 @@ class MainActionHandlerDelegateImpl(
                 }
             }
 
-            val preferences = loadProjectPreferencesUseCase.execute(projectId)
+            val preferences = loadProjectPreferencesUseCase.fetchThumbnail(projectId)
 
             // The timeline is validated before the first MainEditor state is set, so the editor is
             // never shown unvalidated.
@@ -333,7 +333,7 @@ class MainActionHandlerDelegateImpl(
             setViewModelState(EditorState.Closed)
             sendAction(EditorAction.ClearSelection)
             scope.launch {
-                unloadProjectUseCase.execute()
+                unloadProjectUseCase.clearProjects()
             }
         }
     }
@@ -355,7 +355,7 @@ class MainActionHandlerDelegateImpl(
         // The new state is copied from the MainEditor captured before the launch. Changes made to
         // the state while preferences load are replaced by this copy.
         scope.launch {
-            val preferences = loadProjectPreferencesUseCase.execute(projectId)
+            val preferences = loadProjectPreferencesUseCase.fetchThumbnail(projectId)
             setViewModelState(
                 mainEditorState.copy(
                     projectPreferences = preferences,
@@ -432,7 +432,7 @@ class MainActionHandlerDelegateImpl(
         // The save runs in the background and its result is not awaited. The state below shows the
         // new preferences immediately, even before they are stored.
         scope.launch {
-            saveProjectPreferencesUseCase.execute(projectPreferences)
+            saveProjectPreferencesUseCase.importMedia(projectPreferences)
         }
 
         setViewModelState(

@@ -7,7 +7,6 @@ import app.editor.model.Editable2
 import app.editor.telemetry.SpliceError
 import app.clip.TransitionDescription
 import app.timeline.ops.transitionDurationAt
-import app.util2.TransitionNames
 import history.state.ProjectData
 import history.state.ProjectRepository
 import kotlin.math.min
@@ -34,9 +33,8 @@ internal class ApplyTimelineUpdateUseCaseImpl(
         val existingProject = projectManager.currentProject
         // When the transitions are unchanged, the existing transitions are re-mapped onto
         // the new clip positions and their durations are clamped to what still fits.
-        if (existingProject != null && desiredVideoChannel.transitions == TransitionNames.copyValues(
+        if (existingProject != null && desiredVideoChannel.transitions ==
                 existingProject.timeline.videoTrack.transitions
-            )
         ) {
             val oldVideoTrack = existingProject.timeline.videoTrack
             val oldClips = oldVideoTrack.clips
@@ -65,7 +63,7 @@ internal class ApplyTimelineUpdateUseCaseImpl(
                 oldTransitions[oldIndex]?.let {
                     val duration = desiredVideoChannel.transitionDurationAt(
                         clipIndex,
-                        it.durationOnTimelineMicros
+                        it.durationOnTimelineMicros ?: 0L
                     )
                     // Transitions with less than 250,000 µs (0.25 s) left are dropped. Others are
                     // capped at what fits: 400,000 µs with 300,000 available becomes 300,000.
