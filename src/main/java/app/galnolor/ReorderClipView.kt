@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import app.timeline.TimelineScale
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.timeline.clips.ThumbnailBinder
+import app.timeline.state.ThumbnailManagerState
 import app.ui.binding.ThumbnailBinding
 import com.splice.video.editor.R
 
@@ -51,5 +52,16 @@ class ReorderClipView @JvmOverloads constructor(
         binding.deleteButton.setOnClickListener {
             onDeleteClicked?.invoke()
         }
+    }
+
+    /**
+     * Shows the clip's frame at timeMicros (a step of one microsecond asks for that exact frame) and
+     * marks the view selected for the selected clip.
+     */
+    fun bind(state: ReorderClipManagerState) {
+        thumbnailController.bindState(
+            ThumbnailManagerState(state.isMissingAsset, state.assetPath, state.clipType, state.timeMicros, 1L)
+        )
+        isSelected = state.isSelected
     }
 }

@@ -4,7 +4,7 @@ import app.editor.model.Timeline
 import app.history.HistoryManagerState
 import app.preview.PreviewMessage
 import app.preview.mask.PreviewMaskComponentManagerState
-import app.previewselection.PreviewSelectionContainerState
+import app.previewselection.PreviewSelectionContainerManagerState
 
 /**
  * Output of buildUiModel. Its playhead differs from the manager state's playhead while a trim or
@@ -19,7 +19,7 @@ data class PreviewPlayerUiModel(
     val redoEnabled: Boolean,
     val historyManagerState: HistoryManagerState,
     val previewMaskState: PreviewMaskComponentManagerState,
-    val previewSelectionContainerState: PreviewSelectionContainerState,
+    val previewSelectionContainerState: PreviewSelectionContainerManagerState,
     val previewMessage: PreviewMessage?,
     val showButtons: Boolean,
     val enablePreviewSelection: Boolean,
