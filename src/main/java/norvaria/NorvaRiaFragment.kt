@@ -5,6 +5,7 @@ import android.view.View
 import com.dormevan.splice.databinding.FragmentNorvaRiaNewBinding
 import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.splice.video.editor.R
+import music.navigation.NavigationEvent
 import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -21,16 +22,16 @@ class NorvaRiaFragment : PermissionFragment<NorvaRiaState, NorvaRiaAction>(R.lay
         // The binding is only usable once the view exists, so listeners are attached here rather
         // than earlier.
         binding.navigateToImportedMusic.setOnClickListener(
-            safeClickListener {
-                true
+            View.OnClickListener {
+                viewModel.musicNavigator.dispatch(NavigationEvent.DoneEvent)
         })
     }
 
     override fun render(state: NorvaRiaState) {
-        TODO("Not yet implemented")
+        // NorvaRiaState carries nothing to show.
     }
 
     override fun handleAction(action: NorvaRiaAction) {
-        TODO()
+        // The view model posts no actions.
     }
 }
