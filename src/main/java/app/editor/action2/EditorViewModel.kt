@@ -13,7 +13,7 @@ import mvi.MiddlewareViewModel
 /**
  * ViewModel of the editor, backed by its handler delegates
  */
-class EditorViewModel(
+internal class EditorViewModel(
     internal val timelineHandlerDelegate: TimelineEditorActions,
     internal val historyHandlerDelegate: TimelineEditorContract,
     internal val mainActionHandlerDelegate: EditorActionsContract,

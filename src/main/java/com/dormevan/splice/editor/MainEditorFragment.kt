@@ -16,9 +16,9 @@ import drawables.animatedVectorDrawable
 import drawables.stopAnimation
 import navigation.navigateSafely
 import extensions.toTimelineState
-import fragmentutils.addOnBackPressedCallback
-import fragmentutils.clearKeepScreenOn
-import fragmentutils.keepScreenOn
+import extensions.addOnBackPressedCallback
+import extensions.clearKeepScreenOn
+import extensions.keepScreenOn
 import app.editor.action2.EditorAction
 import app.editor.action2.EditorState
 import app.editor.action2.MainEditorFragmentArgs
@@ -41,7 +41,7 @@ import shortcutmenuview.ShortcutMenuView
 import time.millisToMicros
 import app.timeline.clips.ClipTimelineController
 import app.editor.toolbar.EditorToolbarPresenter
-import toolbarstate.EditorToolbarState
+import app.editor.toolbar.EditorToolbarState
 import app.ui.hide
 import app.ui.show
 
@@ -50,7 +50,7 @@ import app.ui.show
  * results under that same key in onCreate. Whole-screen state arrives through renderState; one-off
  * events arrive through handleAction.
  */
-class MainEditorFragment : PermissionFragment<EditorState, EditorAction>(R.layout.fragment_main_editor) {
+internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction>(R.layout.fragment_main_editor) {
     override val statusBarColor: Int
         get() = requireContext().getColor(R.color.background)
 
