@@ -13,6 +13,10 @@ class FileRepository(context: Context) : Preferences {
     override fun shouldShowNewTag(keySuffix: String): Boolean =
         sharedPreferences.getBoolean(NEW_TAG_KEY_PREFIX + keySuffix, true)
 
+    override fun markSeen(keySuffix: String) {
+        sharedPreferences.edit().putBoolean(NEW_TAG_KEY_PREFIX + keySuffix, false).apply()
+    }
+
     override fun shouldShowMaskNewTag(): Boolean = shouldShowNewTag(MASK_KEY_SUFFIX)
 
     override fun isMaskNewTagEnabled(): Boolean = shouldShowMaskNewTag()

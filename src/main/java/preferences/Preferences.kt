@@ -7,6 +7,8 @@ package preferences
 interface Preferences {
     fun shouldShowNewTag(keySuffix: String): Boolean
 
+    fun markSeen(keySuffix: String)
+
     fun shouldShowMaskNewTag(): Boolean
 
     fun isMaskNewTagEnabled(): Boolean

@@ -12,9 +12,9 @@ class BlankToolbarItemListener(
      * Only color items are forwarded. Every other palette item is ignored, and nothing happens
      * while no listener is set.
      */
-    override fun onItemSelected(item: PaletteItem) {
+    override fun onItemSelected(item: PaletteItem?) {
         when (item) {
-            is PaletteItem.ColorItem -> {
+            is PaletteItem.ColorItemUIModel -> {
                 blankToolbarComponent.listener?.onColorSelected(item.color)
             }
 

@@ -6,9 +6,9 @@ import app.palette.PaletteSelectionListener
 
 class CaptionToolbarItemRemovedListener(private val toolbar: CaptionToolbarComponent): PaletteSelectionListener {
 
-    override fun onItemSelected(item: PaletteItem) {
+    override fun onItemSelected(item: PaletteItem?) {
         // Non-color palette items produce no callback; only the color value is passed on.
-        if (item is PaletteItem.ColorItem) {
+        if (item is PaletteItem.ColorItemUIModel) {
             toolbar.listener?.onTrackDurationChanged(item.color)
         }
     }

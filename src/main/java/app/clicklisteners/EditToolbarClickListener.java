@@ -50,7 +50,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 if (blankToolbarCallbacks == null) {
                     return;
                 }
-                blankToolbarCallbacks.onAddTextClicked();
+                blankToolbarCallbacks.onCloseEditor();
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbar = (OverlayVideoToolbarComponent) this.target;
@@ -97,7 +97,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // Turns focus mode off. The on counterpart in FocusModeClickListener passes true
                 // with a single argument.
-                viewModel.postAction(new FocusModeAction.SetFocusMode(false, 1));
+                viewModel.postAction(new FocusModeAction.Done(false));
                 return;
         }
     }

@@ -52,7 +52,7 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 if (blankToolbarCallbacks == null) {
                     return;
                 }
-                blankToolbarCallbacks.onAddMediaClicked();
+                blankToolbarCallbacks.onCopy();
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbar = (OverlayVideoToolbarComponent) this.target;
@@ -112,7 +112,7 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // Turns focus mode on. The off counterpart in EditToolbarClickListener passes
                 // false together with a second argument.
-                viewModel.postAction(new FocusModeAction.SetFocusMode(true));
+                viewModel.postAction(new FocusModeAction.Done(true));
                 return;
         }
     }

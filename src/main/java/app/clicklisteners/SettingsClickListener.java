@@ -61,9 +61,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
                 TransitionToolbarComponent component = (TransitionToolbarComponent) this.target$clicklisteners;
-                TransitionToolbarListener listener = component.listener;
+                TransitionToolbarCallbacks listener = component.listener;
                 if (listener != null) {
-                    listener.onResetClicked();
+                    listener.onTransitionReset();
                 }
                 return;
             }

@@ -17,4 +17,6 @@ enum class ClipProperty {
     SPEED,
     TRANSFORM,
     VOLUME,
+    TIME,
+    AUDIO_REPLACE,
 }

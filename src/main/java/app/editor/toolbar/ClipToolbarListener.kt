@@ -18,21 +18,21 @@ class ClipToolbarListener(
     private val owner: BlankToolbarPresenter
 ) : BlankToolbarCallbacks {
 
-    override fun onDismissClicked() {
+    override fun onDismiss() {
         owner.onDismiss()
     }
 
-    override fun onCancelClicked() {
+    override fun onCloseEditor() {
         owner.onCancel()
     }
 
-    override fun onPositionSelected(position: Int) {
+    override fun onPositionSet(position: Int) {
         val state = owner.toolbarState ?: return
         val selectedClip = state.blankClip
         owner.onTrackSelected(selectedClip, position)
     }
 
-    override fun onClipClicked() {
+    override fun onAddBlank() {
         owner.toolbarState?.let {
             owner.onTextChanged(it.blankClip.id)
         }
@@ -68,11 +68,11 @@ class ClipToolbarListener(
         owner.projectPreferencesChanged(newItems)
     }
 
-    override fun onSpeedChanged(speed: Float) {
+    override fun onSpeedSet(speed: Float) {
         updateSpeed(speed, false)
     }
 
-    override fun onSpeedChanging(speed: Float) {
+    override fun onVolumeSet(speed: Float) {
         updateSpeed(speed, true)
     }
 
@@ -93,7 +93,7 @@ class ClipToolbarListener(
         )
     }
 
-    override fun onTrimClicked() {
+    override fun onConfirm() {
         val state = owner.toolbarState ?: return
         val inPointMicros = state.blankClip?.inPointMicros ?: return
         val originalDurationMicros = owner.toolbarState?.blankClip?.timelineDurationMicros ?: return
@@ -118,7 +118,7 @@ class ClipToolbarListener(
         )
     }
 
-    override fun onDuplicateClicked() {
+    override fun onCopy() {
         val state = owner.toolbarState ?: return
         val action = EditAction.BLANK_DUPLICATE
 
@@ -128,7 +128,7 @@ class ClipToolbarListener(
         )
     }
 
-    override fun onDeleteClicked() {
+    override fun onDeleteSelected() {
         val state = owner.toolbarState ?: return
 
         val selectedClip = state.blankClip
@@ -141,7 +141,7 @@ class ClipToolbarListener(
         )
     }
 
-    override fun onPropertyClicked(property: ClipProperty) {
+    override fun onItemAdded(property: ClipProperty) {
         owner.onSelect(property)
     }
 }

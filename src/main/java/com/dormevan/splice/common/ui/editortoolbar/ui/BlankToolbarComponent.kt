@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.splice.video.editor.R
 import databinding.BlankToolbarBinding
+import app.clicklisteners.BlankSliderListener
 import app.clicklisteners.BlankToolbarCallbacks
+import app.clicklisteners.BlankToolbarItemListener
 import app.clicklisteners.ToolbarTapCallback
 import app.editor.action2.ClipProperty
 import app.toolbar.BlankToolbarUIModel
@@ -27,46 +29,34 @@ class BlankToolbarComponent @JvmOverloads constructor(
         binding = BlankToolbarBinding.bind(this)
         with(binding) {
             closeToolbarItem.setOnClickListener {
-                listener?.onCloseClicked()
+                listener?.onDismiss()
             }
             durationToolbarItem.setOnClickListener {
-                listener?.onDurationClicked()
+                listener?.onItemAdded(ClipProperty.DURATION)
             }
-            durationSliderComponent.setListener(object : SliderCallback {
-                override fun onValueSelected(value: ClipPropertyValue.IntValue?) {
-                    listener?.onDurationSelected(value?.value)
-                }
-            })
+            durationSliderComponent.setListener(BlankSliderListener(this@BlankToolbarComponent))
             colorToolbarItem.setOnClickListener {
-                listener?.onColorClicked()
+                listener?.onItemAdded(ClipProperty.COLOR)
             }
-            colorPalette.setListener(object : ItemListener {
-                override fun onItemSelected(item: EditorPickerItemUIModel) {
-                    listener?.onColorSelected(item)
-                }
-            })
+            colorPalette.setListener(BlankToolbarItemListener(this@BlankToolbarComponent))
             backgroundToolbarItem.setOnClickListener {
-                listener?.onBackgroundClicked()
+                listener?.onItemAdded(ClipProperty.BACKGROUND)
             }
-            backgroundPalette.setListener(object : ItemListener {
-                override fun onItemSelected(item: EditorPickerItemUIModel) {
-                    listener?.onBackgroundSelected(item)
-                }
-            })
+            backgroundPalette.setListener(BlankToolbarItemListener(this@BlankToolbarComponent))
             reorderToolbarItem.setOnClickListener {
-                listener?.onReorderClicked()
+                listener?.onCloseEditor()
             }
             replaceToolbarItem.setOnClickListener {
-                listener?.onReplaceClicked()
+                listener?.onAddBlank()
             }
             duplicateToolbarItem.setOnClickListener {
-                listener?.onDuplicateClicked()
+                listener?.onCopy()
             }
             deleteToolbarItem.setOnClickListener {
-                listener?.onDeleteClicked()
+                listener?.onDeleteSelected()
             }
             splitToolbarItem.setOnClickListener {
-                listener?.onSplitClicked()
+                listener?.onConfirm()
             }
         }
     }

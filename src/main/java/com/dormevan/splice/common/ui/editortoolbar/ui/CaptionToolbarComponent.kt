@@ -8,6 +8,10 @@ import android.widget.LinearLayout
 import com.splice.video.editor.R
 import databinding.CaptionToolbarBinding
 import app.clicklisteners.CaptionToolbarActions
+import app.clicklisteners.CaptionToolbarItemListener
+import app.clicklisteners.CaptionToolbarItemRemovedListener
+import app.clicklisteners.CaptionToolbarListenerAdapter
+import app.clicklisteners.CaptionToolbarStyleListener
 import app.clicklisteners.ToolbarTapCallback
 import fontpicker.FontItemUIModel
 import org.koin.core.component.KoinComponent
@@ -34,59 +38,41 @@ class CaptionToolbarComponent @JvmOverloads constructor(
         binding = CaptionToolbarBinding.bind(this)
         with(binding) {
             closeToolbarItem.setOnClickListener {
-                listener?.onCloseClicked()
+                listener?.onUndoRequested()
             }
             colorToolbarItem.setOnClickListener {
-                listener?.onColorClicked()
+                listener?.onPropertySelected(ClipProperty.COLOR)
             }
-            colorPaletteComponent.setListener(object : ItemListener {
-                override fun onItemSelected(item: EditorPickerItemUIModel) {
-                    listener?.onColorSelected(item)
-                }
-            })
+            colorPaletteComponent.setListener(CaptionToolbarItemListener(this@CaptionToolbarComponent))
             backgroundToolbarItem.setOnClickListener {
-                listener?.onBackgroundClicked()
+                listener?.onPropertySelected(ClipProperty.BACKGROUND)
             }
-            backgroundColorPaletteComponent.setListener(object : ItemListener {
-                override fun onItemSelected(item: EditorPickerItemUIModel) {
-                    listener?.onBackgroundSelected(item)
-                }
-            })
+            backgroundColorPaletteComponent.setListener(CaptionToolbarItemRemovedListener(this@CaptionToolbarComponent))
             editCaptionItem.setOnClickListener {
-                listener?.onEditCaption()
+                listener?.onFontChanged()
             }
-            fontComponent.setListener(object : FontsCallback {
-                override fun onFontSelected(item: FontItemUIModel) {
-                    listener?.onFontSelected(item)
-                }
-            })
+            fontComponent.listener = CaptionToolbarStyleListener(this@CaptionToolbarComponent)
             fontToolbarItem.setOnClickListener {
-                listener?.onFontClicked()
+                listener?.onPropertySelected(ClipProperty.FONT)
             }
             maskToolbarItem.setOnClickListener {
-                listener?.onMaskClicked()
+                listener?.onPropertySelected(ClipProperty.MASK)
             }
-            maskComponent.setListener(object : MaskListener {
-                override fun onMaskSelected(item: MaskItemUIModel) =
-                    listener?.onMaskSelected(item) ?: Unit
-
-                override fun onMaskOpacitySelected(opacity: ClipPropertyValue.FloatValue?) =
-                    listener?.onMaskOpacitySelected(opacity) ?: Unit
-            })
+            maskComponent.setListener(CaptionToolbarListenerAdapter(this@CaptionToolbarComponent))
             moveUpToolbarItem.setOnClickListener {
-                listener?.onMoveUpClicked()
+                listener?.onReset()
             }
             moveDownToolbarItem.setOnClickListener {
-                listener?.onMoveDownClicked()
+                listener?.onDismissed()
             }
             duplicateToolbarItem.setOnClickListener {
-                listener?.onDuplicateClicked()
+                listener?.onSelectionCleared()
             }
             deleteToolbarItem.setOnClickListener {
-                listener?.onDeleteClicked()
+                listener?.onStyleChanged()
             }
             splitToolbarItem.setOnClickListener {
-                listener?.onSplitClicked()
+                listener?.onTextEdited()
             }
         }
     }

@@ -6,11 +6,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import binding.TransitionToolbarBinding
 import app.clicklisteners.TransitionToolbarCallbacks
-import com.dormevan.splice.common.ui.editortoolbar.ui.slider.SliderComponent
-import com.dormevan.splice.common.ui.editortoolbar.ui.transition.TransitionItemUiModel
-import com.dormevan.splice.common.ui.editortoolbar.ui.transition.TransitionListComponent
+import app.clicklisteners.TransitionSliderListener
 import com.splice.video.editor.R
-import app.toolbar.TransitionToolbarUiModel
+import app.toolbar.TransitionToolbarUIModel
 
 /**
  * Toolbar for editing a transition. Item selection and duration changes are forwarded to listener.
@@ -19,12 +17,12 @@ class TransitionToolbarComponent : LinearLayout {
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
   /**
-   * Must be assigned before any interaction, because the click and slider handlers dereference it.
+   * Events are dropped while no listener is set.
    */
-  lateinit var listener: TransitionToolbarCallbacks
+  @JvmField var listener: TransitionToolbarCallbacks? = null
 
   private lateinit var views: TransitionToolbarBinding
-  var renderedModel: TransitionToolbarUiModel? = null
+  var renderedModel: TransitionToolbarUIModel? = null
     private set
 
   init {
@@ -35,21 +33,16 @@ class TransitionToolbarComponent : LinearLayout {
     // selected.
     views.transitionItem.isSelected = true
 
-    views.closeToolbarItem.setOnClickListener { listener.onCloseClick() }
-    views.transitionList.setListener(
-      object : TransitionListComponent.Listener {
-        override fun onTransitionItemSelected(item: TransitionItemUiModel) {
-          listener.onTransitionItemSelected(item)
-        }
-      },
-    )
-    views.transitionDurationSliderComponent.setListener(
-      object : SliderComponent.Listener {
-        override fun onValueChanged(value: Float) {
-          listener.onDurationChanged(value)
-        }
-      },
-    )
+    views.closeToolbarItem.setOnClickListener { listener?.onTransitionReset() }
+    views.transitionDurationSliderComponent.setListener(TransitionSliderListener(this))
+  }
+
+  /**
+   * The transition list reports its selections to the same listener.
+   */
+  fun setListener(listener: TransitionToolbarCallbacks) {
+    this.listener = listener
+    views.transitionList.listener = listener
   }
 
   companion object {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import fontpicker.FontClickHandler
+import fontpicker.FontItemUIModel
 import fontpicker.FontListAdapter
 import fontpicker.FontSelectionListener
 import app.ui.binding.RecyclerListBinding
@@ -32,5 +33,9 @@ class FontsComponent @JvmOverloads constructor(
             // With no item animator, list updates apply without change animations.
             it.list.itemAnimator = null
         }
+    }
+
+    fun bindModel(fonts: List<FontItemUIModel>) {
+        adapter.submitList(fonts)
     }
 }
