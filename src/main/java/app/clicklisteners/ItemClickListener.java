@@ -44,27 +44,27 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1: {
                 VoiceRecordToolbarUiModel model = (VoiceRecordToolbarUiModel) this.host;
                 VoiceRecordToolbarComponent component = (VoiceRecordToolbarComponent) this.data;
-                RecordState recordState = model.recordState;
+                RecordState recordState = model.getRecordButtonState();
                 // Idle starts recording and Recording stops it. Any other record state, or a
                 // missing listener, makes the tap a no-op.
-                if (Objects.equals(recordState, RecordState.Idle.INSTANCE)) {
-                    VoiceRecordToolbarListener listener = component.listener;
+                if (Objects.equals(recordState, RecordState.IdleState.INSTANCE)) {
+                    EditorToolbarActions listener = component.listener;
                     if (listener != null) {
-                        listener.onStartRecording();
+                        listener.onPlay();
                     }
-                } else if (recordState instanceof RecordState.Recording) {
-                    VoiceRecordToolbarListener listener = component.listener;
+                } else if (recordState instanceof RecordState.Started) {
+                    EditorToolbarActions listener = component.listener;
                     if (listener != null) {
-                        listener.onStopRecording();
+                        listener.onStop();
                     }
                 }
                 return;
             }
-            // Any index other than 0 or 1 hands the media item to the holder's onAssetClicked.
+            // Any index other than 0 or 1 hands the media item to the holder's click callback.
             default: {
-                SelectMediaViewHolder.AssetViewHolder holder = (SelectMediaViewHolder.AssetViewHolder) this.host;
+                kotlin.jvm.functions.Function1<MediaItem, ?> onAssetClicked = (kotlin.jvm.functions.Function1<MediaItem, ?>) this.host;
                 MediaItem item = (MediaItem) this.data;
-                holder.onAssetClicked.invoke(item);
+                onAssetClicked.invoke(item);
                 return;
             }
         }

@@ -15,7 +15,7 @@ import app.toolbar.VoiceRecordToolbarUiModel
 class VoiceRecordToolbarComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     var renderedModel: VoiceRecordToolbarUiModel? = null
         private set
-    private var listener: EditorToolbarActions? = null
+    @JvmField internal var listener: EditorToolbarActions? = null
 
     private val binding: VoiceRecordToolbarBinding
 
