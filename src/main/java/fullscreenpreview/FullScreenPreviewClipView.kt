@@ -14,9 +14,9 @@ import app.timeline.state.ThumbnailManagerState
 import app.ui.binding.ImageFrameBinding
 import com.dormevan.splice.common.ui.timeline.ui.ThumbnailView
 import com.splice.video.editor.R
-import shape.CornerShapeModel
-import shape.RoundedShapeDrawable
-import views.ViewLookup
+import com.google.android.material.shape.ShapeAppearanceModel as CornerShapeModel
+import com.google.android.material.shape.MaterialShapeDrawable as RoundedShapeDrawable
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Clip preview with thumbnails in a rounded container. When a transition is set, dispatchDraw also
@@ -24,7 +24,7 @@ import views.ViewLookup
  */
 class FullScreenPreviewClipView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, null, defStyleAttr) {
 
@@ -74,6 +74,42 @@ class FullScreenPreviewClipView @JvmOverloads constructor(
     var uiModel: FullScreenPreviewClipViewUIModel? = null
 
     private val pathBuilder = TrimHandlePathProvider()
+
+    /**
+     * Shows one thumbnail per state, left to right from firstOffsetMicros (timeline micros from the
+     * clip start). Views of states shown before are kept; others come from the spares or are
+     * created, and at most 4 hidden spares are kept. The mute overlay follows uiModel.
+     */
+    fun updateThumbnails(states: List<ThumbnailManagerState>, zoomLevel: Double, firstOffsetMicros: Long) {
+        val reusable = thumbnailHolders.filterKeys { it in states }
+        val spares = (thumbnails + thumbnailHolders.filterKeys { it !in states }.values).toMutableList()
+        val nextHolders = mutableMapOf<ThumbnailManagerState, ThumbnailHolder>()
+        val thumbnailWidth = TimelineScale.thumbnailSize(this).toInt()
+        var x = (firstOffsetMicros / (TimelineScale.microsPerPixel(this) / zoomLevel)).toInt()
+        states.forEach { state ->
+            val holder = reusable[state] ?: (spares.removeFirstOrNull() ?: ThumbnailView(context).let { view ->
+                view.layoutParams = LayoutParams(thumbnailWidth, LayoutParams.MATCH_PARENT)
+                binding.frame.addView(view)
+                ThumbnailHolder(view, ThumbnailBinder().also { it.bindView(view) })
+            }).also { it.viewManager.bindState(state) }
+            holder.view.visibility = VISIBLE
+            holder.view.x = x.toFloat()
+            x += thumbnailWidth
+            nextHolders[state] = holder
+        }
+        thumbnails = spares.filterIndexed { index, holder ->
+            if (index < 4) {
+                holder.view.visibility = GONE
+                true
+            } else {
+                holder.viewManager.boundView = null
+                binding.frame.removeView(holder.view)
+                false
+            }
+        }
+        thumbnailHolders = nextHolders
+        binding.image.visibility = if (uiModel?.isMuted == true) VISIBLE else GONE
+    }
 
     override fun dispatchDraw(canvas: Canvas) {
         uiModel?.let { uiModel ->

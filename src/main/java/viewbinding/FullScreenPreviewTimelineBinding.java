@@ -23,11 +23,17 @@ public final class FullScreenPreviewTimelineBinding implements ViewBinding {
 
   public final FullScreenPreviewClipContainer videoClipContainerView;
 
-  private FullScreenPreviewTimelineBinding(View rootView, TimeHeaderView timeHeaderView, HorizontalScrollView timelineScrollView, FullScreenPreviewClipContainer videoClipContainerView) {
+  public final View leftPadding;
+
+  public final View rightPadding;
+
+  private FullScreenPreviewTimelineBinding(View rootView, TimeHeaderView timeHeaderView, HorizontalScrollView timelineScrollView, FullScreenPreviewClipContainer videoClipContainerView, View leftPadding, View rightPadding) {
     this.rootView = rootView;
     this.timeHeaderView = timeHeaderView;
     this.timelineScrollView = timelineScrollView;
     this.videoClipContainerView = videoClipContainerView;
+    this.leftPadding = leftPadding;
+    this.rightPadding = rightPadding;
   }
 
   @Override
@@ -59,7 +65,19 @@ public final class FullScreenPreviewTimelineBinding implements ViewBinding {
       if (videoClipContainerView == null) {
         break missingId;
       }
-      return new FullScreenPreviewTimelineBinding(rootView, timeHeaderView, timelineScrollView, videoClipContainerView);
+
+      id = R.id.left_padding;
+      View leftPadding = ViewBindings.findChildViewById(rootView, id);
+      if (leftPadding == null) {
+        break missingId;
+      }
+
+      id = R.id.right_padding;
+      View rightPadding = ViewBindings.findChildViewById(rootView, id);
+      if (rightPadding == null) {
+        break missingId;
+      }
+      return new FullScreenPreviewTimelineBinding(rootView, timeHeaderView, timelineScrollView, videoClipContainerView, leftPadding, rightPadding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import base.functional.Either
 import kotlinx.coroutines.launch
 import mvi.StoreViewModel
-import usecases.LoadProjectUseCase
+import app.domain.repository.ProjectSaver as LoadProjectUseCase
 
 class FullScreenPreviewViewModel(
     private val projectId: String,
@@ -18,12 +18,12 @@ class FullScreenPreviewViewModel(
         // Idle is set first so the screen has a state while the load runs.
         updateState(FullScreenPreviewState.Idle)
         viewModelScope.launch {
-            when (val result = loadProjectUseCase.execute(projectId))
+            when (val result = loadProjectUseCase.saveProject(projectId))
             {
                 is Either.Error<*> -> {
                     // A failed load leaves the preview idle
                 }
-                is Either.Success<*> -> {
+                is Either.Success -> {
                     val project = result.value.project
                     updateState(
                         FullScreenPreviewState.Preview(

@@ -16,7 +16,7 @@ class ThumbnailBinder {
         this.currentState = state
 
         // Clears the previous image request before binding the new one.
-        boundView?.let { it.requestManager.clear(it.binding.thumbnailImage) }
+        boundView?.let { it.requestManager.clear(it.binding.icon) }
         when {
             state.isMissingAsset -> boundView?.bindThumbnail(ThumbnailRequest.NoRequest)
             state.type == MediaType.IMAGE -> boundView?.bindThumbnail(ThumbnailRequest.PathRequest(state.assetPath))

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.timeline.TimelineScale
 import fullscreenpreview.FullScreenPreviewClipView
-import app.preview2.ClipViewManager
+import fullscreenpreview.FullScreenPreviewClipViewManager as ClipViewManager
 import app.preview.state.FullScreenPreviewClipContainerUIModel
 
 class FullScreenPreviewClipContainer(

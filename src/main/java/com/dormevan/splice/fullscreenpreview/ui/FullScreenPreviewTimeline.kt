@@ -11,14 +11,15 @@ import app.timeline.TimelineScale
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.updateLayoutParams
-import clips.ClipDescription
+import app.preview2.ClipOverlapFilter
 import com.splice.video.editor.R
 import dimensions.ClipDimensions
 import fullscreenpreview.FullScreenPreviewClipView
 import fullscreenpreview.TimelineLayoutListener
 import fullscreenpreview.TimelineZoomScrollListener
 import app.preview2.ClipHolder
-import app.preview2.ClipViewManager
+import fullscreenpreview.FullScreenPreviewClipViewManager as ClipViewManager
+import app.preview2.ClipViewStateMapper
 import app.preview.state.FullScreenPreviewClipContainerUIModel
 import app.preview.state.FullScreenPreviewClipViewManagerState
 import app.preview.state.FullScreenPreviewTimelineUIModel
@@ -86,8 +87,9 @@ class FullScreenPreviewTimeline(
 
             val clipStates = clipContainerState.clipDescriptions
                 .asSequence()
-                .filter { it.isVisibleInPreview }
-                .map { clipDescription -> FullScreenPreviewClipViewManagerState(clipDescription, zoomLevel = clipContainerState.zoomLevel, contentRenderVersion = 0) }
+                .withIndex()
+                .filter(ClipOverlapFilter(clipContainerState))
+                .map(ClipViewStateMapper(clipContainerState))
                 .toList()
 
 
@@ -105,9 +107,9 @@ class FullScreenPreviewTimeline(
             val nextClipHoldersById = mutableMapOf<String, FullScreenPreviewClipContainer.ClipViewHolder>()
 
             clipStates.forEachIndexed { index, clipState ->
-                val clipDescription = clipState.clipDescription as ClipDescription.MainVideoClipDescriptionImpl
+                val clipDescription = clipState.clipDescription
                 val inPointMicros = clipDescription.inPointMicros
-                val durationMicros = clipDescription.timelineDurationMicros
+                val durationMicros = clipDescription.durationOnTimelineMicros
 
                 // Reuse order: first the holder already showing this clip id, then a pooled holder
                 // (detached, so it must be re-added), then a new view.

@@ -10,10 +10,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.splice.video.editor.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.ui.binding.TimelineWaveformBinding
 import koin.KoinProvider
-import shapes.ShapeBackgroundDrawable
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackgroundDrawable
 import app.timeline.state.ClipState
 import app.timeline.clip.InnerClipRadiusProvider
 import app.ui.hide

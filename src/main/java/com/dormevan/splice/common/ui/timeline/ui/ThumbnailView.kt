@@ -5,13 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import bitmaptransitions.BitmapCrossFadeOptions
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as BitmapCrossFadeOptions
 import com.bumptech.glide.Glide
 import com.splice.video.editor.R
-import crossfade.BitmapTransitionFactory
+import com.bumptech.glide.request.transition.BitmapTransitionFactory
 import crossfade.CrossFadeFactory
 import app.ui.binding.ImageOverlayBinding2
-import imageloading.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
+import imageloading.frame
 import app.timeline.state.ThumbnailRequest
 
 class ThumbnailView @JvmOverloads constructor(
@@ -51,7 +52,7 @@ class ThumbnailView @JvmOverloads constructor(
                         .centerCrop()
                         .transition(
                             BitmapCrossFadeOptions().apply {
-                                l = BitmapTransitionFactory(CrossFadeFactory(300, false))
+                                transition(BitmapTransitionFactory(CrossFadeFactory(300, false)))
                             }
                         )
                     // Both requests use the same cross-fade and centerCrop, so the swap from the
@@ -64,7 +65,7 @@ class ThumbnailView @JvmOverloads constructor(
                         .centerCrop()
                         .transition(
                             BitmapCrossFadeOptions().apply {
-                                l = BitmapTransitionFactory(CrossFadeFactory(300, false))
+                                transition(BitmapTransitionFactory(CrossFadeFactory(300, false)))
                             }
                         )
                         .into(icon)

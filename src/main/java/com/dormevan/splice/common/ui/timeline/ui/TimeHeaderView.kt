@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import app.timeline.state.TimeHeaderUIModel
 import app.timeline.clip.ClipHolder
 import viewmetrics.pixelsPerTimeUnit
+import app.timeline.TimelineScale
 
 /**
  * Holds the time header state. Children may draw outside its bounds and padding.
@@ -28,4 +29,9 @@ internal class TimeHeaderView(
      */
     val maxPixelsPerTimeItem: Double
         get() = pixelsPerTimeUnit() * 30.0
+
+    /**
+     * Microseconds one pixel stands for at zoom level 1.
+     */
+    fun baseMicrosPerPx(): Double = TimelineScale.microsPerPixel(this)
 }

@@ -8,11 +8,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.VisibleForTesting
-import androidx.appcompat.widget.n_2
+import app.timeline.TimelineScale
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.clip.Identifiable
 import com.splice.video.editor.R
-import compat.ResourceLoader
+import androidx.core.content.ContextCompat as ResourceLoader
 import databinding.TimelineViewBinding
 import app.changelog.MaskItemClickListener
 import kotlin.math.roundToInt
@@ -183,19 +183,19 @@ class TimelineView(
         ).apply {
             // These container listeners are set once per track, because render reuses a binder
             // after creating it.
-            host = containerView
-            containerView.setOnClipSelectedListener(ClipDescToActionMapper(this))
-            containerView.setOnTransitionSelectedListener(ExitClipLambda(this))
-            containerView.setOnClipDescriptionUpdatedListener(ClipUpdateLambda(this))
-            containerView.setOnClipDescriptionUpdatedAndScrolledListener(
+            clipContainer = containerView
+            containerView.onClipSelectedListener = ClipDescToActionMapper(this)
+            containerView.onTransitionSelectedListener = ExitClipLambda(this)
+            containerView.onClipDescriptionUpdatedListener = ClipUpdateLambda(this)
+            containerView.onClipDescriptionUpdatedAndScrolledListener =
                 ClipTimeUpdateLambda(
                     this
                 )
-            )
-            containerView.setOnGestureStartedListener(enableParentInterceptor)
-            containerView.setOnGestureFinishedListener(disableParentInterceptor)
-            containerView.setOnSecondClickPerformed(onSecondClick)
-            containerView.setOnReturnToSelectionListener(onReturnToSelectionListener)
+
+            containerView.onGestureStartedListener = enableParentInterceptor
+            containerView.onGestureFinishedListener = disableParentInterceptor
+            containerView.onSecondClickPerformed = onSecondClick
+            containerView.onReturnToSelectionListener = onReturnToSelectionListener
         }
     }
 
@@ -212,8 +212,8 @@ class TimelineView(
         return TimelineRenderer {
             onSelectionChangedListener?.let { listener -> listener(it) }
         }.apply {
-            this.tileLayout = tileLayout
-            tileLayout.setOnClipSelected(ClipTileKeyHandler(this))
+            this.clipTileLayout = tileLayout
+            tileLayout.onClipSelected = ClipTileKeyHandler(this)
         }
     }
 
@@ -251,8 +251,8 @@ class TimelineView(
         // The track is as wide as the duration in pixels plus the extra from n_2.m. The background
         // insets below split that same extra half and half.
         layoutParams.width =
-            (model.durationMicros / getPixelsPerUnit(model) + n_2.m(this)).toInt()
-        layoutParams.height = n_2.r(binding.videoClipContainerView).toInt()
+            (model.durationMicros / getPixelsPerUnit(model) + TimelineScale.trackInset(this)).toInt()
+        layoutParams.height = TimelineScale.thumbnailSize(binding.videoClipContainerView).toInt()
         binding.videoClipContainerView.layoutParams = layoutParams
 
         (timeHeaderPresenter ?: TimeHeaderUpdater().apply {
@@ -320,10 +320,10 @@ class TimelineView(
 
         // The start inset also adds the tile container distance and the main track background
         // offset, converted to pixels with the same scale.
-        val startInset = n_2.m(this) / 2 +
+        val startInset = TimelineScale.trackInset(this) / 2 +
                 (resources.getDimensionPixelSize(R.dimen.clip_tile_container_distance)) +
                 (model.mainTrackBackgroundOffsetMicros / getPixelsPerUnit(model)).toInt()
-        val endInset = n_2.m(this) / 2
+        val endInset = TimelineScale.trackInset(this) / 2
         val backgroundDrawable = ResourceLoader.getDrawable(
             context,
             R.drawable.bg_clip_container
@@ -341,6 +341,6 @@ class TimelineView(
      * shrinks.
      */
     private fun getPixelsPerUnit(model: TimelineUIModel) =
-        (n_2.p(this) / model.zoomLevel)
+        (TimelineScale.microsPerPixel(this) / model.zoomLevel)
 
 }
