@@ -21,6 +21,11 @@ class TrimHandleView
 
         var onHandlePressedListener: ((MotionEvent) -> Unit)? = null
 
+        /**
+         * Which clip edge a handle sits on: START for the trim-in handle, END for the trim-out one.
+         */
+        enum class Side { START, END }
+
         init {
             LayoutInflater.from(context).inflate(R.layout.trim_handle_view, this)
             val iconView = findViewById<AppCompatImageView>(R.id.trim_handle)

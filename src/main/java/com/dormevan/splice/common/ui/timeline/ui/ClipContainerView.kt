@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import analytics2.EventLogger
-import assets.Asset
+import app.editor.model.MediaFile
 import app.editor.model.MediaType
 import app.timeline.clips.MotionEventHandler
 import app.timeline.clips.PlaybackSeeker
 import app.timeline.clips.PlaybackState
 import app.timeline.clips.SeekDirectionHandler
 import app.timeline.clips.TimelineController
-import clips.ClipDescription
+import app.clip.Identifiable
 import app.clip.TimelineItem
 import app.timeline.clip.ClipContainerRefreshAction
 import app.timeline.clip.ClipDescriptionUpdateListener
@@ -46,7 +46,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.handlers.SnappingSession
 import app.timeline.state.AnchorViewPosition
-import timelinestate.AudioClipType
 import app.timeline.state.ClipContainerUIModel
 import app.timeline.state.ClipRenderState
 import app.timeline.state.ClipState
@@ -73,9 +72,9 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     var renderedModel: ClipContainerUIModel? = null
 
-    var onClipDescriptionUpdatedListener: ((trackId: String, updatedClip: ClipDescription?, editAction: EditAction) -> Unit)? =
+    var onClipDescriptionUpdatedListener: ((trackId: String, updatedClip: Identifiable?, editAction: EditAction) -> Unit)? =
         null
-    var onClipDescriptionUpdatedAndScrolledListener: ((trackId: String, updatedClip: ClipDescription?, scrollToNanos: Long, editAction: EditAction) -> Unit)? =
+    var onClipDescriptionUpdatedAndScrolledListener: ((trackId: String, updatedClip: Identifiable?, scrollToNanos: Long, editAction: EditAction) -> Unit)? =
         null
     var onClipSelectedListener: ((TimelineItem?) -> Unit)? = null
     var onTransitionSelectedListener: ((String) -> Unit)? = null
@@ -105,7 +104,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         startHandle.apply {
             layoutParams = LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
-            setOnHandlePressedListener(ClipTrimInListener(this@ClipContainerView))
+            onHandlePressedListener = ClipTrimInListener(this@ClipContainerView)
             applyTrimDirection(
                 ClipTrimPoint.IN
             )
@@ -114,7 +113,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         endHandle.apply {
             layoutParams = LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
-            setOnHandlePressedListener(ClipTrimOutListener(this@ClipContainerView))
+            onHandlePressedListener = ClipTrimOutListener(this@ClipContainerView)
             applyTrimDirection(
                 ClipTrimPoint.OUT
             )
@@ -371,14 +370,14 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                             zoomLevel = zoomLevel
                                         )
                                         ClipState.Audio(
-                                            title = asset.title,
-                                            isMuted = audioSettings.isMuted,
-                                            audioType = when (asset.type) {
-                                                // Any asset type other than SOUND or RECORDING is
-                                                // shown as music.
-                                                Asset.Type.SOUND -> AudioClipType.SOUND_EFFECT
-                                                Asset.Type.RECORDING -> AudioClipType.VOICE_OVER
-                                                else -> AudioClipType.MUSIC
+                                            clipTitle = asset.name,
+                                            isMuted = audioSettings?.isMuted == true,
+                                            type = when (asset.audioType) {
+                                                // Any audio type other than EXTRACTED or RECORDED
+                                                // is shown as music.
+                                                MediaFile.AudioType.EXTRACTED -> ClipState.Audio.Type.EXTRACTED
+                                                MediaFile.AudioType.RECORDED -> ClipState.Audio.Type.VOICEOVER
+                                                else -> ClipState.Audio.Type.MUSIC
                                             },
                                             isSelected = clipState.matchesSelection(),
                                             isActivated = clipState.matchesInteraction(),
@@ -387,7 +386,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                                 this != null && id != getId()
                                             },
                                             waveformViewManagerState = waveformViewManagerState,
-                                            isActive = clipState.isDoubleSelected
+                                            isDoubleSelected = clipState.isDoubleSelected
                                         )
                                     }
                                 }
@@ -415,35 +414,35 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                         // clips keep the hovered flag while Video clears it.
                         val isNotVideo = newModel !is ClipState.Video
                         // Force remove hover state for video clips
-                        trackClipView.binding.e.setHovered(isNotVideo)
+                        trackClipView.binding.muteOverlay.setHovered(isNotVideo)
 
-                        val clipContainer = trackClipView.binding.c
-                        trackClipView.isSelected = newModel.isSelected()
-                        clipContainer.isSelected = newModel.isSelected()
-                        clipContainer.isActivated = newModel.isActivated()
-                        clipContainer.isEnabled = newModel.isError().not()
+                        val clipContainer = trackClipView.binding.clipSelection
+                        trackClipView.isSelected = newModel.isSelected
+                        clipContainer.isSelected = newModel.isSelected
+                        clipContainer.isActivated = newModel.isActivated
+                        clipContainer.isEnabled = newModel.isError.not()
                         clipContainer.setHovered(isNotVideo)
 
-                        trackClipView.binding.b.isEnabled =
-                            newModel !is ClipState.Video && !newModel.isSelected()
+                        trackClipView.binding.clipOutline.isEnabled =
+                            newModel !is ClipState.Video && !newModel.isSelected
 
                         // The overlay container is shown only for selected or darkened clips.
-                        clipContainer.isVisible = newModel.isSelected() || newModel.isDarkened()
+                        clipContainer.isVisible = newModel.isSelected || newModel.isDarkened
                         when (newModel) {
                             is ClipState.Caption -> {
-                                trackClipView.binding.d.setUpCaption(newModel)
-                                trackClipView.binding.d.show()
-                                trackClipView.binding.f.hide()
+                                trackClipView.binding.innerClip.setUpCaption(newModel)
+                                trackClipView.binding.innerClip.show()
+                                trackClipView.binding.frame.hide()
                                 // A reused view may have shown thumbnails before, so the tiles and
                                 // both holder collections are cleared for non-thumbnail states.
-                                trackClipView.binding.f.removeAllViews()
+                                trackClipView.binding.frame.removeAllViews()
                                 trackClipView.holdersByState = mapOf()
                                 trackClipView.holders = mutableListOf()
-                                trackClipView.binding.e.isVisible = false
+                                trackClipView.binding.muteOverlay.isVisible = false
                             }
                             is ClipState.Video -> {
-                                trackClipView.binding.d.hide()
-                                trackClipView.binding.f.show()
+                                trackClipView.binding.innerClip.hide()
+                                trackClipView.binding.frame.show()
 
                                 trackClipView.updateThumbnails(
                                     newModel.thumbnailStates,
@@ -452,13 +451,13 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                 )
                                 // Padding and margins that another state may have left on a reused
                                 // view are reset.
-                                trackClipView.binding.f.setPadding(0, 0, 0, 0)
+                                trackClipView.binding.frame.setPadding(0, 0, 0, 0)
                                 trackClipView.setContainerMargins(0, 0)
-                                trackClipView.binding.e.isVisible = newModel.isMuted
+                                trackClipView.binding.muteOverlay.isVisible = newModel.isMuted
                             }
                             is ClipState.OverlayVideo -> {
-                                trackClipView.binding.d.hide()
-                                trackClipView.binding.f.show()
+                                trackClipView.binding.innerClip.hide()
+                                trackClipView.binding.frame.show()
 
                                 trackClipView.updateThumbnails(
                                     newModel.thumbnailStates,
@@ -469,20 +468,20 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                     0,
                                     trackClipView.resources.getDimensionPixelSize(R.dimen.clip_tile_container_distance)
                                 )
-                                trackClipView.binding.e.isVisible = newModel.isMuted
+                                trackClipView.binding.muteOverlay.isVisible = newModel.isMuted
                             }
                             is ClipState.Audio -> {
-                                trackClipView.binding.d.setUpAudio(newModel)
-                                trackClipView.binding.d.show()
-                                trackClipView.binding.f.hide()
-                                trackClipView.binding.f.removeAllViews()
+                                trackClipView.binding.innerClip.setUpAudio(newModel)
+                                trackClipView.binding.innerClip.show()
+                                trackClipView.binding.frame.hide()
+                                trackClipView.binding.frame.removeAllViews()
                                 trackClipView.holdersByState = mapOf()
                                 trackClipView.holders = mutableListOf()
-                                trackClipView.binding.e.isVisible = newModel.isMuted
+                                trackClipView.binding.muteOverlay.isVisible = newModel.isMuted
                             }
                             is ClipState.MissingAudio -> {
-                                trackClipView.binding.d.hide()
-                                trackClipView.binding.f.show()
+                                trackClipView.binding.innerClip.hide()
+                                trackClipView.binding.frame.show()
 
                                 trackClipView.updateThumbnails(
                                     newModel.thumbnailStates,
@@ -491,14 +490,14 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                 )
                                 val paddingVertical =
                                     trackClipView.resources.getDimensionPixelSize(R.dimen.clip_tile_container_distance)
-                                trackClipView.binding.f.setPadding(
+                                trackClipView.binding.frame.setPadding(
                                     0,
                                     paddingVertical,
                                     0,
                                     paddingVertical
                                 )
                                 trackClipView.setContainerMargins(0, 0)
-                                trackClipView.binding.e.isVisible = false
+                                trackClipView.binding.muteOverlay.isVisible = false
                             }
                         }
                         trackClipView.invalidate()
@@ -645,9 +644,9 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         val updatedReturnToSelectionHelper = (returnToSelectionHelper ?: PlaybackSeeker(ReturnToSelectionListener(this))
             .apply {
                 markerView = returnToSelectionView
-                returnToSelectionView.setOnReturnToSelectionClickListener(
+                returnToSelectionView.onReturnToSelectionClickListener =
                     SeekDirectionHandler(this)
-                )
+
             })
             .apply {
                 // The arrows are recomputed only when the return-to-selection state changes. Left
@@ -664,8 +663,8 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                         val newModel = ReturnToSelectionUIModel(left, right)
                         if (newModel != renderedModel) {
                             renderedModel = newModel
-                            binding.c.isVisible = left
-                            binding.b.isVisible = right
+                            binding.leftIcon.isVisible = left
+                            binding.rightIcon.isVisible = right
                         }
                     }
                 }
@@ -704,7 +703,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 .apply { trackView = this@run }
 
             setOnClickListener(clipController::onClick)
-            setOnLongPressListener(MotionEventHandler(clipController))
+            onLongPressListener = MotionEventHandler(clipController)
             ClipViewHolder(this, clipController).let {
                 this@ClipContainerView.addView(it.clipView)
                 it
@@ -719,7 +718,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 val transitionManager = PlaybackState(listener)
                     .apply { transitionView = this@run }
 
-                setOnClick(transitionManager::onClick)
+                onClick = transitionManager::onClick
 
                 transitionManager.minimumClipWidthPixels =
                     resources.getDimensionPixelSize(R.dimen.empty_timeline_transition_selection_size)
