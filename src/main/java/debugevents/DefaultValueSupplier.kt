@@ -2,7 +2,7 @@ package debugevents
 
 import defaults.defaultValue
 
-internal object DefaultValueSupplier : () -> Any? {
+internal object DefaultValueSupplier : () -> Double {
     /**
      * The result may be null, so callers must handle a missing value.
      */

@@ -8,7 +8,7 @@ import android.util.Log
 import com.google.android.play.core.review.ReviewManagerFactory
 import components.PackageComponents
 import dates.DateUtils
-import dispatchers.AppDispatchers
+import concurrency.StandardDispatchers
 import java.util.Date
 import app.storage2.PrefsStore
 
@@ -18,12 +18,12 @@ import app.storage2.PrefsStore
 internal class ReviewPrompter(
     context: Context,
     private val controller: ReviewController,
-    private val jsonParser: CurrentActivityProvider,
+    internal val jsonParser: CurrentActivityProvider,
     private val storage: PrefsStore = PrefsStore(
         "GimmeFive",
         context.applicationContext,
-        cacheEnabled = false,
-        dispatcher = AppDispatchers.background
+        useCache = false,
+        dispatcher = StandardDispatchers.io
     )
 ) : ReviewTrigger {
     // keep the application context instead of whatever context was passed in
@@ -87,8 +87,8 @@ internal class ReviewPrompter(
         val timeSinceLastAttempt = lastRequestTime?.let { lastRequestSubmittedTime - it }
 
         // trigger criteria
-        val totalTriggerRequired = if (trigger == TriggerType.SOFT) criteria.f() else criteria.b()
-        val softTriggerFrequencyBonus = criteria.a()
+        val totalTriggerRequired = if (trigger == TriggerType.SOFT) criteria.softReviewTriggersFactor else criteria.hardReviewTriggersFactor
+        val softTriggerFrequencyBonus = criteria.firstSoftReviewTriggersFactorDivider
         var triggerFrequencyDivisor = 1
         // Bonuses of 1 or less are ignored, so the divisor is never 0 or negative.
         if(trigger == TriggerType.SOFT && softTriggerFrequencyBonus > 1) {
@@ -107,12 +107,12 @@ internal class ReviewPrompter(
 
 
         // limit the app version
-        val requestLimit = criteria.c()
+        val requestLimit = criteria.maxReviewRequestsPerVersion
         val versionRequestLimitCriteriaMet = versionRequestCount >= requestLimit
 
 
         // limit request time
-        val coolOffPeriod = criteria.e()
+        val coolOffPeriod = criteria.minTimeBetweenReviewRequests
         // A prompt is blocked while the gap is at most the period. A negative gap from a clock set
         // back falls within any non-negative period.
         val requestCoolOffPeriodCriteriaMet = timeSinceLastAttempt?.let { it <= coolOffPeriod } ?: false
@@ -121,7 +121,7 @@ internal class ReviewPrompter(
         val lastSubmittedReviewTime = storage.get(lastAcceptedRequestTimeKey)
         // This uses the same timestamp units as the request cool-off above.
         val daysSinceLastReview = lastSubmittedReviewTime?.let { lastRequestSubmittedTime - it }
-        val reviewCoolOffPeriod = criteria.d()
+        val reviewCoolOffPeriod = criteria.minTimeAfterAcceptedReviewRequest
         val reviewCoolOffPeriodCriteriaMet = daysSinceLastReview?.let { it <= reviewCoolOffPeriod } ?: false
 
         /* check if we are prompting; forcing skips every limit except the trigger count */

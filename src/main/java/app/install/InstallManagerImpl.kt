@@ -1,7 +1,6 @@
 package app.install
 
 import android.content.Context
-import androidx.appcompat.widget.n_2
 import app.oracle.api.OracleConfig
 import app.storage2.PrefsStore
 import app.storage2.PrefsStore.PrefKey
@@ -9,7 +8,7 @@ import base.functional.getOrNull
 import com.dormevan.concierge.domain.entities.Id.Predefined.Internal.BackupPersistentId
 import com.dormevan.concierge.domain.entities.Id.Predefined.Internal.NonBackupPersistentId
 import com.dormevan.oracle.install.InstallEventData
-import coroutines.DispatcherProvider
+import concurrency.StandardDispatchers
 import data.origin.DataOrigin
 import kotlinx.coroutines.runBlocking
 import java.util.Date
@@ -29,10 +28,10 @@ internal class InstallManagerImpl(context: Context, config: OracleConfig) : Inst
 
     init {
         val prefsStore = PrefsStore(
-            sharedPrefsName = "INSTALL_MANAGER",
+            name = "INSTALL_MANAGER",
             context = context,
             useCache = false,
-            dispatcher = DispatcherProvider.dispatcher()
+            dispatcher = StandardDispatchers.io
         )
 
         val firstInstallTime = prefsStore.get(firstInstallTimeMillisKey)?.let { Date(it) }
@@ -51,7 +50,7 @@ internal class InstallManagerImpl(context: Context, config: OracleConfig) : Inst
         val persistentIds = runBlocking { fetchPersistentIds(config) }
         val backupPersistentId = persistentIds.first
         val nonBackupPersistentId = persistentIds.second
-        val appVersion = n_2.c.b(context)
+        val appVersion = AppVersion.name(context)
         installEventData = createInstallEventData(
             backupPersistentId = backupPersistentId,
             nonBackupPersistentId = nonBackupPersistentId,
@@ -73,8 +72,8 @@ internal class InstallManagerImpl(context: Context, config: OracleConfig) : Inst
 
         // Must run after createInstallEventData, which reads the previous versions loaded above;
         // writing first would make the previous and current versions always equal.
-        prefsStore.put(appVersionKey, n_2.c.b(context))
-        prefsStore.put(bundleVersionKey, n_2.c.a(context).toString())
+        prefsStore.put(appVersionKey, AppVersion.name(context))
+        prefsStore.put(bundleVersionKey, AppVersion.code(context).toString())
 
         // Runs only when an event is produced. A stored time is written back unchanged, so the key
         // keeps the time of the first launch that produced an event.
@@ -117,12 +116,12 @@ internal class InstallManagerImpl(context: Context, config: OracleConfig) : Inst
         ) return null // the app has already been installed, we don't need to generate this event
 
         return InstallEventData(
-            isOldUser = isOldUser,
-            backupPersistentIdLastCreationType = backupPersistentId.creationType,
-            nonBackupPersistentIdLastCreationType = nonBackupPersistentId.creationType,
-            appVersion = appVersion,
-            previousAppVersion = previousAppVersion,
-            previousBundleVersion = previousBundleVersion
+            installedBeforePico = isOldUser,
+            backupPersistentIdStatus = backupPersistentId.creationType,
+            nonBackupPersistentIdStatus = nonBackupPersistentId.creationType,
+            newAppVersion = appVersion,
+            oldAppVersion = previousAppVersion,
+            oldBundleVersion = previousBundleVersion
         )
     }
 }

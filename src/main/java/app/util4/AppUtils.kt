@@ -20,11 +20,6 @@ import kotlinx.serialization.internal.EnumSerializer
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import app.di4.dg1
-import app.di4.tf1
-import app.di4.uf1
-import app.di4.v0
-import app.di4.vg1
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import java.text.DateFormat
@@ -40,18 +35,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.reflect.KClass
-
-class AppUtils : v0, uf1 {
-  /**
-   * A new array with new vg1 and dg1 instances is built on each call.
-   */
-  override fun d(): Array<tf1> = arrayOf(vg1(), dg1())
-
-  companion object {
-    @JvmField
-    val INSTANCE: uf1 = AppUtils()
-  }
-}
 
 /**
  * Looks up the serializer of [kClass] by reflection, or returns null when none is found.
@@ -150,7 +133,7 @@ fun ComponentCallbacks.getKoin(): Koin =
  * The when is exhaustive, so every new LutId needs a matching string branch here.
  */
 fun getFilterNameRes(effect: Effect) = when (effect) {
-  is LutEffect -> when (effect.lutId) {
+  is LutEffect -> when (LutId.of(effect.lutId)) {
     LutId.Natural -> R.string.filter_natural
     LutId.Airy -> R.string.filter_airy
     LutId.Roseate -> R.string.filter_roseate

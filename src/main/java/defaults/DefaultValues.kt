@@ -1,0 +1,6 @@
+package defaults
+
+/**
+ * The debug-event sampling rate used when nothing else is configured: every event is kept.
+ */
+fun defaultValue(): Double = 1.0
