@@ -13,7 +13,7 @@ import analytics2.AnalyticsEvent
 import analytics2.EventLogger
 import base.functional.Either
 import base.functional.getOrNull
-import app.util3.microsToSeconds
+import app.util3.CommonUtils.Companion.microsToSeconds
 import app.editor.model.ExportEstimations
 import app.editor.model.ProjectSettings.FrameRate
 import app.editor.model.Resolution
