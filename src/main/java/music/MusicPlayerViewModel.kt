@@ -1,11 +1,11 @@
 package music
 
 import androidx.lifecycle.viewModelScope
-import formatting.formatDuration
-import functional.getOrNull
+import app.util4.formatDuration
+import base.functional.getOrNull
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mvi.MviViewModel
+import mvi.StoreViewModel
 import player.state.PlayButtonState
 import music.repository.MusicRepository
 import app.timeline.state.WaveformViewManagerState
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 
 class MusicPlayerViewModel(private val musicRepository: MusicRepository) :
-    MviViewModel<MusicPlayerState, MusicPlayerAction>() {
+    StoreViewModel<MusicPlayerState, MusicPlayerAction>() {
 
     init {
         // Load the music list

@@ -12,8 +12,8 @@ internal class DeleteSongByIdUseCaseImpl(
     /**
      * Delegates straight to the repository; its SpliceError or Unit is returned unchanged.
      */
-    override suspend operator fun invoke(
-        songId: Song.Id
+    override suspend fun fetch(
+        songId: String
     ): Either<SpliceError, Unit> = musicRepository.cacheSongs(
         songId
         )

@@ -9,7 +9,7 @@ import music.repository.MusicRepository
 internal class GetAllSongsUseCaseImpl(
     private val musicRepository: MusicRepository
 ): ProjectListFetcher {
-    override suspend operator fun invoke(): Either<SpliceError, List<MusicCollection>> {
+    override suspend fun fetchAll(): Either<SpliceError, List<MusicCollection>> {
         // Returns the repository's collections as they are; no filtering, sorting or caching
         // happens here.
         return musicRepository.getCollections()

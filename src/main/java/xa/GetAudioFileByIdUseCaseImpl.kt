@@ -9,7 +9,7 @@ import music.repository.AudioFilesRepository
 internal class GetAudioFileByIdUseCaseImpl(
     private val audioFilesRepository: AudioFilesRepository
 ): ProjectDeleter {
-    override suspend fun invoke(id: AudioFile.Id): Either<SpliceError, Unit> {
+    override suspend fun delete(id: String): Either<SpliceError, Unit> {
         // Deletes the audio file with this id; the repository's result is returned unchanged.
         return audioFilesRepository.deleteAudioFile(id)
     }

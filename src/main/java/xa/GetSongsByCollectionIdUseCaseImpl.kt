@@ -15,8 +15,8 @@ internal class GetSongsByCollectionIdUseCaseImpl(
      * Not suspending; it returns the repository flow, and each emitted item carries its own
      * success or error.
      */
-    override operator fun invoke(
-        collectionId: MusicCollection.Id
+    override fun observe(
+        collectionId: String
     ): Flow<Either<SpliceError, List<Song>>> {
         return musicRepository.getSongs(collectionId)
         }

@@ -13,7 +13,7 @@ internal class ImportAudioFilesUseCaseImpl(
     private val audioFilesRepository: AudioFilesRepository
 ) : ProjectListSaver {
 
-    override suspend operator fun invoke(
+    override suspend fun saveAll(
         items: List<AudioFileCreationData>
     ): Either<SpliceError, Unit> {
 
@@ -25,7 +25,7 @@ internal class ImportAudioFilesUseCaseImpl(
 
                 val audioFile = AudioFile(
 
-                    id = AudioFile.Id(UUID.randomUUID().toString()),
+                    id = UUID.randomUUID().toString(),
                     name = item.fileName,
                     path = item.path,
                     importedAt = System.currentTimeMillis(),

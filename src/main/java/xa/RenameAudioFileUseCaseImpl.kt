@@ -9,8 +9,8 @@ import music.repository.AudioFilesRepository
 internal class RenameAudioFileUseCaseImpl(
     private val audioFilesRepository: AudioFilesRepository
 ): ProjectRenamer {
-    override suspend fun invoke(
-        id: AudioFile.Id,
+    override suspend fun rename(
+        id: String,
         newName: String
     ): Either<SpliceError, Unit> {
 

@@ -107,7 +107,7 @@ abstract class DownloadableFileRepository(
             2
         )
 
-    internal abstract fun resolveName(localName: String?): Either<SpliceError, String>
+    internal abstract fun resolveName(localName: String): Either<SpliceError, String>
 
     abstract fun resolveExtension(url: String): Either<SpliceError, String>
 

@@ -5,11 +5,10 @@ import analytics2.EventLogger
 import analytics2.MediaSource
 import androidx.lifecycle.viewModelScope
 import music.model.AudioFile
-import app.domain.music.AudioSource
-import app.domain.repository.IsFileAvailableUseCase
+import app.domain.repository.SubscriptionChecker
+import app.editor.model.MediaFile.AudioSource
 import app.music.delegates.AudioFileListDelegate
 import app.music.delegates.CatalogMusicDelegate
-import app.music.model.AppGradient
 import app.music.model.AudioFileUIModel
 import app.music.model.ContentState
 import app.music.model.CoverPlaceholderAppEntity
@@ -21,7 +20,8 @@ import app.projects.repository.ProjectExporter
 import app.projects.repository.ReleaseMusicPlayerUseCase
 import app.projects.repository.ToggleMusicPlayerUseCase
 import app.tracks.PlayerState
-import app.util4.AppUtils
+import app.util4.formatDate
+import app.util4.formatDuration
 import base.functional.Either
 import base.functional.getOrNull
 import com.dormevan.splice.music.entities.MusicCollectionUIModel
@@ -43,18 +43,18 @@ class MusicViewModel(
     private val playMusicPlayerUseCase: PlayMusicPlayerUseCase,
     private val pauseMusicPlayerUseCase: PauseMusicPlayerUseCase,
     private val releaseMusicPlayerUseCase: ReleaseMusicPlayerUseCase,
-    private val isFileAvailableUseCase: IsFileAvailableUseCase,
+    private val isFileAvailableUseCase: SubscriptionChecker,
     private val eventLogger: EventLogger,
     private val catalogMusicDelegate: CatalogMusicDelegate,
     private val audioFileListDelegate: AudioFileListDelegate,
 ) : PluginViewModel<MusicViewModelState, ContentState, UiEvent>(
-    delegates = listOf(
+    plugins = listOf(
         catalogMusicDelegate,
         audioFileListDelegate,
     ),
     mapper = { state ->
         when (state.currentTab) {
-            MusicTab.Catalog -> {
+            MusicTab.PRESET_COLLECTIONS -> {
                 when {
                     // Order matters: a null result means the collections have not loaded yet, so
                     // it must be checked before the Error and empty cases.
@@ -71,7 +71,7 @@ class MusicViewModel(
                         // Once collections exist, the song download status takes over. Downloading
                         // and Completed replace the collection grid entirely.
                         when (state.songDownloadStatus) {
-                            DownloadStatus.Idle -> {
+                            SongDownloadStatus.DEFAULT -> {
                                 val collectionsList = state.collections.getOrNull()
                                 // Not reached for null or Error, but any other non-Success result
                                 // still falls back to Failure instead of rendering nothing.
@@ -79,17 +79,17 @@ class MusicViewModel(
                                     ContentState.Failure
                                 } else {
                                     ContentState.CollectionsContent(
-                                        uiCollections = collectionsList.map { collection ->
+                                        collections = collectionsList.map { collection ->
                                             MusicCollectionUIModel(
                                                 identifier = collection.identifier,
                                                 name = collection.name,
-                                                coverUrl = collection.coverUrl,
+                                                imageUrl = collection.coverUrl,
                                                 songsCount = collection.songsCount,
                                                 coverPlaceholder = CoverPlaceholderAppEntity(
                                                     baseColor = collection.coverPlaceholder.baseColor,
                                                     gradient = when (val g = collection.coverPlaceholder.gradient) {
                                                         is Gradient.LinearGradient -> {
-                                                            AppGradient.LinearGradient(
+                                                            app.music.model.Gradient.LinearGradient(
                                                                 angle = g.angle,
                                                                 points = g.points.map { point ->
                                                                     GradientPointAppEntity(
@@ -107,18 +107,18 @@ class MusicViewModel(
                                 }
                             }
 
-                            DownloadStatus.Downloading -> {
+                            SongDownloadStatus.LOADING -> {
                                 ContentState.Refreshing
                             }
 
-                            DownloadStatus.Completed -> {
+                            else -> {
                                 ContentState.Ready
                             }
                         }
                     }
                 }
             }
-            MusicTab.Downloads -> {
+            MusicTab.IMPORTED_AUDIO_FILES -> {
                 when {
                     // The saving flag is checked before the Error case, so while a file is being
                     // saved the tab shows Empty even if the last load failed.
@@ -136,14 +136,14 @@ class MusicViewModel(
                         // The cast relies on the null, saving and Error cases having been handled
                         // above.
                         ContentState.AudioFileListContent(
-                            items = (state.audioFileList as Either.Success<List<AudioFile>>).data.map { audioFile ->
+                            audioFiles = (state.audioFileList as Either.Success<List<AudioFile>>).value.map { audioFile ->
                                 val isSelected =
-                                    audioFile.identifier == state.selectedAudioFile?.identifier
+                                    audioFile.id == state.selectedAudioFile?.id
                                 val uiModel = when {
                                     // Live playback state is used only when the player's
                                     // selectedId matches the selected file. A stale player id for
                                     // another file falls through to the default state.
-                                    state.selectedAudioFile != null && state.playbackState.selectedId == state.selectedAudioFile.identifier -> {
+                                    state.selectedAudioFile != null && state.playbackState.selectedId == state.selectedAudioFile.id -> {
                                         // The selected audio file is the one loaded in the player,
                                         // so its live playback state is rendered.
                                         state.playbackState.toUiModel()
@@ -162,25 +162,25 @@ class MusicViewModel(
                                 // milliseconds. Duration is given in milliseconds here, while
                                 // playback progress is tracked in microseconds.
                                 AudioFileUIModel(
-                                    id = audioFile.identifier,
+                                    identifier = audioFile.id,
                                     name = audioFile.name,
-                                    importToEditorLabel = AppUtils.formatDate(
+                                    subtitle = formatDate(
                                         date = Date(
                                             audioFile.importedAt,
                                         ),
-                                        pattern = "dd/MM/yyyy",
+                                        format = "dd/MM/yyyy",
                                     ),
-                                    formattedDuration = AppUtils.formatDuration(
-                                        duration = audioFile.durationMillis,
-                                        unit = TimeUnit.MILLISECONDS,
-                                        accuracy = 1,
+                                    duration = formatDuration(
+                                        duration = audioFile.durationMillis.toLong(),
+                                        timeUnit = TimeUnit.MILLISECONDS,
+                                        dateFormat = 1,
                                     ),
                                     isSelected = isSelected,
                                     // Only the selected audio file shows a player.
-                                    playerState = if (isSelected) uiModel else null,
+                                    musicPlayerUIModel = if (isSelected) uiModel else null,
                                 )
                             },
-                            playbackInProgress = state.playbackState.audioPlayerState == PlayerState.PLAYING,
+                            shouldKeepScreenOn = state.playbackState.audioPlayerState == PlayerState.PLAYING,
                         )
                     }
                 }
@@ -197,21 +197,21 @@ class MusicViewModel(
     fun prepareAudioFile(audioFileId: String) {
         val state = state ?: return
         val audioFiles = state.audioFileList?.getOrNull() ?: return
-        val audioFile = audioFiles.firstOrNull { it.identifier == audioFileId } ?: return
+        val audioFile = audioFiles.firstOrNull { it.id == audioFileId } ?: return
 
         viewModelScope.launch {
             // For a missing file, the selection and playback state are left untouched. Only the
             // dialog event is posted.
-            if (!isFileAvailableUseCase(audioFile.path)) {
+            if (!isFileAvailableUseCase.isSubscribed(audioFile.path)) {
                 // pause to stop any ongoing playback before showing the alert dialog
                 pauseMusicPlayerUseCase()
                 eventLogger.log(
                     AnalyticsEvent.EditMusicImportMissingSourceErrorDisplayed(
-                        source = when (audioFile.audioSource) {
+                        importSource = when (audioFile.audioSource) {
                             // Maps the domain audio source to the analytics media source. A new
                             // AudioSource value must be added here for this when to compile.
-                            AudioSource.Gallery -> MediaSource.Gallery
-                            AudioSource.FileManager -> MediaSource.Files
+                            AudioSource.GALLERY -> MediaSource.Gallery
+                            AudioSource.FILES -> MediaSource.Files
                         },
                     ),
                 )
@@ -223,16 +223,16 @@ class MusicViewModel(
                 prepareMusicPlayerUseCase.export(
                     projectPath = audioFile.path,
                     onFinish = { playerState ->
-                        updateState { currentState ->
+                        updateState(this@MusicViewModel.state?.let { currentState ->
                                 currentState.copy(
                                     playbackState = currentState.playbackState.copy(
                                         audioPlayerState = playerState,
                                     )
                                 )
-                        }
+                        })
                     },
                     onProgress = { time, duration ->
-                        updateState { currentState ->
+                        updateState(this@MusicViewModel.state?.let { currentState ->
                                 currentState.copy(
                                     playbackState =
                                         currentState.playbackState.copy(
@@ -240,7 +240,7 @@ class MusicViewModel(
                                             playbackDurationMicros = duration
                                         )
                                 )
-                        }
+                        })
                     }
                 )
                 // Playback starts only after the player has been prepared with this file's path
@@ -248,11 +248,11 @@ class MusicViewModel(
                 playMusicPlayerUseCase()
                 // Select the audio file and reset the playback progress,
                 // so the UI shows the track as just started.
-                setState(
+                updateState(
                     state.copy(
                         selectedAudioFile = audioFile,
                         playbackState = state.playbackState.copy(
-                            selectedId = audioFile.identifier,
+                            selectedId = audioFile.id,
                             playbackProgressMicros = MusicViewModelState.DEFAULT_STATE.playbackProgressMicros,
                         )
                     )

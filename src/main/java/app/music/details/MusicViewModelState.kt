@@ -14,7 +14,7 @@ import music.model.Song
  */
 data class MusicViewModelState(
     val collections: Either<SpliceError, List<MusicCollection>>? = null,
-    val currentTab: Int = 1,
+    val currentTab: MusicTab = MusicTab.PRESET_COLLECTIONS,
     val selectedSong: Song? = null,
     val audioFileList: Either<SpliceError, List<AudioFile>>? = null,
     val isSavingAudioFile: Boolean = false,

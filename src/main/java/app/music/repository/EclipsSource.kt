@@ -41,7 +41,7 @@ internal class EclipsSource(
      *
      * @return `true` for this source.
      */
-    override fun isUrlValidationEnabled() : Boolean {
+    override fun isActive() : Boolean {
         // Always true, so the parent validates urls for this source.
         return urlValidationEnabled
     }
@@ -79,7 +79,7 @@ internal class EclipsSource(
      */
     override fun resolveExtension(url: String): Either<SpliceError, String> {
         // The validation failure is thrown inside runCatching and returned as an error result.
-        val result: Either<SpliceError, String> = runCatching {
+        val result: Either<SpliceError, String> = base.functional.runCatching {
 
             if (!isValidUrl(url)){
                 throw MalformedURLException("Provided url is wrongly formatted")

@@ -38,7 +38,7 @@ class ValidatedEclipsSource(
      *
      * @return always `false` for this source.
      */
-    override fun isUrlValidationEnabled() : Boolean {
+    override fun isActive() : Boolean {
         // The parent is told not to validate, but resolveExtension still checks the url itself
         // through isValidUrl.
         return false
@@ -53,7 +53,7 @@ class ValidatedEclipsSource(
      * @return The resolved filename on success, or an error if the identifier is wrongly formatted.
      */
     override fun resolveName(identifier: String): Either<SpliceError, String> {
-        val result: Either<SpliceError, String> = runCatching {
+        val result: Either<SpliceError, String> = base.functional.runCatching {
             // The pattern is compiled on every call. Because of `*` it matches the empty string,
             // and it never matches whitespace, so isBlank only adds a check for empty input.
             val pattern = Pattern.compile("^[a-zA-Z0-9]*$")
@@ -80,7 +80,7 @@ class ValidatedEclipsSource(
      * @return The extension string (e.g., "mp3", "wav") or an error if the URL is wrongly formatted.
      */
     override fun resolveExtension(url: String): Either<SpliceError, String> {
-        val result: Either<SpliceError, String> = runCatching {
+        val result: Either<SpliceError, String> = base.functional.runCatching {
 
             if (!isValidUrl(url)){
                 throw MalformedURLException("Provided url is wrongly formatted")

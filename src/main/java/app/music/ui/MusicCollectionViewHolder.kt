@@ -6,8 +6,8 @@ import app.ui.binding.CardDetailBinding
 import app.ui.binding.LinearBinding
 import com.dormevan.splice.music.entities.MusicCollectionUIModel
 import com.splice.video.editor.R
-import drawable.hexToGradientDrawable
-import image.requireGlideManager
+import app.editor.action.MediaUtils
+import app.util.AppUtils
 import app.music.model.CollectionListItem
 import transition.Placeholders
 
@@ -35,10 +35,9 @@ sealed class MusicCollectionViewHolder(itemView: View) : RecyclerView.ViewHolder
         override fun bind(item: CollectionListItem) {
             // Items other than CollectionItem are skipped and leave the view as it was.
             val song = (item as? CollectionListItem.CollectionItem)?.uiModel ?: return
-            binding.image
-                .requireGlideManager()
+            MediaUtils.requireGlideManager(binding.image)
                 .load(song.imageUrl)
-                .placeholder(song.coverPlaceholder.hexToGradientDrawable())
+                .placeholder(AppUtils.toGradientDrawable(song.coverPlaceholder))
                 .transition(Placeholders.defaultTransition())
                 .into(binding.image)
             binding.title.text = song.name

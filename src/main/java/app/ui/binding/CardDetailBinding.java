@@ -1,9 +1,14 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+
+import com.splice.video.editor.R;
 
 import viewbinding.LayoutBinding;
 
@@ -25,5 +30,27 @@ public final class CardDetailBinding implements LayoutBinding {
         this.title = title;
 
         this.subtitle = subtitle;
+    }
+
+    /**
+     * The card is the layout's root view.
+     */
+    public MaterialCardView getRoot() {
+        return card;
+    }
+
+    public static CardDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.music_collection_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static CardDetailBinding bind(View rootView) {
+        return new CardDetailBinding((MaterialCardView) rootView,
+                rootView.findViewById(R.id.music_collection_image),
+                rootView.findViewById(R.id.music_collection_title),
+                rootView.findViewById(R.id.music_collection_subtitle));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import viewbinding.LayoutBinding;
@@ -12,5 +13,9 @@ public final class LinearBinding implements LayoutBinding {
 
     public LinearBinding(LinearLayout root) {
         this.root = root;
+    }
+
+    public static LinearBinding bind(View rootView) {
+        return new LinearBinding((LinearLayout) rootView);
     }
 }
