@@ -3,7 +3,10 @@ package app.music.details
 import analytics2.AnalyticsEvent
 import analytics2.EventLogger
 import analytics2.MediaSource
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import app.media2.MediaItem
+import music.model.Song
 import music.model.AudioFile
 import app.domain.repository.SubscriptionChecker
 import app.editor.model.MediaFile.AudioSource
@@ -191,6 +194,53 @@ class MusicViewModel(
     override fun setup() {
         catalogMusicDelegate.onMoreClicked()
     }
+
+    // The screen's calls below hand over to the player use cases and to the two delegates, which
+    // own the catalog and the imported audio files.
+    fun pausePlayback() = pauseMusicPlayerUseCase()
+
+    fun resumePlayback() = playMusicPlayerUseCase()
+
+    fun togglePlayback() = toggleMusicPlayerUseCase()
+
+    fun releaseAudioPlayer() = releaseMusicPlayerUseCase()
+
+    fun onBackPressed() = catalogMusicDelegate.onCloseClicked()
+
+    fun onCollectionClicked(collection: MusicCollectionUIModel) = catalogMusicDelegate.onCollectionClicked(collection)
+
+    fun onSongSelected(song: Song) = catalogMusicDelegate.onCollectionSelected(song)
+
+    fun onMusicLoadingErrorCancelled() = catalogMusicDelegate.onErrorDismissed()
+
+    fun retryMusicLoading() = catalogMusicDelegate.onRefresh()
+
+    // Sets the collections back to loading and fetches them again.
+    fun retryCollectionsLoading() = catalogMusicDelegate.onResumed()
+
+    fun onImportedAudioFilesTabSelected() = audioFileListDelegate.loadAudioFiles()
+
+    fun onAddAudioFileClicked() = audioFileListDelegate.onAddClicked()
+
+    fun onImportFromFilesSelected() = audioFileListDelegate.onOpenFilesClicked()
+
+    fun onExtractFromVideoSelected() = audioFileListDelegate.onPickFromGalleryClicked()
+
+    fun importAudioFiles(uris: List<Uri>) = audioFileListDelegate.onFilesPicked(uris, emptyList())
+
+    fun extractAudioFromVideo(video: MediaItem.Video, title: String) =
+        audioFileListDelegate.onVideoToExtractReceived(video, title)
+
+    fun onFilePickerError(throwable: Throwable) = audioFileListDelegate.onPickerError(throwable)
+
+    fun onImportAudioFileClicked() = audioFileListDelegate.onFileImportConfirmed()
+
+    fun onAudioFileMenuClicked(audioFile: AudioFileUIModel) = audioFileListDelegate.onAudioFileSelected(audioFile)
+
+    fun onDeleteAudioFile(audioFileId: String) = audioFileListDelegate.onDeleteAudioFileClicked(audioFileId)
+
+    fun renameAudioFile(audioFileId: String, name: String) =
+        audioFileListDelegate.onNewNameReceived(audioFileId, name)
 
     // Returns silently when there is no state, the list is not loaded or failed, or no file has
     // this id.

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import com.google.android.material.button.MaterialButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,11 +24,20 @@ public final class AudioFileListViewBinding implements ViewBinding {
 
   public final Group emptyStateGroup;
 
-  private AudioFileListViewBinding(ConstraintLayout rootView, FrameLayout audioFileListContainer, RecyclerView audioFileList, Group emptyStateGroup) {
+  public final MaterialButton importFromFilesButton;
+
+  public final MaterialButton extractFromVideoButton;
+
+  public final MaterialButton addAudioFileButton;
+
+  private AudioFileListViewBinding(ConstraintLayout rootView, FrameLayout audioFileListContainer, RecyclerView audioFileList, Group emptyStateGroup, MaterialButton importFromFilesButton, MaterialButton extractFromVideoButton, MaterialButton addAudioFileButton) {
     this.rootView = rootView;
     this.audioFileListContainer = audioFileListContainer;
     this.audioFileList = audioFileList;
     this.emptyStateGroup = emptyStateGroup;
+    this.importFromFilesButton = importFromFilesButton;
+    this.extractFromVideoButton = extractFromVideoButton;
+    this.addAudioFileButton = addAudioFileButton;
   }
 
   @Override
@@ -59,7 +69,25 @@ public final class AudioFileListViewBinding implements ViewBinding {
       if (emptyStateGroup == null) {
         break missingId;
       }
-      return new AudioFileListViewBinding((ConstraintLayout) rootView, audioFileListContainer, audioFileList, emptyStateGroup);
+
+      id = R.id.import_from_files_button;
+      MaterialButton importFromFilesButton = ViewBindings.findChildViewById(rootView, id);
+      if (importFromFilesButton == null) {
+        break missingId;
+      }
+
+      id = R.id.extract_from_video_button;
+      MaterialButton extractFromVideoButton = ViewBindings.findChildViewById(rootView, id);
+      if (extractFromVideoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.add_audio_file_button;
+      MaterialButton addAudioFileButton = ViewBindings.findChildViewById(rootView, id);
+      if (addAudioFileButton == null) {
+        break missingId;
+      }
+      return new AudioFileListViewBinding((ConstraintLayout) rootView, audioFileListContainer, audioFileList, emptyStateGroup, importFromFilesButton, extractFromVideoButton, addAudioFileButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,15 +16,17 @@ import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.dormevan.splice.mediaselection.SelectMediaOperation
 import com.google.android.material.tabs.TabLayout
 import com.splice.video.editor.R
-import app.editor.action.MusicEditAction
+import analytics2.ActionKind
 import navigation.navigateSafely
-import app.timeline.TimelineUtils
-import app.util4.AppUtils
+import extensions.addOnBackPressedCallback
+import extensions.clearKeepScreenOn
+import extensions.keepScreenOn
+import app.util4.formatDate
 import app.ui.hide
 import app.ui.show
-import app.ui.dialog.AppAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.drawable.asAnimatedVectorDrawable
-import app.ui.theme.resolveThemeAttr
+import theme.resolveThemeAttr
 import app.music.details.MusicFragmentArgs
 import app.music.details.MusicFragmentDirections
 import app.music.details.MusicTab
@@ -39,7 +41,6 @@ import app.audiomenu.MenuOption
 import app.media2.MediaItem
 import app.tracks.PlayerState
 import base.functional.Either
-import functional.attempt
 import music.model.Song
 import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,14 +52,14 @@ import java.util.Date
  * importing a new audio file.
  */
 class MusicFragment :
-  PermissionFragment<MusicViewModel, MusicViewModelState, UiEvent, ContentState>(R.layout.fragment_music) {
+  PermissionFragment<ContentState, UiEvent>(R.layout.fragment_music) {
 
   val args by navArgs<MusicFragmentArgs>()
 
   override val viewModel: MusicViewModel by viewModel {
     // A null assetId means a new track is being added. Any other value replaces that asset. The
     // same rule picks the button caption and toolbar title below.
-    val editAction = if (args.assetId == null) MusicEditAction.Add else MusicEditAction.Replace
+    val editAction = if (args.assetId == null) ActionKind.Add else ActionKind.Change
     parametersOf(args.projectId, editAction)
   }
 
@@ -76,9 +77,9 @@ class MusicFragment :
 
     // Screen-on is cleared whenever the fragment leaves the foreground. render sets it again only
     // for the audio file list when the state asks for it.
-    TimelineUtils.clearKeepScreenOn(this)
+    clearKeepScreenOn()
 
-    val state = viewModel.viewState
+    val state = viewModel.state
     if (state != null) {
       // The flag is read before pausePlayback, so it reflects playback as the user left it.
       // onResume restarts playback only when this was PLAYING.
@@ -111,7 +112,7 @@ class MusicFragment :
   override fun onResume() {
     super.onResume()
 
-    val state = viewModel.viewState
+    val state = viewModel.state
     // Playback resumes only on the imported audio files tab, because the flag is recorded
     // regardless of which tab was showing.
     if (state != null &&
@@ -140,18 +141,18 @@ class MusicFragment :
         onAudioFileClicked = {
           val audioFileId = it.identifier
 
-          val state = viewModel.viewState
+          val state = viewModel.state
           if (state != null) {
             // Clicking the file that is already selected does nothing, so its prepared player is
             // not set up again.
-            if (state.selectedAudioFile?.identifier != audioFileId) {
-              viewModel.prepareAudioFile(identifier = audioFileId)
+            if (state.selectedAudioFile?.id != audioFileId) {
+              viewModel.prepareAudioFile(audioFileId = audioFileId)
             }
           }
         },
         onImportClicked = { viewModel.onImportAudioFileClicked() },
         onPlayPauseClicked = { audioFileId ->
-          val state = viewModel.viewState
+          val state = viewModel.state
           if (state != null) {
             // Play/pause on the current selection toggles it; on any other file, it prepares that
             // file instead of toggling.
@@ -237,7 +238,7 @@ class MusicFragment :
 
     setFragmentResultListener(RESULT_KEY_EXTRACT_AUDIO) { _, bundle ->
       bundle.getParcelable<MediaItem.Video>(RESULT_KEY_MEDIA)?.let { video ->
-        val date = AppUtils.formatDate(Date(System.currentTimeMillis()), "yyyyMMdd-hhmmss")
+        val date = formatDate(Date(System.currentTimeMillis()), "yyyyMMdd-hhmmss")
         val title = getString(R.string.import_audio_extracted_audio, date)
         viewModel.extractAudioFromVideo(video, title)
       }
@@ -270,7 +271,7 @@ class MusicFragment :
           // playback, and only the imported tab triggers its refresh.
           when (tab?.position) {
             0 -> {
-              val state = this@MusicFragment.viewModel.viewState
+              val state = this@MusicFragment.viewModel.state
               if (state != null) {
                 this@MusicFragment.viewModel.updateState(
                   state.copy(currentTab = MusicTab.PRESET_COLLECTIONS)
@@ -279,7 +280,7 @@ class MusicFragment :
               }
             }
             1 -> {
-              val state = this@MusicFragment.viewModel.viewState
+              val state = this@MusicFragment.viewModel.state
               if (state != null) {
                 this@MusicFragment.viewModel.updateState(
                   state.copy(currentTab = MusicTab.IMPORTED_AUDIO_FILES)
@@ -304,7 +305,7 @@ class MusicFragment :
 
     // Hardware back is routed to the view model, the same as the cancel buttons, so it decides
     // whether to dismiss.
-    TimelineUtils.addOnBackPressedCallback(this) {
+    addOnBackPressedCallback {
       viewModel.onBackPressed()
     }
   }
@@ -318,10 +319,10 @@ class MusicFragment :
           getString(R.string.add_capital)
         }
         findNavController().navigateSafely(
-          MusicFragmentDirections.actionToMusicCollectionDetails(
-            finishButtonText = captionFinish,
+          MusicFragmentDirections.actionMusicFragmentToMusicCollectionDetailsFragment(
+            textToShowOnSongButton = captionFinish,
             collection = action.collection,
-            resultKey = REQUEST_KEY_SELECT_SONG
+            requestKey = REQUEST_KEY_SELECT_SONG
           ),
         )
       }
@@ -330,14 +331,14 @@ class MusicFragment :
       }
       UiEvent.Retry -> {
         findNavController().navigateSafely(
-          MusicFragmentDirections.actionToInfoDialog(
+          MusicFragmentDirections.actionMusicFragmentToInfoDialogFragment(
             title = getString(R.string.missing_song_warning_title),
             message = getString(R.string.missing_song_warning_message),
           )
         )
       }
       is UiEvent.ShowMissingAudioFileDialog -> {
-        AppAlertDialogBuilder(requireContext(), R.style.SpliceAlertDialogTheme)
+        MaterialAlertDialogBuilder(requireContext(), R.style.SpliceAlertDialogTheme)
           .setTitle(R.string.missing_audio_file_warning_title)
           .setMessage(R.string.missing_audio_file_warning_message)
           .setPositiveButton(R.string.dialog_answer_ok) { _, _ ->
@@ -362,7 +363,7 @@ class MusicFragment :
         findNavController().popBackStack()
       }
       UiEvent.Play -> {
-        val status = attempt { importAudioFilesLauncher.launch(arrayOf("audio/*")) }
+        val status = base.functional.runCatching { importAudioFilesLauncher.launch(arrayOf("audio/*")) }
 
         if (status is Either.Error) {
           viewModel.onFilePickerError(throwable = status.error)
@@ -384,7 +385,7 @@ class MusicFragment :
           }
         }
         findNavController().navigateSafely(
-          MusicFragmentDirections.actionToAudioFileMenu(
+          MusicFragmentDirections.actionMusicFragmentToAudioFileMenuBottomSheetDialogFragment(
             requestKey = REQUEST_KEY_AUDIO_FILE_MENU_OPTION,
             audioFileId = action.audioFileId,
             audioFileName = action.audioFileName,
@@ -393,28 +394,29 @@ class MusicFragment :
       }
       UiEvent.Skip -> {
         findNavController().navigateSafely(
-          MusicFragmentDirections.actionToSelectMedia(
+          MusicFragmentDirections.actionMusicFragmentToSelectMediaFragment(
             requestKey = RESULT_KEY_EXTRACT_AUDIO,
+            assetId = null,
             operation = SelectMediaOperation.EXTRACT_AUDIO,
           ),
         )
       }
       UiEvent.Pause -> {
         findNavController().navigateSafely(
-          MusicFragmentDirections.actionToImportSelection(
+          MusicFragmentDirections.actionMusicFragmentToImportSelectionBottomSheetDialogFragment(
             requestKey = REQUEST_KEY_IMPORT_SELECTION_DIALOG,
           ),
         )
       }
       UiEvent.Cancel -> {
-        AppAlertDialogBuilder(requireContext(), R.style.SpliceAlertDialogTheme)
+        MaterialAlertDialogBuilder(requireContext(), R.style.SpliceAlertDialogTheme)
           .setTitle(R.string.file_picker_generic_error_dialog_title)
           .setMessage(R.string.file_picker_generic_error_dialog_message)
           .setPositiveButton(R.string.dialog_answer_ok) { _, _ -> }
           .show()
       }
       UiEvent.Stop -> {
-        AppAlertDialogBuilder(requireContext(), R.style.SpliceAlertDialogTheme)
+        MaterialAlertDialogBuilder(requireContext(), R.style.SpliceAlertDialogTheme)
           .setTitle(R.string.file_picker_not_found_dialog_title)
           .setMessage(R.string.file_picker_not_found_dialog_message)
           .setPositiveButton(R.string.dialog_answer_ok) { _, _ -> }
@@ -454,8 +456,8 @@ class MusicFragment :
           audioFilesAdapter.submitList(state.audioFiles)
           // The screen stays on only while the state asks for it. Otherwise it is cleared on every
           // render of this list.
-          if (state.shouldKeepScreenOn) TimelineUtils.keepScreenOn(this@MusicFragment)
-          else TimelineUtils.clearKeepScreenOn(this@MusicFragment)
+          if (state.shouldKeepScreenOn) keepScreenOn()
+          else clearKeepScreenOn()
         }
         is ContentState.CollectionsContent -> {
           toolbarText.text = mainToolbarText
@@ -475,7 +477,7 @@ class MusicFragment :
           hideErrorViews()
           audioFileListView.root.hide()
           // The collections tab never keeps the screen on.
-          TimelineUtils.clearKeepScreenOn(this@MusicFragment)
+          clearKeepScreenOn()
         }
         ContentState.Failure -> {
           hideLoadingAndTabs()
