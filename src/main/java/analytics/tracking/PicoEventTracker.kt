@@ -3,7 +3,7 @@ package analytics.tracking
 import analytics2.AnalyticsEvent
 import analytics2.EventListener
 import app.export.state.ExportState
-import app.timeline.TimelineUtils
+import timeline.logDebugEvent
 import pico.EventManager
 import app.editor.telemetry.EditorStageNames
 import app.editor.telemetry.ErrorCategories
@@ -52,7 +52,7 @@ class PicoEventTracker(
     @Suppress("LongMethod", "CyclomaticComplexMethod")
     private fun sendEvent(state: ExportState) {
         // Maps the state's severity onto the level passed to Pico.
-        val progressState = when (state.progressState.ordinal) {
+        val progressState = when (severityOrdinal(state)) {
             0 -> 2
             1 -> 3
             2 -> 5
@@ -104,13 +104,21 @@ class PicoEventTracker(
 
         // Pico is resolved on the first event that reaches this point, not at construction.
         val eventManager = lazyPico.value
-        TimelineUtils.logDebugEvent(
-            manager = eventManager,
-            level = progressState,
+        eventManager.logDebugEvent(
+            severity = progressState,
             message = progressMessage,
-            primary = progressProject,
-            secondary = progressLabel,
-            extra = extra
+            category = progressProject,
+            domain = progressLabel,
+            info = extra
         )
+    }
+
+    /**
+     * 0 for a failed state of severity error or critical, 1 for a failed state of severity warning,
+     * 2 for the states without an error.
+     */
+    private fun severityOrdinal(state: ExportState): Int = when (state) {
+        is ExportState.AppSetupFailed, is ExportState.ExportFailed -> if (state.titleRes == 1) 1 else 0
+        else -> 2
     }
 }

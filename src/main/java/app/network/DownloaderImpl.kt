@@ -4,16 +4,16 @@ import app.editor.telemetry.ExportFailure
 import app.editor.telemetry.SpliceError
 import app.tracks.ExportRepository
 import app.timeline.ResultLogging
-import app.util3.CommonUtils
 import analytics2.EventLogger
 import base.functional.Either
-import base.functional.runCatchingEither
-import base.functional.runSuspendCatching
+import base.functional.runCatching as runCatchingEither
+import base.functional.suspendRunCatching as runSuspendCatching
 import concurrency.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import reporting.toSpliceError
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.concurrent.CancellationException
@@ -33,7 +33,7 @@ class DownloaderImpl(
          * Turns any caught failure into a SpliceError for callers.
          */
         fun <A> mapResult(result: Either<Throwable, A>): Either<SpliceError, A> {
-            return CommonUtils.toSpliceError(result, 1, 21, 3)
+            return toSpliceError(result, 1, 21, 3)
         }
     }
 
@@ -44,7 +44,7 @@ class DownloaderImpl(
     /**
      * Returns false for a URL with no running download instead of failing.
      */
-    override suspend fun cancelDownload(url: String): Either<SpliceError, Boolean> {
+    override suspend fun isExportable(url: String): Either<SpliceError, Boolean> {
         val result = mapResult(runSuspendCatching {
             val download = downloads[url] ?: return@runSuspendCatching false
             // Waits for the job to finish, including its status update and partial file deletion.
@@ -55,7 +55,7 @@ class DownloaderImpl(
         return result
     }
 
-    override suspend fun download(url: String, filePath: String): Either<SpliceError, Unit> {
+    override suspend fun exportTo(url: String, filePath: String): Either<SpliceError, Unit> {
         val result = mapResult(runSuspendCatching {
             // A download already running for the same URL is joined instead of started again.
             val download = synchronized(this) {
@@ -88,14 +88,14 @@ class DownloaderImpl(
                     }
                 }
             }
-            if (result is Either.Left) {
-                val error = result.value
+            if (result is Either.Error) {
+                val error = result.error
                 // The entry is still present here because it is removed only after the job
                 // completes.
                 downloads[url]?.status = when (error) {
-                    is CancellationException -> ExportFailure.Cancelled
-                    is FileNotFoundException -> ExportFailure.FileNotFound
-                    else -> ExportFailure.Unknown
+                    is CancellationException -> ExportFailure.UserCancelledFailure
+                    is FileNotFoundException -> ExportFailure.AssetUnavailableFailure
+                    else -> ExportFailure.ConnectionFailure
                 }
                 // Removes the partially written file.
                 ResultLogging.log(mapResult(runCatchingEither { File(filePath).delete() }), eventLogger)

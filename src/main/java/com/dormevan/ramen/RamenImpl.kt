@@ -19,7 +19,7 @@ import com.google.android.gms.security.ProviderInstaller
 import concurrency.Dispatchers
 import customersupport.CustomerSupport
 import debug.event.DebugEventSink
-import debug.logging.report
+import app.debug.event.report
 import experiments.ExperimentsSegmentReceivedManager
 import inappreview.RatingService
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import network.errors.describeNetworkError
 import pico.EventManager
-import pico.event.logDebugEvent
+import timeline.logDebugEvent
 import network.Result
 
 /**
@@ -85,7 +85,7 @@ class RamenImpl(
     init {
         debugLogger.report(
             categories = listOf("instantiated"),
-            eventDescription = "Sent when Ramen is instantiated."
+            message = "Sent when Ramen is instantiated."
         )
         // Blocks the constructing thread until every dependency is initialised, so setup()
         // launched below never runs before them.
@@ -131,8 +131,8 @@ class RamenImpl(
             it.await()?.run {
                 debugLogger.report(
                     categories = listOf("setup", "concurrent-init"),
-                    logLevel = 3,
-                    eventDescription = "Ramen setup was called more than once concurrently."
+                    level = 3,
+                    message = "Ramen setup was called more than once concurrently."
                 )
                 return@setupDependencies this
             }
@@ -237,17 +237,17 @@ class RamenImpl(
         if (setupResult is Either.Error) {
             debugLogger.report(
                 categories = listOf("setup", "error"),
-                logLevel = 2,
-                eventDescription = "Ramen setup returned an error.",
-                fields = fields + mapOf(
+                level = 2,
+                message = "Ramen setup returned an error.",
+                info = fields + mapOf(
                     "error" to setupResult.error.error
                 )
             )
         } else if (setupResult is Either.Success) {
             debugLogger.report(
                 categories = listOf("setup", "success"),
-                eventDescription = "Ramen setup succeeded.",
-                fields = fields
+                message = "Ramen setup succeeded.",
+                info = fields
             )
         }
 

@@ -1,0 +1,30 @@
+package reporting
+
+import app.editor.telemetry.ErrorCategory
+import app.editor.telemetry.ErrorDomain
+import app.editor.telemetry.ErrorSeverity
+import app.editor.telemetry.SpliceError
+import base.functional.Either
+
+/**
+ * Classifies a caught failure as a SpliceError; its message is the throwable's message.
+ */
+fun toSpliceError(
+    throwable: Throwable,
+    severity: ErrorSeverity,
+    category: ErrorCategory,
+    domain: ErrorDomain,
+): SpliceError = SpliceError(severity, category, domain, throwable.message, throwable)
+
+/**
+ * A Success is handed on as it is; an Error's throwable is classified with [toSpliceError].
+ */
+fun <A> toSpliceError(
+    result: Either<Throwable, A>,
+    severity: ErrorSeverity,
+    category: ErrorCategory,
+    domain: ErrorDomain,
+): Either<SpliceError, A> = when (result) {
+    is Either.Success -> result
+    is Either.Error -> Either.Error(toSpliceError(result.error, severity, category, domain))
+}
