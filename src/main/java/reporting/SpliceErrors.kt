@@ -5,16 +5,17 @@ import app.editor.telemetry.ErrorDomain
 import app.editor.telemetry.ErrorSeverity
 import app.editor.telemetry.SpliceError
 import base.functional.Either
+import errors.toErrorInfo
 
 /**
- * Classifies a caught failure as a SpliceError; its message is the throwable's message.
+ * Classifies a caught failure as a SpliceError (see [toErrorInfo]).
  */
 fun toSpliceError(
     throwable: Throwable,
     severity: ErrorSeverity,
     category: ErrorCategory,
     domain: ErrorDomain,
-): SpliceError = SpliceError(severity, category, domain, throwable.message, throwable)
+): SpliceError = throwable.toErrorInfo(severity, category, domain)
 
 /**
  * A Success is handed on as it is; an Error's throwable is classified with [toSpliceError].

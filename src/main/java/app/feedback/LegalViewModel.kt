@@ -1,6 +1,8 @@
 package app.feedback
 
+import analytics2.AnalyticsEvent
 import analytics2.EventLogger
+import app.editor.telemetry.SpliceError
 import app.legal2.LegalDocuments
 import mvi.StoreViewModel
 
@@ -15,5 +17,12 @@ class LegalViewModel constructor(
      */
     override fun setup() {
         // Do nothing
+    }
+
+    /**
+     * Reports an error that happened on the About screen.
+     */
+    fun log(error: SpliceError) {
+        eventLogger.log(AnalyticsEvent.ErrorOccurred(error))
     }
 }

@@ -25,8 +25,8 @@ class FirebaseFCMImpl(
     init {
         FirebaseInstanceId
             .getInstance()
-            .g()
-            .b(
+            .instanceId
+            .addOnSuccessListener(
                 InstanceIdListener(
                     this
                 )

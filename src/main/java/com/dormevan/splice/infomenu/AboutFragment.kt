@@ -21,7 +21,7 @@ import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import theme.resolveThemeAttr
 
-class AboutFragment : PermissionFragment<LegalViewModel, NavEvent>(R.layout.fragment_about) {
+class AboutFragment : PermissionFragment<NavEvent, UiEvent>(R.layout.fragment_about) {
 
     override val viewModel: LegalViewModel by viewModel()
 
@@ -41,7 +41,7 @@ class AboutFragment : PermissionFragment<LegalViewModel, NavEvent>(R.layout.frag
         binding.backButton.setOnClickListener(ToolbarAboutClickListener(this, 3))
     }
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         // Falls back to 0 when the theme does not resolve colorSurface.
         return requireContext().resolveThemeAttr(R.attr.colorSurface) ?: 0
     }
@@ -70,7 +70,7 @@ class AboutFragment : PermissionFragment<LegalViewModel, NavEvent>(R.layout.frag
         }
     }
 
-    override fun renderState(state: NavEvent) = when (state) {
+    override fun render(state: NavEvent) = when (state) {
         // Close needs no rendering, but the expression-bodied when must still cover every
         // NavEvent.
         NavEvent.Close -> Unit

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import theme.resolveThemeAttr
 import navigation.navigateSafely
 
-class FeedbackFragment : PermissionFragment<FeedbackViewModel, FeedbackModel>(R.layout.fragment_feedback) {
+class FeedbackFragment : PermissionFragment<FeedbackModel, FeedbackState>(R.layout.fragment_feedback) {
 
     override val viewModel: FeedbackViewModel by viewModel()
 
@@ -48,7 +48,7 @@ class FeedbackFragment : PermissionFragment<FeedbackViewModel, FeedbackModel>(R.
         binding.backButton.setOnClickListener(VideoToolbarFeedbackClickListener(this, 3))
     }
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return requireContext().resolveThemeAttr(R.attr.colorSurface) ?: 0
     }
 
@@ -59,7 +59,7 @@ class FeedbackFragment : PermissionFragment<FeedbackViewModel, FeedbackModel>(R.
             FeedbackState.Sent -> {
                 // After sending, an info dialog with fixed title and message strings is shown.
                 findNavController().navigateSafely(
-                    FeedbackFragmentDirections.ToInfoDialogFragment(
+                    FeedbackFragmentDirections.ActionFeedbackFragmentToInfoDialogFragment(
                         title = getString(R.string.info_menu_dialog_title),
                         message = getString(R.string.info_menu_dialog_message)
                     )
@@ -68,7 +68,7 @@ class FeedbackFragment : PermissionFragment<FeedbackViewModel, FeedbackModel>(R.
         }
     }
 
-    override fun renderState(state: FeedbackModel) = when (state) {
+    override fun render(state: FeedbackModel) = when (state) {
         is FeedbackModel.WritingFeedback -> {
             // After the initial disable, only state updates change whether Send is enabled.
             binding.sendButton.isEnabled = state.sendButtonEnabled

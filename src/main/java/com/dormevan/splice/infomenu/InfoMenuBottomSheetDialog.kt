@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.support.SupportEmailLauncher
 import navigation.navigateSafely
 
-class InfoMenuBottomSheetDialog : BottomSheetMviFragment<EmptyViewModel, Void>() {
+class InfoMenuBottomSheetDialog : BottomSheetMviFragment<Void, DialogState>() {
 
     private val emailHelper: SupportEmailLauncher by inject()
 
@@ -74,7 +74,7 @@ class InfoMenuBottomSheetDialog : BottomSheetMviFragment<EmptyViewModel, Void>()
     /**
      * The state type is Void, so there is never a state to render.
      */
-    override fun renderState(state: Void) {
+    override fun render(state: Void) {
         // No UI elements to update based on ViewModel state
     }
 }
