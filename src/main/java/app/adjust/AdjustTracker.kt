@@ -3,7 +3,8 @@ package app.adjust
 import android.content.Context
 import android.util.Log
 import app.device.ids.CustomIdProvider
-import app.util3.CommonUtils
+import base.functional.onSuccess
+import com.adjust.sdk.Adjust
 import com.adjust.sdk.PushTokenTask
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustFactory
@@ -11,6 +12,7 @@ import com.adjust.sdk.Util
 import com.adjust.sdk.StartupTask
 import com.adjust.sdk.ActivityHandler
 import com.dormevan.concierge.domain.entities.Id
+import adjust.TrackerApi
 import environment.EnvironmentNames
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,12 +21,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import timeline.logPicoEvent
 
 @Suppress("MagicNumber")
 class AdjustTracker(
     private val context: Context,
     private val config: AdjustSettings,
-) : AdjustSdk, CustomIdProvider {
+) : TrackerApi, CustomIdProvider {
     /**
      * SupervisorJob keeps a failing lifecycle collector from cancelling the init log launch, and
      * vice versa.
@@ -43,22 +46,22 @@ class AdjustTracker(
             adjustConfig.secretInfo = Util.formatString("%d%d%d%d", info1, info2, info3, info4)
         }
 
-        CommonUtils.addSessionParameter("tester", testerParam)
+        Adjust.addSessionCallbackParameter("tester", testerParam)
         // Blocks the calling thread until the lookup ends, so the id is set before the handler
         // starts; on failure the parameter is skipped.
         runBlocking {
-            config.concierge.getInternalPredefinedId<Id.Predefined.Internal.BackupPersistentId>()
+            config.concierge.getInternalPredefinedId(Id.Predefined.Internal.BackupPersistentId::class)
                 .onSuccess {
-                    CommonUtils.addSessionParameter("device_persistent_backup_id", it.value)
+                    Adjust.addSessionCallbackParameter("device_persistent_backup_id", it?.value)
                 }
         }
-        CommonUtils.addSessionParameter("bsp_id", config.bspId())
+        Adjust.addSessionCallbackParameter("bsp_id", config.bspId())
 
         // fetchCustomIds reports the adid only once the handler exists.
         config.concierge.setUserAttributes(customIdProvider = this)
 
         // Creates the tracking handler once, and only from a valid config
-        with(CommonUtils.getCallbackRegistry()) {
+        with(Adjust.getDefaultInstance()) {
             // Throws IllegalStateException if the registry is null.
             checkNotNull(this)
             if (!adjustConfig.isValid()) {
@@ -92,16 +95,16 @@ class AdjustTracker(
             .onEach { event ->
                 when (event) {
                     AppLifecycleSource.AppLifecycleEvent.ON_RESUME ->
-                        with(CommonUtils.getCallbackRegistry()) {
+                        with(Adjust.getDefaultInstance()) {
                             if (this.hasHandler()) {
-                                this.handler.onResume()
+                                this.handler?.onResume()
                             }
                         }
 
                     AppLifecycleSource.AppLifecycleEvent.ON_PAUSE ->
-                        with(CommonUtils.getCallbackRegistry()) {
+                        with(Adjust.getDefaultInstance()) {
                             if (this.hasHandler()) {
-                                this.handler.onPause()
+                                this.handler?.onPause()
                             }
                         }
                 }
@@ -120,20 +123,20 @@ class AdjustTracker(
     }
 
     override fun updateFcmToken(token: String) {
-        with(CommonUtils.getCallbackRegistry()) {
+        with(Adjust.getDefaultInstance()) {
             checkNotNull(this)
             Util.runInBackground(PushTokenTask(this, context, token))
             // The push token task always runs; the handler gets the token only if it exists and is
             // enabled.
-            if (this.checkHandler("push token") && this.handler.isEnabled) {
-                this.handler.setPushToken(token, true)
+            if (this.checkHandler("push token") && this.handler?.isEnabled == true) {
+                this.handler?.setPushToken(token, true)
             }
             Log.d("Adjust", "adjust updated with new FCM token")
         }
     }
 
-    override suspend fun fetchCustomIds(): Set<Id.CustomId> = with(CommonUtils.getCallbackRegistry()) {
-        val adid = if (!this.hasHandler()) null else this.handler.adid
+    override suspend fun fetchCustomIds(): Set<Id.CustomId> = with(Adjust.getDefaultInstance()) {
+        val adid = if (!this.hasHandler()) null else this.handler?.adid
 
         // Empty when there is no handler or no adid yet.
         adid?.let { setOf(Id.CustomId("adid", it)) } ?: emptySet()

@@ -8,6 +8,11 @@ import com.google.firebase.messaging.RemoteMessage
  */
 interface PushConfig {
 
+    /**
+     * Whether push messaging is on; TheirsImpl starts FirebaseFCMImpl only then.
+     */
+    val enabled: Boolean
+
     suspend fun uploadToken(
         tokenString: String
     )

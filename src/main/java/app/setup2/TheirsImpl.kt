@@ -6,11 +6,10 @@ import android.content.Context
 import crash.CrashReporter
 import crash.CrashReporterImpl
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.push.FirebasePushService
+import app.push.FirebaseFCMImpl
 import app.push.PushTokenProvider
-import util.CatalogMusicDelegate
+import com.google.firebase.FirebaseApp
 
 class TheirsImpl(
     context: Context,
@@ -27,10 +26,10 @@ class TheirsImpl(
      */
     init {
         tracker = AdjustTracker(context, config.createConfig())
-        CatalogMusicDelegate.initialize(context)
+        FirebaseApp.initializeApp(context)
 
         if (config.createEventTracker().enabled) {
-            analytics = FirebasePushService(context, config.createEventTracker())
+            analytics = FirebaseFCMImpl(context, config.createEventTracker())
         }
         if (config.createSettings().enabled) {
             crashReporter = CrashReporterImpl(context)
@@ -49,7 +48,7 @@ class TheirsImpl(
             // GlobalScope ties collection to no lifecycle; it runs until the token channel closes,
             // forwarding each token to the tracker.
             GlobalScope.launch {
-                it.getTokenState().consumeEach { token ->
+                it.getTokenState().collect { token ->
                     tracker?.updateFcmToken(token)
                 }
             }

@@ -1,4 +1,4 @@
-// Plain stand-in for the Adjust SDK's ActivityHandler: follows resume/pause and keeps the push token, sends nothing.
+// Plain stand-in for the Adjust SDK's ActivityHandler: follows resume/pause, keeps the push token and session callback parameters, sends nothing.
 package com.adjust.sdk
 
 /**
@@ -11,6 +11,7 @@ class ActivityHandler(val config: AdjustConfig) {
         private set
     var pushToken: String? = null
         private set
+    val sessionCallbackParameters: MutableMap<String, String> = mutableMapOf()
 
     fun onResume() {
         isResumed = true
@@ -18,6 +19,10 @@ class ActivityHandler(val config: AdjustConfig) {
 
     fun onPause() {
         isResumed = false
+    }
+
+    fun addSessionCallbackParameter(key: String, value: String) {
+        sessionCallbackParameters[key] = value
     }
 
     fun setPushToken(token: String, preSaved: Boolean) {

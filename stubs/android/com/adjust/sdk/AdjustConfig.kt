@@ -16,5 +16,10 @@ class AdjustConfig(
     var secretInfo: String? = null
     var pendingActions: MutableList<Runnable>? = null
 
+    companion object {
+        const val ENVIRONMENT_SANDBOX = "sandbox"
+        const val ENVIRONMENT_PRODUCTION = "production"
+    }
+
     fun isValid(): Boolean = context != null && !appToken.isNullOrBlank()
 }

@@ -12,6 +12,22 @@ class AdjustInstance {
     fun hasHandler(): Boolean = handler != null
 
     /**
+     * Handed to the handler once it exists; queued until then.
+     */
+    fun addSessionCallbackParameter(key: String, value: String?) {
+        if (value == null) {
+            AdjustFactory.getLogger().error("Session Callback parameter value is null")
+            return
+        }
+        if (handler != null) {
+            handler?.addSessionCallbackParameter(key, value)
+        } else {
+            val actions = pendingActions ?: mutableListOf<Runnable>().also { pendingActions = it }
+            actions.add(Runnable { handler?.addSessionCallbackParameter(key, value) })
+        }
+    }
+
+    /**
      * False, with an error logged for [action], when there is no handler yet.
      */
     fun checkHandler(action: String): Boolean {
