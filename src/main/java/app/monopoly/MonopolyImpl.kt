@@ -2,7 +2,7 @@ package app.monopoly
 
 import android.content.Context
 import android.util.Log
-import app.util.describeNetworkError
+import network.errors.describeNetworkError
 import com.android.billingclient.api.Purchase
 import com.dormevan.base.networking.NetworkError
 import com.dormevan.oracle.api.ErrorResponse
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.util3.listOfElements
+import kotlin.collections.listOf as listOfElements
 import qe.AnalyticsTracker
 import network.Result as NetworkResult
 import app.oracle.api.OracleClient
@@ -50,7 +50,7 @@ class MonopolyImpl(context: Context,
             oracleService.safeSetup,
             hasPendingPurchaseVerification
         ) { setup, hasPending ->
-            hasPending == true || setup.me.activeSubscriptionsIds.isNotEmpty()
+            hasPending == true || setup?.me?.activeSubscriptionsIds.orEmpty().isNotEmpty()
         }
     }
 
@@ -161,7 +161,7 @@ class MonopolyImpl(context: Context,
      * treating it as a new purchase.
      */
     internal suspend fun checkHasPendingPurchaseVerification() {
-        if (!localStore.isPremiumUser()) {
+        if (!localStore.hasPendingPurchaseVerification()) {
             return
         } else {
             verifyPurchases(null as OracleService.Purchases.Purchase?)
@@ -183,7 +183,7 @@ class MonopolyImpl(context: Context,
         // Without a connection nothing is acknowledged or verified. Purchases are restored locally
         // and the result is marked ERROR.
         if (!connect()) {
-            localStore.restorePurchases()
+            localStore.purchaseVerificationFailed()
             eventLogger.report(
                 listOfElements("purchase", "acknowledge", "failed", "notConnected"),
                 3,
@@ -265,7 +265,7 @@ class MonopolyImpl(context: Context,
             )
 
             when(response) {
-                is NetworkResult.ResultSuccess -> localStore.consumePurchase()
+                is NetworkResult.ResultSuccess -> localStore.purchaseVerificationSucceeded()
                 is NetworkResult.ResultError -> {
                     // Only a new purchase moves purchaseState to ERROR. The background check with
                     // null leaves the state as it was.
@@ -316,7 +316,7 @@ class MonopolyImpl(context: Context,
                                 info = additionalData
                         )
 
-                        localStore.restorePurchases()
+                        localStore.purchaseVerificationFailed()
                     } else {
                         val additionalData = mutableMapOf<String, Any>(
                                 "errorDescription" to describeNetworkError(response.error)

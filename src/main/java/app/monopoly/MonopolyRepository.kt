@@ -16,7 +16,7 @@ class MonopolyRepositoryImpl(
 
         with(cache) {
             // Refreshing always clears the failure flag.
-            purchaseFailedKey.setKey(false)
+            put(purchaseFailedKey, false)
         }
     }
 
@@ -25,7 +25,7 @@ class MonopolyRepositoryImpl(
     ): Boolean = withContext(Dispatchers.Default) {
 
         // An absent key reads as false, so a fresh install reports no pending verification.
-        with(cache) { purchaseFailedKey.getKey() } ?: false
+        with(cache) { get(purchaseFailedKey) } ?: false
     }
 
 
@@ -33,14 +33,14 @@ class MonopolyRepositoryImpl(
 
     ) = withContext(Dispatchers.Default) {
 
-            with(cache) { purchaseFailedKey.setKey(true) }
+            with(cache) { put(purchaseFailedKey, true) }
     }
 
     override suspend fun purchaseVerificationSucceeded(
 
     ) = withContext(Dispatchers.Default) {
 
-           with(cache) { purchaseFailedKey.setKey(false) }
+           with(cache) { put(purchaseFailedKey, false) }
 
     }
 
