@@ -42,11 +42,25 @@ internal class ShouldShowChangelogUseCaseImpl(
 
         // Only the check branch can return true. The other branch only passes the version on.
         return if (!params) {
-            lastSeenVersion == null || lastSeenVersion < latestEntry.version
+            lastSeenVersion == null || isOlderVersion(lastSeenVersion, latestEntry.version)
         } else {
             // The result of this call is not checked, and false is returned either way.
             changelogRepository.fetchTemplate(latestEntry.version)
             false
         }
+    }
+
+    /**
+     * Versions compare part by part as numbers, so 1.9.0 is older than 1.10.0; a part that is not
+     * a number compares as text.
+     */
+    private fun isOlderVersion(seen: String, latest: String): Boolean {
+        val seenParts = seen.split(".")
+        val latestParts = latest.split(".")
+        for ((s, l) in seenParts.zip(latestParts)) {
+            val order = if (s.toIntOrNull() != null && l.toIntOrNull() != null) s.toInt().compareTo(l.toInt()) else s.compareTo(l)
+            if (order != 0) return order < 0
+        }
+        return seenParts.size < latestParts.size
     }
 }
