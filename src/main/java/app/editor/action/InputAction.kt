@@ -1,6 +1,7 @@
 package app.editor.action
 
 import android.graphics.Matrix
+import app.clip.AudioClipDescription
 import app.clip.AudioClipDescription2
 import app.clip.MainVideoClipDescription
 import app.clip.OutputCaptionDescription
@@ -12,7 +13,6 @@ import app.clip.ProjectDescription2
 import app.clip.VideoClip
 import app.clip.VideoClipDescription
 import app.clip.VideoClipDescription2
-import app.di4.FramingMath
 import app.editor.model.AudioSettings
 import app.editor.model.Editable2
 import app.editor.model.Effect
@@ -28,12 +28,6 @@ import app.editor.model.ProjectSettings
 import app.editor.model.ScreenCoordinate
 import app.editor.model.VideoSize
 import app.media5.MediaAssetSize
-import app.timeline.TimelineUtils
-import app.timeline.ops.fitInside
-import app.timeline.ops.scaledSizeForAspect
-import app.util2.MiscUtils
-import app.util3.singletonOf
-import app.overlay.OverlayUtils
 import app.resolution.ResolutionUtils
 import kotlin.math.min
 import kotlin.math.sign
@@ -58,12 +52,12 @@ data class InputAction (
             // 4,950,000 and a length of 100,000.
             val adjustedStartMicros = min(startMicros, endMicros - 100_000L)
             val trimmedClip = context.create(
-                file = audioAsset,
+                asset = audioAsset,
                 inPointMicros = adjustedStartMicros,
                 trimOutPointMicros = (endMicros - adjustedStartMicros)
             )
 
-            val tracks = TimelineUtils.copyTracks(oldProjectDescription.timeline.audioTracks).toMutableList()
+            val tracks = oldProjectDescription.timeline.audioTracks.copyTracks().toMutableList()
             val newTrack = context.createAudioTrack(singletonOf(trimmedClip))
             // The new clip always gets its own track, appended after the existing audio tracks.
             tracks.add(newTrack)
@@ -76,42 +70,11 @@ data class InputAction (
                 actionDescription = when (audioAsset.audioType) {
                     // Voice assets are recorded under a separate action description from other
                     // audio.
-                    AudioType.VOICE -> EditAction.DefaultVoiceEdit
-                    else -> EditAction.DefaultAudioEdit
+                    AudioType.RECORDED -> EditAction.VoiceRecordingDefault
+                    else -> EditAction.MusicDefault
                 },
                 projectDescription = (project),
             )
-        }
-
-
-        fun updateClipTransform(
-            videoClip: VideoClip,
-            projectSettings: ProjectSettings,
-            screenCoordinate: ScreenCoordinate,
-            scaleMultiplier: Float,
-            rotation: Float
-        ): VideoClipDescription2 {
-            val videoSize = ResolutionUtils.videoSizeFor(projectSettings.resolution, projectSettings.ratio)
-
-
-            var finalRotation = FramingMath.scaleForRotation(
-                videoClip.transform.rotation, rotation
-            )
-            // If no size is available for the aspect ratio, a zero size is used for the position
-            // calculation.
-            val finalSize =
-                videoClip.scaledSizeForAspect(projectSettings.ratio) ?: NormalizedScreenCoordinate(0f, 0f)
-            val finalPosition = FramingMath.computePosition(finalSize, videoSize,
-                videoClip.transform.position, screenCoordinate, finalRotation)
-
-            // The scale is clamped to [0.2, 8]. For example, 4 × 3 = 12 is stored as 8.
-            val newScale = (videoClip.transform.scaleFactor * scaleMultiplier).coerceIn(0.2f, 8f)
-
-            // The result is always freehand framing, whatever kind of framing the clip had before.
-            return videoClip.copy(framing = Framing.FreehandFraming(
-                position = finalPosition,
-                scaleFactor = newScale,
-                rotationDegrees = finalRotation))
         }
 
 
@@ -139,23 +102,23 @@ data class InputAction (
             val actualRotation = rotation - mask.rotation
 
             val realRotation = when (mask.type) {
-                MaskType.LINE -> normalizeAngle(actualRotation)
+                MaskType.LINE -> MediaUtils.normalizeAngle(actualRotation)
                 else -> actualRotation }
 
 
             // Move rotated points back
-            val clarifiedWidth = MiscUtils.rotatePoint(translation, realRotation).scalePoint(actualScale)
+            val clarifiedWidth = translation.rotatePoint(realRotation).scalePoint(actualScale)
             // The delta is doubled before normalizing. With a shorter side of 1000 and x = 50,
             // widthModifier grows by 0.1.
             val updatedWidth = mask.widthModifier + (clarifiedWidth.x * 2f) / minDisplaySize
             // The lower bound keeps the width positive.
             val finalWidth = updatedWidth.coerceIn(0.001f, 100f)
 
-            val clarifiedHeight = MiscUtils.rotatePoint(rotated, realRotation).scalePoint(actualScale)
+            val clarifiedHeight = rotated.rotatePoint(realRotation).scalePoint(actualScale)
             val updatedHeight = mask.heightModifier + (clarifiedHeight.y * 2f) / minDisplaySize
             val finalHeight = updatedHeight.coerceIn(0.001f, 100f)
 
-            val clarifiedFeather = MiscUtils.rotatePoint(offset, realRotation)
+            val clarifiedFeather = offset.rotatePoint(realRotation)
             // A positive y drag lowers the feather. The result is clamped to [0, 1].
             val updatedFeather = mask.featherFactor - clarifiedFeather.y
             var finalFeather = updatedFeather.coerceIn(0f, 1f)
@@ -166,7 +129,7 @@ data class InputAction (
             // Adding 45 degrees lines the x axis up with the shape's diagonal, where the corner
             // handle acts.
             val finalRotationRounded = (realRotation + radianToRound).normalizeDegrees()
-            val clarifiedRadius = MiscUtils.rotatePoint(zoom, finalRotationRounded)
+            val clarifiedRadius = zoom.rotatePoint(finalRotationRounded)
             // Dividing by √2 takes the diagonal component back to one axis. For example, x =
             // 0.2828 changes the radius by about 0.2.
             var updatedRadius = mask.cornerRadiusRatio - clarifiedRadius.x / sqrt(2f)
@@ -258,23 +221,23 @@ data class InputAction (
 
             // The clip, and every clip on every audio track, must be an AudioClipDescriptionImpl.
             // Any other type throws here.
-            val clipId = clip?.let { (clip as AudioClipDescription2.AudioClipDescriptionImpl).id }
+            val clipId = clip?.let { (clip as AudioClipDescription2.OutputAudioClipDescriptionImpl).id }
 
             val track = oldProjectDescription.timeline.audioTracks.firstOrNull { track ->
-                track.clips.map { (it as AudioClipDescription2.AudioClipDescriptionImpl).id }
+                track.clips.map { (it as AudioClipDescription.InputAudioClipDescriptionImpl).id }
                     .contains(clipId)
             }
             val newSubject = track?.clips?.firstOrNull {
-                (it as AudioClipDescription2.AudioClipDescriptionImpl).id == clipId
+                (it as AudioClipDescription.InputAudioClipDescriptionImpl).id == clipId
             }
             val newClip = newSubject?.let {
 
-                val oldSubject = newSubject as AudioClipDescription2.AudioClipDescriptionImpl
+                val oldSubject = newSubject as AudioClipDescription.InputAudioClipDescriptionImpl
                 val duration = oldProjectDescription.timeline.durationMicros
                 // The in point is capped at 100,000 µs before the timeline's end, so the default
                 // trim out is at least 100 ms. For example, duration 10,000,000 and in point
                 // 9,990,000 give 100,000.
-                val oldDuration = duration - min(oldSubject.inPointMicros, duration - 100_000L)
+                val oldDuration = duration - min(oldSubject.inPointMicros ?: 0L, duration - 100_000L)
 
                 context.create(
                     newAsset,
@@ -287,7 +250,7 @@ data class InputAction (
             }
 
             val tracks = oldProjectDescription.timeline.audioTracks.map { actualTrack ->
-                val currentTrack = if (newClip == null || actualTrack.id != track?.id) actualTrack.copy() else {
+                val currentTrack = if (newClip == null || actualTrack.id != track?.id) actualTrack.withClips(actualTrack.clips) else {
                     context.createAudioTrack(singletonOf(newClip))
                 }
                 currentTrack
@@ -310,7 +273,7 @@ data class InputAction (
          */
         fun applyMirrorMode(audioSettings: AudioSettings, mode: FadeType) =
             when (mode) {
-                FadeType.NONE -> audioSettings.copy(
+                FadeType.NO_FADE -> audioSettings.copy(
                     isFadeInEnabled = false,
                     isFadeOutEnabled = false
                 )
@@ -322,7 +285,7 @@ data class InputAction (
                     isFadeInEnabled = false,
                     isFadeOutEnabled = true
                 )
-                FadeType.BOTH -> audioSettings.copy(
+                FadeType.FADE_IN_OUT -> audioSettings.copy(
                     isFadeInEnabled = true,
                     isFadeOutEnabled = true
                 )
@@ -378,8 +341,8 @@ data class InputAction (
 
             val updatedTetra = OverlayUtils.replaceOverlay(
                 overlays = projectDescription.timeline.overlays,
-                subjectId = (subject as OutputCaptionDescription.CaptionDescriptionImpl).id,
-                replacement = subject.copy(
+                subjectId = (subject as OutputCaptionDescription.OutputCaptionDescriptionImpl).id,
+                replacement = subject.copyWith(
                     mask = mask
                 ),)
 
@@ -405,7 +368,7 @@ data class InputAction (
                     overlays = projectDescription.timeline.overlays,
                     subjectId = videoClip.id,
                     replacement = videoClip.copy(
-                    mask = mask
+                    crop = mask
                 ) as OverlayClip,)
             } else OverlayUtils.copyOverlays(projectDescription.timeline.overlays)
 
@@ -414,7 +377,7 @@ data class InputAction (
                     track = projectDescription.timeline.videoTrack,
                     subjectId = videoClip.id,
                     replacement = videoClip.copy(
-                        mask = mask
+                        crop = mask
                     ) as MainVideoClipDescription,)
             } else projectDescription.timeline.videoTrack.withClipsAndTransitions()
 
@@ -451,12 +414,13 @@ data class InputAction (
                 // the previous clip's other settings are carried over.
                 tracks[index] =  if (defaults) {
                     context.create(
-                        file = newAsset,
+                        asset = newAsset,
                         trimInPointMicros = trimInMicros,
                         trimOutPointMicros = trimOutMicros,
                         speed = 1.0,
+                        background = null,
                     )} else {
-                    context.prepareClip(tracks[index]).copyWith(
+                    context.duplicate(tracks[index]).copyWith(
                         file = newAsset,
                         trimInPointMicros = trimInMicros,
                         trimOutPointMicros = trimOutMicros,
@@ -480,14 +444,14 @@ data class InputAction (
                 // Overlays that are not video clips are always rebuilt, keeping only their in
                 // point.
                 overlayTracks[indexOverlay] =  if (!defaults && cl is OverlayVideoClipDescription) {
-                    context.prepareOverlay(cl).copyWith(
+                    context.duplicate(cl).copyWith(
                         file = newAsset,
                         trimInPointMicros = trimInMicros,
                         trimOutPointMicros = trimOutMicros,
                     ) as OverlayVideoClipDescription
                 } else {
                     context.create(
-                    file = newAsset,
+                    asset = newAsset,
                     inPointMicros = cl.inPointMicros,
                     trimInPointMicros = trimInMicros,
                     trimOutPointMicros = trimOutMicros,)
