@@ -6,7 +6,6 @@ import app.editor.action.InputAction
 import app.editor.model.Editable2
 import app.editor.telemetry.SpliceError
 import app.clip.TransitionDescription
-import app.timeline.ops.transitionDurationAt
 import history.state.ProjectData
 import history.state.ProjectRepository
 import kotlin.math.min
