@@ -28,9 +28,9 @@ class MusicCollectionDetailsViewModel(
     internal val collection: MusicCollectionUIModel,
     private val prepareMusicPlayerUseCase: ProjectExporter,
     internal val toggleMusicPlayerUseCase: ToggleMusicPlayerUseCase,
-    private val playMusicPlayerUseCase: PlayMusicPlayerUseCase,
+    internal val playMusicPlayerUseCase: PlayMusicPlayerUseCase,
     internal val pauseMusicPlayerUseCase: PauseMusicPlayerUseCase,
-    private val releaseMusicPlayerUseCase: ReleaseMusicPlayerUseCase,
+    internal val releaseMusicPlayerUseCase: ReleaseMusicPlayerUseCase,
     internal val getSongsInCollectionUseCase: ProjectFlowProvider,
     internal val cacheNextSongsPageUseCase: ProjectFetcher,
     private val refreshCatalogUseCase: ProjectSaver

@@ -10,13 +10,13 @@ internal class ScrolledToBottomLambda(
   override suspend fun invoke(scope: CoroutineScope) {
     val cacheNextSongsPageUseCaseResult =
         viewModel.cacheNextSongsPageUseCase.fetch(
-            collectionId = viewModel.collection.identifier)
+            projectId = viewModel.collection.identifier)
 
     // Only an error clears the loading flag, and the new state copies the snapshot passed at
     // construction rather than the current state.
     when (cacheNextSongsPageUseCaseResult) {
       is Either.Error ->
-          viewModel.updateState { collection.copy(isContentLoading = false) }
+          viewModel.updateState(collection.copy(isContentLoading = false))
       else -> Unit
     }
   }

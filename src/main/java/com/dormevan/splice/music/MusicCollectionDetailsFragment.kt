@@ -26,8 +26,8 @@ import com.dormevan.splice.extensions.viewbinding.viewBinding
 import com.dormevan.splice.utils.ToggleableLinearLayoutManager
 import com.bumptech.glide.Glide
 import com.splice.video.editor.R
-import dimensions.density
-import graphics.toGradientDrawable
+import displayutils.density
+import app.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,19 +41,21 @@ import app.music.details.ScreenContent
 import app.music.model.MusicListItem
 import app.music.ui.SongListAdapter
 import app.music.ui.TooltipManager
+import app.music.ui.resetTooltipHidingJob
+import app.music.details.ScrolledToBottomLambda
 import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import screen.clearKeepScreenOn
-import screen.keepScreenOn
+import extensions.clearKeepScreenOn
+import extensions.keepScreenOn
 import app.tracks.PlayerState
 import app.ui.fadeIn
 import app.ui.hide
-import ui.invisible
+import app.ui.invisible
 import app.ui.show
 
 class MusicCollectionDetailsFragment :
-    PermissionFragment<MusicCollectionDetailsViewModel>(R.layout.fragment_music_collection_details) {
+    PermissionFragment<ScreenContent, MusicCollectionUiEvent>(R.layout.fragment_music_collection_details) {
 
     private val binding by viewBinding(FragmentMusicCollectionDetailsBinding::bind)
     private lateinit var contentBinding: RecyclerBinding
@@ -124,7 +126,7 @@ class MusicCollectionDetailsFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 with(viewModel) {
                     val catalogAssetId = collection.identifier
-                    getSongsInCollectionUseCase(catalogAssetId).collect(
+                    getSongsInCollectionUseCase.observe(catalogAssetId).collect(
                         CollectionStateCollector(this@with)
                     )
                 }
@@ -132,9 +134,9 @@ class MusicCollectionDetailsFragment :
         }
         songsAdapter = SongListAdapter(
             args.textToShowOnSongButton,
-            itemSelectedListener = { songUIModel ->
+            onSongClicked = { songUIModel ->
                 viewModel.run {
-                    val selectedSongId = songUIModel.identifier
+                    val selectedSongId = songUIModel.id
                     state?.let {
                         // Tapping the already selected song does not restart it.
                         val shouldLoad =
@@ -145,19 +147,19 @@ class MusicCollectionDetailsFragment :
                     }
                 }
             },
-            addSelectedSongListener = {
+            onAddSongClicked = {
                 viewModel.run {
                     state?.let {
                         // Playback is paused before the selection is posted, because handling that
                         // event navigates away.
                         pauseMusicPlayerUseCase()
                         it.selectedSong?.let { selectedSong ->
-                            postAction(MusicCollectionUiEvent.SelectSongEvent(selectedSong))
+                            postAction(MusicCollectionUiEvent.SelectSong(selectedSong))
                         }
                     }
                 }
             },
-            playableStateListener = { songId ->
+            onPlayerClicked = { songId ->
                 viewModel.run {
                     state?.let {
                         // The current song toggles between play and pause; any other song starts
@@ -170,11 +172,11 @@ class MusicCollectionDetailsFragment :
                     }
                 }
             },
-            vocalsInfoListener = { info ->
+            onMicClicked = { info ->
                 viewModel.run {
                     state?.let {
-                        updateState(state = it.copy(isVocalsTooltipVisible = true))
-                        postAction(MusicCollectionUiEvent.ShowVocalsTooltipEvent(info))
+                        updateState(newState = it.copy(isVocalsTooltipVisible = true))
+                        postAction(MusicCollectionUiEvent.ShowVocalsTooltip(info))
                     }
                 }
             }
@@ -183,14 +185,14 @@ class MusicCollectionDetailsFragment :
             binding.run {
                 vocalsTooltipManager = TooltipManager(
                     view = vocalsTooltip,
-                    onDismiss = {
+                    onHidden = {
                         viewModel.run {
                             state?.let {
-                                updateState(state = it.copy(isVocalsTooltipVisible = false))
+                                updateState(newState = it.copy(isVocalsTooltipVisible = false))
                             }
                         }
                     })
-                interceptorView.setOnTouchListener(MusicCollectionTouchListener(fragment = this@MusicCollectionDetailsFragment))
+                interceptorView.setOnTouchListener(MusicCollectionTouchListener(this@MusicCollectionDetailsFragment))
                 collapsedToolbar.navigationIcon =
                     ContextCompat.getDrawable(applicationContext, R.drawable.ic_back)
                 collapsedToolbar.setNavigationOnClickListener { findNavController().navigateUp() }
@@ -203,12 +205,12 @@ class MusicCollectionDetailsFragment :
                         args.collection.songsCount,
                         args.collection.songsCount
                     )
-                retryButton.setOnClickListener { viewModel.retryLoadingMusicEvent() }
+                retryButton.setOnClickListener { viewModel.onRetryClicked() }
                 cancelButton.setOnClickListener { findNavController().navigateUp() }
                 collectionCoverImage.let {
                     Glide.with(it)
                         .load(args.collection.imageUrl)
-                        .placeholder(args.collection.coverPlaceholder.toGradientDrawable())
+                        .placeholder(AppUtils.toGradientDrawable(args.collection.coverPlaceholder))
                         .apply(CatalogMusicDelegate.requestOptions())
                         .into(it)
                 }
@@ -226,7 +228,7 @@ class MusicCollectionDetailsFragment :
         }
     }
 
-    override fun onState(state: ScreenContent) {
+    override fun render(state: ScreenContent) {
         // An Empty state shows the connection error group in place of the content.
         when (state) {
             is ScreenContent.ShowContent -> {
@@ -241,9 +243,9 @@ class MusicCollectionDetailsFragment :
         }
     }
 
-    override fun onAction(action: MusicCollectionUiEvent) {
+    override fun handleAction(action: MusicCollectionUiEvent) {
         when (action) {
-            is MusicCollectionUiEvent.SelectSongEvent -> {
+            is MusicCollectionUiEvent.SelectSong -> {
                 // The listener on the previous screen must use the same requestKey and read the
                 // song under "result_key_song".
                 setFragmentResult(
@@ -256,14 +258,14 @@ class MusicCollectionDetailsFragment :
 
             is MusicCollectionUiEvent.DismissEvent -> findNavController().navigateUp()
 
-            is MusicCollectionUiEvent.ShowVocalsTooltipEvent -> {
+            is MusicCollectionUiEvent.ShowVocalsTooltip -> {
                 vocalsTooltipManager.run {
                     // Places the tooltip above and to the left of the tapped position
                     action.tooltipPosition?.let { info ->
                         val xCoordinate =
-                            info.first.toDouble() - view.measuredWidth + 16 * view.density
+                            info.first.toDouble() - view.measuredWidth + 16 * density(view)
                         val yCoordinate =
-                            info.second.toDouble() - view.measuredHeight - 4 * view.density
+                            info.second.toDouble() - view.measuredHeight - 4 * density(view)
 
                         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                             setMargins(xCoordinate.toInt(), yCoordinate.toInt(), 0, 0)
@@ -273,9 +275,9 @@ class MusicCollectionDetailsFragment :
                     view.fadeIn(0L)
                     // The previous hide job is cancelled before a new one starts, so only one
                     // delayed hide is pending.
-                    if (visible) {
+                    if (isVisible) {
                         hideJob?.cancel()
-                        hideJob = CoroutineScope(Dispatchers.Main).launch { hideAfterDelay() }
+                        hideJob = CoroutineScope(Dispatchers.Main).launch { resetTooltipHidingJob() }
                     }
                 }
             }
@@ -342,8 +344,8 @@ class MusicCollectionDetailsFragment :
                         if (canLoadMoreSongs()) {
                             // Loading is flagged before the page request starts, and only when
                             // canLoadMoreSongs allows it.
-                            updateState(state = it.copy(isContentLoading = true))
-                            viewModelScope.launch { loadNextPage(it) }
+                            updateState(newState = it.copy(isContentLoading = true))
+                            viewModelScope.launch(block = ScrolledToBottomLambda(this, it))
                         }
                     }
                 }
