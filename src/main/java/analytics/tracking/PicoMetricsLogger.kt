@@ -5,7 +5,6 @@ import analytics2.ClipType
 import analytics2.EventListener
 import analytics2.ToolbarItem
 import app.editor.action.EditAction
-import app.editor.action.newCoroutineScope
 import app.domain.repository.ProjectDetailsLoader
 import app.util3.toDraftModel
 import com.dormevan.splice.logging.metrics.entities.Metric
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import pico.EventManager
-import pico.logging.logUserAction
+import timeline.logUserAction
 
 /**
  * Turns each AnalyticsEvent into a Metric and sends it through logUserAction. Both collaborators
@@ -23,7 +22,7 @@ import pico.logging.logUserAction
  */
 class PicoMetricsLogger(
     private val dispatcherProvider: Dispatchers,
-    private val coroutineScope: CoroutineScope = newCoroutineScope(dispatcherProvider.unconfined()),
+    private val coroutineScope: CoroutineScope = CoroutineScope(dispatcherProvider.unconfined()),
     private val lazyPico: Lazy<EventManager> = lazy(PicoClientProvider.instance),
     private val lazyProjectDescriptionUseCase: Lazy<ProjectDetailsLoader> = lazy(ExportServiceFactory.instance),
 ) : EventListener, KoinComponent {
@@ -298,8 +297,8 @@ class PicoMetricsLogger(
                     is EditAction.EditCategory.ExtractedAudio -> ClipType.ExtractedAudioClip
                     is EditAction.EditCategory.Photo -> ClipType.PhotoClip
                     is EditAction.EditCategory.Video -> ClipType.VideoClip
-                    is EditAction.EditCategory.PhotoOverlay -> ClipType.PhotoOverlayClip
-                    is EditAction.EditCategory.VideoOverlay -> ClipType.VideoOverlayClip
+                    is EditAction.EditCategory.OverlayPhoto -> ClipType.PhotoOverlayClip
+                    is EditAction.EditCategory.OverlayVideo -> ClipType.VideoOverlayClip
                     is EditAction.EditCategory.Text -> ClipType.TextClip
                     is EditAction.EditCategory.VideoSource -> ClipType.VideoClip
                     else -> return
@@ -307,8 +306,8 @@ class PicoMetricsLogger(
 
                 // Reached only for categories that mapped to a clip type; the else above returns
                 // from logEvent entirely. Edit types not listed here yield null and log nothing.
-                val metric = when (val dataType = event.actionDescription.type) {
-                    is EditAction.EditType.Delete -> {
+                val metric = when (val dataType = event.actionDescription.editType) {
+                    is EditAction.EditType.Removed -> {
                         Metric.ElementDeleted(
                             event.projectID,
                             clipType,
@@ -324,7 +323,7 @@ class PicoMetricsLogger(
                         )
                     }
 
-                    is EditAction.EditType.Trim -> {
+                    is EditAction.EditType.Trimmed -> {
                         // Unlike the other element metrics, a trim carries no action trigger.
                         Metric.ElementTrimmed(event.projectID, clipType)
                     }
@@ -337,10 +336,10 @@ class PicoMetricsLogger(
                         )
                     }
 
-                    is EditAction.EditType.Volume -> {
+                    is EditAction.EditType.Muted -> {
                         // A true data flag reports a mute and false an unmute; both keep the clip
                         // type and trigger.
-                        if (dataType.data) {
+                        if (dataType.isMuted) {
                             Metric.ElementMuted(
                                 event.projectID,
                                 clipType,
@@ -437,7 +436,7 @@ class PicoMetricsLogger(
                     if (projectDescription != null) {
                         logMetric(
                             Metric.ExportCancelled(
-                                draftModel = projectDescription.toDraftModel(),
+                                projectSnapshot = projectDescription.toDraftModel(),
                                 exportSettings = event.exportSettings,
                             ),
                         )
@@ -454,7 +453,7 @@ class PicoMetricsLogger(
                     if (projectDescription != null) {
                         logMetric(
                             Metric.ExportCompleted(
-                                draftModel = projectDescription.toDraftModel(),
+                                projectSnapshot = projectDescription.toDraftModel(),
                                 exportSettings = event.exportSettings,
                             ),
                         )
@@ -471,9 +470,9 @@ class PicoMetricsLogger(
                     if (projectDescription != null) {
                         logMetric(
                             Metric.ExportFailed(
-                                draftModel = projectDescription.toDraftModel(),
+                                projectSnapshot = projectDescription.toDraftModel(),
                                 exportSettings = event.exportSettings,
-                                exportError = event.error,
+                                spliceError = event.error,
                             ),
                         )
                     }
@@ -497,7 +496,7 @@ class PicoMetricsLogger(
                     if (projectDescription != null) {
                         logMetric(
                             Metric.ExportStarted(
-                                draftModel = projectDescription.toDraftModel(),
+                                projectSnapshot = projectDescription.toDraftModel(),
                                 exportSettings = event.exportSettings,
                             ),
                         )
@@ -510,10 +509,10 @@ class PicoMetricsLogger(
                 // short names map to the metric's full parameter names.
                 logMetric(
                     Metric.LegalScreenAccepted(
-                        oldTermsOfServiceVersion = event.oldTosVersion,
-                        newTermsOfServiceVersion = event.newTosVersion,
-                        oldPrivacyNoticeVersion = event.oldPnVersion,
-                        newPrivacyNoticeVersion = event.newPnVersion,
+                        oldTosVersion = event.oldTosVersion,
+                        newTosVersion = event.newTosVersion,
+                        oldPnVersion = event.oldPnVersion,
+                        newPnVersion = event.newPnVersion,
                     ),
                 )
             }
@@ -521,10 +520,10 @@ class PicoMetricsLogger(
             is AnalyticsEvent.LegalScreenDisplayed -> {
                 logMetric(
                     Metric.LegalScreenDisplayed(
-                        oldTermsOfServiceVersion = event.oldTosVersion,
-                        newTermsOfServiceVersion = event.newTosVersion,
-                        oldPrivacyNoticeVersion = event.oldPnVersion,
-                        newPrivacyNoticeVersion = event.newPnVersion,
+                        oldTosVersion = event.oldTosVersion,
+                        newTosVersion = event.newTosVersion,
+                        oldPnVersion = event.oldPnVersion,
+                        newPnVersion = event.newPnVersion,
                     ),
                 )
             }
@@ -599,6 +598,6 @@ class PicoMetricsLogger(
     // first call initializes the EventManager from lazyPico. It runs on the calling thread, which
     // for export metrics is the coroutine's thread.
     fun logMetric(metric: Metric) {
-        logUserAction(lazyPico.value, metric.id, metric.data)
+        lazyPico.value.logUserAction(metric.id, metric.data)
     }
 }

@@ -5,5 +5,11 @@ package com.dormevan.splice.domain.logging
  */
 enum class ChangelogTrigger {
     Default,
-    USER
+    USER;
+
+    /**
+     * The value sent with the changelog_displayed metric: the constant name in lower case.
+     */
+    val triggerValue: String
+        get() = name.lowercase()
 }

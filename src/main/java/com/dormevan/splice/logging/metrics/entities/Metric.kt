@@ -19,11 +19,9 @@ import app.editor.telemetry.SpliceError
 import telemetry.categoryName
 import telemetry.levelName
 import telemetry.stageName
-import util2.formatAdjustment
-import util2.formatResolution
-import util2.toAudioClipMap
-import util2.toClipMap
-import util2.toTextMap
+import app.util2.ClipMappers
+import app.util2.formatAdjustment
+import app.util2.formatResolution
 
 @Keep
 sealed class Metric {
@@ -714,7 +712,7 @@ sealed class Metric {
             mapOf(
                 PROJECT_ID_KEY to projectSnapshot.projectId,
                 EXPORT_RESOLUTION_KEY to exportSettings.resolution.formatResolution(),
-                EXPORT_FPS_KEY to exportSettings.fps.value,
+                EXPORT_FPS_KEY to exportSettings.fps.fps,
                 PROJECT_FORMAT_KEY to projectSnapshot.name,
                 PROJECT_TOTAL_LENGTH_KEY to projectSnapshot.ratio,
                 NUM_PHOTOS_KEY to projectSnapshot.canvasWidth,
@@ -722,10 +720,10 @@ sealed class Metric {
                 NUM_BLANKS_KEY to projectSnapshot.fps,
                 NUM_MUSICS_KEY to projectSnapshot.sampleRate,
                 NUM_TEXTS_KEY to projectSnapshot.channelCount,
-                SNAPSHOT_AUDIO_CLIPS_KEY to projectSnapshot.audioSnapshots.map { it.toAudioClipMap() },
-                SNAPSHOT_CLIPS_KEY to projectSnapshot.snapshots.map { it?.toClipMap() },
-                SNAPSHOT_CLIP_OVERLAYS_KEY to projectSnapshot.backgroundSnapshots.map { it?.toClipMap() },
-                SNAPSHOT_TEXTS_KEY to projectSnapshot.overlays.map { it.toTextMap() }
+                SNAPSHOT_AUDIO_CLIPS_KEY to projectSnapshot.audioSnapshots.map { ClipMappers.toAudioClipMap(it) },
+                SNAPSHOT_CLIPS_KEY to projectSnapshot.snapshots.map { it?.let { ClipMappers.toClipMap(it) } },
+                SNAPSHOT_CLIP_OVERLAYS_KEY to projectSnapshot.backgroundSnapshots.map { it?.let { ClipMappers.toClipMap(it) } },
+                SNAPSHOT_TEXTS_KEY to projectSnapshot.overlays.map { ClipMappers.toTextClipMap(it) }
             )
         override val data: Map<String, Any?>
             get() = eventParams
@@ -738,7 +736,7 @@ sealed class Metric {
             mapOf(
                 PROJECT_ID_KEY to projectSnapshot.projectId,
                 EXPORT_RESOLUTION_KEY to exportSettings.resolution.formatResolution(),
-                EXPORT_FPS_KEY to exportSettings.fps.value,
+                EXPORT_FPS_KEY to exportSettings.fps.fps,
                 PROJECT_FORMAT_KEY to projectSnapshot.name,
                 PROJECT_TOTAL_LENGTH_KEY to projectSnapshot.ratio,
                 NUM_PHOTOS_KEY to projectSnapshot.canvasWidth,
@@ -746,10 +744,10 @@ sealed class Metric {
                 NUM_BLANKS_KEY to projectSnapshot.fps,
                 NUM_MUSICS_KEY to projectSnapshot.sampleRate,
                 NUM_TEXTS_KEY to projectSnapshot.channelCount,
-                SNAPSHOT_AUDIO_CLIPS_KEY to projectSnapshot.audioSnapshots.map { it.toAudioClipMap() },
-                SNAPSHOT_CLIPS_KEY to projectSnapshot.snapshots.map { it?.toClipMap() },
-                SNAPSHOT_CLIP_OVERLAYS_KEY to projectSnapshot.backgroundSnapshots.map { it?.toClipMap() },
-                SNAPSHOT_TEXTS_KEY to projectSnapshot.overlays.map { it.toTextMap() },
+                SNAPSHOT_AUDIO_CLIPS_KEY to projectSnapshot.audioSnapshots.map { ClipMappers.toAudioClipMap(it) },
+                SNAPSHOT_CLIPS_KEY to projectSnapshot.snapshots.map { it?.let { ClipMappers.toClipMap(it) } },
+                SNAPSHOT_CLIP_OVERLAYS_KEY to projectSnapshot.backgroundSnapshots.map { it?.let { ClipMappers.toClipMap(it) } },
+                SNAPSHOT_TEXTS_KEY to projectSnapshot.overlays.map { ClipMappers.toTextClipMap(it) },
                 LEN_VIDEOS_KEY to
                     projectSnapshot.snapshots
                         .filterIsInstance<Snapshot.VideoSnapshot>()
@@ -772,7 +770,7 @@ sealed class Metric {
             mapOf(
                 PROJECT_ID_KEY to projectSnapshot.projectId,
                 EXPORT_RESOLUTION_KEY to exportSettings.resolution.formatResolution(),
-                EXPORT_FPS_KEY to exportSettings.fps.value,
+                EXPORT_FPS_KEY to exportSettings.fps.fps,
                 PROJECT_FORMAT_KEY to projectSnapshot.name,
                 PROJECT_TOTAL_LENGTH_KEY to projectSnapshot.ratio,
                 NUM_PHOTOS_KEY to projectSnapshot.canvasWidth,
@@ -780,10 +778,10 @@ sealed class Metric {
                 NUM_BLANKS_KEY to projectSnapshot.fps,
                 NUM_MUSICS_KEY to projectSnapshot.sampleRate,
                 NUM_TEXTS_KEY to projectSnapshot.channelCount,
-                SNAPSHOT_AUDIO_CLIPS_KEY to projectSnapshot.audioSnapshots.map { it.toAudioClipMap() },
-                SNAPSHOT_CLIPS_KEY to projectSnapshot.snapshots.map { it?.toClipMap() },
-                SNAPSHOT_CLIP_OVERLAYS_KEY to projectSnapshot.backgroundSnapshots.map { it?.toClipMap() },
-                SNAPSHOT_TEXTS_KEY to projectSnapshot.overlays.map { it.toTextMap() },
+                SNAPSHOT_AUDIO_CLIPS_KEY to projectSnapshot.audioSnapshots.map { ClipMappers.toAudioClipMap(it) },
+                SNAPSHOT_CLIPS_KEY to projectSnapshot.snapshots.map { it?.let { ClipMappers.toClipMap(it) } },
+                SNAPSHOT_CLIP_OVERLAYS_KEY to projectSnapshot.backgroundSnapshots.map { it?.let { ClipMappers.toClipMap(it) } },
+                SNAPSHOT_TEXTS_KEY to projectSnapshot.overlays.map { ClipMappers.toTextClipMap(it) },
                 LEN_VIDEOS_KEY to
                     projectSnapshot.snapshots
                         .filterIsInstance<Snapshot.VideoSnapshot>()
@@ -807,7 +805,7 @@ sealed class Metric {
             mapOf(
                 PROJECT_ID_KEY to projectSnapshot.projectId,
                 EXPORT_RESOLUTION_KEY to exportSettings.resolution.formatResolution(),
-                EXPORT_FPS_KEY to exportSettings.fps.value,
+                EXPORT_FPS_KEY to exportSettings.fps.fps,
                 PROJECT_FORMAT_KEY to projectSnapshot.name,
                 PROJECT_TOTAL_LENGTH_KEY to projectSnapshot.ratio,
                 NUM_PHOTOS_KEY to projectSnapshot.canvasWidth,
@@ -815,10 +813,10 @@ sealed class Metric {
                 NUM_BLANKS_KEY to projectSnapshot.fps,
                 NUM_MUSICS_KEY to projectSnapshot.sampleRate,
                 NUM_TEXTS_KEY to projectSnapshot.channelCount,
-                SNAPSHOT_AUDIO_CLIPS_KEY to projectSnapshot.audioSnapshots.map { it.toAudioClipMap() },
-                SNAPSHOT_CLIPS_KEY to projectSnapshot.snapshots.map { it?.toClipMap() },
-                SNAPSHOT_CLIP_OVERLAYS_KEY to projectSnapshot.backgroundSnapshots.map { it?.toClipMap() },
-                SNAPSHOT_TEXTS_KEY to projectSnapshot.overlays.map { it.toTextMap() }
+                SNAPSHOT_AUDIO_CLIPS_KEY to projectSnapshot.audioSnapshots.map { ClipMappers.toAudioClipMap(it) },
+                SNAPSHOT_CLIPS_KEY to projectSnapshot.snapshots.map { it?.let { ClipMappers.toClipMap(it) } },
+                SNAPSHOT_CLIP_OVERLAYS_KEY to projectSnapshot.backgroundSnapshots.map { it?.let { ClipMappers.toClipMap(it) } },
+                SNAPSHOT_TEXTS_KEY to projectSnapshot.overlays.map { ClipMappers.toTextClipMap(it) }
             )
         override val data: Map<String, Any?>
             get() = eventParams
@@ -916,7 +914,7 @@ sealed class Metric {
         private val eventParams: Map<String, String> =
             mapOf(
                 PROJECT_ID_KEY to projectID,
-                VOICEOVER_EXIT_TRIGGER_KEY to trigger.label
+                VOICEOVER_EXIT_TRIGGER_KEY to trigger.name
             )
         override val data: Map<String, String>
             get() = eventParams
