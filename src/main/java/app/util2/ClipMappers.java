@@ -3,9 +3,7 @@ package app.util2;
 import android.os.RemoteException;
 
 import app.clip.TransitionDescription;
-import app.config.AppContainer;
 import app.di4.RemoteCallback;
-import app.di4.Semaphore;
 import app.editor.model.Background;
 import app.editor.model.ColorAdjustment;
 import app.editor.model.Effect;
@@ -26,7 +24,6 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
-import kotlinx.coroutines.CompletedWithCancellation;
 import kotlinx.coroutines.CompletionStateKt;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.EventLoop;
@@ -44,191 +41,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class ClipMappers implements ValueSupplier {
+public class ClipMappers {
 
-    public static final ValueSupplier INSTANCE = new ClipMappers();
-    public static final Symbol UNDEFINED = new Symbol("UNDEFINED");
-    public static final Symbol REUSABLE_CLAIMED = new Symbol("REUSABLE_CLAIMED");
     public static final Semaphore SINGLE_PERMIT = new Semaphore(1);
-
-    /**
-     * Returns the unwrapped form only when it is a SimpleType; any other unwrapped form, such as a
-     * flexible type, throws IllegalStateException naming the type.
-     */
-    public static final SimpleType asSimpleType(KotlinType type) {
-        Intrinsics.checkNotNullParameter(type, "<this>");
-        UnwrappedType unwrapped = type.unwrap();
-        SimpleType simpleType = unwrapped instanceof SimpleType ? (SimpleType) unwrapped : null;
-        if (simpleType != null) {
-            return simpleType;
-        } else {
-            String message = Intrinsics.stringPlus("This is should be simple type: ", type);
-            throw new IllegalStateException(message.toString());
-        }
-    }
-
-    /**
-     * An empty argument list never replaces arguments; only the annotations are swapped. A
-     * non-empty list builds a new simple type that keeps the constructor and nullability.
-     */
-    public static final SimpleType replaceArguments(SimpleType type, List newArguments, Annotations newAnnotations) {
-        Intrinsics.checkNotNullParameter(type, "<this>");
-        Intrinsics.checkNotNullParameter(newArguments, "newArguments");
-        Intrinsics.checkNotNullParameter(newAnnotations, "newAnnotations");
-        // Annotations are compared by reference, so an equal but distinct instance still goes
-        // through replaceAnnotations.
-        if (newArguments.isEmpty() && (newAnnotations == type.getAnnotations())) {
-            return type;
-        } else {
-            return !newArguments.isEmpty() ? KotlinTypeFactory.simpleType(newAnnotations, type.getConstructor(), newArguments, type.isMarkedNullable(), null) : type.replaceAnnotations(newAnnotations);
-        }
-    }
-
-    /**
-     * Mask bits pick defaults: 1 takes the type's own arguments, 2 its own annotations, 4 uses
-     * newArguments for the upper bound. With mask 7 both defaults equal the type's own values, so
-     * the type comes back unchanged.
-     */
-    public static KotlinType substituteArguments(KotlinType type, List newArguments, Annotations newAnnotations, List upperBoundArguments, int mask) {
-        if ((mask & 1) != 0) {
-            newArguments = type.getArguments();
-        }
-
-        if ((mask & 2) != 0) {
-            newAnnotations = type.getAnnotations();
-        }
-
-        // The passed upper-bound list is not read; the upper bound follows newArguments only when bit 4 is set.
-        List argumentsForUpperBound;
-        if ((mask & 4) != 0) {
-            argumentsForUpperBound = newArguments;
-        } else {
-            argumentsForUpperBound = null;
-        }
-
-        Intrinsics.checkNotNullParameter(newArguments, "newArguments");
-        Intrinsics.checkNotNullParameter(newAnnotations, "newAnnotations");
-        Intrinsics.checkNotNullParameter(argumentsForUpperBound, "newArgumentsForUpperBound");
-        // Both checks compare by reference, so a new list holding the same arguments still
-        // rebuilds the type. Empty arguments with the same annotations return the type as is.
-        if ((!newArguments.isEmpty() && newArguments != type.getArguments()) || newAnnotations != type.getAnnotations()) {
-            UnwrappedType unwrapped = type.unwrap();
-            // A flexible type has both bounds rewritten with the same annotations: the lower bound
-            // takes newArguments, the upper bound takes argumentsForUpperBound.
-            if (unwrapped instanceof FlexibleType) {
-                FlexibleType flexibleType = (FlexibleType) unwrapped;
-                type = KotlinTypeFactory.flexibleType(replaceArguments(flexibleType.getLowerBound(), newArguments, newAnnotations), replaceArguments(flexibleType.getUpperBound(), argumentsForUpperBound, newAnnotations));
-            } else {
-                // Only flexible and simple unwrapped types are handled; any other kind throws.
-                if (!(unwrapped instanceof SimpleType)) {
-                    throw new NoWhenBranchMatchedException();
-                }
-
-                type = replaceArguments((SimpleType) unwrapped, newArguments, newAnnotations);
-            }
-        }
-
-        return type;
-    }
-
-    /**
-     * Mask bit 1 keeps the type's arguments and bit 2 its annotations. A non-empty argument list
-     * still yields a newly built type, even when it is the type's own.
-     */
-    public static SimpleType replaceArguments$default(SimpleType type, List newArguments, Annotations newAnnotations, int mask) {
-        return replaceArguments(type, (mask & 1) != 0 ? type.getArguments() : newArguments, (mask & 2) != 0 ? type.getAnnotations() : newAnnotations);
-    }
-
-    // Resumes the continuation; a dispatched one runs in place on the thread's event loop when no dispatch is needed.
-    public static final void resumeCancellable(Continuation continuation, Object result, Function1 onCancellation) {
-        // A plain continuation is resumed directly; this path has no cancellation check and never
-        // invokes onCancellation.
-        if (!(continuation instanceof DispatchedContinuation)) {
-            continuation.resumeWith(result);
-            return;
-        }
-
-        DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
-        Object state = CompletionStateKt.toState(result, onCancellation);
-        if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
-            // State and mode are stored before dispatch because the dispatched task reads them
-            // when it runs; mode 1 is the cancellable resume mode.
-            dispatched._state = state;
-            dispatched.resumeMode = 1;
-            dispatched.dispatcher.dispatch(dispatched.getContext(), dispatched);
-        } else {
-            EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
-            // When an unconfined loop is already running on this thread, the resume is queued on
-            // it rather than nested, which keeps the stack depth bounded.
-            if (eventLoop.isUnconfinedLoopActive()) {
-                dispatched._state = state;
-                dispatched.resumeMode = 1;
-                eventLoop.dispatchUnconfined(dispatched);
-            } else {
-                // Marks the loop as busy for unconfined work so nested resumes queue instead of
-                // recursing. The finally block always undoes this.
-                eventLoop.incrementUseCount(true);
-                try {
-                    Job job = dispatched.getContext().get(Job.Key);
-                    boolean cancelled;
-                    // With an inactive Job the result is dropped. The continuation fails with the
-                    // job's CancellationException, and any onCancellation handler receives the
-                    // same cause.
-                    if (job != null && !job.isActive()) {
-                        CancellationException cause = job.getCancellationException();
-                        if (state instanceof CompletedWithCancellation) {
-                            ((CompletedWithCancellation) state).onCancellation.invoke(cause);
-                        }
-                        dispatched.resumeWith(ResultKt.createFailure(cause));
-                        cancelled = true;
-                    } else {
-                        cancelled = false;
-                    }
-
-                    if (!cancelled) {
-                        Continuation delegate = dispatched.continuation;
-                        Object countOrElement = dispatched.countOrElement;
-                        CoroutineContext context = delegate.getContext();
-                        // Installs the coroutine's thread-context elements for the duration of the
-                        // resume.
-                        Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
-                        UndispatchedCoroutine undispatched;
-                        if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
-                            undispatched = CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldValue);
-                        } else {
-                            undispatched = null;
-                        }
-                        try {
-                            dispatched.continuation.resumeWith(result);
-                        } finally {
-                            // The saved context is restored here unless an undispatched completion
-                            // has taken over restoring it.
-                            if (undispatched == null || undispatched.clearThreadContext()) {
-                                ThreadContextKt.restoreThreadContext(context, oldValue);
-                            }
-                        }
-                    }
-
-                    // Drains unconfined tasks queued during the resume while this call still holds
-                    // the loop.
-                    while (eventLoop.processUnconfinedEvent()) {
-                    }
-                } catch (Throwable exception) {
-                    // Anything thrown by the resume or the drain goes to the continuation's
-                    // fatal-exception handler instead of propagating.
-                    dispatched.handleFatalException(exception, null);
-                } finally {
-                    eventLoop.decrementUseCount(true);
-                }
-            }
-        }
-    }
-
-    public static void resumeCancellable$default(Continuation continuation, Object result, Function1 onCancellation, int mask) {
-        resumeCancellable(continuation, result, null);
-    }
 
     /**
      * Values go in as they are, nulls included. Key order follows the pair order because mapOf
@@ -236,8 +54,8 @@ public class ClipMappers implements ValueSupplier {
      */
     public static final Map toAudioClipMap(AudioSnapshot snapshot) {
         Intrinsics.checkNotNullParameter(snapshot, "<this>");
-        return MapsKt.mapOf(new Pair[]{new Pair<>("id", snapshot.id), new Pair<>("name", snapshot.name), new Pair<>("audio_type", snapshot.audioType), new Pair<>("source", snapshot.source), new Pair<>("is_original_source_missing", snapshot.isOriginalSourceMissing), new Pair<>("duration",
-                snapshot.duration), new Pair<>("audio_fade_in_enabled", snapshot.fadeIn), new Pair<>("audio_fade_out_enabled", snapshot.fadeOut), new Pair<>("volume", snapshot.volume), new Pair<>("speed", snapshot.speed), new Pair<>("is_muted", snapshot.isMuted), new Pair<>("is_reversed", snapshot.isReversed)});
+        return MapsKt.mapOf(new Pair[]{new Pair<>("id", snapshot.getId()), new Pair<>("name", snapshot.getName()), new Pair<>("audio_type", snapshot.getAudioType()), new Pair<>("source", snapshot.getSource()), new Pair<>("is_original_source_missing", snapshot.isOriginalSourceMissing()), new Pair<>("duration",
+                snapshot.getDuration()), new Pair<>("audio_fade_in_enabled", snapshot.getFadeIn()), new Pair<>("audio_fade_out_enabled", snapshot.getFadeOut()), new Pair<>("volume", snapshot.getVolume()), new Pair<>("speed", snapshot.getSpeed()), new Pair<>("is_muted", snapshot.isMuted()), new Pair<>("is_reversed", snapshot.isReversed())});
     }
 
     /**
@@ -249,18 +67,18 @@ public class ClipMappers implements ValueSupplier {
 
         if (snapshot instanceof Snapshot.VideoSnapshot) {
             Snapshot.VideoSnapshot video = (Snapshot.VideoSnapshot) snapshot;
-            TransitionDescription transition = video.outTransition;
+            TransitionDescription transition = video.getOutTransition();
             Transition transitionType;
             // Transition id and duration stay null when there is no out-transition or when the
             // matching field is null. The duration is passed through microsToSeconds.
-            String transitionId = transition != null && (transitionType = transition.getTransition()) != null ? TransitionIds.toId(transitionType) : null;
+            String transitionId = transition != null && (transitionType = transition.getType()) != null ? TransitionIds.toId(transitionType) : null;
             Long durationUs;
-            Float transitionDuration = transition != null && (durationUs = transition.getDuration()) != null ? CommonUtils.microsToSeconds(durationUs) : null;
-            Effect.Filter filter = video.filter;
+            Float transitionDuration = transition != null && (durationUs = transition.getDurationOnTimelineMicros()) != null ? CommonUtils.microsToSeconds(durationUs) : null;
+            Effect.LutEffect filter = video.getFilter();
             Preset preset;
-            String filterId = filter != null && (preset = filter.preset) != null ? preset.name() : null;
-            Float filterIntensity = filter == null ? null : Float.valueOf(filter.intensity);
-            Map<ColorAdjustment, Float> adjustmentValues = video.adjustments;
+            String filterId = filter != null && (preset = filter.getLutId()) != null ? preset.name() : null;
+            Float filterIntensity = filter == null ? null : Float.valueOf(filter.getIntensity());
+            Map<ColorAdjustment, Float> adjustmentValues = video.getAdjustments();
             // Each adjustment becomes its own two-key map; list order follows the adjustments
             // map's iteration order.
             ArrayList adjustments = new ArrayList<>(adjustmentValues.size());
@@ -271,26 +89,26 @@ public class ClipMappers implements ValueSupplier {
             // The video map always reports is_image as false. The nested transition and filter
             // maps are always present and hold nulls when unset.
             map = MapsKt.mapOf(new Pair[]{new Pair<>(
-                    "is_image", Boolean.FALSE), new Pair<>("clip_id", video.id), new Pair<>("type_asset", video.typeAsset), new Pair<>("is_original_source_missing", video.isOriginalSourceMissing), new Pair<>("volume", video.volume), new Pair<>("duration",
-                    video.duration), new Pair<>("audio_fade_in_enabled",
-                    video.audioFadeIn), new Pair<>("audio_fade_out_enabled", video.audioFadeOut), new Pair<>("speed",
-                    video.speed), new Pair<>("content_mode", video.contentMode), new Pair<>("is_animation_enabled", video.isAnimationEnabled), new Pair<>("source_pixel_width", video.sourcePixelWidth), new Pair<>("source_pixel_height", video.sourcePixelHeight), new Pair<>("source_frame_rate",
-                    video.sourceFrameRate), new Pair<>("is_reversed",
-                    video.isReversed), new Pair<>("background_color", video.backgroundColor), new Pair<>("is_muted", video.isMuted), new Pair<>("exiting_transition", MapsKt.mapOf(new Pair[]{new Pair<>("exiting_transition_id",
+                    "is_image", Boolean.FALSE), new Pair<>("clip_id", video.getId()), new Pair<>("type_asset", video.getTypeAsset()), new Pair<>("is_original_source_missing", video.isOriginalSourceMissing()), new Pair<>("volume", video.getVolume()), new Pair<>("duration",
+                    video.getDuration()), new Pair<>("audio_fade_in_enabled",
+                    video.getAudioFadeIn()), new Pair<>("audio_fade_out_enabled", video.getAudioFadeOut()), new Pair<>("speed",
+                    video.getSpeed()), new Pair<>("content_mode", video.getContentMode()), new Pair<>("is_animation_enabled", video.isAnimationEnabled()), new Pair<>("source_pixel_width", video.getSourcePixelWidth()), new Pair<>("source_pixel_height", video.getSourcePixelHeight()), new Pair<>("source_frame_rate",
+                    video.getSourceFrameRate()), new Pair<>("is_reversed",
+                    video.isReversed()), new Pair<>("background_color", video.getBackgroundColor()), new Pair<>("is_muted", video.isMuted()), new Pair<>("exiting_transition", MapsKt.mapOf(new Pair[]{new Pair<>("exiting_transition_id",
                     transitionId), new Pair<>("exiting_transition_duration", transitionDuration)})), new Pair<>("filter", MapsKt.mapOf(new Pair[]{new Pair<>("filter_id", filterId), new Pair<>("filter_intensity",
-                    filterIntensity)})), new Pair<>("adjustments", adjustments), new Pair<>("timeline_relative_position", video.timelineRelativePosition)});
+                    filterIntensity)})), new Pair<>("adjustments", adjustments), new Pair<>("timeline_relative_position", video.getTimelineRelativePosition())});
         } else if (snapshot instanceof Snapshot.ImageSnapshot) {
             Snapshot.ImageSnapshot image = (Snapshot.ImageSnapshot) snapshot;
-            TransitionDescription transition = image.outTransition;
+            TransitionDescription transition = image.getOutTransition();
             Transition transitionType;
-            String transitionId = transition != null && (transitionType = transition.getTransition()) != null ? TransitionIds.toId(transitionType) : null;
+            String transitionId = transition != null && (transitionType = transition.getType()) != null ? TransitionIds.toId(transitionType) : null;
             Long durationUs;
-            Float transitionDuration = transition != null && (durationUs = transition.getDuration()) != null ? CommonUtils.microsToSeconds(durationUs) : null;
-            Effect.Filter filter = image.filter;
+            Float transitionDuration = transition != null && (durationUs = transition.getDurationOnTimelineMicros()) != null ? CommonUtils.microsToSeconds(durationUs) : null;
+            Effect.LutEffect filter = image.getFilter();
             Preset preset;
-            String filterId = filter != null && (preset = filter.preset) != null ? preset.name() : null;
-            Float filterIntensity = filter == null ? null : Float.valueOf(filter.intensity);
-            Map<ColorAdjustment, Float> adjustmentValues = image.adjustments;
+            String filterId = filter != null && (preset = filter.getLutId()) != null ? preset.name() : null;
+            Float filterIntensity = filter == null ? null : Float.valueOf(filter.getIntensity());
+            Map<ColorAdjustment, Float> adjustmentValues = image.getAdjustments();
             ArrayList adjustments = new ArrayList<>(adjustmentValues.size());
             for (Map.Entry<ColorAdjustment, Float> entry : adjustmentValues.entrySet()) {
                 float intensity = ((Number) entry.getValue()).floatValue();
@@ -298,29 +116,29 @@ public class ClipMappers implements ValueSupplier {
             }
             // is_image comes from the image's isStatic flag rather than a constant.
             map = MapsKt.mapOf(new Pair[]{new Pair<>("is_image",
-                    image.isStatic), new Pair<>("clip_id", image.id), new Pair<>("type_asset", image.typeAsset), new Pair<>("is_original_source_missing", image.isOriginalSourceMissing), new Pair<>("duration",
-                    image.duration), new Pair<>("content_mode",
-                    image.contentMode), new Pair<>("is_animation_enabled",
-                    image.isAnimationEnabled), new Pair<>("source_pixel_width", image.sourcePixelWidth), new Pair<>("source_pixel_height", image.sourcePixelHeight), new Pair<>("background_color", image.backgroundColor), new Pair<>("exiting_transition", MapsKt.mapOf(new Pair[]{new Pair<>("exiting_transition_id", transitionId), new Pair<>("exiting_transition_duration", transitionDuration)})), new Pair<>("filter", MapsKt.mapOf(new Pair[]{new Pair<>("filter_id", filterId), new Pair<>("filter_intensity", filterIntensity)})), new Pair<>("adjustments", adjustments), new Pair<>("timeline_relative_position", image.timelineRelativePosition)});
+                    image.isStatic()), new Pair<>("clip_id", image.getId()), new Pair<>("type_asset", image.getTypeAsset()), new Pair<>("is_original_source_missing", image.isOriginalSourceMissing()), new Pair<>("duration",
+                    image.getDuration()), new Pair<>("content_mode",
+                    image.getContentMode()), new Pair<>("is_animation_enabled",
+                    image.isAnimationEnabled()), new Pair<>("source_pixel_width", image.getSourcePixelWidth()), new Pair<>("source_pixel_height", image.getSourcePixelHeight()), new Pair<>("background_color", image.getBackgroundColor()), new Pair<>("exiting_transition", MapsKt.mapOf(new Pair[]{new Pair<>("exiting_transition_id", transitionId), new Pair<>("exiting_transition_duration", transitionDuration)})), new Pair<>("filter", MapsKt.mapOf(new Pair[]{new Pair<>("filter_id", filterId), new Pair<>("filter_intensity", filterIntensity)})), new Pair<>("adjustments", adjustments), new Pair<>("timeline_relative_position", image.getTimelineRelativePosition())});
         } else {
             if (!(snapshot instanceof Snapshot.BlankSnapshot)) {
                 throw new NoWhenBranchMatchedException();
             }
 
             Snapshot.BlankSnapshot blank = (Snapshot.BlankSnapshot) snapshot;
-            TransitionDescription transition = blank.outTransition;
+            TransitionDescription transition = blank.getOutTransition();
             Transition transitionType;
-            String transitionId = transition != null && (transitionType = transition.getTransition()) != null ? TransitionIds.toId(transitionType) : null;
+            String transitionId = transition != null && (transitionType = transition.getType()) != null ? TransitionIds.toId(transitionType) : null;
             Long durationUs;
-            Float transitionDuration = transition != null && (durationUs = transition.getDuration()) != null ? CommonUtils.microsToSeconds(durationUs) : null;
-            Background.SolidBackground fill = blank.foreground;
+            Float transitionDuration = transition != null && (durationUs = transition.getDurationOnTimelineMicros()) != null ? CommonUtils.microsToSeconds(durationUs) : null;
+            Background.Solid fill = blank.getForeground();
             // blank_type is "color" only when a solid foreground is set; otherwise blank_type and
             // blank_value are both null.
             String blankType = fill == null ? null : "color";
-            String blankValue = fill == null ? null : CommonUtils.argbToString(fill.color);
+            String blankValue = fill == null ? null : CommonUtils.argbToString(fill.getColor());
 
             // Blank clips carry no filter, adjustments or timeline position, only blank_fill.
-            map = MapsKt.mapOf(new Pair[]{new Pair<>("is_image", Boolean.FALSE), new Pair<>("clip_id", blank.id), new Pair<>("type_asset", blank.typeAsset), new Pair<>("is_original_source_missing", blank.isOriginalSourceMissing), new Pair<>("duration", blank.duration), new Pair<>("content_mode", blank.contentMode), new Pair<>("is_animation_enabled", blank.isAnimationEnabled), new Pair<>("source_pixel_width", blank.sourcePixelWidth), new Pair<>("source_pixel_height", blank.sourcePixelHeight), new Pair<>("background_color", blank.backgroundColor), new Pair<>("exiting_transition", MapsKt.mapOf(new Pair[]{new Pair<>("exiting_transition_id", transitionId), new Pair<>("exiting_transition_duration", transitionDuration)})), new Pair<>("blank_fill", MapsKt.mapOf(new Pair[]{new Pair<>("blank_type", blankType), new Pair<>("blank_value", blankValue)}))});
+            map = MapsKt.mapOf(new Pair[]{new Pair<>("is_image", Boolean.FALSE), new Pair<>("clip_id", blank.getId()), new Pair<>("type_asset", blank.getTypeAsset()), new Pair<>("is_original_source_missing", blank.isOriginalSourceMissing()), new Pair<>("duration", blank.getDuration()), new Pair<>("content_mode", blank.getContentMode()), new Pair<>("is_animation_enabled", blank.isAnimationEnabled()), new Pair<>("source_pixel_width", blank.getSourcePixelWidth()), new Pair<>("source_pixel_height", blank.getSourcePixelHeight()), new Pair<>("background_color", blank.getBackgroundColor()), new Pair<>("exiting_transition", MapsKt.mapOf(new Pair[]{new Pair<>("exiting_transition_id", transitionId), new Pair<>("exiting_transition_duration", transitionDuration)})), new Pair<>("blank_fill", MapsKt.mapOf(new Pair[]{new Pair<>("blank_type", blankType), new Pair<>("blank_value", blankValue)}))});
         }
 
         return map;
@@ -328,7 +146,7 @@ public class ClipMappers implements ValueSupplier {
 
     public static final Map toTextClipMap(TextSnapshot snapshot) {
         Intrinsics.checkNotNullParameter(snapshot, "<this>");
-        return MapsKt.mapOf(new Pair[]{new Pair<>("id", snapshot.id), new Pair<>("font_name", snapshot.textFont), new Pair<>("text_color", snapshot.textColor), new Pair<>("background_color", snapshot.textBackgroundColor), new Pair<>("text_size", snapshot.textSize), new Pair<>("is_moved", snapshot.isMoved), new Pair<>("is_cropped", snapshot.isCropped), new Pair<>("is_fade_enabled", snapshot.isFadeEnabled), new Pair<>("num_characters", snapshot.numCharacters), new Pair<>("timeline_relative_position", snapshot.timelineRelativePosition)});
+        return MapsKt.mapOf(new Pair[]{new Pair<>("id", snapshot.getId()), new Pair<>("font_name", snapshot.getTextFont()), new Pair<>("text_color", snapshot.getTextColor()), new Pair<>("background_color", snapshot.getTextBackgroundColor()), new Pair<>("text_size", snapshot.getTextSize()), new Pair<>("is_moved", snapshot.isMoved()), new Pair<>("is_cropped", snapshot.isCropped()), new Pair<>("is_fade_enabled", snapshot.isFadeEnabled()), new Pair<>("num_characters", snapshot.getNumCharacters()), new Pair<>("timeline_relative_position", snapshot.getTimelineRelativePosition())});
     }
 
     /**
@@ -345,13 +163,5 @@ public class ClipMappers implements ValueSupplier {
         } catch (RemoteException e) {
             ErrorLogger.logError("#007 Could not call remote method.", e);
         }
-    }
-
-    @Override
-    public Object get() {
-        Flag<Long> flag = Flags.VALUE_FLAG;
-        // The value is read from the app container's flag supplier on every call and is not
-        // cached.
-        return AppContainer.INSTANCE.flagsSupplier.get().getValue();
     }
 }
