@@ -1,14 +1,14 @@
 package app.thumbnail
 
-import ads.bridge.AdUtils
-import app.math.MathUtils
+import app.editor.action.durationMicros
 import android.graphics.Bitmap
 import app.clip.TimelineDescription2 as TimelineDescription
 import app.editor.model.ProjectSettings
 import app.media4.ThumbnailProvider
 import app.veltatix.VeltatixContextWrapper
 import app.project.TimelineModel
-import app.util2.NvsConversions
+import app.util2.toNvsRational
+import app.util2.toNvsVideoResolution
 import com.meicam.sdk.NvsAudioResolution
 import com.meicam.sdk.NvsRational
 
@@ -25,8 +25,8 @@ class ThumbnailRenderer(
         // A throwaway timeline is built per call, sampled once, then removed from the shared
         // context.
         val streamingContext = veltatixContextWrapper.streamingContext
-        val videoSize = NvsConversions.toVideoResolution(projectSettings)
-        val videoFps = NvsConversions.toRational(projectSettings.fps)
+        val videoSize = toNvsVideoResolution(projectSettings)
+        val videoFps = toNvsRational(projectSettings.fps)
         // Stereo at 44100 Hz.
         val audioResolution =
             NvsAudioResolution()
@@ -44,7 +44,7 @@ class ThumbnailRenderer(
         // Set on the shared streaming context before the description is applied to the new
         // timeline.
         streamingContext.setDefaultCaptionFade(
-            projectSettings.isTextAnimationEnabled()
+            projectSettings.textAnimationEnabled
         )
         val timelineModel =
             TimelineModel(
@@ -54,17 +54,11 @@ class ThumbnailRenderer(
             timeline
         )
         val duration =
-            AdUtils.getDurationMicros(
-                timeline
-            )
+            timeline.durationMicros
         // Keeps the timestamp within 0..duration - 1; e.g. duration 5_000_000 with timestamp
         // 6_000_000 gives 4_999_999.
         val snappedTimestamp =
-            MathUtils.clamp(
-                timestamp,
-                0,
-                duration - 1
-            )
+            maxOf(0L, minOf(timestamp, duration - 1))
         val screenshot =
             streamingContext.grabImageFromTimeline(
                 timelineModel.timeline,

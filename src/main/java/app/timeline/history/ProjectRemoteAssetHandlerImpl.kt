@@ -90,7 +90,7 @@ class ProjectRemoteAssetHandlerImpl(
             // and the track id as path, so a later load checks it against eclipsRepository.
             retrieveSongByIdUseCase(trackId, false).map { projectKey ->
                 clip.asset.copy(
-                    playbackPath = projectKey,
+                    url = projectKey,
                     path = trackId,
                     audioType = AudioType.ECLIPS
                 ).also {
