@@ -1,31 +1,32 @@
 package app.project
 
-import app.clip.TrackDescription
+import app.clip.VideoTrackDescription
 
 import com.meicam.sdk.NvsVideoResolution
 import com.meicam.sdk.NvsVideoTrack
 
 import java.util.UUID
 
-import transition2.TrackItem
-
-import app.editor.model.TrackContainer
+import app.editor.model.TimelineOwner
+import app.editor.model.VideoTrack
 
 internal class VideoTrackWrapper(
     val track: NvsVideoTrack,
     val resolution: NvsVideoResolution,
-) : BaseTrackWrapper(track), TrackContainer<VideoClip> {
+) : VideoTrack<VideoClip> {
 
     /**
      * This is a random id made once per wrapper instance.
      */
-    val uuid: String = UUID.randomUUID().toString()
+    override val uuid: String = UUID.randomUUID().toString()
 
-    val clipsByIndex = mutableMapOf<Int, TrackItem>()
+    override val clips = mutableListOf<VideoClip>()
+
+    override val clipsByIndex = mutableMapOf<Int, TimelineOwner>()
 
     /**
      * Each access builds a new description around this wrapper.
      */
-    override val videoTimeline: TrackDescription
-        get() = TrackDescription.OutputVideoTrackDescriptionImpl(this)
+    override fun getVideoTimeline(): VideoTrackDescription =
+        VideoTrackDescription.OutputVideoTrackDescriptionImpl(this)
 }
