@@ -28,7 +28,7 @@ sealed class AudioTrackDescription2 {
         constructor(track: AudioTrack<AudioClipType>) : this(
             id = track.timelineId,
             clips = track.clips.map {
-                it.clip
+                it.outputDescription
             },
             track = track,
         )

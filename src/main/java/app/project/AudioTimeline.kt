@@ -1,25 +1,26 @@
 package app.project
 
-import app.clip.AudioClipDescription2.InputAudioClipDescriptionImpl
+import app.clip.AudioClipDescription.InputAudioClipDescriptionImpl
 import app.clip.AudioTrackDescription
 import app.clip.AudioTrackDescription2
 import app.editor.model.AudioSettings
 import app.editor.model.AudioTrack
+import app.veltatix.resolvePath
 import com.meicam.sdk.NvsAudioTrack
 import java.util.UUID
 
 class AudioTimeline(
     internal val audioTrack: NvsAudioTrack
 ) : TrackBase(audioTrack), AudioTrack<ClipAdjustable> {
-    val timelineId = UUID.randomUUID().toString()
+    override val timelineId = UUID.randomUUID().toString()
 
-    override fun toDescription(): AudioTrackDescription = AudioTrackDescription.Audio(this)
+    override fun getAudioTimeline(): AudioTrackDescription = AudioTrackDescription2.OutputAudioTrackDescriptionImpl(this).copy()
 
     /**
      * Rebuilds the clip list. Each incoming description either reuses its current clip or gets a
      * new one. Track clips left unused are then removed, and the list is replaced.
      */
-    override fun applyClipChanges(update: AudioTrackDescription2) {
+    override fun applyClipChanges(update: AudioTrackDescription) {
         update.clips.map {
             val clip = it as InputAudioClipDescriptionImpl
             val inPointMicros = clip.inPointMicros
@@ -110,7 +111,7 @@ class AudioTimeline(
      */
     private fun createClip(clip: InputAudioClipDescriptionImpl): ClipState {
         val asset = clip.asset
-        val sourceDuration = clip.getDurationMicros() ?: 10_000_000L
+        val sourceDuration = clip.assetDurationMicros ?: 10_000_000L
         val speed = clip.speed ?: 1.0
         val trimStart = clip.inPointMicros ?: 0L
         val audioSettings = clip.audioSettings ?: AudioSettings()

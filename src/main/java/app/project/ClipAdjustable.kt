@@ -1,6 +1,6 @@
 package app.project
 
-import app.clip.AudioClipDescription2
+import app.clip.AudioClipDescription
 import app.editor.model.TimelineClip
 
 /**
@@ -8,5 +8,5 @@ import app.editor.model.TimelineClip
  */
 interface ClipAdjustable : TimelineClip {
     fun hasVolumeGain(): Boolean
-    fun applyUpdate(update: AudioClipDescription2)
+    fun applyUpdate(update: AudioClipDescription)
 }

@@ -1,6 +1,6 @@
 package app.project
 
-import app.clip.AudioClipDescription.AudioClipDescriptionImpl
+import app.clip.AudioClipDescription.InputAudioClipDescriptionImpl as AudioClipDescriptionImpl
 import app.clip.AudioTrackDescription.InputAudioTrackDescriptionImpl as AudioTrackDescriptionImpl
 import app.clip.CaptionDescription
 import app.clip.CaptionDescription.InputCaptionDescriptionImpl as CaptionDescriptionImpl
@@ -8,7 +8,6 @@ import app.clip.MainVideoClipDescription.InputMainVideoClipDescriptionImpl as Ma
 import app.clip.OverlayVideoClipDescription
 import app.clip.OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl as OverlayVideoClipDescriptionImpl
 import app.clip.TimelineDescription2 as TimelineDescription
-import app.clip.TimelineDescription.TimelineDescriptionImpl
 import app.clip.TimelineDescription2
 import app.clip.TransitionDescription
 import app.clip.TransitionDescription.InputVideoTransitionDescriptionImpl as TransitionDescriptionImpl
@@ -35,7 +34,7 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
     private val overlays = mutableListOf<Keyframed>()
     private var cachedDescription: TimelineDescription? = null
 
-    override fun getVideoClips(): VideoTimelineOwner {
+    override fun getVideoClips(): VideoTimelineOwner<VideoClip> {
         return videoTrack
     }
 
@@ -172,6 +171,7 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
                     overlayDescription,
                     index
                 )
+                else -> throw IllegalArgumentException("Unknown overlay $overlayDescription")
             }
             overlays.add(overlay)
         }
@@ -217,7 +217,7 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
                     val inPoint = min(inPoint, duration - ((outPoint - trimIn) / speed).toLong())
                     it.copy(
                         inPointMicros = inPoint,
-                        outPointMicros = outPoint
+                        trimOutPointMicros = outPoint
                     )
                 } else {
                     null
@@ -229,7 +229,7 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
             // A track with no surviving clips gets no AudioTimeline. Its previous one stays in the
             // old list and is removed below.
             if (clips.clips.isNotEmpty()) {
-                val result = ((clips as AudioTrackDescriptionImpl).track as? AudioTimeline)?.let { compose ->
+                val result = ((clips as AudioTrackDescriptionImpl<*>).track as? AudioTimeline)?.let { compose ->
                     if (this.audioTimelines.contains(compose)) {
                         this.audioTimelines.remove(compose)
                         compose.applyClipChanges(clips)
@@ -252,7 +252,7 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
         this.audioTimelines.clear()
         this.audioTimelines.addAll(audioTimelines)
 
-        cachedDescription = TimelineDescriptionImpl(this)
+        cachedDescription = describe()
     }
 
     private fun transitionMatches(index: Int, description: TransitionDescription): Boolean {
@@ -273,8 +273,15 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
 
 
     override fun getEffects(): TimelineDescription {
-        return cachedDescription ?: TimelineDescriptionImpl(this)
+        return cachedDescription ?: describe()
     }
+
+    private fun describe(): TimelineDescription = DescriptionFactory.createTimelineDescription(
+        audioTracks = audioTimelines.map { it.getAudioTimeline() },
+        videoTrack = videoTrack.getVideoTimeline().withClipsAndTransitions(),
+        overlays = overlays.map { it.keyframes.copy() },
+        timeline = this,
+    )
 
     private fun moveVideoTrack(track: NvsVideoTrack, i: Int) {
         // Overlay i goes to video track i + 1, one above index 0.

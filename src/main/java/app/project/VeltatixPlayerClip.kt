@@ -13,47 +13,31 @@ class VeltatixPlayerClip(
     val clip: NvsAudioClip,
     mediaAsset: MediaFile.Audio,
 ) : ClipAdjustable {
-    private val id: String = UUID.randomUUID().toString()
+    override val id: String = UUID.randomUUID().toString()
 
-    override fun getClip(): AudioClipDescription = AudioClipDescription.Audio(this)
+    override val outputDescription: AudioClipDescription2 get() = AudioClipDescription2.OutputAudioClipDescriptionImpl(this)
 
-    override fun getAudio(): MediaFile.Audio {
-        return mediaAsset
-    }
-
-    override fun getAudioSettings(): AudioSettings {
-        return audioSettings
-    }
+    override val audio: MediaFile.Audio get() = mediaAsset
 
     override fun hasVolumeGain(): Boolean {
         return clip.volumeGain != null
     }
 
-    override fun getStartMs(): Long {
-        return clip.inPoint
-    }
+    override val startMs: Long get() = clip.inPoint
 
-    override fun getEndMs(): Long {
-        return clip.trimOut
-    }
+    override val endMs: Long get() = clip.trimOut
 
-    override fun getTrimStartMs(): Long {
-        return clip.trimIn
-    }
+    override val trimStartMs: Long get() = clip.trimIn
 
-    override fun getDurationMs(): Long {
-        return sourceDuration
-    }
+    override val durationMs: Long get() = sourceDuration
 
-    override fun getSpeed(): Double {
-        return clip.speed
-    }
+    override val speed: Double get() = clip.speed
 
     /**
      * Speed is applied before the trims. Fade durations are recomputed on every update, even when
      * the update carries no audio settings.
      */
-    override fun applyUpdate(update: AudioClipDescription2) {
+    override fun applyUpdate(update: AudioClipDescription) {
         update.speed?.also { value ->
             clip.changeSpeed(value)
         }
@@ -99,10 +83,10 @@ class VeltatixPlayerClip(
         }
     }
 
-    override fun getLabel(): String = id
+    fun getLabel(): String = id
 
     private val mediaAsset = mediaAsset.copy(
-        path = mediaAsset.path.replacePrefix("assets:/", "file:///android_asset/")
+        path = mediaAsset.path.replaceFirst(Regex("^assets:/"), "file:///android_asset/")
     )
 
     /**
@@ -115,7 +99,7 @@ class VeltatixPlayerClip(
      * Initial state is read from the clip. It is never muted, and a fade counts as enabled when
      * its existing duration is positive.
      */
-    private var audioSettings: AudioSettings = AudioSettings(
+    override var audioSettings: AudioSettings = AudioSettings(
         volume = clip.volumeGain?.let { VolumeConverter.toVolume(it) } ?: Volume(),
         isMuted = false,
         isFadeInEnabled = clip.fadeInDuration > 0,

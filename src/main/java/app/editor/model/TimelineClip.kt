@@ -6,6 +6,6 @@ import app.clip.AudioClipDescription2
  * Pairs an audio clip description with its audio file and timing.
  */
 interface TimelineClip : ClipTiming {
-    val clip: AudioClipDescription2
+    val outputDescription: AudioClipDescription2
     val audio: MediaFile.Audio
 }

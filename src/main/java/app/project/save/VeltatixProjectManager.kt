@@ -2,7 +2,6 @@ package app.project.save
 
 import analytics2.EventLogger
 import app.clip.ProjectDescription2 as ProjectDescription
-import app.clip.ProjectSnapshot
 import concurrency.Dispatchers
 import app.editor.action.Action
 import app.editor.action.InputAction
@@ -21,10 +20,11 @@ import app.timeline.logError
 import app.util2.awaitCompletion
 import app.util2.toNvsRational
 import app.util2.toNvsVideoResolution
-import app.util3.mapToSpliceError
-import app.util3.toSpliceError
+import app.util3.mapErrorWithMeta as mapToSpliceError
+import errors.toErrorInfo as toSpliceError
 import base.functional.Either
 import base.functional.runCatching
+import app.editor.model.Effect2
 import com.dormevan.splice.domain.timeline.entities.ExportSettings
 import com.meicam.sdk.NvsAudioResolution
 import history.state.ProjectData
@@ -71,50 +71,50 @@ class VeltatixProjectManager(
    * Replaces the project without pushing history or setting modified, so this change is neither
    * undoable nor autosaved on its own.
    */
-  override fun updateLoadedProject(description: ProjectDescription): Either<SpliceError, ProjectData> {
+  override fun loadProject(description: ProjectDescription): Either<SpliceError, ProjectData> {
     return when (val dataResult = requireProjectData(description)) {
-      is Either.Left -> dataResult
-      is Either.Right -> {
+      is Either.Error -> dataResult
+      is Either.Success -> {
         val data = dataResult.value
         when (val projectResult = updateProjectDescription(data.project, description)) {
-          is Either.Left -> projectResult
-          is Either.Right -> {
+          is Either.Error -> projectResult
+          is Either.Success -> {
             val updatedData = data.copy(project = projectResult.value, history = data.history)
             projectData = updatedData
-            Either.Right(ProjectData(updatedData.project, updatedData.history))
+            Either.Success(ProjectData(updatedData.project, updatedData.history))
           }
         }
       }
     }
   }
 
-  override fun applyAction(action: InputAction): Either<SpliceError, ProjectData> {
+  override fun createProject(action: InputAction): Either<SpliceError, ProjectData> {
     val description = action.projectDescription
     return when (val dataResult = requireProjectData(description)) {
-      is Either.Left -> dataResult
-      is Either.Right -> {
+      is Either.Error -> dataResult
+      is Either.Success -> {
         val data = dataResult.value
         // Taken before the update because updateProjectDescription may mutate the same project in
         // place, which would change a later snapshot.
-        val oldSnapshot = data.project.snapshot()
+        val oldSnapshot = data.project.mediaItemSource
         when (val projectResult = updateProjectDescription(data.project, description)) {
-          is Either.Left -> projectResult
-          is Either.Right -> {
+          is Either.Error -> projectResult
+          is Either.Success -> {
             val project = projectResult.value
-            val updatedSnapshot = project.snapshot()
-            val historyEntry = Action.create(
-              actionDescription = action.actionDescription,
-              oldProjectDescription = oldSnapshot,
-              updatedProjectDescription = updatedSnapshot,
+            val updatedSnapshot = project.mediaItemSource
+            val historyEntry = Action(
+              updatedSnapshot,
+              action.actionDescription,
+              action.actionDescription.diff(oldSnapshot, updatedSnapshot) ?: app.editor.action.TimelineItem.Empty.EMPTY,
             )
             // projectData and modified change only after the history push succeeds.
-            when (val historyResult = historyManager.push(historyEntry)) {
-              is Either.Left -> historyResult
-              is Either.Right -> {
+            when (val historyResult = historyManager.undo(historyEntry)) {
+              is Either.Error -> historyResult
+              is Either.Success -> {
                 val updatedData = MutableProjectData(project, historyResult.value)
                 modified = true
                 projectData = updatedData
-                Either.Right(ProjectData(updatedData.project, updatedData.history))
+                Either.Success(ProjectData(updatedData.project, updatedData.history))
               }
             }
           }
@@ -123,13 +123,13 @@ class VeltatixProjectManager(
     }
   }
 
-  override suspend fun loadProject(id: String): Either<SpliceError, ProjectData> {
+  override suspend fun getProjectById(id: String): Either<SpliceError, ProjectData> {
     val localProjectData: MutableProjectData? = projectData
     if (localProjectData != null) {
       // Loading the already loaded id returns the cached data without reading the repository
       // again.
-      if (localProjectData.project.id == id) {
-        return Either.Right(ProjectData(localProjectData.project, localProjectData.history))
+      if (localProjectData.project.title == id) {
+        return Either.Success(ProjectData(localProjectData.project, localProjectData.history))
       }
       // A different id first drops the current project and stops its autosave.
       releaseProject()
@@ -137,23 +137,23 @@ class VeltatixProjectManager(
     // Repository read, remote asset load and missing asset update run in order; the first Left
     // stops the chain.
     var descriptionResult = projectRepository.get(id)
-    if (descriptionResult is Either.Right) {
+    if (descriptionResult is Either.Success) {
       descriptionResult = projectRemoteAssetHandler.load(descriptionResult.value)
     }
     val checkedResult = when (descriptionResult) {
-      is Either.Left -> descriptionResult
-      is Either.Right -> Either.Right(projectMissingAssetHandler.update(descriptionResult.value))
+      is Either.Error -> descriptionResult
+      is Either.Success -> Either.Success(projectMissingAssetHandler.update(descriptionResult.value))
     }
     val description = when (checkedResult) {
-      is Either.Left -> return Either.Left(checkedResult.error)
-      is Either.Right -> checkedResult.value
+      is Either.Error -> return Either.Error(checkedResult.error)
+      is Either.Success -> checkedResult.value
     }
-    effectsLoader.load()
+    effectsLoader.provide()
     return when (val projectResult = createProject(description)) {
-      is Either.Left -> projectResult
-      is Either.Right -> {
+      is Either.Error -> projectResult
+      is Either.Success -> {
         val project = projectResult.value
-        val history = historyManager.create(project.snapshot())
+        val history = historyManager.getHistory(project.mediaItemSource)
         val loadedData = MutableProjectData(project, history)
         projectData = loadedData
         // Autosave runs on the IO dispatcher and polls the flag each second instead of writing on
@@ -167,41 +167,40 @@ class VeltatixProjectManager(
                 // Cleared before the insert, so an edit made during the write sets it again and is
                 // saved on the next tick.
                 modified = false
-                projectData?.project?.snapshot()?.let { snapshot ->
-                  projectRepository.insert(snapshot.toDescription())
+                projectData?.project?.mediaItemSource?.let { snapshot ->
+                  projectRepository.insert(snapshot)
                 }
               }
             }
           }
         }
-        Either.Right(ProjectData(loadedData.project, loadedData.history))
+        Either.Success(ProjectData(loadedData.project, loadedData.history))
       }
     }
   }
 
-  override fun getCurrentProject(): ProjectSnapshot? {
-    return projectData?.project?.snapshot()
-  }
+  override val currentProject: ProjectDescription?
+    get() = projectData?.project?.mediaItemSource
 
-  override fun restoreAction(action: Action): Either<SpliceError, ProjectData> {
-    val description = action.projectSnapshot.toDescription()
+  override fun applyAction(action: Action): Either<SpliceError, ProjectData> {
+    val description = action.projectDescription
     return when (val dataResult = requireProjectData(description)) {
-      is Either.Left -> dataResult
-      is Either.Right -> {
+      is Either.Error -> dataResult
+      is Either.Success -> {
         val data = dataResult.value
         // History is undone before the project is rebuilt; if the rebuild fails, the project is
         // released.
-        when (val historyResult = historyManager.undo(action)) {
-          is Either.Left -> historyResult
-          is Either.Right -> {
+        when (val historyResult = historyManager.redo(action)) {
+          is Either.Error -> historyResult
+          is Either.Success -> {
             val history = historyResult.value
             when (val projectResult = updateProjectDescription(data.project, description)) {
-              is Either.Left -> projectResult
-              is Either.Right -> {
+              is Either.Error -> projectResult
+              is Either.Success -> {
                 val updatedData = MutableProjectData(projectResult.value, history)
                 modified = true
                 projectData = updatedData
-                Either.Right(ProjectData(updatedData.project, updatedData.history))
+                Either.Success(ProjectData(updatedData.project, updatedData.history))
               }
             }
           }
@@ -210,14 +209,14 @@ class VeltatixProjectManager(
     }
   }
 
-  override suspend fun unloadProject(): Either<SpliceError, Unit> {
+  override suspend fun saveCurrentProject(): Either<SpliceError, Unit> {
     var isUnloaded = false
     val project = projectData?.project
     if (project != null) {
       // Snapshot is taken first because releaseProject sets projectData to null.
-      val snapshot = project.snapshot()
+      val snapshot = project.mediaItemSource
       releaseProject()
-      val nvsTimeline = (project.timeline as? TimelineModel)?.timeline
+      val nvsTimeline = (project.textStyle as? TimelineModel)?.timeline
       val isTimelineRemoved: Boolean? = if (nvsTimeline != null) {
         veltatixContextWrapper.timeline?.let { auxiliaryTimeline ->
           veltatixContextWrapper.auxiliaryStreamingContext.removeTimeline(
@@ -230,7 +229,7 @@ class VeltatixProjectManager(
         null
       }
       // The snapshot is stored even when timeline removal fails.
-      projectRepository.insert(snapshot.toDescription())
+      projectRepository.insert(snapshot)
       // Success only when the streaming context reports the timeline removed; with no project
       // loaded, the result is always Left.
       if (isTimelineRemoved != null) {
@@ -238,35 +237,36 @@ class VeltatixProjectManager(
       }
     }
     return if (isUnloaded) {
-      Either.Right(Unit)
+      Either.Success(Unit)
     } else {
-      Either.Left(IllegalStateException("Unload Project Failed").toSpliceError(2, 4, 4)).also { error ->
+      Either.Error(IllegalStateException("Unload Project Failed").toSpliceError(2, 4, 4)).also { error ->
         error.logError(logger)
       }
     }
   }
 
-  override suspend fun exportLoadedProject(
+  override suspend fun exportProject(
     path: String,
     settings: ExportSettings,
-    onProgress: (Int) -> Unit
+    progressCallback: (Int) -> Unit
   ): Either<SpliceError, Unit> {
+    val onProgress = progressCallback
     // Holds null on success or the failure; the isCompleted checks make the first outcome win, and
     // later callbacks are ignored.
     val completed = CompletableDeferred<EditorException?>()
-    val timelineModel = projectData?.project?.timeline as? TimelineModel
+    val timelineModel = projectData?.project?.textStyle as? TimelineModel
     val streamingContext = veltatixContextWrapper.streamingContext
     streamingContext.setCompileCallback(
       CompileProgressCallback(
-        onProgress = { progress: Int ->
+        progressListener = { progress: Int ->
           if (!completed.isCompleted) {
             // Progress is not forwarded once an outcome is recorded.
             onProgress.invoke(progress)
           }
         },
-        onFailed = {
+        failureListener = {
           if (!completed.isCompleted) {
-            completed.complete(EditorException.CompileFailure)
+            completed.complete(EditorException.VeltatixFailure)
           }
         },
       )
@@ -297,10 +297,10 @@ class VeltatixProjectManager(
         timeline.duration,
         path,
         when (resolution) {
-          Resolution.RES_1 -> 1
-          Resolution.RES_2 -> 2
-          Resolution.RES_3 -> 3
-          Resolution.RES_4 -> 4
+          Resolution.RES_LARGE -> 1
+          Resolution.RES_HD -> 2
+          Resolution.RES_FULL_HD -> 3
+          Resolution.RES_4K -> 4
         },
         when (bitRate) {
           ExportSettings.BitRate.LOW -> 0
@@ -317,15 +317,15 @@ class VeltatixProjectManager(
     return try {
       val failure = completed.await()
       if (failure == null) {
-        Either.Right(Unit)
+        Either.Success(Unit)
       } else {
-        Either.Left(failure.toSpliceError(3, 3, 4)).also { error ->
+        Either.Error(failure.toSpliceError(3, 3, 4)).also { error ->
           error.logError(logger)
         }
       }
     } catch (cause: CancellationException) {
       streamingContext.stop(1)
-      val error = Either.Left(cause.toSpliceError(3, 3, 4)).also { error ->
+      val error = Either.Error(cause.toSpliceError(3, 3, 4)).also { error ->
         error.logError(logger)
       }
       awaitCompletion(completed)
@@ -337,11 +337,11 @@ class VeltatixProjectManager(
    * Any failure here also releases the currently loaded project.
    */
   fun createProject(description: ProjectDescription): Either<SpliceError, ProjectImpl> {
-    val project = runCatching {
+    val project = base.functional.runCatching {
       val projectSettings = description.settings
       val streamingContext = veltatixContextWrapper.streamingContext
       val resolution = toNvsVideoResolution(projectSettings)
-      val fps = toNvsRational(projectSettings.frameRate)
+      val fps = toNvsRational(projectSettings.fps)
       val audioResolution = NvsAudioResolution().also {
         // Audio is fixed at 44100 Hz stereo, whatever the project settings are.
         it.sampleRate = 44100
@@ -358,12 +358,12 @@ class VeltatixProjectManager(
       veltatixContextWrapper.streamingContext.setDefaultCaptionFade(projectSettings.textAnimationEnabled)
 
       TimelineModel(timeline).also {
-        it.applyDescription(description.inPointMicros)
+        it.applyDescription(description.timeline)
       }.run {
         ProjectImpl(description.projectId, description.createdAt, description.projectName, this, description.settings)
       }
     }
-    if (project is Either.Left) {
+    if (project is Either.Error<*>) {
       releaseProject()
     }
     return project.mapToSpliceError(3, 4, 4).also {
@@ -381,9 +381,9 @@ class VeltatixProjectManager(
    * Left when nothing is loaded or when the description belongs to another project id.
    */
   fun requireProjectData(description: ProjectDescription): Either<SpliceError, MutableProjectData> {
-    return runCatching {
+    return base.functional.runCatching {
       val data = checkNotNull(projectData) { "projectData is null." }
-      check(data.project.id == description.projectId) {
+      check(data.project.title == description.projectId) {
         "projectId in projectData and description are not the same."
       }
       data
@@ -394,12 +394,12 @@ class VeltatixProjectManager(
   }
 
   fun updateProjectDescription(
-    project: MediaItem,
+    project: Effect2,
     description: ProjectDescription
-  ): Either<SpliceError, MediaItem> {
+  ): Either<SpliceError, Effect2> {
     // The timeline is updated in place only while the project settings stay the same
-    val result: Either<SpliceError, MediaItem> = if (description.settings == project.settings) {
-      runCatching {
+    val result: Either<SpliceError, Effect2> = if (description.settings == project.mediaSource) {
+      base.functional.runCatching {
         project.apply(description)
         project
       }.mapToSpliceError(3, 4, 4).also {
@@ -411,13 +411,13 @@ class VeltatixProjectManager(
       createProject(description)
     }
     return when (result) {
-      is Either.Left -> {
+      is Either.Error -> {
         // Any failure unloads the project; calling releaseProject after createProject has already
         // released it only sets null values again.
         releaseProject()
-        Either.Left(result.error)
+        Either.Error(result.error)
       }
-      is Either.Right -> result
+      is Either.Success -> result
     }
   }
 }
