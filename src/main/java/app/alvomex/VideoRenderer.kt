@@ -1,7 +1,10 @@
 package app.alvomex
 
 import com.meicam.sdk.NvsCustomVideoFx
+import app.editor.model.Preset
+import filtering.DrawerProvider
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * Interface representing a renderer to render a custom video effect
@@ -18,5 +21,10 @@ interface VideoRenderer : NvsCustomVideoFx.Renderer {
      * The companion implements KoinComponent, so dependencies can be resolved through
      * VideoRenderer itself.
      */
-    companion object : KoinComponent
+    companion object : KoinComponent {
+        /**
+         * A renderer that draws [preset], made by the app's [DrawerProvider].
+         */
+        fun create(preset: Preset): VideoRenderer = get<DrawerProvider>().createDrawer(preset)
+    }
 }

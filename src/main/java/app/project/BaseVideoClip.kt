@@ -2,19 +2,19 @@ package app.project
 
 import android.graphics.Matrix
 
-import androidx.lifecycle.h0_2
+import app.editor.action.fitInside
 
-import app.common.rotateAround
-import app.common.toNvsPosition
-import app.common.toNvsPositions
+import app.editor.model.ElementCoordinate
+import app.editor.model.MediaFile
+import app.editor.model.MediaType
 
-import app.editor.action.toLineRotation
+import app.editor.action.normalizeAngle
 
-import af.maskCenter
-import af.maskSize
-import af.maskWidth
+import app.editor.model.ClipTiming
+import app.editor.model.ColorAdjustment
+import app.editor.model.Effect
 
-import app.clip.ClipDescription
+import app.clip.VideoClipDescription
 
 import com.meicam.sdk.NvsCustomVideoFx
 import com.meicam.sdk.NvsMaskRegionInfo
@@ -26,33 +26,29 @@ import app.util2.toNvsVolume
 import app.util2.toVolume
 import app.util2.valueRange
 
-import app.timeline.ops.fitInto
 
 import java.util.UUID
 
-import app.adjustment.AdjustmentFx
+import app.adjustment.AdjustmentsRenderer
 
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import app.veltatix.ContextWrapper
+import app.veltatix.VeltatixContextWrapper
 
-import app.media5.MediaSize
+import app.media5.MediaAssetSize
 
-import app.alvomex.VeltatixCustomVideoFilter
+import app.alvomex.VideoRenderer
 
-import app.editor.model.Adjustment
-import app.editor.model.Asset
+import app.editor.model.Framing
+import app.editor.model.Mask
 import app.editor.model.AudioSettings
-import app.editor.model.ClipInfo
-import app.editor.model.ClipType
-import app.editor.model.Filter
-import app.editor.model.MaskSettings
 import app.editor.model.MaskType
-import app.editor.model.Transform
-import app.editor.model.Vec2
 import app.editor.model.Volume
+
+/** The 2D point the mask geometry works in: pixels of the fitted canvas. */
+private typealias Vec2 = ElementCoordinate
 
 /**
  * 基础的视频片段包装类
@@ -60,20 +56,20 @@ import app.editor.model.Volume
 abstract class BaseVideoClip(
     val clip: NvsVideoClip,
     val resolution: NvsVideoResolution,
-    asset: Asset.Video,
-    contextWrapper: ContextWrapper,
-) : ClipInfo {
+    asset: MediaFile.Media,
+    contextWrapper: VeltatixContextWrapper,
+) : ClipTiming {
 
     /**
      * This is a random id made once per wrapper instance.
      */
-    override val uuid: String = UUID.randomUUID().toString()
+    override val id: String = UUID.randomUUID().toString()
 
     /**
      * 片段引用的素材
      */
     val asset = let {
-        if (asset.isSizeKnown) { // 尺寸已知时无需读取文件信息
+        if (asset.size != null) { // 尺寸已知时无需读取文件信息
             asset
         } else {
             val avFileInfo = contextWrapper.streamingContext.getAVFileInfo(asset.path)
@@ -90,7 +86,7 @@ abstract class BaseVideoClip(
             // asset is kept unchanged.
             asset.copy(
                 path = asset.path.replace("assets:/", "file:///android_asset/"),
-                size = MediaSize.fromSize(dimension.width, dimension.height, rotation)
+                size = MediaAssetSize.createOriented(dimension.width, dimension.height, rotation)
             )
         }
     }
@@ -113,29 +109,32 @@ abstract class BaseVideoClip(
     override val speed: Double
         get() = clip.speed
 
-    var transform: Transform = Transform.Fit()
+    var transform: Framing = Framing.FitFraming()
 
-    var valueFx: ValueAlvoMex? = null
+    open val cropMode: Framing
+        get() = transform
 
-    open val values: Map<Adjustment, Float>
-        get() = valueFx?.values ?: emptyMap()
+    var valueFx: VeltatixAdjustment? = null
+
+    open val adjustments: Map<ColorAdjustment, Float>
+        get() = valueFx?.adjustments ?: emptyMap()
 
     // 滤镜
-    var filterFx: FilterAlvoMex? = null
+    var filterFx: VeltatixFilter? = null
 
-    open val filter: Filter get() = filterFx?.filter ?: Filter.None
+    open val filter: Effect get() = filterFx?.filter ?: Effect.NoEffect
 
     // 遮罩
-    var maskFx: MaskAlvoMex? = null
+    var maskFx: VeltatixMask? = null
 
-    open val maskSettings: MaskSettings
-        get() = maskFx?.settings ?: MaskSettings.DEFAULT
+    open val mask: Mask
+        get() = maskFx?.mask ?: Mask.DEFAULT
 
-    open val clipType: ClipType
+    open val clipType: MediaType
         get() = when {
-            asset.isBlank -> ClipType.BLANK
-            clip.videoType == 1 -> ClipType.IMAGE
-            else -> ClipType.VIDEO
+            asset.isBlank -> MediaType.BLANK
+            clip.videoType == 1 -> MediaType.IMAGE
+            else -> MediaType.VIDEO
         }
 
     /**
@@ -170,12 +169,12 @@ abstract class BaseVideoClip(
         return alvoMex
     }
 
-    open fun isFlippedHorizontally(): Boolean {
+    open val isFlippedHorizontally: Boolean get() {
         // A negative scale on an axis is how a flip is stored.
         return clip.propertyAlvoMex.getFloatVal("Scale X") < 0
     }
 
-    open fun isFlippedVertically(): Boolean {
+    open val isFlippedVertically: Boolean get() {
         return clip.propertyAlvoMex.getFloatVal("Scale Y") < 0
     }
 
@@ -186,7 +185,7 @@ abstract class BaseVideoClip(
         return result
     }
 
-    open fun applyParams(description: ClipDescription) {
+    open fun applyParams(description: VideoClipDescription) {
 
         // 速度
         description.speed?.let { newSpeed ->
@@ -206,7 +205,7 @@ abstract class BaseVideoClip(
         }
 
         // 画布参数
-        var colorSettings = description.transform ?: transform
+        var colorSettings = description.cropMode ?: transform
         // For image clips (videoType 1), the motion mode is fixed and motion animation is turned
         // off.
         if (clip.videoType == 1) {
@@ -214,7 +213,7 @@ abstract class BaseVideoClip(
             clip.setImageMotionAnimationEnabled(false)
         }
         when (colorSettings) {
-            is Transform.Fit -> {
+            is Framing.FillFraming -> {
                 val imageWidth = resolution.imageWidth.toDouble()
                 val imageHeight = resolution.imageHeight.toDouble()
                 val resolutionAspect = imageWidth / imageHeight
@@ -240,14 +239,14 @@ abstract class BaseVideoClip(
                         scale = max(imageWidth / fittedWidth, imageHeight / fittedHeight).toFloat()
                     }
                 }
-                // Fit is rebuilt with the computed scale, keeping the original angle.
-                colorSettings = Transform.Fit(scale, colorSettings.angle)
+                // Fill is rebuilt with the computed scale, keeping the original angle.
+                colorSettings = Framing.FillFraming(scale, colorSettings.rotation)
             }
-            is Transform.Fill -> {}
-            is Transform.Custom -> {}
+            is Framing.FitFraming -> {}
+            is Framing.FreehandFraming -> {}
         }
         transform = colorSettings
-        val position = h0_2.D(colorSettings.position, resolution)
+        val position = toTranslation(colorSettings.position, resolution)
         // Translation is clamped to ±100000 and scale to ±1000 before being passed to the property
         // effect.
         val translateX = position.x.toDouble().coerceIn(-100000.0, 100000.0)
@@ -256,7 +255,7 @@ abstract class BaseVideoClip(
         clip.propertyAlvoMex.setFloatVal("Trans Y", translateY)
         // Writing the same scale to both axes overwrites any negative sign. Because of this, the
         // flip step below has to run after it. A null flip keeps whatever sign this write left.
-        transform.scale.toDouble().coerceIn(-1000.0, 1000.0).let { scale ->
+        transform.scaleFactor.toDouble().coerceIn(-1000.0, 1000.0).let { scale ->
             clip.propertyAlvoMex.setFloatVal("Scale X", scale)
             clip.propertyAlvoMex.setFloatVal("Scale Y", scale)
         }
@@ -265,8 +264,8 @@ abstract class BaseVideoClip(
         clip.propertyAlvoMex.setFloatVal("Rotation", rotation)
 
         // 翻转
-        val flipHorizontally = description.isFlippedHorizontally
-        val flipVertically = description.isFlippedVertically
+        val flipHorizontally = description.isHorizontallyFlipped
+        val flipVertically = description.isVerticallyFlipped
         if (flipHorizontally != null) {
             val scaleX = clip.propertyAlvoMex.getFloatVal("Scale X")
             if (flipHorizontally) {
@@ -285,43 +284,43 @@ abstract class BaseVideoClip(
         }
 
         // 滤镜
-        val filter = description.filter ?: Filter.None
+        val filter = description.filter ?: Effect.NoEffect
         // Effects are rebuilt only when the requested value differs from the one already applied.
         if (filter != filterFx?.filter) {
             filterFx = when (val oldFilterFx = filterFx) {
                 null -> {
                     when (filter) {
                         // do nothing
-                        Filter.None -> null
+                        Effect.NoEffect -> null
                         // insert filterFx
-                        is Filter.Applied -> {
-                            val renderer = VeltatixCustomVideoFilter.create(filter.id)
+                        is Effect.LutEffect -> {
+                            val renderer = VideoRenderer.create(filter.lutId)
                             renderer.setIntensity(filter.intensity)
-                            FilterAlvoMex(insertCustomFx(renderer, 0), filter, renderer)
+                            VeltatixFilter(insertCustomFx(renderer, 0), filter, renderer)
                         }
                     }
                 }
                 else -> {
                     when (filter) {
                         // remove filterFx
-                        is Filter.None -> {
+                        is Effect.NoEffect -> {
                             // This removes by the effect's current raw index, not by its sort key.
                             removeFx(oldFilterFx.nvsAlvoMex.index)
                             null
                         }
                         // update filterFx
-                        is Filter.Applied -> {
+                        is Effect.LutEffect -> {
                             // With the same filter id, only the intensity changes and the effect
                             // keeps its position. A different id removes the effect and reinserts
                             // a new renderer at key 0.
-                            if (oldFilterFx.filter.id == filter.id) {
+                            if (oldFilterFx.filter.lutId == filter.lutId) {
                                 oldFilterFx.veltatixCustomVideoFilter.setIntensity(filter.intensity)
-                                FilterAlvoMex(oldFilterFx.nvsAlvoMex, filter, oldFilterFx.veltatixCustomVideoFilter)
+                                VeltatixFilter(oldFilterFx.nvsAlvoMex, filter, oldFilterFx.veltatixCustomVideoFilter)
                             } else {
                                 removeFx(oldFilterFx.nvsAlvoMex.index)
-                                val renderer = VeltatixCustomVideoFilter.create(filter.id)
+                                val renderer = VideoRenderer.create(filter.lutId)
                                 renderer.setIntensity(filter.intensity)
-                                FilterAlvoMex(insertCustomFx(renderer, 0), filter, renderer)
+                                VeltatixFilter(insertCustomFx(renderer, 0), filter, renderer)
                             }
                         }
                     }
@@ -330,8 +329,8 @@ abstract class BaseVideoClip(
         }
 
         // 调节参数
-        val values = description.values
-        if (values != valueFx?.values) {
+        val values = description.adjustments
+        if (values != valueFx?.adjustments) {
             // Each adjustment value is clamped into that adjustment's own range before it is
             // stored or rendered.
             val keyframesMap = values.mapValues { (key, value) ->
@@ -345,9 +344,9 @@ abstract class BaseVideoClip(
                         // removes the existing one.
                         keyframesMap.isEmpty() -> null
                         else -> {
-                            val renderer = AdjustmentFx.create()
-                            renderer.setValues(keyframesMap)
-                            ValueAlvoMex(insertCustomFx(renderer, 1), keyframesMap, renderer)
+                            val renderer = AdjustmentsRenderer.renderer.value.resource()
+                            renderer.applyAdjustments(keyframesMap)
+                            VeltatixAdjustment(insertCustomFx(renderer, 1), keyframesMap, renderer)
                         }
                     }
                 }
@@ -358,8 +357,8 @@ abstract class BaseVideoClip(
                             null
                         }
                         else -> {
-                            valueFx.customFx.setValues(keyframesMap)
-                            ValueAlvoMex(valueFx.nvsAlvoMex, keyframesMap, valueFx.customFx)
+                            valueFx.customFx.applyAdjustments(keyframesMap)
+                            VeltatixAdjustment(valueFx.nvsAlvoMex, keyframesMap, valueFx.customFx)
                         }
                     }
                 }
@@ -367,8 +366,8 @@ abstract class BaseVideoClip(
         }
 
         // 遮罩
-        val maskSettings = description.maskSettings ?: MaskSettings.DEFAULT
-        if (maskSettings != maskFx?.settings) {
+        val maskSettings = description.mask ?: Mask.DEFAULT
+        if (maskSettings != maskFx?.mask) {
             // update mask
             val oldMaskFx = maskFx
             var alvoMex: NvsVideoFx? = null
@@ -390,16 +389,16 @@ abstract class BaseVideoClip(
                     fx.setAttachment("Mask_TYPE", "MASK")
                     // Feather is scaled by 1000, and the LINE type divides it by a further 10. For
                     // example, a feather of 0.5 gives 500, or 50 for LINE.
-                    val featherWidth = maskSettings.feather * 1000f
+                    val featherWidth = maskSettings.featherFactor * 1000f
                     fx.setRegionalFeatherWidth(
                         if (maskSettings.type == MaskType.LINE) featherWidth / 10f else featherWidth
                     )
-                    fx.setInverseRegion(maskSettings.isInverted)
+                    fx.setInverseRegion(maskSettings.invert)
                     fx.setIgnoreBackground(true)
                     fx.setRegional(true)
                     // Mask geometry is computed in the asset's size fitted into the output
                     // resolution. The points are then normalized against that canvas.
-                    val canvasSize = size.fitInto(resolution.imageWidth, resolution.imageHeight)
+                    val canvasSize = size.fitInside(resolution.imageWidth, resolution.imageHeight)
                     val canvasWidth = canvasSize.x
                     val canvasHeight = canvasSize.y
                     val center = maskSettings.maskCenter(canvasWidth, canvasHeight)
@@ -412,7 +411,7 @@ abstract class BaseVideoClip(
                     val regionInfo = when (maskSettings.type.ordinal) {
                         0 -> null
                         1 -> {
-                            val angle = maskSettings.rotation.toLineRotation()
+                            val angle = maskSettings.rotation.normalizeAngle()
                             val left = center.x - maskLength
                             val top = center.y - maskLength
                             val right = center.x + maskLength
@@ -495,7 +494,7 @@ abstract class BaseVideoClip(
                             val angle = maskSettings.rotation
                             // The corner radius is half the shorter side times cornerRadius,
                             // truncated to whole pixels. For example, 400x200 at 0.5 gives 50.
-                            val radius = (min(width, height) * maskSettings.cornerRadius / 2).toInt().toFloat()
+                            val radius = (min(width, height) * maskSettings.cornerRadiusRatio / 2).toInt().toFloat()
                             // 圆角曲线的控制点距离，取圆角半径的 0.45 倍
                             val controlOffset = 0.45f * radius
                             val halfWidth = width / 2
@@ -547,7 +546,7 @@ abstract class BaseVideoClip(
             }
             // The settings are recorded even when no mask effect exists, so an unchanged request
             // is skipped next time.
-            maskFx = MaskAlvoMex(alvoMex, maskSettings)
+            maskFx = VeltatixMask(alvoMex, maskSettings)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.project
 
 import android.graphics.PointF
-import androidx.lifecycle.CaptionHelpers
+import app.editor.model.Keyframed
 import app.clip.CaptionDescription
 import app.clip.OutputCaptionDescription
 import app.clip.VisualOutputDescription
@@ -19,11 +19,11 @@ class CaptionClip(
     internal val nvsVideoTrack: NvsVideoTrack,
     private val resolution: NvsVideoResolution,
     description: CaptionDescription,
-) : CaptionSource {
+) : CaptionSource, Keyframed {
 
     private val clip: NvsVideoClip
     internal val nvsClipCaption: NvsClipCaption
-    private val id: String
+    override val id: String
     private var measuredWidth = 0f
     private var measuredHeight = 0f
 
@@ -61,13 +61,19 @@ class CaptionClip(
     override val backgroundColor: Int
         get() = CaptionHelpers.toColorInt(nvsClipCaption.backgroundColor)
 
-    override fun toDescription(): VisualOutputDescription =
-        OutputCaptionDescription.CaptionDescriptionImpl(this)
+    override val normalizedWidth: Float
+        get() = measuredWidth
 
-    override val duration: Long
+    override val normalizedHeight: Float
+        get() = measuredHeight
+
+    override val keyframes: VisualOutputDescription
+        get() = OutputCaptionDescription.OutputCaptionDescriptionImpl(this)
+
+    override val durationOnTimelineMicros: Long
         get() = clip.outPoint - clip.inPoint
 
-    override val textColor: Int
+    override val fontColor: Int
         get() = CaptionHelpers.toColorInt(nvsClipCaption.textColor)
 
     override val fontPath: String
@@ -76,13 +82,13 @@ class CaptionClip(
     override val fontSize: Int
         get() = CaptionHelpers.fontSizeToPixels(nvsClipCaption.fontSize, resolution)
 
-    override val inPoint: Long
+    override val timelineInPointMicros: Long
         get() = clip.inPoint
 
-    override val style: Mask
-        get() = Mask.Default
+    override val captionStyle: Mask
+        get() = Mask.DEFAULT
 
-    override val textPosition: NormalizedScreenCoordinate
+    override val position: NormalizedScreenCoordinate
         get() {
             val bounding = nvsClipCaption.textBoundingRect
             val center = PointF(bounding.centerX(), bounding.centerY())

@@ -1,6 +1,6 @@
 package app.project
 
-import androidx.lifecycle.getKoinApplication
+import org.koin.core.context.GlobalContext
 import app.clip.OverlayVideoClipDescription
 import app.clip.VideoClipDescription
 import app.clip.VisualOutputDescription
@@ -22,14 +22,14 @@ class TrackClip(
     resolution: NvsVideoResolution,
     description: OverlayVideoClipDescription,
     contextWrapper: VeltatixContextWrapper =
-        getKoinApplication().koin.get(),
+        GlobalContext.get().get(),
 ) : BaseVideoClip(
     /* clip = */ MediaUtils.appendAssetClip(
         track,
-        (description as OverlayVideoClipDescription.OverlayVideoClipDescriptionImpl).asset,
+        (description as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset,
     ),
     /* resolution = */ resolution,
-    /* mediaAsset = */ (description as OverlayVideoClipDescription.OverlayVideoClipDescriptionImpl).asset,
+    /* mediaAsset = */ (description as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset,
     /* contextWrapper = */ contextWrapper,
 ),
     ProjectAssetSource {
@@ -38,27 +38,30 @@ class TrackClip(
         applyDescription(description)
     }
 
-    override fun toDescription(): VisualOutputDescription =
-        VideoClipDescription.OverlayVideoClipDescriptionImpl(this)
+    override val keyframes: VisualOutputDescription
+        get() = VideoClipDescription.OverlayVideoClipDescriptionImpl(
+            id, asset, durationMs, startMs, trimStartMs, endMs, speed, audioSettings, clipType, cropMode,
+            isFlippedHorizontally, isFlippedVertically, filter, mask, adjustments, this,
+        )
 
-    override val timelineInPoint: Long
+    override val startMs: Long
         get() = clip.inPoint
 
-    override val timelineOutPoint: Long
+    override val endMs: Long
         get() = clip.trimOut
 
-    override val mediaInPoint: Long
+    override val trimStartMs: Long
         get() = clip.trimIn
 
-    override val transform: FreehandFraming
-        get() = super.transform as? FreehandFraming ?: FreehandFraming()
+    override val cropMode: FreehandFraming
+        get() = transform as? FreehandFraming ?: FreehandFraming()
 
-    override val duration: Long
+    val duration: Long
         get() = clip.outPoint - clip.inPoint
 
     fun applyDescription(description: OverlayVideoClipDescription) {
         applyParams(description)
-        description as OverlayVideoClipDescription.OverlayVideoClipDescriptionImpl
+        description as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
         val inPoint = description.inPointMicros ?: clip.inPoint
         val trimIn = description.trimInPointMicros ?: clip.trimIn
         // Timeline length is trim length divided by speed. Example: a trim of 0..4_000_000 at

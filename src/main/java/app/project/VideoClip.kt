@@ -1,11 +1,11 @@
 package app.project
 
-import androidx.lifecycle.CaptionHelpers
-import androidx.lifecycle.getKoinApplication
+import app.editor.model.MediaType
+import org.koin.core.context.GlobalContext
 import app.clip.MainVideoClipDescription
 import app.clip.OutputMainVideoClipDescription
 import app.editor.model.MediaFile.Media
-import app.editor.model.ProjectVideoClip
+import app.editor.model.VideoClip as ProjectVideoClip
 import app.editor.model.VideoClip.Background
 import app.veltatix.VeltatixContextWrapper
 import com.meicam.sdk.NvsVideoClip
@@ -18,7 +18,7 @@ class VideoClip(
     nvsVideoResolution: NvsVideoResolution,
     mediaAsset: Media,
     contextWrapper: VeltatixContextWrapper =
-        getKoinApplication().koin.get(),
+        GlobalContext.get().get(),
     private var headExtension: Long = 0L,
     private var tailExtension: Long = 0L,
 ) : BaseVideoClip(clip, nvsVideoResolution, mediaAsset, contextWrapper),
@@ -38,7 +38,7 @@ class VideoClip(
         tailExtension: Long,
     ) {
         applyParams(description)
-        description as MainVideoClipDescription.MainVideoClipDescriptionImpl
+        description as MainVideoClipDescription.InputMainVideoClipDescriptionImpl
         val trimIn = clampTrimIn(description.trimInPointMicros, headExtension)
         val trimOut = clampTrimOut(description.trimOutPointMicros, tailExtension)
         // Change the trim out first when the new trim in would pass the current trim out
@@ -86,19 +86,19 @@ class VideoClip(
                 max(tailExtension, min((duration * 0.3).toLong(), 3000000L))
     }
 
-    override fun toDescription(): OutputMainVideoClipDescription =
-        OutputMainVideoClipDescription.MainVideoClipDescriptionImpl(this)
+    override val outputDescription: OutputMainVideoClipDescription
+        get() = OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl(this)
 
     /**
      * This is shifted back by half the head extension, the unscaled counterpart of scaleBySpeed.
      */
-    override val timelineInPoint: Long
+    override val startMs: Long
         get() = clip.inPoint - headExtension / 2
 
-    override val timelineOutPoint: Long
+    override val endMs: Long
         get() = clip.trimOut + scaleBySpeed(tailExtension)
 
-    override val mediaInPoint: Long
+    override val trimStartMs: Long
         get() = clip.trimIn - scaleBySpeed(headExtension)
 
     override val backgroundStyle: Background
@@ -129,8 +129,8 @@ class VideoClip(
             else -> min(
                 scaleBySpeed(extension) + trimIn,
                 when (clipType) {
-                    ClipType.VIDEO -> trimOut
-                    ClipType.STILL_IMAGE, ClipType.BACKGROUND -> 100000000L
+                    MediaType.VIDEO -> clip.trimOut
+                    MediaType.IMAGE, MediaType.BLANK -> 100000000L
                 }
             )
         }

@@ -3,7 +3,7 @@ package app.editor.model
 /**
  * Sealed, so every implementation is in this module and package.
  */
-sealed interface AudioTrack<AudioClipType : TimelineClip> : AudioClipOwner<AudioClipType> {
+interface AudioTrack<AudioClipType : TimelineClip> : AudioClipOwner<AudioClipType> {
     val timelineId: String
     val clips: List<AudioClipType>
 }

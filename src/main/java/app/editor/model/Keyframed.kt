@@ -5,6 +5,6 @@ import app.clip.VisualOutputDescription
 /**
  * Sealed, with keyframes exposed as one VisualOutputDescription.
  */
-sealed interface Keyframed {
+interface Keyframed {
     val keyframes: VisualOutputDescription
 }

@@ -2,7 +2,7 @@ package app.editor.model
 
 import app.clip.OutputMainVideoClipDescription
 
-sealed interface VideoClip : ClipTiming {
+interface VideoClip : ClipTiming {
 
     val outputDescription: OutputMainVideoClipDescription
 

@@ -3,7 +3,7 @@ package app.editor.model
 /**
  * Sealed, so every implementation is in this module and package.
  */
-sealed interface VideoTrack<VideoClipType : VideoClip> : VideoTimelineOwner<VideoClipType> {
+interface VideoTrack<VideoClipType : VideoClip> : VideoTimelineOwner<VideoClipType> {
     val uuid: String
     val clips: List<VideoClipType>
     val clipsByIndex: Map<Int, TimelineOwner>
