@@ -3,7 +3,7 @@ package app.editor.model
 import app.clip.VisualOutputDescription
 
 /**
- * Sealed, with keyframes exposed as one VisualOutputDescription.
+ * An overlay on the engine, with its keyframes exposed as one VisualOutputDescription.
  */
 interface Keyframed {
     val keyframes: VisualOutputDescription

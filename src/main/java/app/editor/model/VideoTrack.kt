@@ -1,7 +1,7 @@
 package app.editor.model
 
 /**
- * Sealed, so every implementation is in this module and package.
+ * Implemented by the engine's track wrappers in app.project; output descriptions are read from them.
  */
 interface VideoTrack<VideoClipType : VideoClip> : VideoTimelineOwner<VideoClipType> {
     val uuid: String
