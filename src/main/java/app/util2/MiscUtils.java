@@ -4,62 +4,17 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import java.util.concurrent.Executor;
 
-import app.di4.SharedState;
 import app.editor.model.NormalizedScreenCoordinate;
 import app.editor.model.ScreenCoordinate;
-import app.lifecycle.Intrinsics;
-import continuations.CreatableLambda;
-import continuations.InterceptableContinuation;
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyContext;
-import dispatch.Dispatcher;
-import dispatch.DispatcherExecutor;
-import dispatch.ExecutorDispatcher;
-import functions.Function2;
-import holders.ValueHolder;
-import launch.ContinuationImpl;
-import launch.ScopedContinuation;
-import mathutil.MathUtils;
-import measurement.ServiceLocator;
-import reflect.Callback;
-import viewstate.ViewPolicy;
-import viewstate.ViewState;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.math.MathUtils;
 
-public class MiscUtils implements HelperContract {
+public class MiscUtils {
 
-    public static final SharedState SHARED_STATE = new SharedState();
     public static final long[] EMPTY_LONGS = new long[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
-    public static final HelperContract INSTANCE = new MiscUtils();
     public static final int[] EMPTY_INTS = new int[0];
-
-    @Override
-    public Object computeValue() {
-        Flag<Long> key = ConfigFlags.LONG_FLAG;
-        return ServiceLocator.INSTANCE.get().value();
-    }
-
-    /**
-     * Lambdas that can build their own continuation do so. Otherwise the wrapper depends on
-     * whether the completion carries the empty context.
-     */
-    public static final Continuation createCoroutine(Function2 function2, Object receiver, Continuation completion) {
-        Intrinsics.checkNotNullParameter(function2, "<this>");
-        Intrinsics.checkNotNullParameter(completion, "completion");
-        Continuation continuation;
-        CoroutineContext context;
-        if (function2 instanceof CreatableLambda) {
-            continuation = ((CreatableLambda) function2).create(receiver, completion);
-        } else {
-            context = completion.getContext();
-            continuation = context == EmptyContext.INSTANCE ? new ContinuationImpl(completion, function2, receiver) : new ScopedContinuation(completion, context, function2, receiver);
-        }
-        return continuation;
-    }
 
     /**
      * The size is sized in bytes, then converted back to ints. For example, need 6 gives 24 bytes,
@@ -125,36 +80,6 @@ public class MiscUtils implements HelperContract {
         return ~lo;
     }
 
-    /**
-     * The intercepted result is cached on the continuation, so repeat calls return the same
-     * object. If the context has no interceptor, the continuation itself is cached. Continuations
-     * that are not interceptable are returned unchanged.
-     */
-    public static final Continuation intercepted(Continuation continuation) {
-        Intrinsics.checkNotNullParameter(continuation, "<this>");
-        InterceptableContinuation interceptable;
-        if (continuation instanceof InterceptableContinuation) {
-            interceptable = (InterceptableContinuation) continuation;
-        } else {
-            interceptable = null;
-        }
-        if (interceptable != null) {
-            continuation = interceptable.intercepted;
-            if (continuation == null) {
-                CoroutineContext context = interceptable.getContext();
-                int marker = ContinuationInterceptor.KEY_MARKER;
-                ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key.INSTANCE);
-                if (interceptor == null) {
-                    continuation = interceptable;
-                } else {
-                    continuation = interceptor.interceptContinuation(interceptable);
-                }
-                interceptable.intercepted = continuation;
-            }
-        }
-        return continuation;
-    }
-
     public static float distance(PointF point, PointF second) {
         Intrinsics.checkNotNullParameter(point, "<this>");
         Intrinsics.checkNotNullParameter(second, "second");
@@ -180,11 +105,6 @@ public class MiscUtils implements HelperContract {
         return first == second || first != null && first.equals(second);
     }
 
-    // Yields null when the executor already is a DispatcherExecutor.
-    public static final Dispatcher asDispatcher(Executor executor) {
-        return (executor instanceof DispatcherExecutor ? (DispatcherExecutor) executor : null) == null ? new ExecutorDispatcher(executor) : null;
-    }
-
     public static final PointF getPointerPosition(MotionEvent event, Integer index) {
         MotionEvent motionEvent = event;
         // The index is a pointer id, not a position. A null id, or an id that is absent from this
@@ -198,12 +118,6 @@ public class MiscUtils implements HelperContract {
             return null;
         }
         return new PointF(motionEvent.getX(pointerIndex), motionEvent.getY(pointerIndex));
-    }
-
-    public static final Object getValue(ValueHolder valueHolder, Callback callback) {
-        Intrinsics.checkNotNullParameter(valueHolder, "<this>");
-        Intrinsics.checkNotNullParameter(callback, "p");
-        return valueHolder.get();
     }
 
     /**
@@ -221,7 +135,7 @@ public class MiscUtils implements HelperContract {
 
     public static final ScreenCoordinate rotatePoint(ScreenCoordinate point, float degrees) {
         Intrinsics.checkNotNullParameter(point, "<this>");
-        float[] coords = {point.x, point.y};
+        float[] coords = {point.getX(), point.getY()};
         Matrix matrix = new Matrix();
         // setRotate turns the point about the origin (0, 0), not about any view centre.
         matrix.setRotate(degrees);
@@ -233,11 +147,11 @@ public class MiscUtils implements HelperContract {
     public static final NormalizedScreenCoordinate aspectScale(NormalizedScreenCoordinate point, int w, int h) {
         // For example, w 200 and h 100 give aspect 2, so (0.4, 0.2) becomes (0.1, 0.8).
         float aspect = (float) w / h;
-        return new NormalizedScreenCoordinate(point.y / aspect, point.x * aspect);
+        return new NormalizedScreenCoordinate(point.getY() / aspect, point.getX() * aspect);
     }
 
     public static final ScreenCoordinate scalePoint(ScreenCoordinate point, float scale) {
-        return new ScreenCoordinate(point.x * scale, point.y * scale);
+        return new ScreenCoordinate(point.getX() * scale, point.getY() * scale);
     }
 
     /**
@@ -245,19 +159,14 @@ public class MiscUtils implements HelperContract {
      * gives 0.75, which clamps to 0.5. toPixelPoint cannot undo that clamping.
      */
     public static final NormalizedScreenCoordinate normalizePoint(ScreenCoordinate point, int w, int h) {
-        float x = MathUtils.clamp(point.x / w, -0.5F, 0.5F);
-        float y = MathUtils.clamp(point.y / h, -0.5F, 0.5F);
+        float x = MathUtils.clamp(point.getX() / w, -0.5F, 0.5F);
+        float y = MathUtils.clamp(point.getY() / h, -0.5F, 0.5F);
         return new NormalizedScreenCoordinate(x, y);
     }
 
     public static final ScreenCoordinate toPixelPoint(NormalizedScreenCoordinate point, int w, int h) {
         Intrinsics.checkNotNullParameter(point, "<this>");
-        return new ScreenCoordinate(point.x * w, point.y * h);
+        return new ScreenCoordinate(point.getX() * w, point.getY() * h);
     }
 
-    public static final ViewState selectState(ViewState state, long id) {
-        // Only id 19500 takes the selected policy; every other id gets the unselected one.
-        ViewPolicy policy = id == 19500L ? state.selectedPolicy() : state.unselectedPolicy();
-        return new ViewState(policy);
-    }
 }

@@ -39,9 +39,9 @@ public final class PinchTouchListener implements View.OnTouchListener {
             scaleController.scaling = false;
           }
         } else {
-          PointF firstPointer = MiscUtils.pointerAt(event, 0);
+          PointF firstPointer = MiscUtils.getPointerPosition(event, 0);
           if (firstPointer != null) {
-            PointF secondPointer = MiscUtils.pointerAt(event, 1);
+            PointF secondPointer = MiscUtils.getPointerPosition(event, 1);
             if (secondPointer != null) {
               float distance = MiscUtils.distance(firstPointer, secondPointer);
               Float lastDistance = scaleController.lastDistance;
