@@ -2,7 +2,7 @@ package app.monopoly
 
 import android.content.Context
 import android.util.Log
-import network.errors.describeNetworkError
+import app.util.AppUtils.describeNetworkError
 import com.android.billingclient.api.Purchase
 import com.dormevan.base.networking.NetworkError
 import com.dormevan.oracle.api.ErrorResponse

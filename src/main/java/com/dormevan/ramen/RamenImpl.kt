@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import network.errors.describeNetworkError
+import app.util.AppUtils.describeNetworkError
 import pico.EventManager
 import timeline.logDebugEvent
 import network.Result
