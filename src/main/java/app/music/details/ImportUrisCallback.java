@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.collections.CollectionsKt;
 import app.editor.telemetry.SpliceError;
-import app.lifecycle.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util3.CommonUtils;
 
 import base.functional.Either;

@@ -2,7 +2,7 @@ package app.music.details;
 
 import android.content.DialogInterface;
 
-import app.lifecycle.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.music.model.UiEvent;
 
 import com.dormevan.splice.music.MusicFragment;
