@@ -14,6 +14,11 @@ interface VideoClip : TimelineItem {
 
     val sourceOutMicros: Long
 
+    /**
+     * Length of the whole source asset; trim-out can reach it at most.
+     */
+    val sourceDurationMicros: Long
+
     val speed: Double
 
     val keyframes: MediaType

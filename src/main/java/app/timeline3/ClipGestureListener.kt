@@ -3,15 +3,17 @@ package app.timeline3
 import app.clip.AudioClipDescription
 import app.clip.AudioClipDescription2
 import app.clip.CaptionDescription
-import app.clip.ClipDescription
+import app.clip.Identifiable as ClipDescription
 import app.clip.MainVideoClipDescription
-import app.clip.OutputImageClipDescription
-import app.clip.OutputMainVideoClipDescription
+import app.clip.VisualOutputDescription as OutputImageClipDescription
+import app.clip.VideoClip
 import app.clip.OverlayVideoClipDescription
 import app.clip.TimelineItem
 import app.editor.action.EditAction
-import app.media.AudioAsset.AudioType
-import app.media.DataType
+import app.editor.model.MediaFile.AudioType
+import app.editor.model.MediaType as DataType
+import app.timeline.state.ClipEdge as TrimDirection
+import gestures.ScrollDirection as AutoScrollDirection
 import app.ui.handlers.EnabledSelectedFilter
 import app.ui.handlers.ExcludeCurrentSnapFilter
 import app.ui.handlers.MoveSnapTimestampMapper
@@ -126,8 +128,8 @@ class ClipGestureListener(
     private fun createMoveAction(clip: ClipDescription) = when (clip) {
         is AudioClipDescription -> {
             when (clip.asset.audioType) {
-                AudioType.VideoAudio -> EditAction.ExtractedAudioMoved(clip.id)
-                AudioType.VoiceRecording -> EditAction.VoiceRecordingMoved(clip.id)
+                AudioType.EXTRACTED -> EditAction.ExtractedAudioMoved(clip.id)
+                AudioType.RECORDED -> EditAction.VoiceRecordingMoved(clip.id)
                 else -> EditAction.MusicMoved(clip.id)
             }
         }
@@ -135,7 +137,7 @@ class ClipGestureListener(
         is OverlayVideoClipDescription -> {
             when (clip.type) {
                 DataType.VIDEO -> EditAction.OverlayVideoMoved(clip.id)
-                DataType.PHOTO -> EditAction.OverlayPhotoMoved(clip.id)
+                DataType.IMAGE -> EditAction.OverlayPhotoMoved(clip.id)
                 else -> null
             }
         }
@@ -145,8 +147,8 @@ class ClipGestureListener(
     private fun createTrimAction(gestureType: GestureType, clip: ClipDescription): EditAction? {
         // TRIM_IN trims the left edge; every other type is treated as the right edge.
         val direction = when (gestureType) {
-            GestureType.TRIM_IN -> TrimDirection.LEFT
-            else -> TrimDirection.RIGHT
+            GestureType.TRIM_IN -> TrimDirection.START
+            else -> TrimDirection.END
         }
         return when (clip) {
             is MainVideoClipDescription -> {
@@ -155,7 +157,7 @@ class ClipGestureListener(
                         direction,
                         clip.id
                     )
-                    DataType.PHOTO -> EditAction.PhotoTrimmed(
+                    DataType.IMAGE -> EditAction.PhotoTrimmed(
                         direction,
                         clip.id
                     )
@@ -172,7 +174,7 @@ class ClipGestureListener(
                         direction,
                         clip.id
                     )
-                    DataType.PHOTO -> EditAction.OverlayPhotoTrimmed(
+                    DataType.IMAGE -> EditAction.OverlayPhotoTrimmed(
                         direction,
                         clip.id
                     )
@@ -185,8 +187,8 @@ class ClipGestureListener(
             }
             is AudioClipDescription -> {
                 when (clip.asset.audioType) {
-                    AudioType.VideoAudio -> EditAction.ExtractedAudioTrimmed(direction, clip.id)
-                    AudioType.VoiceRecording -> EditAction.VoiceRecordingTrimmed(
+                    AudioType.EXTRACTED -> EditAction.ExtractedAudioTrimmed(direction, clip.id)
+                    AudioType.RECORDED -> EditAction.VoiceRecordingTrimmed(
                         direction,
                         clip.id
                     )
@@ -210,8 +212,8 @@ class ClipGestureListener(
         if (scale <= 0.0) return
         this.autoScrollDirection = autoScrollDirection
         val multiplier = when (autoScrollDirection) {
-            AutoScrollDirection.RIGHT -> 0.5f
-            AutoScrollDirection.LEFT -> -0.5f
+            AutoScrollDirection.Right -> 0.5f
+            AutoScrollDirection.Left -> -0.5f
         }
         autoScrollJob =
             coroutineScope.launch {
@@ -263,7 +265,7 @@ class ClipGestureListener(
                     totalOffset(),
                     timestampMicros
                 )
-            is OutputMainVideoClipDescription -> {
+            is VideoClip -> {
                 overlayCalculator.trim(
                     gestureType = gestureType,
                     clipDescription,
@@ -325,7 +327,7 @@ class ClipGestureListener(
         val newSnapPosition = snappingData.points.asSequence()
             .filter(ExcludeCurrentSnapFilter(this))
             .filter(EnabledSelectedFilter(this))
-            .map(MoveSnapTimestampMapper(this))
+            .flatMap(MoveSnapTimestampMapper(this))
             .find {
                 val snappingPointPosition = currentSnappingPosition
                 // The first point in range wins, not the nearest, so point order matters.

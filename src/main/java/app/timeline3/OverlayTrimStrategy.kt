@@ -8,7 +8,7 @@ import app.clip.VideoClipDescription
 import app.clip.VideoClipDescription.OverlayVideoClipDescription
 import app.clip.VisualOutputDescription
 import errors.toErrorInfo
-import logging.log
+import app.timeline.ResultLogging.log
 
 /**
  * Trims caption and overlay video ends and drags any visual item; items that aren't

@@ -3,8 +3,9 @@ package app.timeline3
 import analytics2.EventLogger
 import app.clip.TimelineItem
 import app.clip.VideoClip
+import app.editor.model.MediaType
 import errors.toErrorInfo
-import logging.log
+import app.timeline.ResultLogging.log
 
 /**
  * Trims VideoClip ends in source µs. Other items and Drag give null.
@@ -18,12 +19,12 @@ class VideoTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
     ): ClipGestureListener.UpdateData? {
         val clip = clip as? VideoClip ?: return null
         return when (gestureType) {
-            ClipGestureListener.GestureType.MoveTrimLeft -> {
+            ClipGestureListener.GestureType.TRIM_IN -> {
                 // With keyframes, trim-in may go at most 100_000_000 µs before the out point, and
                 // never below 0.
                 val minTrimInPointMicros = when (clip.keyframes) {
-                    KeyframeStepSize.NONE -> 0L
-                    KeyframeStepSize.LOW, KeyframeStepSize.HIGH -> {
+                    MediaType.VIDEO -> 0L
+                    MediaType.IMAGE, MediaType.BLANK -> {
                         (clip.sourceOutMicros - 100_000_000L).coerceAtLeast(0L)
                     }
                 }
@@ -46,7 +47,7 @@ class VideoTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                         (delta.toLong().coerceIn(minTrimInPointMicros, maxTrimInPointMicros)
                             - clip.sourceInMicros).div(clip.speed)
                     return ClipGestureListener.UpdateData(
-                        clip.copyWith(
+                        clip.copy(
                             sourceInMicros = delta.toLong().coerceIn(
                                 minTrimInPointMicros,
                                 maxTrimInPointMicros
@@ -54,15 +55,15 @@ class VideoTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                         ), -timeChange.toLong()
                     )
                 }
-                return ClipGestureListener.UpdateData(clip.copyWith(), newInPointMicros)
+                return ClipGestureListener.UpdateData(clip.copy(), newInPointMicros)
             }
 
-            ClipGestureListener.GestureType.MoveTrimRight -> {
+            ClipGestureListener.GestureType.TRIM_OUT -> {
                 // Without keyframes the out point may reach the source end. With keyframes it is
                 // capped 100_000_000 µs past the in point.
                 val maxTrimOutPointMicros = when (clip.keyframes) {
-                    KeyframeStepSize.NONE -> clip.sourceDurationMicros
-                    KeyframeStepSize.LOW, KeyframeStepSize.HIGH -> {
+                    MediaType.VIDEO -> clip.sourceDurationMicros
+                    MediaType.IMAGE, MediaType.BLANK -> {
                         clip.sourceInMicros + 100_000_000L
                     }
                 }
@@ -73,13 +74,13 @@ class VideoTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                             .append(clip.durationOnTimelineMicros).toString()
                     ).toErrorInfo(3, 17, 4)
                     log(errorInfo, eventLogger)
-                    ClipGestureListener.UpdateData(clip.copyWith(), 0L)
+                    ClipGestureListener.UpdateData(clip.copy(), 0L)
                 } else {
                     // Converted to source µs via speed, then clamped to leave at least 100_000 µs
                     // after the in point.
                     val timeChange = (dragOffset * clip.speed) + clip.sourceOutMicros
                     ClipGestureListener.UpdateData(
-                        clip.copyWith(
+                        clip.copy(
                             sourceOutMicros = timeChange.toLong().coerceIn(
                                 clip.sourceInMicros + 100_000L,
                                 maxTrimOutPointMicros
@@ -89,7 +90,7 @@ class VideoTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                 }
             }
 
-            ClipGestureListener.GestureType.Drag -> null
+            ClipGestureListener.GestureType.MOVE -> null
         }
     }
 }

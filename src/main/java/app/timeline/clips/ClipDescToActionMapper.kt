@@ -10,8 +10,8 @@ import app.editor.model.MediaType
 /**
  * Maps a timeline item to its editor clip action and passes the result to the host.
  */
-internal class ClipDescToActionMapper(private val host: ClipStateBinder) : (TimelineItem) -> Unit {
-    override fun invoke(clipDescription: TimelineItem) {
+internal class ClipDescToActionMapper(private val host: ClipStateBinder) : (TimelineItem?) -> Unit {
+    override fun invoke(clipDescription: TimelineItem?) {
         // Item types not listed below reach onTrackTapped as null.
         host.onTrackTapped(
             when (clipDescription) {

@@ -72,9 +72,9 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     var renderedModel: ClipContainerUIModel? = null
 
-    var onClipDescriptionUpdatedListener: ((trackId: String, updatedClip: Identifiable?, editAction: EditAction) -> Unit)? =
+    var onClipDescriptionUpdatedListener: ((trackId: String, updatedClip: Identifiable, editAction: EditAction) -> Unit)? =
         null
-    var onClipDescriptionUpdatedAndScrolledListener: ((trackId: String, updatedClip: Identifiable?, scrollToNanos: Long, editAction: EditAction) -> Unit)? =
+    var onClipDescriptionUpdatedAndScrolledListener: ((trackId: String, updatedClip: Identifiable, scrollToNanos: Long, editAction: EditAction) -> Unit)? =
         null
     var onClipSelectedListener: ((TimelineItem?) -> Unit)? = null
     var onTransitionSelectedListener: ((String) -> Unit)? = null
