@@ -37,11 +37,15 @@ public final class TimelineViewBinding implements ViewBinding {
 
   public final AudioClipTileContainerView audioClipTileContainerView;
 
+  public final View leftHandle;
+
+  public final View rightHandle;
+
   public final ImageView muteAllClipsButton;
 
   public final TextView muteAllClipsText;
 
-  private TimelineViewBinding(View rootView, TimeHeaderView timeHeaderView, HorizontalScrollView timelineScrollView, ClipContainerView overlayClipContainerView, ClipContainerView videoClipContainerView, ClipContainerView audioClipContainerView, OverlayClipTileContainerView overlayClipTileContainerView, AudioClipTileContainerView audioClipTileContainerView, ImageView muteAllClipsButton, TextView muteAllClipsText) {
+  private TimelineViewBinding(View rootView, TimeHeaderView timeHeaderView, HorizontalScrollView timelineScrollView, ClipContainerView overlayClipContainerView, ClipContainerView videoClipContainerView, ClipContainerView audioClipContainerView, OverlayClipTileContainerView overlayClipTileContainerView, AudioClipTileContainerView audioClipTileContainerView, View leftHandle, View rightHandle, ImageView muteAllClipsButton, TextView muteAllClipsText) {
     this.rootView = rootView;
     this.timeHeaderView = timeHeaderView;
     this.timelineScrollView = timelineScrollView;
@@ -50,6 +54,8 @@ public final class TimelineViewBinding implements ViewBinding {
     this.audioClipContainerView = audioClipContainerView;
     this.overlayClipTileContainerView = overlayClipTileContainerView;
     this.audioClipTileContainerView = audioClipTileContainerView;
+    this.leftHandle = leftHandle;
+    this.rightHandle = rightHandle;
     this.muteAllClipsButton = muteAllClipsButton;
     this.muteAllClipsText = muteAllClipsText;
   }
@@ -117,6 +123,18 @@ public final class TimelineViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.left_handle;
+      View leftHandle = ViewBindings.findChildViewById(rootView, id);
+      if (leftHandle == null) {
+        break missingId;
+      }
+
+      id = R.id.right_handle;
+      View rightHandle = ViewBindings.findChildViewById(rootView, id);
+      if (rightHandle == null) {
+        break missingId;
+      }
+
       id = R.id.mute_all_clips_button;
       ImageView muteAllClipsButton = ViewBindings.findChildViewById(rootView, id);
       if (muteAllClipsButton == null) {
@@ -128,7 +146,7 @@ public final class TimelineViewBinding implements ViewBinding {
       if (muteAllClipsText == null) {
         break missingId;
       }
-      return new TimelineViewBinding(rootView, timeHeaderView, timelineScrollView, overlayClipContainerView, videoClipContainerView, audioClipContainerView, overlayClipTileContainerView, audioClipTileContainerView, muteAllClipsButton, muteAllClipsText);
+      return new TimelineViewBinding(rootView, timeHeaderView, timelineScrollView, overlayClipContainerView, videoClipContainerView, audioClipContainerView, overlayClipTileContainerView, audioClipTileContainerView, leftHandle, rightHandle, muteAllClipsButton, muteAllClipsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package analytics.tracking
 import analytics2.AnalyticsEvent
 import analytics2.EventListener
 import app.export.state.ExportState
-import timeline.logDebugEvent
+import app.timeline.TimelineUtils.logDebugEvent
 import pico.EventManager
 import app.editor.telemetry.EditorStageNames
 import app.editor.telemetry.ErrorCategories

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import pico.EventManager
-import timeline.logUserAction
+import app.timeline.TimelineUtils.logUserAction
 
 /**
  * Turns each AnalyticsEvent into a Metric and sends it through logUserAction. Both collaborators

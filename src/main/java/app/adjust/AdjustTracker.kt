@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import timeline.logPicoEvent
+import app.timeline.TimelineUtils.logPicoEvent
 
 @Suppress("MagicNumber")
 class AdjustTracker(

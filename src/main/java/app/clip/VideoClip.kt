@@ -48,6 +48,12 @@ interface VideoClip : TimelineItem {
         opacityCurve: Map<ColorAdjustment, Float> = this.opacityCurve,
     ): VideoClipDescription2
 
+    /**
+     * Copy for a trim at the start: the timeline in point moves together with the source in point
+     * (an overlay keeps its remaining frames where they were).
+     */
+    fun copyDescription(inPointMicros: Long, trimInPointMicros: Long): VideoClipDescription2
+
     val blendMode: AudioSettings
 
     val effects: Framing

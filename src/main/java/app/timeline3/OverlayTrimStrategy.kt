@@ -5,7 +5,7 @@ import app.clip.OutputCaptionDescription
 import app.clip.TimelineItem
 import app.clip.VideoClip
 import app.clip.VideoClipDescription
-import app.clip.VideoClipDescription.OverlayVideoClipDescription
+import app.editor.model.MediaType
 import app.clip.VisualOutputDescription
 import errors.toErrorInfo
 import app.timeline.ResultLogging.log
@@ -23,7 +23,7 @@ class OverlayTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
     ): ClipGestureListener.UpdateData? {
         val clip = clip as? VisualOutputDescription ?: return null
         return when (gestureType) {
-            ClipGestureListener.GestureType.MoveTrimLeft -> when (clip) {
+            ClipGestureListener.GestureType.TRIM_IN -> when (clip) {
                 is OutputCaptionDescription -> {
                     val inPointMicros = clip.inPointMicros
                     // Duration is floored at 100_000 µs, so the left edge can't pass out minus
@@ -42,54 +42,54 @@ class OverlayTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                 }
 
                 is VideoClipDescription -> {
-                    val clip2 = clip as OverlayVideoClipDescription
+                    val clip2 = clip as VideoClip
                     // Lowest allowed source trim-in. Trimming in by x source µs moves inPoint by
                     // x/speed, so for stickers this keeps inPoint from going below 0. Example:
                     // inPoint 2_000_000, speed 1, trimIn 5_000_000 gives 3_000_000.
-                    val minTrimInPointMicros = when (clip2.type) {
-                        OverlayVideoClipDescription.Type.STICKER -> {
+                    val minTrimInPointMicros = when (clip2.keyframes) {
+                        MediaType.VIDEO -> {
                             val newInPointMicros = clip.inPointMicros
                             (newInPointMicros * clip2.speed).toLong()
                                 .unaryMinus()
-                                .plus(clip2.trimInPointMicros)
+                                .plus(clip2.sourceInMicros)
                                 .coerceAtLeast(0L)
                         }
 
-                        OverlayVideoClipDescription.Type.PIP,
-                        OverlayVideoClipDescription.Type.CURSOR -> {
+                        MediaType.IMAGE,
+                        MediaType.BLANK -> {
                             val newInPointMicros = clip.inPointMicros
                             // Keeps the source window no longer than 100_000_000 µs before
                             // trimOut.
                             maxOf(
-                                (clip2.trimOutPointMicros - 100_000_000L),
+                                (clip2.sourceOutMicros - 100_000_000L),
                                 -(newInPointMicros * clip2.speed).toLong()
                             )
                         }
                     }
                     // At least 100_000 µs of source must stay before the out point.
-                    val maxTrimInPointMicros = clip2.trimOutPointMicros - 100_000L
+                    val maxTrimInPointMicros = clip2.sourceOutMicros - 100_000L
                     val newInPointMicros: Long
                     // Empty range: log it and return an unchanged copy with a zero second value.
                     if (maxTrimInPointMicros < minTrimInPointMicros) {
                         val errorInfo = IllegalStateException(
                             StringBuilder("OverlayVideo#moveTrimIn\n assetDuration")
-                                .append(clip.assetDurationMicros).append("durationOnTimeline")
-                                .append(clip.timelineDurationMicros).toString()
+                                .append(clip2.sourceDurationMicros).append("durationOnTimeline")
+                                .append(clip2.durationOnTimelineMicros).toString()
                         ).toErrorInfo(3, 17, 4)
                         log(errorInfo, eventLogger)
                         newInPointMicros = 0L
                     } else {
                         // The drag is in timeline µs; multiplying by speed gives source µs.
-                        val d = (dragOffset * clip2.speed) + clip2.trimInPointMicros
+                        val d = (dragOffset * clip2.speed) + clip2.sourceInMicros
                         val inPointMicros = clip.inPointMicros
                         // The clamped trim shift, turned back into timeline µs, so inPoint moves
                         // by the same amount the trim-in does.
                         val delta = (d.toLong().coerceIn(
                             minTrimInPointMicros,
                             maxTrimInPointMicros
-                        ) - clip2.trimInPointMicros) / clip2.speed
+                        ) - clip2.sourceInMicros) / clip2.speed
                         return ClipGestureListener.UpdateData(
-                            clip.copyDescription(
+                            clip2.copyDescription(
                                 inPointMicros = inPointMicros + delta.toLong(),
                                 trimInPointMicros = d.toLong().coerceIn(
                                     minTrimInPointMicros,
@@ -102,7 +102,7 @@ class OverlayTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                 }
             }
 
-            ClipGestureListener.GestureType.MoveTrimRight -> when (clip) {
+            ClipGestureListener.GestureType.TRIM_OUT -> when (clip) {
                 is OutputCaptionDescription -> {
                     return ClipGestureListener.UpdateData(
                         clip.copy(
@@ -114,30 +114,30 @@ class OverlayTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                 }
 
                 is VideoClipDescription -> {
-                    val clip2 = clip as OverlayVideoClipDescription
+                    val clip2 = clip as VideoClip
                     // Stickers may extend to the asset end. PIP and cursor are capped 100_000_000
                     // µs after trimIn.
-                    val maxTrimOutPointMicros = when (clip2.type) {
-                        OverlayVideoClipDescription.Type.STICKER -> clip.assetDurationMicros
-                        OverlayVideoClipDescription.Type.PIP,
-                        OverlayVideoClipDescription.Type.CURSOR -> clip2.trimInPointMicros + 100_000_000L
+                    val maxTrimOutPointMicros = when (clip2.keyframes) {
+                        MediaType.VIDEO -> clip2.sourceDurationMicros
+                        MediaType.IMAGE,
+                        MediaType.BLANK -> clip2.sourceInMicros + 100_000_000L
                     }
                     // At least 100_000 µs of source must remain after trimIn.
-                    val minTrimOutPointMicros = clip2.trimInPointMicros + 100_000L
+                    val minTrimOutPointMicros = clip2.sourceInMicros + 100_000L
                     return if (maxTrimOutPointMicros < minTrimOutPointMicros) {
                         val errorInfo = IllegalStateException(
                             StringBuilder("OverlayVideo#moveTrimOut\n assetDuration")
-                                .append(clip.assetDurationMicros).append("durationOnTimeline")
-                                .append(clip.timelineDurationMicros).toString()
+                                .append(clip2.sourceDurationMicros).append("durationOnTimeline")
+                                .append(clip2.durationOnTimelineMicros).toString()
                         ).toErrorInfo(3, 17, 4)
                         log(errorInfo, eventLogger)
                         ClipGestureListener.UpdateData(clip.copy(), 0L)
                     } else {
-                        val newOutPointMicros = clip2.trimOutPointMicros
+                        val newOutPointMicros = clip2.sourceOutMicros
                         // Drag offset in source µs, added to the current out point.
                         val timeChange = (dragOffset * clip2.speed) + newOutPointMicros
                         ClipGestureListener.UpdateData(
-                            (clip as VideoClip).copyWith(
+                            clip2.copy(
                                 sourceOutMicros = timeChange.toLong().coerceIn(
                                     minTrimOutPointMicros,
                                     maxTrimOutPointMicros
@@ -148,7 +148,7 @@ class OverlayTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                 }
             }
 
-            ClipGestureListener.GestureType.Drag -> {
+            ClipGestureListener.GestureType.MOVE -> {
                 // Only inPointMicros is set, and it is clamped at 0.
                 return ClipGestureListener.UpdateData(
                     clip.copy(

@@ -29,6 +29,7 @@ import app.editor.model.ScreenCoordinate
 import app.editor.model.VideoSize
 import app.media5.MediaAssetSize
 import app.resolution.ResolutionUtils
+import app.timeline.TimelineUtils.copyTracks
 import kotlin.math.min
 import kotlin.math.sign
 import kotlin.math.sqrt

@@ -31,8 +31,8 @@ class TimelineLayoutChangeListener(
         timelineView.referenceRenderedLength = (2 * referenceMarginMicros + referenceVisibleMicros).toLong()
         timelineView.referenceVisibleLength = referenceVisibleMicros.toLong()
 
-        timelineView.binding.clipContainer.applyVerticalMargins()
-        timelineView.binding.overlayContainer.applyVerticalMargins()
+        timelineView.binding.videoClipContainerView.applyVerticalMargins()
+        timelineView.binding.overlayClipContainerView.applyVerticalMargins()
 
         // Integer division, so an odd remainder loses one pixel.
         val handleWidth = (timelineView.measuredWidth - TimelineScale.trackInset(timelineView)) / 2

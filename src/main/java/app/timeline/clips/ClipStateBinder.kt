@@ -1,19 +1,26 @@
 package app.timeline.clips
 
 import app.clip.Identifiable
-import app.clip.OutputMainVideoClipDescription
+import app.clip.AudioClipDescription2
+import app.clip.OutputCaptionDescription
+import app.clip.VideoClip
+import app.clip.VideoTransitionDescription
 import app.clip.TimelineItem
 import app.editor.action.EditAction
 import app.editor.action2.Clip
 import app.editor.model.Transition
+import app.range.LongRange
 import app.timeline.state.AnchorViewPosition
+import app.timeline.state.ClipRenderState
 import app.timeline.state.ClipContainerManagerState
 import app.timeline.state.ClipContainerUIModel
 import app.timeline.state.ReturnToSelectionManagerState
 import app.timeline.state.TransitionViewManagerState
 import app.transition.TransitionType
 import com.dormevan.splice.common.ui.timeline.ui.ClipContainerView
+import effect.Direction
 import effect.EffectColor
+import effect.Rotation
 
 /**
  * Turns a ClipContainerManagerState into a ClipContainerUIModel and renders it on clipContainer.
@@ -50,14 +57,15 @@ class ClipStateBinder(
             val selection = state.selection
             // A clip view counts as selected only when the selection is a VideoClipTransition
             // whose clipId is this clip's id.
-            val isSelected = selection is Clip.VideoClipTransition && selection.clipId == indexed.value.id
-            val clip = indexed.value.clip
-            // Any other clip type throws, including a VideoClipGroup whose type is not Intro.
+            val isSelected = selection is Clip.VideoClipTransition && selection.id == indexed.value.id
+            val clip = indexed.value
+            val renderedRange = LongRange(state.renderedTimeRange.first, state.renderedTimeRange.last)
+            // Video clips with transition descriptions are on the main track; any other clip type throws.
             when {
-                clip is Clip.VideoClip -> container.buildVideo(clip, indexed.value, isSelected)
-                clip is Clip.VideoClipGroup && clip.type == Clip.VideoGroupType.Intro -> container.buildVoiceBeats(clip, indexed.value, isSelected)
-                clip is Clip.BlankClip -> container.buildTimestamp(clip, indexed.value, isSelected)
-                clip is Clip.ClipSubtitle -> container.buildTimestamp(clip, indexed.value, isSelected)
+                clip is VideoClip && state.transitionDescriptions != null -> ClipRenderState.VideoState(clip, state.transitionDescriptions[indexed.index - 1], state.transitionDescriptions[indexed.index], state.zoomLevel, renderedRange, selection, state.interaction, state.forceDarkenClips)
+                clip is VideoClip -> ClipRenderState.OverlayVideoState(clip, state.zoomLevel, renderedRange, selection, state.interaction, state.forceDarkenClips)
+                clip is AudioClipDescription2 -> ClipRenderState.AudioState(clip, state.zoomLevel, renderedRange, selection, state.interaction, state.forceDarkenClips, state.isDoubleSelected)
+                clip is OutputCaptionDescription -> ClipRenderState.CaptionState(clip, selection, state.interaction, state.forceDarkenClips)
                 else -> throw RuntimeException("Unsupported clip type: ${clip.javaClass.simpleName}")
             }
         }
@@ -70,7 +78,7 @@ class ClipStateBinder(
                 val clipDescription = indexed.value
                 val transitionDescription = transitionDescriptions[clipIndex]
                 val selection = state.selection
-                val isSelected = selection is Clip.VideoClipTransition && selection.clipId == clipDescription.id
+                val isSelected = selection is Clip.VideoClipTransition && selection.id == clipDescription.id
                 // isClipBefore means the selected clip is this one. isClipAfter means it is the
                 // next item in clipDescriptions, which may itself be a transition item.
                 val isClipBefore = (selection is Clip.VideoClip || selection is Clip.ImageClip || selection is Clip.BlankClip) &&
@@ -86,15 +94,15 @@ class ClipStateBinder(
                 if (clipIndex == state.clipDescriptions.lastIndex) return@mapNotNull null
 
                 TransitionViewManagerState(
-                    id = clipDescription.id,
-                    clipIsBeforeSelected = isClipBefore,
-                    clipIsAfterSelected = isClipAfter,
+                    exitingClipId = clipDescription.id,
+                    isExitingClipSelected = isClipBefore,
+                    isEnteringClipSelected = isClipAfter,
                     isSelected = isSelected,
-                    visibleTimeRange = state.renderedTimeRange,
+                    renderedTimeRange = state.renderedTimeRange,
                     zoomLevel = state.zoomLevel,
                     inPointMicros = transitionDescription?.inPointMicros ?: clipDescription.endMicros,
-                    durationOnTimelineMicros = transitionDescription?.durationOnTimelineMicros,
-                    type = transitionDescription?.type?.let { transition ->
+                    durationMicros = transitionDescription?.durationOnTimelineMicros,
+                    transition = transitionDescription?.type?.let { transition ->
                         when (transition) {
                             is Transition.Cut -> TransitionType.BLUR
                             is Transition.Fade -> TransitionType.BOUNCE
@@ -122,41 +130,41 @@ class ClipStateBinder(
                             is Transition.Push -> when (transition.direction) {
                                 // Push, Warp and Wipe map only these four directions; any other
                                 // Direction gives NONE.
-                                Transition.Direction.UP -> TransitionType.PUSH_UP
-                                Transition.Direction.RIGHT -> TransitionType.PUSH_RIGHT
-                                Transition.Direction.DOWN -> TransitionType.PUSH_DOWN
-                                Transition.Direction.LEFT -> TransitionType.PUSH_LEFT
+                                Direction.UP -> TransitionType.PUSH_UP
+                                Direction.RIGHT -> TransitionType.PUSH_RIGHT
+                                Direction.DOWN -> TransitionType.PUSH_DOWN
+                                Direction.LEFT -> TransitionType.PUSH_LEFT
                                 else -> TransitionType.NONE
                             }
                             is Transition.Tilt -> TransitionType.RANDOM_SQUARES
                             is Transition.Swirl -> TransitionType.RIPPLE
                             is Transition.ScaleFade -> when (transition.rotationDirection) {
-                                Transition.RotationDirection.CLOCKWISE -> TransitionType.SCALE_FADE_CLOCKWISE
-                                Transition.RotationDirection.COUNTERCLOCKWISE -> TransitionType.SCALE_FADE_COUNTERCLOCKWISE
+                                Rotation.CLOCKWISE -> TransitionType.SCALE_FADE_CLOCKWISE
+                                Rotation.COUNTERCLOCKWISE -> TransitionType.SCALE_FADE_COUNTERCLOCKWISE
                             }
                             is Transition.Bloom -> TransitionType.SLICE_SQUARES
                             is Transition.Twist -> TransitionType.SLICE_VERTICAL
                             is Transition.Squeeze -> TransitionType.SQUEEZE
                             is Transition.Ripple -> TransitionType.STEREO_VIEWER
                             is Transition.Warp -> when (transition.direction) {
-                                Transition.Direction.UP -> TransitionType.WARP_UP
-                                Transition.Direction.RIGHT -> TransitionType.WARP_RIGHT
-                                Transition.Direction.DOWN -> TransitionType.WARP_DOWN
-                                Transition.Direction.LEFT -> TransitionType.WARP_LEFT
+                                Direction.UP -> TransitionType.WARP_UP
+                                Direction.RIGHT -> TransitionType.WARP_RIGHT
+                                Direction.DOWN -> TransitionType.WARP_DOWN
+                                Direction.LEFT -> TransitionType.WARP_LEFT
                                 else -> TransitionType.NONE
                             }
                             is Transition.Shutter -> TransitionType.WINDOW_BLINDS
                             is Transition.Wipe -> when (transition.direction) {
-                                Transition.Direction.UP -> TransitionType.WIPE_UP
-                                Transition.Direction.RIGHT -> TransitionType.WIPE_RIGHT
-                                Transition.Direction.DOWN -> TransitionType.WIPE_DOWN
-                                Transition.Direction.LEFT -> TransitionType.WIPE_LEFT
+                                Direction.UP -> TransitionType.WIPE_UP
+                                Direction.RIGHT -> TransitionType.WIPE_RIGHT
+                                Direction.DOWN -> TransitionType.WIPE_DOWN
+                                Direction.LEFT -> TransitionType.WIPE_LEFT
                                 else -> TransitionType.NONE
                             }
                             is Transition.Smear -> TransitionType.ZOOM
                         }
                     },
-                    isSelectable = isSelectable,
+                    isClipMissing = (clipDescription as? VideoClip)?.transform?.isMissing == true,
                 )
             }
         }
@@ -166,7 +174,7 @@ class ClipStateBinder(
         // span. It is null when nothing matches.
         val selectedRange = when (val selection = state.selection) {
             is Clip.VideoClipTransition -> {
-                indexedClips.find { it.value.id == selection.clipId }?.let { indexed ->
+                indexedClips.find { it.value.id == selection.id }?.let { indexed ->
                     state.transitionDescriptions?.get(indexed.index)?.let { transition ->
                         LongRange(transition.inPointMicros, transition.endMicros)
                     } ?: LongRange(indexed.value.endMicros, indexed.value.endMicros)
@@ -180,16 +188,16 @@ class ClipStateBinder(
 
         container.renderModel(
             ClipContainerUIModel(
-                videoClipStates = viewStates,
+                clipStates = viewStates,
                 transitionStates = transitionStates,
                 voiceRecordingClipState = state.voiceRecordingClipState,
                 playheadMicros = state.playheadMicros,
                 zoomLevel = state.zoomLevel,
-                duration = state.durationMicros,
+                durationMicros = state.durationMicros,
                 snappingData = state.snappingData,
                 returnToSelectionState = ReturnToSelectionManagerState(
-                    selectedRange = selectedRange,
-                    visibleTimeRange = state.visibleTimeRange,
+                    selectionRange = selectedRange,
+                    visibleTimeRange = LongRange(state.visibleTimeRange.first, state.visibleTimeRange.last),
                 ),
             )
         )
@@ -200,7 +208,6 @@ class ClipStateBinder(
      * false. Any implementation other than MainVideoClipDescriptionImpl makes the cast throw.
      */
     fun isTransition(clip: TimelineItem?): Boolean {
-        return clip is OutputMainVideoClipDescription &&
-            (clip as OutputMainVideoClipDescription.MainVideoClipDescriptionImpl).asset.isTransition
+        return clip is VideoTransitionDescription
     }
 }

@@ -1,10 +1,12 @@
 package app.timeline.clips
 
 import android.view.MotionEvent
+import android.view.View
 import app.clip.TimelineItem
 import app.timeline.clip.ClipView
 import app.timeline.state.AnchorViewPosition
 import app.timeline.state.ClipRenderState
+import app.range.LongRange
 import kotlin.math.max
 import kotlin.math.min
 
@@ -49,4 +51,19 @@ class TimelineController(
     internal var trackView: ClipView? = null
 
     var activeGesture: ClipRenderState? = null
+
+    /**
+     * A click on a clip that is not selected selects it; a click on the selected clip reports the
+     * clip view's position on screen, so the second-click menu can anchor to it.
+     */
+    fun onClick(view: View) {
+        val state = activeGesture ?: return
+        if (state.matchesSelection()) {
+            val location = IntArray(2)
+            view.getLocationOnScreen(location)
+            onStateChange(AnchorViewPosition(location[0], location[1]))
+        } else {
+            onClipTap(state.clipDescription)
+        }
+    }
     }

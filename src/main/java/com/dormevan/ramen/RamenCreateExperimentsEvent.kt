@@ -1,7 +1,7 @@
 package com.dormevan.ramen
 
 import pico.EventManager
-import timeline.logPicoEvent
+import app.timeline.TimelineUtils.logPicoEvent
 
 /**
  * picoRef is invoked on each call, not captured once as an instance.

@@ -7,7 +7,7 @@ import diagnostics.logDebugEvent
 import base.functional.Either
 import kotlinx.coroutines.delay
 import pico.EventManager
-import timeline.logUserAction
+import app.timeline.TimelineUtils.logUserAction
 
 internal suspend fun RamenCreateIdsWarmup(
     debugEventSink: DebugEventSink,

@@ -33,7 +33,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import network.errors.describeNetworkError
 import pico.EventManager
-import timeline.logDebugEvent
+import app.timeline.TimelineUtils.logDebugEvent
 import network.Result
 
 /**

@@ -178,10 +178,10 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         for (clipState in model.clipStates) {
             val leftPos =
-                clipState.clipDescription.getInPointMicros()
+                clipState.clipDescription.inPointMicros
             val width =
-                clipState.clipDescription.getDurationOnTimelineMicros()
-            val key = clipState.clipDescription.getId()
+                clipState.clipDescription.durationOnTimelineMicros
+            val key = clipState.clipDescription.id
             // Reuse order is: the holder already bound to this clip id, then a recycled holder,
             // then a new one. Recycled views were removed from this layout, so they are added back
             // here. createClipViewHolder adds its view itself.
@@ -239,17 +239,17 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                         (trackClipView.width.toDouble() / zoomLevel).toLong()
                                     val thumbnailTimes =
                                         controller.getTickTimes(
-                                            playbackStartTimeMicros = inPointMicros,
-                                            mediaInPointMicros = sourceInMicros,
-                                            durationOnTimelineMicros = durationOnTimelineMicros,
-                                            speed = speed,
-                                            visibleTimeRange = renderedTimeRange,
-                                            endPositionMicros = endPos
+                                            absoluteStartTick = inPointMicros,
+                                            viewportLeftOffsetPx = sourceInMicros,
+                                            rangeWidthMicros = durationOnTimelineMicros,
+                                            visibleWidthPx = speed,
+                                            visibleWidthMicros = renderedTimeRange,
+                                            intervalMicros = endPos
                                         )
                                             .map { time ->
                                                 ThumbnailManagerState(
                                                     transform.isMissing,
-                                                    transform.getPlaybackPath(),
+                                                    transform.playbackPath,
                                                     keyframes,
                                                     time.toLong(),
                                                     endPos
@@ -262,9 +262,9 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                         )?.div(speed)?.toLong() ?: 0,
                                         thumbnailStates = thumbnailTimes,
                                         isMuted = blendMode.isMuted && keyframes == MediaType.VIDEO,
-                                        inTransitionDurationMicros = inTransition?.getDurationOnTimelineMicros()
+                                        inTransitionMicros = inTransition?.durationOnTimelineMicros
                                             ?: 0L,
-                                        outTransitionDurationMicros = outTransition?.getDurationOnTimelineMicros()
+                                        outTransitionMicros = outTransition?.durationOnTimelineMicros
                                             ?: 0L,
                                         isSelected = clipState.matchesSelection(),
                                         isActivated = clipState.matchesInteraction(),
@@ -273,7 +273,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                             // The clip is dimmed when anything is selected and the
                                             // selection is not this clip, or when forceDarkened is
                                             // set. A null selection never dims it.
-                                            this != null && !(this is Clip.VideoClip && this.clipId == getId())
+                                            this != null && !(this is Clip.VideoClip && this.id == clipDescription.id)
                                         }
                                     )
                                 }
@@ -287,17 +287,17 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                         (trackClipView.width.toDouble() / zoomLevel).toLong()
                                     val thumbnailTimes =
                                         controller.getTickTimes(
-                                            playbackStartTimeMicros = inPointMicros,
-                                            mediaInPointMicros = sourceInMicros,
-                                            durationOnTimelineMicros = durationOnTimelineMicros,
-                                            speed = speed,
-                                            visibleTimeRange = renderedTimeRange,
-                                            endPositionMicros = endPos
+                                            absoluteStartTick = inPointMicros,
+                                            viewportLeftOffsetPx = sourceInMicros,
+                                            rangeWidthMicros = durationOnTimelineMicros,
+                                            visibleWidthPx = speed,
+                                            visibleWidthMicros = renderedTimeRange,
+                                            intervalMicros = endPos
                                         )
                                             .map { time ->
                                                 ThumbnailManagerState(
                                                     transform.isMissing,
-                                                    transform.getPlaybackPath(),
+                                                    transform.playbackPath,
                                                     keyframes,
                                                     time.toLong(),
                                                     endPos
@@ -314,7 +314,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                         isActivated = clipState.matchesInteraction(),
                                         isError = clipState.isFullyVisible(),
                                         isDarkened = forceDarkened || selection.run {
-                                            this != null && !(this is Clip.VideoClip && this.clipId == getId())
+                                            this != null && !(this is Clip.VideoClip && this.id == clipDescription.id)
                                         }
                                     )
                                 }
@@ -332,20 +332,20 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                             (trackClipView.width.toDouble() / zoomLevel).toLong()
                                         val thumbnailTimes =
                                             controller.getTickTimes(
-                                                playbackStartTimeMicros = inPointMicros,
-                                                mediaInPointMicros = trimInPointMicros,
-                                                durationOnTimelineMicros = durationOnTimelineMicros,
-                                                speed = speed,
-                                                visibleTimeRange = renderedTimeRange,
-                                                endPositionMicros = endPos
+                                                absoluteStartTick = inPointMicros,
+                                                viewportLeftOffsetPx = trimInPointMicros,
+                                                rangeWidthMicros = durationOnTimelineMicros,
+                                                visibleWidthPx = speed,
+                                                visibleWidthMicros = renderedTimeRange,
+                                                intervalMicros = endPos
                                             )
                                                 .map { time ->
                                                     ThumbnailManagerState(
-                                                        assetIsMissing = asset.isMissing,
-                                                        assetPath = asset.getPlaybackPath(),
-                                                        mediaType = MediaType.IMAGE,
+                                                        isMissingAsset = asset.isMissing,
+                                                        assetPath = asset.playbackPath,
+                                                        type = MediaType.IMAGE,
                                                         time = time.toLong(),
-                                                        endPositionMicros = endPos
+                                                        microsPerThumbnail = endPos
                                                     )
                                                 }
                                         ClipState.MissingAudio(
@@ -358,14 +358,14 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                             isActivated = clipState.matchesInteraction(),
                                             isError = clipState.isFullyVisible(),
                                             isDarkened = forceDarkened || selection.run {
-                                                this != null && id != getId()
+                                                this != null && id != clipDescription.id
                                             }
                                         )
                                     } else {
                                         val waveformViewManagerState = WaveformViewManagerState(
-                                            sourcePath = asset.getPlaybackPath(),
-                                            trimInPointMicros = trimInPointMicros,
-                                            trimOutPointMicros = trimOutPointMicros,
+                                            sourceFilePath = asset.playbackPath,
+                                            trimInPoint = trimInPointMicros,
+                                            trimOutPoint = trimOutPointMicros,
                                             speed = speed,
                                             zoomLevel = zoomLevel
                                         )
@@ -383,7 +383,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                             isActivated = clipState.matchesInteraction(),
                                             isError = clipState.isFullyVisible(),
                                             isDarkened = forceDarkened || selection.run {
-                                                this != null && id != getId()
+                                                this != null && id != clipDescription.id
                                             },
                                             waveformViewManagerState = waveformViewManagerState,
                                             isDoubleSelected = clipState.isDoubleSelected
@@ -396,12 +396,12 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                         is ClipRenderState.CaptionState ->
                             with(clipState) {
                                 ClipState.Caption(
-                                    text = clipDescription.getText(),
+                                    clipTitle = clipDescription.text,
                                     isSelected = clipState.matchesSelection(),
                                     isActivated = clipState.matchesInteraction(),
                                     isError = clipState.isFullyVisible(),
                                     isDarkened = forceDarkened || selection
-                                        .run { this != null && id != getId() }
+                                        .run { this != null && id != clipDescription.id }
                                 )
                             }
                     }
@@ -688,7 +688,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         // pendingState seeds the SnappingSession of the next drag in startDrag. A running session
         // is updated in place.
         gestureHandler.pendingState = snappingData
-        gestureHandler.gestureState?.updateData(snappingData)
+        gestureHandler.gestureState?.snappingData = snappingData
 
         renderedModel = model
     }
@@ -855,7 +855,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         fun startDrag(view: ClipContainerView, gestureType: ClipGestureListener.GestureType) {
             val model = view.renderedModel
             // The first clip matching the selection is used.
-            val selectedClip = model?.let { view.findSelectedClip(it) }?.clipDescription()
+            val selectedClip = model?.let { view.findSelectedClip(it) }?.clipDescription
             if (selectedClip != null) {
                 if (gestureType == ClipGestureListener.GestureType.MOVE) {
                     PopupWindowFactory.setDragMode(view, 1, 2)
