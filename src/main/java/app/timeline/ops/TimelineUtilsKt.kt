@@ -2,8 +2,7 @@ package app.timeline.ops
 
 import android.graphics.Color
 import app.clip.MainVideoClipDescription
-import app.clip.TrackClip
-import app.clip.VideoClip
+import app.clip.OutputMainVideoClipDescription
 import app.clip.VideoTrackDescription
 import app.clip.VideoTrackDescription2
 import app.editor.action.MediaUtils
@@ -19,12 +18,12 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToLong
 
-internal fun List<TrackClip>.resetClips(): List<MainVideoClipDescription> {
+internal fun List<OutputMainVideoClipDescription>.resetClips(): List<MainVideoClipDescription> {
     // The cast throws if a copy is not a MainVideoClipDescription.
     return map { (it.copyWith() as MainVideoClipDescription) }
 }
 
-internal fun VideoClip.clipContainsTrimmedTime(time: Long): Boolean {
+internal fun OutputMainVideoClipDescription.clipContainsTrimmedTime(time: Long): Boolean {
     // Trims 100_000 / speed from each edge, e.g. 50_000 at speed 2; times in those margins are not
     // split.
     val trimmedInPoint = (100000L / speed).roundToLong() + inPointMicros
@@ -32,7 +31,7 @@ internal fun VideoClip.clipContainsTrimmedTime(time: Long): Boolean {
     return MathUtils.isInRange(time, trimmedInPoint, trimmedOutPoint, false)
 }
 
-fun VideoClip.clipContainsTime(time: Long, endInclusive: Boolean = false): Boolean {
+fun OutputMainVideoClipDescription.clipContainsTime(time: Long, endInclusive: Boolean = false): Boolean {
     return MathUtils.isInRange(time, inPointMicros, inPointMicros + durationOnTimelineMicros, endInclusive)
 }
 
@@ -47,7 +46,7 @@ internal fun VideoTrackDescription.nearestClipIndex(time: Long): Int {
         return clips.size
     }
     // Insert after the containing clip when the time is closer to its end
-    val clipEnd = clips[index].inPointMicros + clips[index].timelineDurationMicros
+    val clipEnd = clips[index].inPointMicros + clips[index].durationOnTimelineMicros
     // Ties go after the clip: for a clip spanning 0 to 1_000_000, time 500_000 returns index + 1.
     return if (abs(clips[index].inPointMicros - time) >= abs(clipEnd - time)) {
         index + 1
@@ -56,8 +55,8 @@ internal fun VideoTrackDescription.nearestClipIndex(time: Long): Int {
     }
 }
 
-internal fun MainVideoClipDescription.parseBackgroundColor(): Background.SolidBackground? {
-    if (!asset.isColor) {
+internal fun MainVideoClipDescription.parseBackgroundColor(): Background.Solid? {
+    if (!asset.isBlank) {
         return null
     }
     // Color assets carry their hex value after the last dot of the file name
@@ -65,13 +64,24 @@ internal fun MainVideoClipDescription.parseBackgroundColor(): Background.SolidBa
     // "x.FF0000" gives "#FF0000"; with no dot the whole name is used.
     val color = "#" + name.substringAfterLast(".", name)
     return try {
-        Background.SolidBackground(Color.parseColor(color))
+        Background.Solid(Color.parseColor(color))
     } catch (e: Exception) {
         // Fallback when the name is not a color parseColor accepts.
-        Background.SolidBackground(-16777216)
+        Background.Solid(-16777216)
     }
 }
 
+
+/**
+ * Trim span divided by speed; null while trim in, trim out or speed is missing.
+ */
+private val MainVideoClipDescription.sourceOnTimelineMicros: Long?
+    get() {
+        val trimOut = trimOutPointMicros ?: return null
+        val trimIn = trimInPointMicros ?: return null
+        val speed = speed ?: return null
+        return ((trimOut - trimIn) / speed).toLong()
+    }
 
 internal fun VideoTrackDescription2.transitionDurationAt(
     index: Int,
@@ -112,7 +122,7 @@ internal fun Framing.normalizeRotation(): Framing {
 internal fun VideoTrackDescription.splitClipsAt(
     time: Long,
 ): VideoTrackDescription2 {
-    val result = ArrayList<VideoClip>()
+    val result = ArrayList<MainVideoClipDescription>()
     for (cur in clips) {
         result += when {
             cur.clipContainsTrimmedTime(time) -> {
@@ -126,13 +136,13 @@ internal fun VideoTrackDescription.splitClipsAt(
     return withClipsAndTransitions(result)
 }
 
-private fun VideoClip.splitInPlace(time: Long): List<VideoClip> {
+private fun OutputMainVideoClipDescription.splitInPlace(time: Long): List<MainVideoClipDescription> {
     if (!clipContainsTrimmedTime(time)) {
         return listOf(this).map { it.copyWith() }
     }
 
     // Only the first mode maps timeline time to source time through the playback speed
-    val offsetSource = when (keyframes.ordinal) {
+    val offsetSource = when (type.ordinal) {
         // Speed scales the offset: at speed 2, one second past the in point is two seconds of
         // source.
         0 -> ((time - inPointMicros).toDouble() * speed).toLong()
@@ -140,16 +150,16 @@ private fun VideoClip.splitInPlace(time: Long): List<VideoClip> {
         else -> throw NoWhenBranchMatchedException()
     }
 
-    val splitTime = sourceInMicros + offsetSource
+    val splitTime = trimInPointMicros + offsetSource
     // Fades are turned off at the cut, so the two halves join without a fade out and fade in.
     val resultBeforeSplit = copyWith(
-        sourceInMicros = sourceInMicros,
-        sourceOutMicros = splitTime,
+        trimInPointMicros = trimInPointMicros,
+        trimOutPointMicros = splitTime,
         audioSettings = audioSettings.copy(isFadeOutEnabled = false)
     )
     val resultAfterSplit = copyWith(
-        sourceInMicros = splitTime,
-        sourceOutMicros = sourceOutMicros,
+        trimInPointMicros = splitTime,
+        trimOutPointMicros = trimOutPointMicros,
         audioSettings = audioSettings.copy(isFadeInEnabled = false)
     )
     return listOf(resultBeforeSplit, resultAfterSplit)
@@ -210,28 +220,28 @@ internal fun MediaAssetSize.fitInside(areaWidth: Int, areaHeight: Int): ElementC
     }
 }
 
-internal fun VideoClip.scaledSizeForAspect(
+internal fun OutputMainVideoClipDescription.scaledSizeForAspect(
     aspectRatio: ProjectSettings.AspectRatio,
 ): NormalizedScreenCoordinate? {
     // Returns null when there is no transform or no media size.
-    if (transform.isMissing) {
+    if (asset.isMissing) {
         return null
     }
-    val transformSize = transform.mediaSize ?: return null
+    val transformSize = asset.size ?: return null
     val clipAspect = transformSize.width.toFloat() / transformSize.height
     val projectAspect = aspectRatio.width.toFloat() / aspectRatio.height
     // Example: a square clip in a 16:9 project at scale 1 gives x 0.5625 and y 1.
     return when {
         clipAspect < projectAspect -> {
             NormalizedScreenCoordinate(
-                xOffset = effects.scale * (clipAspect * 1f / projectAspect),
-                yOffset = effects.scale * 1f,
+                x = cropMode.scaleFactor * (clipAspect * 1f / projectAspect),
+                y = cropMode.scaleFactor * 1f,
             )
         }
         else -> {
             NormalizedScreenCoordinate(
-                xOffset = effects.scale * 1f,
-                yOffset = effects.scale * (1f / clipAspect * projectAspect),
+                x = cropMode.scaleFactor * 1f,
+                y = cropMode.scaleFactor * (1f / clipAspect * projectAspect),
             )
         }
     }
