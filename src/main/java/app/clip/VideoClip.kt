@@ -14,6 +14,11 @@ interface VideoClip : TimelineItem {
 
     val sourceOutMicros: Long
 
+    /**
+     * Length of the whole source asset; trim-out can reach it at most.
+     */
+    val sourceDurationMicros: Long
+
     val speed: Double
 
     val keyframes: MediaType
@@ -42,6 +47,12 @@ interface VideoClip : TimelineItem {
         crop: Mask = this.crop,
         opacityCurve: Map<ColorAdjustment, Float> = this.opacityCurve,
     ): VideoClipDescription2
+
+    /**
+     * Copy for a trim at the start: the timeline in point moves together with the source in point
+     * (an overlay keeps its remaining frames where they were).
+     */
+    fun copyDescription(inPointMicros: Long, trimInPointMicros: Long): VideoClipDescription2
 
     val blendMode: AudioSettings
 
