@@ -3,7 +3,7 @@ package app.editor.toolbar
 import app.clicklisteners.TransitionToolbarCallbacks
 import app.editor.action.EditAction
 import app.transition.TransitionType
-import app.util2.copyValues
+import app.util2.TransitionNames
 import app.util3.CommonUtils
 import app.util3.toTransition
 
@@ -26,13 +26,12 @@ class TransitionToolbarPresenter(
         val transition = selection.trackDescription.transitions[selection.exitingClipIndex] ?: return
         val updatedTransition =
             transition.copy(
-                durationMicros = CommonUtils.secondsToMicros(duration),
+                durationOnTimelineMicros = with(CommonUtils) { duration.secondsToMicros() },
             )
         // toMutableMap builds a new map, so the transitions map of the selection's track is not
         // written to.
         val updatedTransitions =
-            selection.trackDescription.transitions
-                .copyValues()
+            TransitionNames.copyValues(selection.trackDescription.transitions)
                 .toMutableMap()
                 .apply {
                     this[selection.exitingClipIndex] = updatedTransition

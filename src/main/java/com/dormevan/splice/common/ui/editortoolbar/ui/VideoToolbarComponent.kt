@@ -16,11 +16,11 @@ import app.clicklisteners.VideoToolbarItemListener
 import app.clicklisteners.VideoToolbarListener
 import app.clicklisteners.VideoToolbarListenerAdapter
 import app.clicklisteners.VideoVolumeAdapter
-import app.toolbar.VideoToolbarUiModel
+import app.toolbar.VideoToolbarUIModel as VideoToolbarUiModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import preferences.Preferences
-import viewext.scrollToView
+import ui.recycler.PopupWindowFactory.scrollToView
 import viewext.setExpanded
 
 /**
@@ -78,54 +78,54 @@ class VideoToolbarComponent(context: Context, attrs: AttributeSet?) : LinearLayo
 
     private fun VideoToolbarBinding.setupClickListeners() {
         // Close button
-        closeToolbarItem.setOnClickListener { listener?.onBack() }
+        closeToolbarItem.setOnClickListener { listener?.onAudioReset() }
 
         // Volume
-        volumeToolbarItem.setOnClickListener { listener?.onClipPropertySelected(ClipProperty.VOLUME) }
+        volumeToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.VOLUME) }
         volumeComponent.setListener(VideoToolbarListenerAdapter(this@VideoToolbarComponent))
 
         // Speed
-        speedToolbarItem.setOnClickListener { listener?.onClipPropertySelected(ClipProperty.SPEED) }
+        speedToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.SPEED) }
         speedSliderComponent.setListener(VideoVolumeAdapter(this@VideoToolbarComponent))
 
         // Filter
-        filterToolbarItem.setOnClickListener { listener?.onClipPropertySelected(ClipProperty.FILTER) }
+        filterToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.FILTER) }
         filterComponent.setListener(VideoFilterAdapter(this@VideoToolbarComponent))
 
         // Adjustment
-        adjustmentToolbarItem.setOnClickListener { listener?.onClipPropertySelected(ClipProperty.ADJUSTMENT) }
+        adjustmentToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.ADJUSTMENT) }
         adjustmentComponent.setListener(VideoRangeAdapter(this@VideoToolbarComponent))
 
         // Crop
-        cropToolbarItem.setOnClickListener { listener?.onClipPropertySelected(ClipProperty.CROP) }
-        cropComponent.cropFillItem.setOnClickListener { listener?.onCropFill() }
-        cropComponent.cropFitItem.setOnClickListener { listener?.onCropFit() }
+        cropToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.CROP) }
+        cropComponent.cropFillItem.setOnClickListener { listener?.onKeyframeAdded() }
+        cropComponent.cropFitItem.setOnClickListener { listener?.onVideoLock() }
 
         // Transformations
-        transformToolbarItem.setOnClickListener { listener?.onClipPropertySelected(ClipProperty.TRANSFORM) }
+        transformToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.TRANSFORM) }
         // true flips horizontally and false flips vertically.
-        transformComponent.flipHorizontal.setOnClickListener { listener?.onFlipChanged(true) }
-        transformComponent.flipVertical.setOnClickListener { listener?.onFlipChanged(false) }
-        transformComponent.rotateBackward.setOnClickListener { listener?.onRotationResetClicked() }
-        transformComponent.rotateForward.setOnClickListener { listener?.onRotationStart() }
+        transformComponent.flipHorizontal.setOnClickListener { listener?.onVideoCrop() }
+        transformComponent.flipVertical.setOnClickListener { listener?.onVideoStyleReset() }
+        transformComponent.rotateBackward.setOnClickListener { listener?.onVideoFlip() }
+        transformComponent.rotateForward.setOnClickListener { listener?.onVideoRevert() }
 
         // Mask
-        maskToolbarItem.setOnClickListener { listener?.onClipPropertySelected(ClipProperty.MASK) }
+        maskToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.MASK) }
         maskComponent.setListener(VideoToolbarActionListener(this@VideoToolbarComponent))
 
         // Background
-        backgroundToolbarItem.setOnClickListener { listener?.onClipPropertySelected(ClipProperty.BACKGROUND) }
+        backgroundToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.BACKGROUND) }
         backgroundComponent.setListener(VideoToolbarItemListener(this@VideoToolbarComponent))
 
         // Other actions
-        overlayToolbarItem.setOnClickListener { listener?.onOverlaySelected() }
-        reverseToolbarItem.setOnClickListener { listener?.onReverseClipSelected() }
-        extractToolbarItem.setOnClickListener { listener?.onAudioExtractSelected() }
-        splitToolbarItem.setOnClickListener { listener?.onSplitClipSelected() }
-        replaceToolbarItem.setOnClickListener { listener?.onReplaceClipSelected() }
-        duplicateToolbarItem.setOnClickListener { listener?.onDuplicateClipSelected() }
-        reorderToolbarItem.setOnClickListener { listener?.onReorderClipSelected() }
-        deleteToolbarItem.setOnClickListener { listener?.removeSelectedClip() }
+        overlayToolbarItem.setOnClickListener { listener?.onKeyframeRemoved() }
+        reverseToolbarItem.setOnClickListener { listener?.onVideoSplit() }
+        extractToolbarItem.setOnClickListener { listener?.onVideoMute() }
+        splitToolbarItem.setOnClickListener { listener?.onVideoRedo() }
+        replaceToolbarItem.setOnClickListener { listener?.onVideoDuplicate() }
+        duplicateToolbarItem.setOnClickListener { listener?.onVideoReplace() }
+        reorderToolbarItem.setOnClickListener { listener?.onVideoDelete() }
+        deleteToolbarItem.setOnClickListener { listener?.onVideoUndo() }
     }
 
     /**
@@ -136,11 +136,11 @@ class VideoToolbarComponent(context: Context, attrs: AttributeSet?) : LinearLayo
         renderedModel = model
 
         with(binding) {
-            volumeComponent.render(model.volumeComponentUiModel)
-            speedSliderComponent.currentvalue = model.currentSpeed
-            filterComponent.bindState(model.filterComponentUiModel)
-            adjustmentComponent.setModel(model.adjustmentComponentUiModel)
-            maskComponent.bindModel(model.maskComponentUiModel)
+            volumeComponent.render(model.volumeComponentUIModel)
+            speedSliderComponent.currentValue = model.currentSpeed
+            filterComponent.bindState(model.filterComponentUIModel)
+            adjustmentComponent.setModel(model.adjustmentComponentUIModel)
+            maskComponent.bindModel(model.maskComponentUIModel)
             backgroundComponent.bindModel(model.clipBackgroundPalette)
 
             // Only these items are enabled or disabled here. The others keep the enabled state
