@@ -19,7 +19,7 @@ class FilterAdjustmentListener(
      * Preview intensity and changed intensity reach the listener through separate methods, so each
      * can be handled differently.
      */
-    override fun onIntensityPreview(intensity: Float) {
+    override fun onIntensityChanging(intensity: Float) {
         photoToolbar.listener?.onScaleChanged(intensity)
     }
 

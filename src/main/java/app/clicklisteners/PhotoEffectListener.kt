@@ -15,7 +15,7 @@ class PhotoEffectListener(
      * A null adjustment type passes through, as does the enabled flag; nothing happens without a
      * listener.
      */
-    override fun onAdjustmentChanged(type: ColorAdjustment?, value: Float, enabled: Boolean) {
+    override fun onAdjustmentChanged(type: ColorAdjustment, value: Float, enabled: Boolean) {
         photoToolbar.listener?.onTransitionChanged(type, value, enabled)
     }
 }

@@ -12,14 +12,14 @@ class PhotoToolbarItemListener(
     private val photoToolbar: PhotoToolbarComponent
 ) : PaletteSelectionListener {
 
-    override fun onItemSelected(item: PaletteItem) {
+    override fun onItemSelected(item: PaletteItem?) {
         // A color becomes a solid background. An image only requests a blank background, and the
         // image itself is not passed on. Other items are ignored.
         when (item) {
-            is PaletteItem.ColorItem -> {
+            is PaletteItem.ColorItemUIModel -> {
                 photoToolbar.listener?.onActionRequested(VideoClip.Background.Solid(color = item.color))
             }
-            is PaletteItem.ImageItem -> {
+            is PaletteItem.ImageItemUIModel -> {
                 photoToolbar.listener?.onActionRequested(VideoClip.Background.Blank)
             }
             else -> Unit

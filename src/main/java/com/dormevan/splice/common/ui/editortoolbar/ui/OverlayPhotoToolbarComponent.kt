@@ -14,10 +14,10 @@ import app.editor.action2.ClipProperty
 import app.toolbar.OverlayPhotoToolbarUIModel
 import app.ui.binding.OverlayPhotoToolbarBinding
 import com.splice.video.editor.R
-import me.Preferences
+import preferences.Preferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ui.recycler.scrollToView
+import ui.recycler.PopupWindowFactory.scrollToView
 import ui.recycler.setPanelActive
 
 class OverlayPhotoToolbarComponent(
@@ -47,27 +47,27 @@ class OverlayPhotoToolbarComponent(
     init {
         inflate(context, R.layout.component_overlay_photo_toolbar, this)
         binding.apply {
-            closeToolbarItem.setOnClickListener { listener.onCloseClick() }
-            durationToolbarItem.setOnClickListener { listener.onDurationMenuClick() }
+            closeToolbarItem.setOnClickListener { listener.onDelete() }
+            durationToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.DURATION) }
             durationSliderComponent.listener = OverlayPhotoOpacityAdapter(this@OverlayPhotoToolbarComponent)
-            filterToolbarItem.setOnClickListener { listener.onFilterMenuClick() }
+            filterToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.FILTER) }
             filterComponent.listener = OverlayPhotoFilterAdapter(this@OverlayPhotoToolbarComponent)
-            adjustmentToolbarItem.setOnClickListener { listener.onAdjustmentMenuClick() }
+            adjustmentToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.ADJUSTMENT) }
             adjustmentComponent.listener = OverlayPhotoRangeAdapter(this@OverlayPhotoToolbarComponent)
-            transformToolbarItem.setOnClickListener { listener.onTransformMenuClick() }
-            transformComponent.flipHorizontal.setOnClickListener { listener.onFlipHorizontallyClick() }
-            transformComponent.flipVertical.setOnClickListener { listener.onFlipVerticallyClick() }
-            transformComponent.rotateBackward.setOnClickListener { listener.onRotateCounterClockwiseClick() }
-            transformComponent.rotateForward.setOnClickListener { listener.onRotateClockwiseClick() }
-            maskToolbarItem.setOnClickListener { listener.onMaskMenuClick() }
+            transformToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.TRANSFORM) }
+            transformComponent.flipHorizontal.setOnClickListener { listener.onCrop() }
+            transformComponent.flipVertical.setOnClickListener { listener.onStyleReset() }
+            transformComponent.rotateBackward.setOnClickListener { listener.onFlip() }
+            transformComponent.rotateForward.setOnClickListener { listener.onRevert() }
+            maskToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.MASK) }
             maskComponent.listener = OverlayPhotoToolbarListenerAdapter(this@OverlayPhotoToolbarComponent)
-            clipToolbarItem.setOnClickListener { listener.onNavigateToProject() }
-            splitToolbarItem.setOnClickListener { listener.onSplitClick() }
-            replaceToolbarItem.setOnClickListener { listener.onAddOverlayClick() }
-            moveDownToolbarItem.setOnClickListener { listener.onMoveDownClick() }
-            moveUpToolbarItem.setOnClickListener { listener.onMoveUpClick() }
-            duplicateToolbarItem.setOnClickListener { listener.onDuplicateClick() }
-            deleteToolbarItem.setOnClickListener { listener.onDeleteClick() }
+            clipToolbarItem.setOnClickListener { listener.onSplit() }
+            splitToolbarItem.setOnClickListener { listener.onRedo() }
+            replaceToolbarItem.setOnClickListener { listener.onDuplicate() }
+            moveDownToolbarItem.setOnClickListener { listener.onMute() }
+            moveUpToolbarItem.setOnClickListener { listener.onLock() }
+            duplicateToolbarItem.setOnClickListener { listener.onReplace() }
+            deleteToolbarItem.setOnClickListener { listener.onUndo() }
         }
     }
 
@@ -87,7 +87,7 @@ class OverlayPhotoToolbarComponent(
         // while the sub-components are binding.
         _model = model
         binding.apply {
-            durationSliderComponent.currentvalue = model.currentDurationSeconds
+            durationSliderComponent.currentValue = model.currentDurationSeconds
             filterComponent.bindState(model.filterComponentUIModel)
             adjustmentComponent.setModel(model.adjustmentComponentUIModel)
             maskComponent.bindModel(model.maskComponentUIModel)
@@ -103,7 +103,7 @@ class OverlayPhotoToolbarComponent(
                 maskToolbarItem.isEnabled = isMaskEnabled
                 // Comes from preferences rather than the model, so it is re-read on every bind.
                 maskNewTag.visibility =
-                    if (preferences.isMaskNewTagVisible()) View.VISIBLE
+                    if (preferences.isMaskNewTagEnabled()) View.VISIBLE
                     else View.GONE
             }
             // A null selection leaves every item unselected and every panel inactive; otherwise

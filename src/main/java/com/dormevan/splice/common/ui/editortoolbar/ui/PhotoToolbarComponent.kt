@@ -7,23 +7,19 @@ import android.widget.LinearLayout
 import binding.PhotoToolbarBinding
 import app.clicklisteners.EditorToolbarCallbacks
 import app.clicklisteners.ToolbarTapCallback
-import com.dormevan.splice.common.ui.editortoolbar.ui.adjustment.AdjustmentComponent
-import com.dormevan.splice.common.ui.editortoolbar.ui.adjustment.EffectUiModel
-import com.dormevan.splice.common.ui.editortoolbar.ui.filter.FilterComponent
-import com.dormevan.splice.common.ui.editortoolbar.ui.filter.FilterUiModel
-import com.dormevan.splice.common.ui.editortoolbar.ui.mask.MaskComponent
-import com.dormevan.splice.common.ui.editortoolbar.ui.mask.MaskItemUiModel
-import com.dormevan.splice.common.ui.editortoolbar.ui.palette.BackgroundPreset
-import com.dormevan.splice.common.ui.editortoolbar.ui.palette.PaletteComponent
-import com.dormevan.splice.common.ui.editortoolbar.ui.slider.SliderComponent
+import app.clicklisteners.FilterAdjustmentListener
+import app.clicklisteners.PhotoEffectListener
+import app.clicklisteners.PhotoSliderListener
+import app.clicklisteners.PhotoToolbarBridge
+import app.clicklisteners.PhotoToolbarItemListener
 import com.splice.video.editor.R
 import app.editor.action2.ClipProperty
-import me.Preferences
+import preferences.Preferences
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.toolbar.PhotoToolbarUiModel
-import ui.scrollToChild
-import ui.setExpanded
+import app.toolbar.PhotoToolbarUIModel as PhotoToolbarUiModel
+import ui.recycler.PopupWindowFactory.scrollToView
+import viewext.setExpanded
 
 /**
  * Toolbar for a photo clip. Taps are forwarded to listener, and render() applies a
@@ -49,88 +45,44 @@ class PhotoToolbarComponent : LinearLayout, ToolbarTapCallback, KoinComponent {
     LayoutInflater.from(context).inflate(R.layout.component_photo_toolbar, this)
     views = PhotoToolbarBinding.bind(this)
 
-    views.closeToolbarItem.setOnClickListener { listener.onCloseClick() }
+    views.closeToolbarItem.setOnClickListener { listener.onMute() }
 
-    views.durationToolbarItem.setOnClickListener { listener.onDurationClick() }
-    views.durationSliderComponent.setListener(
-      object : SliderComponent.Listener {
-        override fun onValueChanged(value: Float) {
-          listener.onDurationValueChange(value)
-        }
-      },
-    )
+    views.durationToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.DURATION) }
+    views.durationSliderComponent.setListener(PhotoSliderListener(this))
 
-    views.filterToolbarItem.setOnClickListener { listener.onFilterClick() }
-    views.filterComponent.setListener(
-      object : FilterComponent.Listener {
-        override fun onFilterSelect(filter: FilterUiModel) {
-          listener.onFilterSelect(filter)
-        }
+    views.filterToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.FILTER) }
+    views.filterComponent.setListener(FilterAdjustmentListener(this))
 
-        override fun onFilterIntensityChange(newIntensity: Float) {
-          listener.onFilterIntensityChange(newIntensity)
-        }
-      },
-    )
+    views.adjustmentToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.ADJUSTMENT) }
+    views.adjustmentComponent.setListener(PhotoEffectListener(this))
 
-    views.adjustmentToolbarItem.setOnClickListener { listener.onAdjustmentClick() }
-    views.adjustmentComponent.setListener(
-      object : AdjustmentComponent.Listener {
-        override fun onEffectSelected(effect: EffectUiModel) {
-          // Only the item type is forwarded, not the whole UI model.
-          listener.onEffectSelected(effect.itemType)
-        }
+    views.cropToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.CROP) }
+    views.cropComponent.cropFillItem.setOnClickListener { listener.onAddClip() }
+    views.cropComponent.cropFitItem.setOnClickListener { listener.onLock() }
 
-        override fun onEffectIntensityChanged(value: Float) {
-          listener.onEffectIntensityChanged(value)
-        }
-      },
-    )
-
-    views.cropToolbarItem.setOnClickListener { listener.onCropClick() }
-    views.cropComponent.cropFillItem.setOnClickListener { listener.onFillCropClick() }
-    views.cropComponent.cropFitItem.setOnClickListener { listener.onFitCropClick() }
-
-    views.transformToolbarItem.setOnClickListener { listener.onTransformClick() }
+    views.transformToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.TRANSFORM) }
     views.transformComponent.flipHorizontal.setOnClickListener {
-      listener.onFlipHorizontalClick()
+      listener.onFlip()
     }
-    views.transformComponent.flipVertical.setOnClickListener { listener.onFlipVerticalClick() }
+    views.transformComponent.flipVertical.setOnClickListener { listener.onReset() }
     views.transformComponent.rotateBackward
-      .setOnClickListener { listener.onRotateBackwardClick() }
+      .setOnClickListener { listener.onRotate() }
     views.transformComponent.rotateForward
-      .setOnClickListener { listener.onRotateForwardClick() }
+      .setOnClickListener { listener.onExport() }
 
-    views.maskToolbarItem.setOnClickListener { listener.onMaskClick() }
-    views.maskComponent.setListener(
-      object : MaskComponent.Listener {
-        override fun onMaskItemSelected(itemUiModel: MaskItemUiModel) {
-          // As with effects, only the mask item type reaches the callbacks.
-          listener.onMaskItemSelected(itemUiModel.itemType)
-        }
+    views.maskToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.MASK) }
+    views.maskComponent.setListener(PhotoToolbarBridge(this))
 
-        override fun onDismissTap() {
-          listener.onMaskDismissTap()
-        }
-      },
-    )
+    views.backgroundToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.BACKGROUND) }
+    views.backgroundComponent.setListener(PhotoToolbarItemListener(this))
 
-    views.backgroundToolbarItem.setOnClickListener { listener.onBackgroundClick() }
-    views.backgroundComponent.setListener(
-      object : PaletteComponent.Listener {
-        override fun onPaletteItemSelected(type: BackgroundPreset) {
-          listener.onBackgroundSelected(type)
-        }
-      },
-    )
+    views.overlayToolbarItem.setOnClickListener { listener.onReplace() }
 
-    views.overlayToolbarItem.setOnClickListener { listener.onOverlayClick() }
-
-    views.splitToolbarItem.setOnClickListener { listener.onSplitClick() }
-    views.replaceToolbarItem.setOnClickListener { listener.onReplaceClick() }
-    views.duplicateToolbarItem.setOnClickListener { listener.onDuplicateClick() }
-    views.reorderToolbarItem.setOnClickListener { listener.onReorderClick() }
-    views.deleteToolbarItem.setOnClickListener { listener.onDeleteClick() }
+    views.splitToolbarItem.setOnClickListener { listener.onRedo() }
+    views.replaceToolbarItem.setOnClickListener { listener.onDuplicate() }
+    views.duplicateToolbarItem.setOnClickListener { listener.onSplit() }
+    views.reorderToolbarItem.setOnClickListener { listener.onDelete() }
+    views.deleteToolbarItem.setOnClickListener { listener.onUndo() }
   }
 
   fun render(model: PhotoToolbarUiModel) {
@@ -138,11 +90,11 @@ class PhotoToolbarComponent : LinearLayout, ToolbarTapCallback, KoinComponent {
     // rendered model.
     renderedModel = model
 
-    views.durationSliderComponent.currentvalue = model.currentDurationSeconds
-    views.filterComponent.bindState(model.filterComponentUiModel)
-    views.adjustmentComponent.setModel(model.adjustmentComponentUiModel)
+    views.durationSliderComponent.currentValue = model.currentDurationSeconds
+    views.filterComponent.bindState(model.filterComponentUIModel)
+    views.adjustmentComponent.setModel(model.adjustmentComponentUIModel)
     views.backgroundComponent.bindModel(model.clipBackgroundPalette)
-    views.maskComponent.bindModel(model.maskComponentUiModel)
+    views.maskComponent.bindModel(model.maskComponentUIModel)
 
     // Close and replace are not listed here, so render() never changes their enabled state.
     model.itemsStatus.run {
@@ -162,7 +114,7 @@ class PhotoToolbarComponent : LinearLayout, ToolbarTapCallback, KoinComponent {
 
     // Read from preferences on every render, so a preference change shows up on the next render()
     // call.
-    views.maskNewTag.visibility = if (preferences.isMaskNewTagVisible()) VISIBLE else GONE
+    views.maskNewTag.visibility = if (preferences.isMaskNewTagEnabled()) VISIBLE else GONE
 
     // Each panel is expanded only when its property is the selected one, so at most one panel is
     // open at a time. A null or unmatched selection collapses them all.
@@ -207,7 +159,7 @@ class PhotoToolbarComponent : LinearLayout, ToolbarTapCallback, KoinComponent {
         ClipProperty.MASK -> views.maskToolbarItemLayout
         else -> null
       }?.let {
-        views.photoItems.scrollToChild(it)
+        scrollToView(views.photoItems, it)
       }
     }
   }
