@@ -74,4 +74,8 @@ class AudioToolbarComponent(
     fun setListener(listener: AudioToolbarActions) {
         this.listener = listener
     }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

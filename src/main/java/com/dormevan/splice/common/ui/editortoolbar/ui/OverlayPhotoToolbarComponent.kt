@@ -26,11 +26,10 @@ class OverlayPhotoToolbarComponent(
 ) : LinearLayout(context, attrs, 0), ToolbarTapCallback, KoinComponent {
 
     /**
-     * Click handlers read this without a check, so setListener must run before the first tap, or
-     * an uninitialized lateinit access is thrown.
+     * Set through setListener. Click handlers read it when a tap happens, so taps before then are
+     * dropped.
      */
-    lateinit var listener: OverlayPhotoToolbarListener
-        private set
+    @JvmField internal var listener: OverlayPhotoToolbarListener? = null
 
     private val preferences: Preferences by inject()
 
@@ -47,27 +46,27 @@ class OverlayPhotoToolbarComponent(
     init {
         inflate(context, R.layout.component_overlay_photo_toolbar, this)
         binding.apply {
-            closeToolbarItem.setOnClickListener { listener.onDelete() }
-            durationToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.DURATION) }
+            closeToolbarItem.setOnClickListener { listener?.onDelete() }
+            durationToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.DURATION) }
             durationSliderComponent.listener = OverlayPhotoOpacityAdapter(this@OverlayPhotoToolbarComponent)
-            filterToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.FILTER) }
+            filterToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.FILTER) }
             filterComponent.listener = OverlayPhotoFilterAdapter(this@OverlayPhotoToolbarComponent)
-            adjustmentToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.ADJUSTMENT) }
+            adjustmentToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.ADJUSTMENT) }
             adjustmentComponent.listener = OverlayPhotoRangeAdapter(this@OverlayPhotoToolbarComponent)
-            transformToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.TRANSFORM) }
-            transformComponent.flipHorizontal.setOnClickListener { listener.onCrop() }
-            transformComponent.flipVertical.setOnClickListener { listener.onStyleReset() }
-            transformComponent.rotateBackward.setOnClickListener { listener.onFlip() }
-            transformComponent.rotateForward.setOnClickListener { listener.onRevert() }
-            maskToolbarItem.setOnClickListener { listener.onSectionSelected(ClipProperty.MASK) }
+            transformToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.TRANSFORM) }
+            transformComponent.flipHorizontal.setOnClickListener { listener?.onCrop() }
+            transformComponent.flipVertical.setOnClickListener { listener?.onStyleReset() }
+            transformComponent.rotateBackward.setOnClickListener { listener?.onFlip() }
+            transformComponent.rotateForward.setOnClickListener { listener?.onRevert() }
+            maskToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.MASK) }
             maskComponent.listener = OverlayPhotoToolbarListenerAdapter(this@OverlayPhotoToolbarComponent)
-            clipToolbarItem.setOnClickListener { listener.onSplit() }
-            splitToolbarItem.setOnClickListener { listener.onRedo() }
-            replaceToolbarItem.setOnClickListener { listener.onDuplicate() }
-            moveDownToolbarItem.setOnClickListener { listener.onMute() }
-            moveUpToolbarItem.setOnClickListener { listener.onLock() }
-            duplicateToolbarItem.setOnClickListener { listener.onReplace() }
-            deleteToolbarItem.setOnClickListener { listener.onUndo() }
+            clipToolbarItem.setOnClickListener { listener?.onMute() }
+            splitToolbarItem.setOnClickListener { listener?.onRedo() }
+            replaceToolbarItem.setOnClickListener { listener?.onSplit() }
+            moveDownToolbarItem.setOnClickListener { listener?.onDuplicate() }
+            moveUpToolbarItem.setOnClickListener { listener?.onLock() }
+            duplicateToolbarItem.setOnClickListener { listener?.onReplace() }
+            deleteToolbarItem.setOnClickListener { listener?.onUndo() }
         }
     }
 
@@ -143,5 +142,9 @@ class OverlayPhotoToolbarComponent(
             ClipProperty.MASK -> return binding.maskToolbarItemLayout
             else -> return null
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

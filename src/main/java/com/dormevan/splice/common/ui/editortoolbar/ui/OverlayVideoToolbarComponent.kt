@@ -36,7 +36,7 @@ import app.clicklisteners.ToolbarTapCallback
 import app.clicklisteners.VideoToolbarFeedbackClickListener
 import app.clicklisteners.VolumeAboutClickListener
 import app.editor.action2.ClipProperty
-import app.preferences.Preferences
+import preferences.Preferences
 import app.ui.binding.TransformMenuBinding
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.ViewClickHandler
@@ -70,12 +70,12 @@ class OverlayVideoToolbarComponent @JvmOverloads constructor(
 
     private val bindings: app.ui.binding.ToolbarBindings
 
-    private var lastRenderedToolbarModel: app.toolbar.OverlayVideoToolbarUiModel? = null
+    private var lastRenderedToolbarModel: app.toolbar.OverlayVideoToolbarUIModel? = null
 
     /**
      * Read-only view of the last rendered model. It is null until render() has run once.
      */
-    val renderedModel: app.toolbar.OverlayVideoToolbarUiModel? get() = lastRenderedToolbarModel
+    val renderedModel: app.toolbar.OverlayVideoToolbarUIModel? get() = lastRenderedToolbarModel
 
     /**
      * Reading this before setListener() has been called throws
@@ -191,17 +191,17 @@ class OverlayVideoToolbarComponent @JvmOverloads constructor(
     /**
      * Render the toolbar items and components with the provided model.
      */
-    fun render(model: app.toolbar.OverlayVideoToolbarUiModel) {
+    fun render(model: app.toolbar.OverlayVideoToolbarUIModel) {
         // Stored before any child is updated, so onTap() and renderedModel see this model even if
         // a later step throws.
         lastRenderedToolbarModel = model
-        bindings.volumeComponent.render(model.volumeComponentUiModel)
+        bindings.volumeComponent.render(model.volumeComponentUIModel)
         // Speed is pushed as a single current value, while the other components receive their full
         // UI models.
-        bindings.speedSliderComponent.currentvalue = model.currentSpeed
-        bindings.filterComponent.bindState(model.filterComponentUiModel)
-        bindings.adjustmentComponent.setModel(model.adjustmentComponentUiModel)
-        bindings.maskComponent.bindModel(model.maskComponentUiModel)
+        bindings.speedSliderComponent.currentValue = model.currentSpeed
+        bindings.filterComponent.bindState(model.filterComponentUIModel)
+        bindings.adjustmentComponent.setModel(model.adjustmentComponentUIModel)
+        bindings.maskComponent.bindModel(model.maskComponentUIModel)
 
         // Only these nine items follow the model's enabled flags. Close, clip, transform, extract,
         // replace, duplicate and delete are never disabled here.
@@ -263,5 +263,9 @@ class OverlayVideoToolbarComponent @JvmOverloads constructor(
      */
     fun setListener(listener: OverlayVideoActions) {
         this.listener = listener
+    }
+
+    companion object {
+        const val NO_SELECTION = 0
     }
 }

@@ -29,10 +29,10 @@ class PhotoToolbarComponent : LinearLayout, ToolbarTapCallback, KoinComponent {
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
   /**
-   * Must be assigned before the first tap. Every click handler set up in init dereferences it, and
-   * an unset lateinit throws UninitializedPropertyAccessException.
+   * Set through setListener. Click handlers read it when a tap happens, so taps before then are
+   * dropped.
    */
-  lateinit var listener: EditorToolbarCallbacks
+  @JvmField internal var listener: EditorToolbarCallbacks? = null
 
   private val preferences by inject<Preferences>()
   private lateinit var views: PhotoToolbarBinding
@@ -45,44 +45,48 @@ class PhotoToolbarComponent : LinearLayout, ToolbarTapCallback, KoinComponent {
     LayoutInflater.from(context).inflate(R.layout.component_photo_toolbar, this)
     views = PhotoToolbarBinding.bind(this)
 
-    views.closeToolbarItem.setOnClickListener { listener.onMute() }
+    views.closeToolbarItem.setOnClickListener { listener?.onDelete() }
 
-    views.durationToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.DURATION) }
+    views.durationToolbarItem.setOnClickListener { listener?.onMarkerSet(ClipProperty.DURATION) }
     views.durationSliderComponent.setListener(PhotoSliderListener(this))
 
-    views.filterToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.FILTER) }
+    views.filterToolbarItem.setOnClickListener { listener?.onMarkerSet(ClipProperty.FILTER) }
     views.filterComponent.setListener(FilterAdjustmentListener(this))
 
-    views.adjustmentToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.ADJUSTMENT) }
+    views.adjustmentToolbarItem.setOnClickListener { listener?.onMarkerSet(ClipProperty.ADJUSTMENT) }
     views.adjustmentComponent.setListener(PhotoEffectListener(this))
 
-    views.cropToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.CROP) }
-    views.cropComponent.cropFillItem.setOnClickListener { listener.onAddClip() }
-    views.cropComponent.cropFitItem.setOnClickListener { listener.onLock() }
+    views.cropToolbarItem.setOnClickListener { listener?.onMarkerSet(ClipProperty.CROP) }
+    views.cropComponent.cropFillItem.setOnClickListener { listener?.onFlip() }
+    views.cropComponent.cropFitItem.setOnClickListener { listener?.onAddClip() }
 
-    views.transformToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.TRANSFORM) }
+    views.transformToolbarItem.setOnClickListener { listener?.onMarkerSet(ClipProperty.TRANSFORM) }
     views.transformComponent.flipHorizontal.setOnClickListener {
-      listener.onFlip()
+      listener?.onMute()
     }
-    views.transformComponent.flipVertical.setOnClickListener { listener.onReset() }
+    views.transformComponent.flipVertical.setOnClickListener { listener?.onReset() }
     views.transformComponent.rotateBackward
-      .setOnClickListener { listener.onRotate() }
+      .setOnClickListener { listener?.onLock() }
     views.transformComponent.rotateForward
-      .setOnClickListener { listener.onExport() }
+      .setOnClickListener { listener?.onExport() }
 
-    views.maskToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.MASK) }
+    views.maskToolbarItem.setOnClickListener { listener?.onMarkerSet(ClipProperty.MASK) }
     views.maskComponent.setListener(PhotoToolbarBridge(this))
 
-    views.backgroundToolbarItem.setOnClickListener { listener.onMarkerSet(ClipProperty.BACKGROUND) }
+    views.backgroundToolbarItem.setOnClickListener { listener?.onMarkerSet(ClipProperty.BACKGROUND) }
     views.backgroundComponent.setListener(PhotoToolbarItemListener(this))
 
-    views.overlayToolbarItem.setOnClickListener { listener.onReplace() }
+    views.overlayToolbarItem.setOnClickListener { listener?.onRotate() }
 
-    views.splitToolbarItem.setOnClickListener { listener.onRedo() }
-    views.replaceToolbarItem.setOnClickListener { listener.onDuplicate() }
-    views.duplicateToolbarItem.setOnClickListener { listener.onSplit() }
-    views.reorderToolbarItem.setOnClickListener { listener.onDelete() }
-    views.deleteToolbarItem.setOnClickListener { listener.onUndo() }
+    views.splitToolbarItem.setOnClickListener { listener?.onRedo() }
+    views.replaceToolbarItem.setOnClickListener { listener?.onReplace() }
+    views.duplicateToolbarItem.setOnClickListener { listener?.onSplit() }
+    views.reorderToolbarItem.setOnClickListener { listener?.onDuplicate() }
+    views.deleteToolbarItem.setOnClickListener { listener?.onUndo() }
+  }
+
+  fun setListener(listener: EditorToolbarCallbacks) {
+    this.listener = listener
   }
 
   fun render(model: PhotoToolbarUiModel) {

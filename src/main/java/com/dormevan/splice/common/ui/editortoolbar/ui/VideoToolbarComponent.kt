@@ -78,7 +78,7 @@ class VideoToolbarComponent(context: Context, attrs: AttributeSet?) : LinearLayo
 
     private fun VideoToolbarBinding.setupClickListeners() {
         // Close button
-        closeToolbarItem.setOnClickListener { listener?.onAudioReset() }
+        closeToolbarItem.setOnClickListener { listener?.onVideoDelete() }
 
         // Volume
         volumeToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.VOLUME) }
@@ -98,8 +98,8 @@ class VideoToolbarComponent(context: Context, attrs: AttributeSet?) : LinearLayo
 
         // Crop
         cropToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.CROP) }
-        cropComponent.cropFillItem.setOnClickListener { listener?.onKeyframeAdded() }
-        cropComponent.cropFitItem.setOnClickListener { listener?.onVideoLock() }
+        cropComponent.cropFillItem.setOnClickListener { listener?.onVideoLock() }
+        cropComponent.cropFitItem.setOnClickListener { listener?.onKeyframeAdded() }
 
         // Transformations
         transformToolbarItem.setOnClickListener { listener?.onSectionSelected(ClipProperty.TRANSFORM) }
@@ -118,13 +118,13 @@ class VideoToolbarComponent(context: Context, attrs: AttributeSet?) : LinearLayo
         backgroundComponent.setListener(VideoToolbarItemListener(this@VideoToolbarComponent))
 
         // Other actions
-        overlayToolbarItem.setOnClickListener { listener?.onKeyframeRemoved() }
-        reverseToolbarItem.setOnClickListener { listener?.onVideoSplit() }
-        extractToolbarItem.setOnClickListener { listener?.onVideoMute() }
+        overlayToolbarItem.setOnClickListener { listener?.onVideoMute() }
+        reverseToolbarItem.setOnClickListener { listener?.onAudioReset() }
+        extractToolbarItem.setOnClickListener { listener?.onKeyframeRemoved() }
         splitToolbarItem.setOnClickListener { listener?.onVideoRedo() }
-        replaceToolbarItem.setOnClickListener { listener?.onVideoDuplicate() }
+        replaceToolbarItem.setOnClickListener { listener?.onVideoSplit() }
         duplicateToolbarItem.setOnClickListener { listener?.onVideoReplace() }
-        reorderToolbarItem.setOnClickListener { listener?.onVideoDelete() }
+        reorderToolbarItem.setOnClickListener { listener?.onVideoDuplicate() }
         deleteToolbarItem.setOnClickListener { listener?.onVideoUndo() }
     }
 
@@ -191,5 +191,9 @@ class VideoToolbarComponent(context: Context, attrs: AttributeSet?) : LinearLayo
             backgroundToolbarItem.isSelected = selectedItem == ClipProperty.BACKGROUND
             backgroundComponent.setExpanded(selectedItem == ClipProperty.BACKGROUND || false)
         }
+    }
+
+    companion object {
+        const val DEFAULT_STYLE = 0
     }
 }
