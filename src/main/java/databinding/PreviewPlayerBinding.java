@@ -55,7 +55,11 @@ public final class PreviewPlayerBinding implements ViewBinding {
 
   public final PreviewMaskComponent previewMaskComponent;
 
-  private PreviewPlayerBinding(View rootView, FrameLayout player, LinearLayout allButtons, ImageView exitButton, ImageView settingsButton, MaterialButton exportButton, ImageView enlargeButton, ImageView undoButton, ImageView redoButton, ImageView playButton, TextView playheadLabel, TextView durationLabel, HistoryComponent historyComponent, PreviewSelectionContainerComponent selectionContainerComponent, PreviewMessageComponent previewMessageComponent, PreviewMaskComponent previewMaskComponent) {
+  public final View horizontalMedian;
+
+  public final View verticalMedian;
+
+  private PreviewPlayerBinding(View rootView, FrameLayout player, LinearLayout allButtons, ImageView exitButton, ImageView settingsButton, MaterialButton exportButton, ImageView enlargeButton, ImageView undoButton, ImageView redoButton, ImageView playButton, TextView playheadLabel, TextView durationLabel, HistoryComponent historyComponent, PreviewSelectionContainerComponent selectionContainerComponent, PreviewMessageComponent previewMessageComponent, PreviewMaskComponent previewMaskComponent, View horizontalMedian, View verticalMedian) {
     this.rootView = rootView;
     this.player = player;
     this.allButtons = allButtons;
@@ -72,6 +76,8 @@ public final class PreviewPlayerBinding implements ViewBinding {
     this.selectionContainerComponent = selectionContainerComponent;
     this.previewMessageComponent = previewMessageComponent;
     this.previewMaskComponent = previewMaskComponent;
+    this.horizontalMedian = horizontalMedian;
+    this.verticalMedian = verticalMedian;
   }
 
   @Override
@@ -184,7 +190,19 @@ public final class PreviewPlayerBinding implements ViewBinding {
       if (previewMaskComponent == null) {
         break missingId;
       }
-      return new PreviewPlayerBinding(rootView, player, allButtons, exitButton, settingsButton, exportButton, enlargeButton, undoButton, redoButton, playButton, playheadLabel, durationLabel, historyComponent, selectionContainerComponent, previewMessageComponent, previewMaskComponent);
+
+      id = R.id.horizontal_median;
+      View horizontalMedian = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalMedian == null) {
+        break missingId;
+      }
+
+      id = R.id.vertical_median;
+      View verticalMedian = ViewBindings.findChildViewById(rootView, id);
+      if (verticalMedian == null) {
+        break missingId;
+      }
+      return new PreviewPlayerBinding(rootView, player, allButtons, exitButton, settingsButton, exportButton, enlargeButton, undoButton, redoButton, playButton, playheadLabel, durationLabel, historyComponent, selectionContainerComponent, previewMessageComponent, previewMaskComponent, horizontalMedian, verticalMedian);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,6 @@ class ControlButtonsVisibilityUpdater(
 ) : (Boolean) -> Unit {
     override fun invoke(hidden: Boolean) {
         // Unlike the median updaters, this writes visibility on every call, even when unchanged.
-        component.binding.controlButtons.visibility = if (hidden) View.GONE else View.VISIBLE
+        component.binding.allButtons.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 }

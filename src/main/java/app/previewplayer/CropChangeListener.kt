@@ -16,11 +16,11 @@ class CropChangeListener(
         // Only widthDiff and heightDiff go through toPreviewDiff; featherDiff and cornerDiff are
         // passed on exactly as received. Nothing is sent when no listener is set.
         component.listener?.onOverlaysReordered(
-            widthDiff = component.toPreviewDiff(widthDiff),
-            heightDiff = component.toPreviewDiff(heightDiff),
-            featherDiff = featherDiff,
-            cornerDiff = cornerDiff,
-            finished = finished
+            PreviewPlayerComponent.scaleByCoefficients(component, widthDiff),
+            PreviewPlayerComponent.scaleByCoefficients(component, heightDiff),
+            featherDiff,
+            cornerDiff,
+            finished
         )
     }
 }

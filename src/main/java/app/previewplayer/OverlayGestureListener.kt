@@ -11,6 +11,6 @@ class OverlayGestureListener(
      * unchanged.
      */
     override fun invoke(positionDiff: ScreenCoordinate, dx: Float, dy: Float, finished: Boolean) {
-        component.listener?.onOverlayTrimmed(component.toPreviewDiff(positionDiff), dx, dy, finished)
+        component.listener?.onOverlayTrimmed(PreviewPlayerComponent.scaleByCoefficients(component, positionDiff), dx, dy, finished)
     }
 }

@@ -11,6 +11,6 @@ class OverlayMoveListener(
      * Only positionDiff goes through toPreviewDiff; dx, dy and action are passed on unchanged.
      */
     override fun invoke(positionDiff: ScreenCoordinate, dx: Float, dy: Float, action: EditAction) {
-        component.listener?.onOverlayDragged(component.toPreviewDiff(positionDiff), dx, dy, action)
+        component.listener?.onOverlayDragged(PreviewPlayerComponent.scaleByCoefficients(component, positionDiff), dx, dy, action)
     }
 }

@@ -5,6 +5,7 @@ import app.clip.VideoClip
 import app.clip.VideoClipDescription
 import app.editor.action.EditAction
 import app.editor.action2.Clip
+import app.editor.model.MediaType
 import app.editor.model.ScreenCoordinate
 import com.dormevan.splice.common.ui.previewplayer.selection.PreviewSelectionContainerComponent
 import preview.selection.ItemType
@@ -42,6 +43,7 @@ class PreviewSelectionContainerManager(
                 MediaType.IMAGE -> ItemType.IMAGE
                 else -> ItemType.BLANK
             }
+            else -> ItemType.BLANK
         }
     }
 

@@ -6,11 +6,11 @@ import android.view.MotionEvent
 import app.editor.action2.Clip
 import com.dormevan.splice.common.ui.previewplayer.selection.PreviewSelectionContainerComponent
 import preview.selection.ItemType
-import preview.selection.SelectionManagerState
+import preview.selection.PreviewSelectionManagerState
 
 class PreviewSelectionTapListener(private val component: PreviewSelectionContainerComponent) : GestureDetector.SimpleOnGestureListener() {
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        var areaPair: Pair<TappableArea, SelectionManagerState>? = null
+        var areaPair: Pair<TappableArea, PreviewSelectionManagerState>? = null
         // Checks the last-registered area first, so it wins where areas overlap. The first hit
         // ends the search.
         for (listener in component.touchListeners.reversed()) {
@@ -32,12 +32,12 @@ class PreviewSelectionTapListener(private val component: PreviewSelectionContain
             component.listener?.onActionSelected(
                 areaPair?.second?.let { state ->
                     when (state.type) {
-                        ItemType.VIDEO -> Clip.VideoClip(state.itemId, 2)
-                        ItemType.IMAGE -> Clip.ImageClip(state.itemId, 2)
-                        ItemType.BLANK -> Clip.BlankClip(state.itemId, 2)
-                        ItemType.TEXT -> Clip.Caption(state.itemId, 2)
-                        ItemType.OVERLAY_VIDEO -> Clip.OverlayVideoClip(state.itemId, 2)
-                        ItemType.OVERLAY_IMAGE -> Clip.OverlayImageClip(state.itemId, 2)
+                        ItemType.VIDEO -> Clip.VideoClip(state.itemId)
+                        ItemType.IMAGE -> Clip.ImageClip(state.itemId)
+                        ItemType.BLANK -> Clip.BlankClip(state.itemId)
+                        ItemType.CAPTION -> Clip.Caption(state.itemId)
+                        ItemType.OVERLAY_VIDEO -> Clip.OverlayVideoClip(state.itemId)
+                        ItemType.OVERLAY_IMAGE -> Clip.OverlayImageClip(state.itemId)
                     }
                 }
             )

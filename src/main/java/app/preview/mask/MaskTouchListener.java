@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskEditorView;
 
-import config.CoordinateUtils;
+import app.util2.MiscUtils;
 import app.editor.model.ScreenCoordinate;
-import app.lifecycle.Intrinsics;
-import app.common.MiscUtils;
+import kotlin.jvm.internal.Intrinsics;
+import utils.DimensionsKt;
 
 /**
  * Turns drags on one of four mask handles into deltas for the editor's listener. A gesture is
@@ -26,8 +26,8 @@ public final class MaskTouchListener implements View.OnTouchListener {
         PreviewMaskEditorView maskView = this.$maskView;
         Context context = this.$context;
         PreviewMaskEditorView.Companion companion = PreviewMaskEditorView.Companion;
-        Intrinsics.checkParameterNotNull(maskView, "this$0");
-        Intrinsics.checkParameterNotNull(context, "$context");
+        Intrinsics.checkNotNullParameter(maskView, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // Only the pointer that started the gesture is followed
         Integer activeHandleId = maskView.activeHandleId;
         // Events from any other pointer return false and are not consumed, so they leave the
@@ -51,31 +51,31 @@ public final class MaskTouchListener implements View.OnTouchListener {
                         ScreenCoordinate touchMotion = new ScreenCoordinate(newTouchPoint.x - oldTouchPoint.x, oldTouchPoint.y - newTouchPoint.y);
                         // Stored before dispatch so the next move measures only its own step.
                         maskView.lastTouchPoint = newTouchPoint;
-                        if (Intrinsics.areEqual(v, maskView.binding.positionHandle)) {
+                        if (Intrinsics.areEqual(v, maskView.binding.widthHandle)) {
                             MaskResizeListener maskResizeListener = maskView.listener;
                             if (maskResizeListener != null) {
                                 // Each handle fills a different argument slot of onMaskResized:
                                 // position, rotation, size or edge.
-                                MaskResizeListener.DefaultImpls.onMaskResized$default(maskResizeListener, touchMotion, null, null, null, false, 14, null);
+                                maskResizeListener.onMaskResized(touchMotion, new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), false);
                             }
-                        } else if (Intrinsics.areEqual(v, maskView.binding.rotationHandle)) {
+                        } else if (Intrinsics.areEqual(v, maskView.binding.heightHandle)) {
                             MaskResizeListener maskResizeListener2 = maskView.listener;
                             if (maskResizeListener2 != null) {
-                                MaskResizeListener.DefaultImpls.onMaskResized$default(maskResizeListener2, null, touchMotion, null, null, false, 13, null);
+                                maskResizeListener2.onMaskResized(new ScreenCoordinate(0F, 0F), touchMotion, new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), false);
                             }
-                        } else if (Intrinsics.areEqual(v, maskView.binding.sizeHandle)) {
+                        } else if (Intrinsics.areEqual(v, maskView.binding.featherHandle)) {
                             MaskResizeListener maskResizeListener3 = maskView.listener;
                             if (maskResizeListener3 != null) {
                                 // Dividing by intToPixels(60) makes a drag of that many pixels
                                 // count as 1.0. If it returns 180, a 90-pixel drag becomes 0.5.
-                                MaskResizeListener.DefaultImpls.onMaskResized$default(maskResizeListener3, null, null, CoordinateUtils.scalePoint(touchMotion, 1.0f / MiscUtils.intToPixels(60, context)), null, false, 11, null);
+                                maskResizeListener3.onMaskResized(new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), MiscUtils.scalePoint(touchMotion, 1.0f / DimensionsKt.intToPixels(60, context)), new ScreenCoordinate(0F, 0F), false);
                             }
-                        } else if (Intrinsics.areEqual(v, maskView.binding.edgeHandle)) {
+                        } else if (Intrinsics.areEqual(v, maskView.binding.cornerHandle)) {
                             MaskResizeListener maskResizeListener4 = maskView.listener;
                             if (maskResizeListener4 != null) {
                                 // With 20 instead of 60, the same drag moves the edge three times
                                 // as far as the size.
-                                MaskResizeListener.DefaultImpls.onMaskResized$default(maskResizeListener4, null, null, null, CoordinateUtils.scalePoint(touchMotion, 1.0f / MiscUtils.intToPixels(20, context)), false, 7, null);
+                                maskResizeListener4.onMaskResized(new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), MiscUtils.scalePoint(touchMotion, 1.0f / DimensionsKt.intToPixels(20, context)), false);
                             }
                         }
                     }
@@ -87,7 +87,7 @@ public final class MaskTouchListener implements View.OnTouchListener {
                 if (maskResizeListener5 != null) {
                     // On release, every slot is left at its default and only the final flag is
                     // true, ending the gesture.
-                    MaskResizeListener.DefaultImpls.onMaskResized$default(maskResizeListener5, null, null, null, null, true, 15, null);
+                    maskResizeListener5.onMaskResized(new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), true);
                 }
                 num = null;
             } else {

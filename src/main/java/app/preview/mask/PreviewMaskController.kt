@@ -10,16 +10,16 @@ import app.editor.model.ScreenCoordinate
 import app.geometry.maskCenter
 import app.geometry.maskLength
 import app.geometry.maskSize
-import app.graphics.transformedLine
-import app.graphics.transformedPoint
-import app.math.normalizedAngle
+import app.util.ModuleHelpers.mapLine as transformedLine
+import app.util.ModuleHelpers.mapPoint as transformedPoint
+import app.editor.action.MediaUtils.Companion.normalizeAngle as normalizedAngle
 import app.timeline.ops.scaledSizeForAspect
 import app.ui.hide
 import app.ui.invisible
 import app.ui.show
-import app.util.dpToPx
+import utils.intToPixels
 import app.util2.addCenterCircle
-import app.util2.toScreenCoordinate
+import app.util2.MiscUtils.toPixelPoint as toScreenCoordinate
 import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskComponent
 import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskEditorView
 import com.splice.video.editor.R
@@ -61,17 +61,17 @@ class PreviewMaskController(
                 val canvasWidth = g.canvasWidth
                 val canvasHeight = g.canvasHeight
                 if (canvasWidth != null && canvasHeight != null &&
-                    videoClip != null && videoClip.mask.type != MaskType.NONE
+                    videoClip != null && videoClip.crop.type != MaskType.NONE
                 ) {
                     // Canvas pixels times the scaled size: a 1080 px canvas with a width of 0.5
                     // gives 540 px.
                     videoClip.scaledSizeForAspect(g.aspectRatio)?.let { scaledSize ->
                         PreviewMaskComponentUIModel(
-                            elementWidth = canvasWidth * scaledSize.width,
-                            elementHeight = canvasHeight * scaledSize.height,
-                            elementPosition = toScreenCoordinate(videoClip.transform.position, canvasWidth, canvasHeight),
-                            elementRotation = videoClip.transform.rotation,
-                            mask = videoClip.mask,
+                            elementWidth = canvasWidth * scaledSize.x,
+                            elementHeight = canvasHeight * scaledSize.y,
+                            elementPosition = toScreenCoordinate(videoClip.effects.position, canvasWidth, canvasHeight),
+                            elementRotation = videoClip.effects.rotation,
+                            mask = videoClip.crop,
                             isShown = interactive && g.isSelectionVisibleOnPreview
                         )
                     }
@@ -92,21 +92,21 @@ class PreviewMaskController(
                 c.state = h
                 with(c.binding) {
                     if (h.isShown) {
-                        val centerCircleRadius = maskView.resources
+                        val centerCircleRadius = mask.resources
                             .getDimensionPixelSize(R.dimen.mask_center_circle_radius).toFloat()
-                        maskView.maskPath = h.mask.path(
+                        mask.maskPath = h.mask.path(
                             h.elementWidth,
                             h.elementHeight,
                             h.elementPosition,
                             h.elementRotation,
                             centerCircleRadius
                         )
-                        maskView.invalidate()
+                        mask.invalidate()
 
-                        if (h != editorView.dragListener) {
-                            editorView.dragListener = h
+                        if (h != maskEditor.dragListener) {
+                            maskEditor.dragListener = h
                             placeOverlays(
-                                editor = editorView,
+                                editor = maskEditor,
                                 mask = h.mask,
                                 w = h.elementWidth,
                                 h = h.elementHeight,
@@ -115,13 +115,13 @@ class PreviewMaskController(
                             )
                         }
 
-                        maskView.show()
-                        editorView.show()
+                        mask.show()
+                        maskEditor.show()
                     } else {
                         // The component itself stays shown; only the mask and editor views become
                         // invisible.
-                        maskView.invisible()
-                        editorView.invisible()
+                        mask.invisible()
+                        maskEditor.invisible()
                     }
                 }
             }
@@ -186,7 +186,7 @@ class PreviewMaskController(
             4 -> {
                 // cornerRadius scales half the shorter side: a 200×100 box with cornerRadius 0.5
                 // gives a radius of 25.
-                val radius = Math.min(width, height) / 2.0F * cornerRadius
+                val radius = Math.min(width, height) / 2.0F * cornerRadiusRatio
                 val rect = RectF(
                     center.x - width / 2.0F,
                     center.y - height / 2.0F,
@@ -227,11 +227,11 @@ class PreviewMaskController(
         val size = maskSize(mask, w, h)
         val width = size.width
         val height = size.height
-        val handleGap = dpToPx(16, editor.context)
-        val featherLineLength = dpToPx(24, editor.context)
-        val cornerGap = dpToPx(12, editor.context)
-        val featherRange = dpToPx(60, editor.context)
-        val cornerRange = dpToPx(20, editor.context)
+        val handleGap = 16.intToPixels(editor.context)
+        val featherLineLength = 24.intToPixels(editor.context)
+        val cornerGap = 12.intToPixels(editor.context)
+        val featherRange = 60.intToPixels(editor.context)
+        val cornerRange = 20.intToPixels(editor.context)
         val centerCircleRadius = editor.context.resources.getDimensionPixelSize(R.dimen.mask_center_circle_radius)
 
         // Same steps as in path(), but with no y negation.
@@ -250,7 +250,7 @@ class PreviewMaskController(
         }
 
         // The feather handle moves outward in proportion to feather, so 0.5 adds 30 dp.
-        val featherOffset = mask.feather * featherRange
+        val featherOffset = mask.featherFactor * featherRange
         val featherHandlePoint = when (mask.type.ordinal) {
             0 -> null
             // The line type's handle sits right of the center circle, past the feather line; other
@@ -258,7 +258,7 @@ class PreviewMaskController(
             1 -> transformedPoint(matrix, center.x + featherLineLength + centerCircleRadius + featherOffset, center.y)
             else -> transformedPoint(matrix, center.x, center.y - height / 2 - featherLineLength - featherOffset)
         }
-        editor.featherPath = when (mask.type.ordinal) {
+        editor.maskPath = when (mask.type.ordinal) {
             0 -> null
             1 -> {
                 val radius = centerCircleRadius.toFloat()
@@ -276,7 +276,7 @@ class PreviewMaskController(
             }
         }
 
-        val cornerOffset = mask.cornerRadius * cornerRange
+        val cornerOffset = mask.cornerRadiusRatio * cornerRange
         // Only the rounded rectangle has a corner handle.
         val cornerHandlePoint = if (mask.type.ordinal == 4) {
             // Moves diagonally outward from the (-width/2, +height/2) corner as cornerRadius

@@ -16,7 +16,7 @@ class SnappingSession(
     val anchorMicros =
         when (mode) {
             GestureType.MOVE -> timeline.inPointMicros
-            GestureType.TRIM_END -> timeline.endMicros
+            GestureType.TRIM_OUT -> timeline.endMicros
             else -> timeline.inPointMicros
         }
     var initialPosition: Double? = anchorMicros.toDouble()

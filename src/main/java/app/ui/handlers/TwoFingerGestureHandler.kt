@@ -3,8 +3,8 @@ package app.ui.handlers
 import android.graphics.PointF
 import android.view.MotionEvent
 import app.editor.model.ScreenCoordinate
-import app.util2.MiscUtils.distance
-import app.util2.MiscUtils.getPointerPosition
+import app.util2.distance
+import app.util2.getPointerPosition
 import kotlin.math.atan2
 
 /**

@@ -29,10 +29,10 @@ class PreviewMaskEditorView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
-    private var listener: MaskResizeListener? = null
+    @JvmField internal var listener: MaskResizeListener? = null
     var dragListener: PreviewMaskComponentUIModel? = null
-    var activeHandleId: Int? = null
-    var lastTouchPoint: PointF? = null
+    @JvmField var activeHandleId: Int? = null
+    @JvmField var lastTouchPoint: PointF? = null
     @JvmField internal val binding: PreviewMaskEditorViewBinding
     private val scratchPath: Path = Path()
     var maskPath: Path? = null

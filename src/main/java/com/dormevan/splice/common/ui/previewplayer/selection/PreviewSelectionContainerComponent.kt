@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.isGone
 import com.splice.video.editor.R
 import databinding.PreviewSelectionContainerBinding
-import gestures.SecretMenuLauncher
 import app.previewselection.PreviewSelectionAlignment
 import app.previewselection.PreviewSelectionChangeAction
 import app.previewselection.PreviewSelectionClearAction
@@ -20,7 +20,7 @@ import app.previewselection.TappableArea
 import preview.selection.PreviewSelectionView
 import preview.selection.SelectionCallbacks
 import preview.selection.SelectionListenerAdapter
-import preview.selection.SelectionManagerState
+import preview.selection.PreviewSelectionManagerState
 
 /**
  * Hosts the selection view and takes every touch itself, passing each event to both the tap
@@ -35,9 +35,9 @@ class PreviewSelectionContainerComponent(
 
     internal var binding: PreviewSelectionContainerBinding
     val selectionView: PreviewSelectionView
-    val touchListeners: MutableList<Pair<TappableArea, SelectionManagerState>>
+    val touchListeners: MutableList<Pair<TappableArea, PreviewSelectionManagerState>>
     val selectionPresenter: SelectionCallbacks
-    val gestureDetector: SecretMenuLauncher
+    val gestureDetector: GestureDetectorCompat
 
     init {
         LayoutInflater.from(context).inflate(R.layout.component_preview_selection_container, this)
@@ -61,13 +61,13 @@ class PreviewSelectionContainerComponent(
         clipChildren = false
         clipToPadding = false
 
-        gestureDetector = SecretMenuLauncher(context, PreviewSelectionTapListener(this))
-        gestureDetector.setLongPressEnabled(false)
+        gestureDetector = GestureDetectorCompat(context, PreviewSelectionTapListener(this))
+        gestureDetector.setIsLongpressEnabled(false)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        (gestureDetector.impl as SecretMenuLauncher.DetectorImpl).detector.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
         selectionView.onTouchEvent(event)
         // Consuming every event, including ACTION_DOWN, keeps the rest of each gesture coming to
         // this view.
