@@ -14,7 +14,7 @@ import app.editor.telemetry.SpliceError
 import app.history.HistoryManagerState
 import app.preview.PreviewMessage
 import app.preview.mask.PreviewMaskComponentManagerState
-import app.previewselection.PreviewSelectionContainerState
+import app.previewselection.PreviewSelectionContainerManagerState
 import app.range.isInRange
 import app.timeline.findElementById
 import app.util.ModuleHelpers
@@ -53,14 +53,14 @@ class PreviewPlayerUiMapper(
 
     // Overlays visible at the given playhead.
     private fun PreviewPlayerManagerState.buildVisualOutputDescriptionRange(playhead: Long): List<VisualOutputDescription> {
-        return this.timeline.effects.overlays.filter {
+        return this.timeline.getEffects().overlays.filter {
             it.isInRange(playhead)
         }
     }
 
     // Main video track clips visible at the given playhead.
     private fun PreviewPlayerManagerState.getVisualOutputDescriptionRanges(playhead: Long): List<OutputMainVideoClipDescription> {
-        return this.timeline.effects.videoTrack.clips.filter {
+        return this.timeline.getEffects().videoTrack.clips.filter {
             it.isInRange(playhead)
         }
     }
@@ -78,18 +78,18 @@ class PreviewPlayerUiMapper(
                 null -> state.playhead
                 is TimelineAction.VideoClipAction -> {
                     val clip =
-                        state.timeline.effects.audioTracks
+                        state.timeline.getEffects().audioTracks
                             .flatMap { it.clips }
                             .find { it.id == interaction.clipId }
                     // If no clip has the interaction's id, the preview falls back to the current
                     // playhead instead of failing.
                     if (clip != null) {
                         when (interaction) {
-                            is TimelineAction.VideoClipAction.VideoTrimIn -> {
+                            is TimelineAction.VideoClipAction.TrimIn -> {
                                 clip.inPointMicros
                             }
 
-                            is TimelineAction.VideoClipAction.VideoTrimOut -> {
+                            is TimelineAction.VideoClipAction.TrimOut -> {
                                 clip.inPointMicros + clip.durationOnTimelineMicros
                             }
                         }
@@ -100,7 +100,7 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.AudioClipAction -> {
                     val clip =
-                        state.timeline.effects.videoTrack.clips
+                        state.timeline.getEffects().videoTrack.clips
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         if (clip.type == MediaType.IMAGE) {
@@ -110,11 +110,11 @@ class PreviewPlayerUiMapper(
                             // time. For example, a trim-in of 4,000,000 µs at speed 2.0 gives
                             // 2,000,000.
                             when (interaction) {
-                                is TimelineAction.AudioClipAction.AudioTrimIn -> {
+                                is TimelineAction.AudioClipAction.TrimIn -> {
                                     (clip.trimInPointMicros / clip.speed).toLong()
                                 }
 
-                                is TimelineAction.AudioClipAction.AudioTrimOut -> {
+                                is TimelineAction.AudioClipAction.TrimOut -> {
                                     (clip.trimOutPointMicros / clip.speed).toLong()
                                 }
                             }
@@ -126,15 +126,15 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.TextAction -> {
                     val clip =
-                        state.timeline.effects.overlays
+                        state.timeline.getEffects().overlays
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         when (interaction) {
-                            is TimelineAction.TextAction.TextTrimIn -> {
+                            is TimelineAction.TextAction.TrimIn -> {
                                 clip.inPointMicros
                             }
 
-                            is TimelineAction.TextAction.TextTrimOut -> {
+                            is TimelineAction.TextAction.TrimOut -> {
                                 // The trim-out edge is the in point plus the on-timeline duration.
                                 // For example, 2,000,000 + 3,000,000 = 5,000,000 µs.
                                 clip.inPointMicros + clip.durationOnTimelineMicros
@@ -147,17 +147,17 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.OverlayAction -> {
                     val clip =
-                        state.timeline.effects.overlays
+                        state.timeline.getEffects().overlays
                             .find { it.id == interaction.clipId }
                     // Only overlays that are VideoClipDescription move the preview during a trim.
                     // Any other overlay type keeps the current playhead.
                     if (clip != null && clip is VideoClipDescription) {
                         when (interaction) {
-                            is TimelineAction.OverlayAction.OverlayTrimIn -> {
+                            is TimelineAction.OverlayAction.TrimIn -> {
                                 clip.inPointMicros
                             }
 
-                            is TimelineAction.OverlayAction.OverlayTrimOut -> {
+                            is TimelineAction.OverlayAction.TrimOut -> {
                                 clip.inPointMicros + clip.durationOnTimelineMicros
                             }
                         }
@@ -168,7 +168,7 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.CaptionMove -> {
                     val clip =
-                        state.timeline.effects.overlays
+                        state.timeline.getEffects().overlays
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         // During a caption move the preview shows the caption's first frame.
@@ -180,7 +180,7 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.MusicMove -> {
                     val clip =
-                        state.timeline.effects.audioTracks
+                        state.timeline.getEffects().audioTracks
                             .flatMap { it.clips }
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
@@ -192,7 +192,7 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.OverlayVideoClipMove -> {
                     val clip =
-                        state.timeline.effects.overlays
+                        state.timeline.getEffects().overlays
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         // During an overlay move the preview shows the clip's midpoint. For
@@ -229,7 +229,7 @@ class PreviewPlayerUiMapper(
         val selectedElement =
             state.selection
                 ?.id
-                ?.let { state.timeline.effects.findElementById(it) }
+                ?.let { state.timeline.getEffects().findElementById(it) }
         // The mask state and the selection state both use the derived playhead, not
         // state.playhead, so they match the frame shown while an interaction is in progress.
         // Preview selection is turned off whenever the mask is active. Both the buttons and
@@ -257,29 +257,29 @@ class PreviewPlayerUiMapper(
                 redoEnabled = state.historyState.canRedo,
                 historyManagerState =
                     HistoryManagerState(
-                        history = state.historyState.actionsList,
-                        selectedTimestamp = state.historyState.lastActionApplied,
+                        actionList = state.historyState.actionsList,
+                        lastActionApplied = state.historyState.lastActionApplied,
                     ),
                 previewMaskState =
                     PreviewMaskComponentManagerState(
-                        isMaskActive = isMaskActive,
+                        activated = isMaskActive,
                         canvasWidth = playerComponent?.canvasWidth,
                         canvasHeight = playerComponent?.canvasHeight,
-                        ratioType = state.settings.ratio,
-                        selection = selectedElement,
-                        isPlaying =
+                        aspectRatio = state.settings.ratio,
+                        selectedElement = selectedElement,
+                        isSelectionVisibleOnPreview =
                             selectedElement
                                 ?.let { it.isInRange(playhead) } ?: false,
                     ),
                 previewSelectionContainerState =
-                    PreviewSelectionContainerState(
+                    PreviewSelectionContainerManagerState(
                         canvasWidth = playerComponent?.canvasWidth,
                         canvasHeight = playerComponent?.canvasHeight,
-                        ratioType = state.settings.ratio,
+                        aspectRatio = state.settings.ratio,
                         selection = state.selection,
-                        overlayItems = state.buildVisualOutputDescriptionRange(playhead),
-                        clipPlayableList = state.getVisualOutputDescriptionRanges(playhead),
-                        lastActionApplied = state.historyState.lastActionApplied,
+                        overlays = state.buildVisualOutputDescriptionRange(playhead),
+                        clips = state.getVisualOutputDescriptionRanges(playhead),
+                        lastAction = state.historyState.lastActionApplied,
                     ),
                 previewMessage =
                     state.timelineIssue?.let {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskEditorView;
 
-import app.util2.MiscUtils;
+import app.editor.action.InputActionHelpersKt;
 import app.editor.model.ScreenCoordinate;
 import kotlin.jvm.internal.Intrinsics;
 import utils.DimensionsKt;
@@ -68,14 +68,14 @@ public final class MaskTouchListener implements View.OnTouchListener {
                             if (maskResizeListener3 != null) {
                                 // Dividing by intToPixels(60) makes a drag of that many pixels
                                 // count as 1.0. If it returns 180, a 90-pixel drag becomes 0.5.
-                                maskResizeListener3.onMaskResized(new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), MiscUtils.scalePoint(touchMotion, 1.0f / DimensionsKt.intToPixels(60, context)), new ScreenCoordinate(0F, 0F), false);
+                                maskResizeListener3.onMaskResized(new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), InputActionHelpersKt.scalePoint(touchMotion, 1.0f / DimensionsKt.intToPixels(60, context)), new ScreenCoordinate(0F, 0F), false);
                             }
                         } else if (Intrinsics.areEqual(v, maskView.binding.cornerHandle)) {
                             MaskResizeListener maskResizeListener4 = maskView.listener;
                             if (maskResizeListener4 != null) {
                                 // With 20 instead of 60, the same drag moves the edge three times
                                 // as far as the size.
-                                maskResizeListener4.onMaskResized(new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), MiscUtils.scalePoint(touchMotion, 1.0f / DimensionsKt.intToPixels(20, context)), false);
+                                maskResizeListener4.onMaskResized(new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), new ScreenCoordinate(0F, 0F), InputActionHelpersKt.scalePoint(touchMotion, 1.0f / DimensionsKt.intToPixels(20, context)), false);
                             }
                         }
                     }
