@@ -20,7 +20,7 @@ import app.clip.VideoClip
 import app.clip.VideoClipDescription
 import databinding.PreviewPlayerBinding
 import app.editor.timeline.EditAction
-import app.util4.AppUtils
+import app.util4.formatDuration
 import base.functional.Either
 import app.editor.model.NormalizedScreenCoordinate
 import app.editor.model.ScreenCoordinate
@@ -32,8 +32,8 @@ import app.preview.mask.MaskEventDispatcher
 import app.preview.mask.PreviewMaskController
 import app.preview.PreviewMessagePresenter
 import app.preview.PreviewMessageUiModel
-import placement.buildCropEdgeState
-import placement.toPixelPoint
+import app.util2.AdHelpers.Companion.buildCropEdgeState
+import app.util2.MiscUtils.toPixelPoint
 import app.previewplayer.CropChangeListener
 import app.previewplayer.ControlButtonsVisibilityUpdater
 import app.previewplayer.HorizontalMedianVisibilityUpdater
@@ -55,8 +55,8 @@ import app.previewselection.PreviewSelectionCallbacks
 import app.previewselection.PreviewSelectionContainerManager
 import app.previewselection.TappableArea
 import preview.selection.ItemType
-import preview.selection.SelectionManagerState
-import timeline.scaledSizeForAspect
+import preview.selection.PreviewSelectionManagerState
+import app.timeline.ops.scaledSizeForAspect
 import app.ui.hide
 import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskComponent
 import com.splice.video.editor.R
@@ -179,10 +179,10 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
             binding.player.setInteractionState(interactionState)
 
             binding.player.setPlayhead(state.playhead)
-            binding.durationLabel.text = AppUtils.formatDuration(
+            binding.durationLabel.text = formatDuration(
                 state.timeline.durationMicros, TimeUnit.MICROSECONDS
             )
-            binding.playheadLabel.text = AppUtils.formatDuration(
+            binding.playheadLabel.text = formatDuration(
                 state.playhead, TimeUnit.MICROSECONDS
             )
             binding.playButton.setImageDrawable(
@@ -249,10 +249,10 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
 
                     // While the canvas size is unknown, no items are built, and the layout and
                     // touch areas below are left untouched.
-                    val items: List<SelectionManagerState> = if (canvasWidth == null || canvasHeight == null) {
+                    val items: List<PreviewSelectionManagerState> = if (canvasWidth == null || canvasHeight == null) {
                         emptyList()
                     } else {
-                        val results = mutableListOf<SelectionManagerState>()
+                        val results = mutableListOf<PreviewSelectionManagerState>()
                         val canvasW = canvasWidth.toFloat()
                         val canvasH = canvasHeight.toFloat()
 
@@ -275,20 +275,20 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                                 ?: return@forEach
 
                             val clipDescription = clip.description
-                            results += SelectionManagerState(
-                                id = clip.id,
+                            results += PreviewSelectionManagerState(
+                                itemId = clip.id,
                                 isSelected = selection?.id == clip.id,
                                 selectionWidth = (canvasW * scaledSize.x).toInt(),
                                 selectionHeight = (canvasH * scaledSize.y).toInt(),
-                                position = clipDescription.position.toPixelPoint(
-                                    canvasWidth, canvasHeight
+                                position = toPixelPoint(
+                                    clipDescription.position, canvasWidth, canvasHeight
                                 ),
                                 rotation = clipDescription.rotation,
                                 type = selectionManager.toMediaType(clip),
                                 alignment = buildCropEdgeState(
                                     aspectRatio = aspectRatio,
-                                    scaledSize = scaledSize,
-                                    alignmentPercent = clipDescription.position,
+                                    cropSize = scaledSize,
+                                    selectionPosition = clipDescription.position,
                                     rotation = clipDescription.rotation
                                 ),
                                 shouldAnimate = false,
@@ -311,12 +311,12 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                             }
                                 ?: return@forEach
 
-                            results += SelectionManagerState(
-                                id = overlay.id,
+                            results += PreviewSelectionManagerState(
+                                itemId = overlay.id,
                                 isSelected = selection?.id == overlay.id,
                                 selectionWidth = (canvasW * scaledSize.x).toInt(),
                                 selectionHeight = (canvasH * scaledSize.y).toInt(),
-                                position = overlay.position.toPixelPoint(canvasWidth, canvasHeight),
+                                position = toPixelPoint(overlay.position, canvasWidth, canvasHeight),
                                 rotation = overlay.rotation,
                                 type = when (overlay) {
                                     is OutputCaptionDescription -> ItemType.CAPTION
@@ -324,8 +324,8 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                                 },
                                 alignment = buildCropEdgeState(
                                     aspectRatio = aspectRatio,
-                                    scaledSize = scaledSize,
-                                    alignmentPercent = overlay.position,
+                                    cropSize = scaledSize,
+                                    selectionPosition = overlay.position,
                                     rotation = overlay.rotation
                                 ),
                                 shouldAnimate = overlay.id == bounceKey,
@@ -350,7 +350,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                             // Touch areas are replaced as a whole on every selection change, never
                             // merged.
                             touchListeners.clear()
-                            val located: MutableList<Pair<TappableArea, SelectionManagerState>> =
+                            val located: MutableList<Pair<TappableArea, PreviewSelectionManagerState>> =
                                 mutableListOf()
                             // Passes the first selected item, or null when nothing is selected.
                             items
@@ -394,7 +394,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                 messagePresenter.view?.bind(
                     state.previewMessage?.let { text ->
                         PreviewMessageUiModel(
-                            text, expanded = messagePresenter.expanded
+                            text, isExpanded = messagePresenter.expanded
                         )
                     }
                 )
