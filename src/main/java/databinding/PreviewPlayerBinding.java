@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.splice.video.editor.R;
+
+import app.editor.timeline.PreviewPlayerView;
 
 import com.dormevan.splice.common.ui.previewplayer.history.HistoryComponent;
 import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskComponent;
@@ -25,7 +26,7 @@ import com.dormevan.splice.common.ui.previewplayer.selection.PreviewSelectionCon
 public final class PreviewPlayerBinding implements ViewBinding {
   private final View rootView;
 
-  public final FrameLayout player;
+  public final PreviewPlayerView player;
 
   public final LinearLayout allButtons;
 
@@ -59,7 +60,7 @@ public final class PreviewPlayerBinding implements ViewBinding {
 
   public final View verticalMedian;
 
-  private PreviewPlayerBinding(View rootView, FrameLayout player, LinearLayout allButtons, ImageView exitButton, ImageView settingsButton, MaterialButton exportButton, ImageView enlargeButton, ImageView undoButton, ImageView redoButton, ImageView playButton, TextView playheadLabel, TextView durationLabel, HistoryComponent historyComponent, PreviewSelectionContainerComponent selectionContainerComponent, PreviewMessageComponent previewMessageComponent, PreviewMaskComponent previewMaskComponent, View horizontalMedian, View verticalMedian) {
+  private PreviewPlayerBinding(View rootView, PreviewPlayerView player, LinearLayout allButtons, ImageView exitButton, ImageView settingsButton, MaterialButton exportButton, ImageView enlargeButton, ImageView undoButton, ImageView redoButton, ImageView playButton, TextView playheadLabel, TextView durationLabel, HistoryComponent historyComponent, PreviewSelectionContainerComponent selectionContainerComponent, PreviewMessageComponent previewMessageComponent, PreviewMaskComponent previewMaskComponent, View horizontalMedian, View verticalMedian) {
     this.rootView = rootView;
     this.player = player;
     this.allButtons = allButtons;
@@ -102,7 +103,7 @@ public final class PreviewPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.preview_player;
-      FrameLayout player = ViewBindings.findChildViewById(rootView, id);
+      PreviewPlayerView player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }

@@ -69,5 +69,5 @@ class PreviewPlayerDelegate(
         player.render(mapper.buildUiModel(state))
     }
 
-    override fun onSelectionUpdated(selectedItem: Clip) = mapper.onSelectionChanged(selectedItem)
+    override fun onSelectionUpdated(selectedItem: Clip?) = mapper.onSelectionChanged(selectedItem)
 }

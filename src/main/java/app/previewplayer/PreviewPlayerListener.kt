@@ -28,7 +28,7 @@ interface PreviewPlayerListener {
 
     fun onToolbarItemTapped(id: Int)
 
-    fun onSelectionUpdated(clip: Clip)
+    fun onSelectionUpdated(clip: Clip?)
 
     fun onDismissMessageTapped()
 

@@ -1,6 +1,11 @@
 package app.previewplayer
 
-import app.clip.OutputMainVideoClipDescription
+import app.clip.AudioClipDescription
+import app.clip.CaptionDescription
+import app.clip.Identifiable
+import app.clip.TimelineDescription2
+import app.clip.TimelineItem
+import app.clip.VideoClip
 import app.clip.VideoClipDescription
 import app.clip.VisualOutputDescription
 import app.editor.action.EditAction
@@ -15,8 +20,7 @@ import app.history.HistoryManagerState
 import app.preview.PreviewMessage
 import app.preview.mask.PreviewMaskComponentManagerState
 import app.previewselection.PreviewSelectionContainerManagerState
-import app.range.isInRange
-import app.timeline.findElementById
+import app.range.overlaps
 import app.util.ModuleHelpers
 import com.dormevan.splice.common.ui.previewplayer.PreviewPlayerComponent
 import com.splice.video.editor.R
@@ -31,7 +35,7 @@ class PreviewPlayerUiMapper(
     val onPlayingChanged: (Boolean) -> Unit,
     val onPlayheadChanged: (Long) -> Unit,
     val onToolbarItemSelected: (Int) -> Unit,
-    val onSelectionChanged: (app.editor.action2.Clip) -> Unit,
+    val onSelectionChanged: (app.editor.action2.Clip?) -> Unit,
     val onDismissMessage: () -> Unit,
     val onOverlayGesture: (ScreenCoordinate, Float, Float, Boolean) -> Unit,
     val onTrimGesture: (ScreenCoordinate, ScreenCoordinate, ScreenCoordinate, ScreenCoordinate, Boolean) -> Unit,
@@ -51,17 +55,34 @@ class PreviewPlayerUiMapper(
      */
     var playerComponent: PreviewPlayerComponent? = null
 
+    // The element with this id on the main track, the overlays or the audio tracks, when it is a
+    // TimelineItem; null otherwise.
+    private fun TimelineDescription2.findElementById(id: String): TimelineItem? =
+        (videoTrack.clips + overlays + audioTracks.flatMap { it.clips })
+            .firstOrNull { it.id == id } as? TimelineItem
+
+    // Time a description spans on the timeline: items and captions carry it, input clips derive it
+    // from their trim points and speed (a trim of 0 to 4,000,000 µs at speed 2.0 spans 2,000,000).
+    private val Identifiable.timelineDurationMicros: Long
+        get() = when (this) {
+            is TimelineItem -> durationOnTimelineMicros
+            is CaptionDescription -> durationOnTimelineMicros
+            is AudioClipDescription -> (((trimOutPointMicros ?: 0L) - (trimInPointMicros ?: 0L)) / (speed ?: 1.0)).toLong()
+            is VideoClipDescription -> (((trimOutPointMicros ?: 0L) - (trimInPointMicros ?: 0L)) / (speed ?: 1.0)).toLong()
+            else -> 0L
+        }
+
     // Overlays visible at the given playhead.
     private fun PreviewPlayerManagerState.buildVisualOutputDescriptionRange(playhead: Long): List<VisualOutputDescription> {
-        return this.timeline.getEffects().overlays.filter {
-            it.isInRange(playhead)
+        return this.timeline.getEffects().overlays.filterIsInstance<VisualOutputDescription>().filter {
+            it.overlaps(playhead..playhead)
         }
     }
 
     // Main video track clips visible at the given playhead.
-    private fun PreviewPlayerManagerState.getVisualOutputDescriptionRanges(playhead: Long): List<OutputMainVideoClipDescription> {
-        return this.timeline.getEffects().videoTrack.clips.filter {
-            it.isInRange(playhead)
+    private fun PreviewPlayerManagerState.getVisualOutputDescriptionRanges(playhead: Long): List<VideoClip> {
+        return this.timeline.getEffects().videoTrack.clips.filterIsInstance<VideoClip>().filter {
+            it.overlaps(playhead..playhead)
         }
     }
 
@@ -86,11 +107,11 @@ class PreviewPlayerUiMapper(
                     if (clip != null) {
                         when (interaction) {
                             is TimelineAction.VideoClipAction.TrimIn -> {
-                                clip.inPointMicros
+                                clip.inPointMicros ?: 0L
                             }
 
                             is TimelineAction.VideoClipAction.TrimOut -> {
-                                clip.inPointMicros + clip.durationOnTimelineMicros
+                                (clip.inPointMicros ?: 0L) + clip.timelineDurationMicros
                             }
                         }
                     } else {
@@ -111,11 +132,11 @@ class PreviewPlayerUiMapper(
                             // 2,000,000.
                             when (interaction) {
                                 is TimelineAction.AudioClipAction.TrimIn -> {
-                                    (clip.trimInPointMicros / clip.speed).toLong()
+                                    ((clip.trimInPointMicros ?: 0L) / (clip.speed ?: 1.0)).toLong()
                                 }
 
                                 is TimelineAction.AudioClipAction.TrimOut -> {
-                                    (clip.trimOutPointMicros / clip.speed).toLong()
+                                    ((clip.trimOutPointMicros ?: 0L) / (clip.speed ?: 1.0)).toLong()
                                 }
                             }
                         }
@@ -131,13 +152,13 @@ class PreviewPlayerUiMapper(
                     if (clip != null) {
                         when (interaction) {
                             is TimelineAction.TextAction.TrimIn -> {
-                                clip.inPointMicros
+                                clip.inPointMicros ?: 0L
                             }
 
                             is TimelineAction.TextAction.TrimOut -> {
                                 // The trim-out edge is the in point plus the on-timeline duration.
                                 // For example, 2,000,000 + 3,000,000 = 5,000,000 µs.
-                                clip.inPointMicros + clip.durationOnTimelineMicros
+                                (clip.inPointMicros ?: 0L) + clip.timelineDurationMicros
                             }
                         }
                     } else {
@@ -154,11 +175,11 @@ class PreviewPlayerUiMapper(
                     if (clip != null && clip is VideoClipDescription) {
                         when (interaction) {
                             is TimelineAction.OverlayAction.TrimIn -> {
-                                clip.inPointMicros
+                                clip.inPointMicros ?: 0L
                             }
 
                             is TimelineAction.OverlayAction.TrimOut -> {
-                                clip.inPointMicros + clip.durationOnTimelineMicros
+                                (clip.inPointMicros ?: 0L) + clip.timelineDurationMicros
                             }
                         }
                     } else {
@@ -172,7 +193,7 @@ class PreviewPlayerUiMapper(
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         // During a caption move the preview shows the caption's first frame.
-                        clip.inPointMicros
+                        clip.inPointMicros ?: 0L
                     } else {
                         state.playhead
                     }
@@ -184,7 +205,7 @@ class PreviewPlayerUiMapper(
                             .flatMap { it.clips }
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
-                        clip.inPointMicros
+                        clip.inPointMicros ?: 0L
                     } else {
                         state.playhead
                     }
@@ -197,7 +218,7 @@ class PreviewPlayerUiMapper(
                     if (clip != null) {
                         // During an overlay move the preview shows the clip's midpoint. For
                         // example, in point 1,000,000 + duration 4,000,000 / 2 = 3,000,000 µs.
-                        clip.inPointMicros + clip.durationOnTimelineMicros / 2
+                        (clip.inPointMicros ?: 0L) + clip.timelineDurationMicros / 2
                     } else {
                         state.playhead
                     }
@@ -269,7 +290,7 @@ class PreviewPlayerUiMapper(
                         selectedElement = selectedElement,
                         isSelectionVisibleOnPreview =
                             selectedElement
-                                ?.let { it.isInRange(playhead) } ?: false,
+                                ?.let { it.overlaps(playhead..playhead) } ?: false,
                     ),
                 previewSelectionContainerState =
                     PreviewSelectionContainerManagerState(

@@ -3,7 +3,7 @@ package app.editor.action
 /**
  * Every subtype passes its id as text, and Empty passes null.
  */
-sealed class TimelineItem(private val text: String? = null) {
+sealed class TimelineItem(internal val text: String? = null) {
 
     class Empty : TimelineItem() {
         companion object {

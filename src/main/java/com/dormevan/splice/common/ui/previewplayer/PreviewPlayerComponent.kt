@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import action.ActionDescription
 import app.clicklisteners.CaptionPreviewClickListener
 import app.clicklisteners.PhotoPreviewClickListener
 import app.clicklisteners.PreviewInfoMenuClickListener
@@ -180,7 +179,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
 
             binding.player.setPlayhead(state.playhead)
             binding.durationLabel.text = formatDuration(
-                state.timeline.durationMicros, TimeUnit.MICROSECONDS
+                state.timeline.getDurationMs(), TimeUnit.MICROSECONDS
             )
             binding.playheadLabel.text = formatDuration(
                 state.playhead, TimeUnit.MICROSECONDS
@@ -262,7 +261,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                         // registered after the check, so a given id bounces only on the first
                         // render where it is both impacted and selected, and never again.
                         val lastActionAppliedForBounce = selectionContainerState.lastAction
-                            .takeIf { it.actionDescription.type is ActionDescription.EditType.Element }
+                            .takeIf { it.actionDescription.editType is app.editor.action.EditAction.EditType.Direct }
                         val impactedId = lastActionAppliedForBounce?.impactedElement?.text
                         val shouldBounce = impactedId == selectedId && !selectionManager.registeredKeys.contains(impactedId)
                         if (impactedId != null) {
@@ -274,7 +273,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                             val scaledSize = clip.scaledSizeForAspect(aspectRatio)
                                 ?: return@forEach
 
-                            val clipDescription = clip.description
+                            val clipDescription = clip.effects
                             results += PreviewSelectionManagerState(
                                 itemId = clip.id,
                                 isSelected = selection?.id == clip.id,
@@ -305,7 +304,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                                     )
                                 }
 
-                                is VideoClipDescription -> {
+                                is VideoClip -> {
                                     overlay.scaledSizeForAspect(aspectRatio)
                                 }
                             }
@@ -320,7 +319,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                                 rotation = overlay.rotation,
                                 type = when (overlay) {
                                     is OutputCaptionDescription -> ItemType.CAPTION
-                                    is VideoClipDescription -> selectionManager.toMediaType(overlay)
+                                    is VideoClip -> selectionManager.toMediaType(overlay)
                                 },
                                 alignment = buildCropEdgeState(
                                     aspectRatio = aspectRatio,
@@ -390,7 +389,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                 messagePresenter.message = state.previewMessage
                 // A new message always starts collapsed. A null message binds null.
                 messagePresenter.expanded = false
-                messagePresenter.expandedListener.value = false
+                messagePresenter.expandedListener(false)
                 messagePresenter.view?.bind(
                     state.previewMessage?.let { text ->
                         PreviewMessageUiModel(
