@@ -1,6 +1,11 @@
 package app.previewplayer
 
-import app.clip.OutputMainVideoClipDescription
+import app.clip.AudioClipDescription
+import app.clip.CaptionDescription
+import app.clip.Identifiable
+import app.clip.TimelineDescription2
+import app.clip.TimelineItem
+import app.clip.VideoClip
 import app.clip.VideoClipDescription
 import app.clip.VisualOutputDescription
 import app.editor.action.EditAction
@@ -14,9 +19,8 @@ import app.editor.telemetry.SpliceError
 import app.history.HistoryManagerState
 import app.preview.PreviewMessage
 import app.preview.mask.PreviewMaskComponentManagerState
-import app.previewselection.PreviewSelectionContainerState
-import app.range.isInRange
-import app.timeline.findElementById
+import app.previewselection.PreviewSelectionContainerManagerState
+import app.range.overlaps
 import app.util.ModuleHelpers
 import com.dormevan.splice.common.ui.previewplayer.PreviewPlayerComponent
 import com.splice.video.editor.R
@@ -31,7 +35,7 @@ class PreviewPlayerUiMapper(
     val onPlayingChanged: (Boolean) -> Unit,
     val onPlayheadChanged: (Long) -> Unit,
     val onToolbarItemSelected: (Int) -> Unit,
-    val onSelectionChanged: (app.editor.action2.Clip) -> Unit,
+    val onSelectionChanged: (app.editor.action2.Clip?) -> Unit,
     val onDismissMessage: () -> Unit,
     val onOverlayGesture: (ScreenCoordinate, Float, Float, Boolean) -> Unit,
     val onTrimGesture: (ScreenCoordinate, ScreenCoordinate, ScreenCoordinate, ScreenCoordinate, Boolean) -> Unit,
@@ -51,17 +55,34 @@ class PreviewPlayerUiMapper(
      */
     var playerComponent: PreviewPlayerComponent? = null
 
+    // The element with this id on the main track, the overlays or the audio tracks, when it is a
+    // TimelineItem; null otherwise.
+    private fun TimelineDescription2.findElementById(id: String): TimelineItem? =
+        (videoTrack.clips + overlays + audioTracks.flatMap { it.clips })
+            .firstOrNull { it.id == id } as? TimelineItem
+
+    // Time a description spans on the timeline: items and captions carry it, input clips derive it
+    // from their trim points and speed (a trim of 0 to 4,000,000 µs at speed 2.0 spans 2,000,000).
+    private val Identifiable.timelineDurationMicros: Long
+        get() = when (this) {
+            is TimelineItem -> durationOnTimelineMicros
+            is CaptionDescription -> durationOnTimelineMicros
+            is AudioClipDescription -> (((trimOutPointMicros ?: 0L) - (trimInPointMicros ?: 0L)) / (speed ?: 1.0)).toLong()
+            is VideoClipDescription -> (((trimOutPointMicros ?: 0L) - (trimInPointMicros ?: 0L)) / (speed ?: 1.0)).toLong()
+            else -> 0L
+        }
+
     // Overlays visible at the given playhead.
     private fun PreviewPlayerManagerState.buildVisualOutputDescriptionRange(playhead: Long): List<VisualOutputDescription> {
-        return this.timeline.effects.overlays.filter {
-            it.isInRange(playhead)
+        return this.timeline.getEffects().overlays.filterIsInstance<VisualOutputDescription>().filter {
+            it.overlaps(playhead..playhead)
         }
     }
 
     // Main video track clips visible at the given playhead.
-    private fun PreviewPlayerManagerState.getVisualOutputDescriptionRanges(playhead: Long): List<OutputMainVideoClipDescription> {
-        return this.timeline.effects.videoTrack.clips.filter {
-            it.isInRange(playhead)
+    private fun PreviewPlayerManagerState.getVisualOutputDescriptionRanges(playhead: Long): List<VideoClip> {
+        return this.timeline.getEffects().videoTrack.clips.filterIsInstance<VideoClip>().filter {
+            it.overlaps(playhead..playhead)
         }
     }
 
@@ -78,19 +99,19 @@ class PreviewPlayerUiMapper(
                 null -> state.playhead
                 is TimelineAction.VideoClipAction -> {
                     val clip =
-                        state.timeline.effects.audioTracks
+                        state.timeline.getEffects().audioTracks
                             .flatMap { it.clips }
                             .find { it.id == interaction.clipId }
                     // If no clip has the interaction's id, the preview falls back to the current
                     // playhead instead of failing.
                     if (clip != null) {
                         when (interaction) {
-                            is TimelineAction.VideoClipAction.VideoTrimIn -> {
-                                clip.inPointMicros
+                            is TimelineAction.VideoClipAction.TrimIn -> {
+                                clip.inPointMicros ?: 0L
                             }
 
-                            is TimelineAction.VideoClipAction.VideoTrimOut -> {
-                                clip.inPointMicros + clip.durationOnTimelineMicros
+                            is TimelineAction.VideoClipAction.TrimOut -> {
+                                (clip.inPointMicros ?: 0L) + clip.timelineDurationMicros
                             }
                         }
                     } else {
@@ -100,7 +121,7 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.AudioClipAction -> {
                     val clip =
-                        state.timeline.effects.videoTrack.clips
+                        state.timeline.getEffects().videoTrack.clips
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         if (clip.type == MediaType.IMAGE) {
@@ -110,12 +131,12 @@ class PreviewPlayerUiMapper(
                             // time. For example, a trim-in of 4,000,000 µs at speed 2.0 gives
                             // 2,000,000.
                             when (interaction) {
-                                is TimelineAction.AudioClipAction.AudioTrimIn -> {
-                                    (clip.trimInPointMicros / clip.speed).toLong()
+                                is TimelineAction.AudioClipAction.TrimIn -> {
+                                    ((clip.trimInPointMicros ?: 0L) / (clip.speed ?: 1.0)).toLong()
                                 }
 
-                                is TimelineAction.AudioClipAction.AudioTrimOut -> {
-                                    (clip.trimOutPointMicros / clip.speed).toLong()
+                                is TimelineAction.AudioClipAction.TrimOut -> {
+                                    ((clip.trimOutPointMicros ?: 0L) / (clip.speed ?: 1.0)).toLong()
                                 }
                             }
                         }
@@ -126,18 +147,18 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.TextAction -> {
                     val clip =
-                        state.timeline.effects.overlays
+                        state.timeline.getEffects().overlays
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         when (interaction) {
-                            is TimelineAction.TextAction.TextTrimIn -> {
-                                clip.inPointMicros
+                            is TimelineAction.TextAction.TrimIn -> {
+                                clip.inPointMicros ?: 0L
                             }
 
-                            is TimelineAction.TextAction.TextTrimOut -> {
+                            is TimelineAction.TextAction.TrimOut -> {
                                 // The trim-out edge is the in point plus the on-timeline duration.
                                 // For example, 2,000,000 + 3,000,000 = 5,000,000 µs.
-                                clip.inPointMicros + clip.durationOnTimelineMicros
+                                (clip.inPointMicros ?: 0L) + clip.timelineDurationMicros
                             }
                         }
                     } else {
@@ -147,18 +168,18 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.OverlayAction -> {
                     val clip =
-                        state.timeline.effects.overlays
+                        state.timeline.getEffects().overlays
                             .find { it.id == interaction.clipId }
                     // Only overlays that are VideoClipDescription move the preview during a trim.
                     // Any other overlay type keeps the current playhead.
                     if (clip != null && clip is VideoClipDescription) {
                         when (interaction) {
-                            is TimelineAction.OverlayAction.OverlayTrimIn -> {
-                                clip.inPointMicros
+                            is TimelineAction.OverlayAction.TrimIn -> {
+                                clip.inPointMicros ?: 0L
                             }
 
-                            is TimelineAction.OverlayAction.OverlayTrimOut -> {
-                                clip.inPointMicros + clip.durationOnTimelineMicros
+                            is TimelineAction.OverlayAction.TrimOut -> {
+                                (clip.inPointMicros ?: 0L) + clip.timelineDurationMicros
                             }
                         }
                     } else {
@@ -168,11 +189,11 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.CaptionMove -> {
                     val clip =
-                        state.timeline.effects.overlays
+                        state.timeline.getEffects().overlays
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         // During a caption move the preview shows the caption's first frame.
-                        clip.inPointMicros
+                        clip.inPointMicros ?: 0L
                     } else {
                         state.playhead
                     }
@@ -180,11 +201,11 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.MusicMove -> {
                     val clip =
-                        state.timeline.effects.audioTracks
+                        state.timeline.getEffects().audioTracks
                             .flatMap { it.clips }
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
-                        clip.inPointMicros
+                        clip.inPointMicros ?: 0L
                     } else {
                         state.playhead
                     }
@@ -192,12 +213,12 @@ class PreviewPlayerUiMapper(
 
                 is TimelineAction.OverlayVideoClipMove -> {
                     val clip =
-                        state.timeline.effects.overlays
+                        state.timeline.getEffects().overlays
                             .find { it.id == interaction.clipId }
                     if (clip != null) {
                         // During an overlay move the preview shows the clip's midpoint. For
                         // example, in point 1,000,000 + duration 4,000,000 / 2 = 3,000,000 µs.
-                        clip.inPointMicros + clip.durationOnTimelineMicros / 2
+                        (clip.inPointMicros ?: 0L) + clip.timelineDurationMicros / 2
                     } else {
                         state.playhead
                     }
@@ -229,7 +250,7 @@ class PreviewPlayerUiMapper(
         val selectedElement =
             state.selection
                 ?.id
-                ?.let { state.timeline.effects.findElementById(it) }
+                ?.let { state.timeline.getEffects().findElementById(it) }
         // The mask state and the selection state both use the derived playhead, not
         // state.playhead, so they match the frame shown while an interaction is in progress.
         // Preview selection is turned off whenever the mask is active. Both the buttons and
@@ -257,29 +278,29 @@ class PreviewPlayerUiMapper(
                 redoEnabled = state.historyState.canRedo,
                 historyManagerState =
                     HistoryManagerState(
-                        history = state.historyState.actionsList,
-                        selectedTimestamp = state.historyState.lastActionApplied,
+                        actionList = state.historyState.actionsList,
+                        lastActionApplied = state.historyState.lastActionApplied,
                     ),
                 previewMaskState =
                     PreviewMaskComponentManagerState(
-                        isMaskActive = isMaskActive,
+                        activated = isMaskActive,
                         canvasWidth = playerComponent?.canvasWidth,
                         canvasHeight = playerComponent?.canvasHeight,
-                        ratioType = state.settings.ratio,
-                        selection = selectedElement,
-                        isPlaying =
+                        aspectRatio = state.settings.ratio,
+                        selectedElement = selectedElement,
+                        isSelectionVisibleOnPreview =
                             selectedElement
-                                ?.let { it.isInRange(playhead) } ?: false,
+                                ?.let { it.overlaps(playhead..playhead) } ?: false,
                     ),
                 previewSelectionContainerState =
-                    PreviewSelectionContainerState(
+                    PreviewSelectionContainerManagerState(
                         canvasWidth = playerComponent?.canvasWidth,
                         canvasHeight = playerComponent?.canvasHeight,
-                        ratioType = state.settings.ratio,
+                        aspectRatio = state.settings.ratio,
                         selection = state.selection,
-                        overlayItems = state.buildVisualOutputDescriptionRange(playhead),
-                        clipPlayableList = state.getVisualOutputDescriptionRanges(playhead),
-                        lastActionApplied = state.historyState.lastActionApplied,
+                        overlays = state.buildVisualOutputDescriptionRange(playhead),
+                        clips = state.getVisualOutputDescriptionRanges(playhead),
+                        lastAction = state.historyState.lastActionApplied,
                     ),
                 previewMessage =
                     state.timelineIssue?.let {

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import action.ActionDescription
 import app.clicklisteners.CaptionPreviewClickListener
 import app.clicklisteners.PhotoPreviewClickListener
 import app.clicklisteners.PreviewInfoMenuClickListener
@@ -20,7 +19,7 @@ import app.clip.VideoClip
 import app.clip.VideoClipDescription
 import databinding.PreviewPlayerBinding
 import app.editor.timeline.EditAction
-import app.util4.AppUtils
+import app.util4.formatDuration
 import base.functional.Either
 import app.editor.model.NormalizedScreenCoordinate
 import app.editor.model.ScreenCoordinate
@@ -32,8 +31,8 @@ import app.preview.mask.MaskEventDispatcher
 import app.preview.mask.PreviewMaskController
 import app.preview.PreviewMessagePresenter
 import app.preview.PreviewMessageUiModel
-import placement.buildCropEdgeState
-import placement.toPixelPoint
+import app.util2.AdHelpers.Companion.buildCropEdgeState
+import app.util2.MiscUtils.toPixelPoint
 import app.previewplayer.CropChangeListener
 import app.previewplayer.ControlButtonsVisibilityUpdater
 import app.previewplayer.HorizontalMedianVisibilityUpdater
@@ -55,8 +54,8 @@ import app.previewselection.PreviewSelectionCallbacks
 import app.previewselection.PreviewSelectionContainerManager
 import app.previewselection.TappableArea
 import preview.selection.ItemType
-import preview.selection.SelectionManagerState
-import timeline.scaledSizeForAspect
+import preview.selection.PreviewSelectionManagerState
+import app.timeline.ops.scaledSizeForAspect
 import app.ui.hide
 import com.dormevan.splice.common.ui.previewplayer.mask.PreviewMaskComponent
 import com.splice.video.editor.R
@@ -179,10 +178,10 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
             binding.player.setInteractionState(interactionState)
 
             binding.player.setPlayhead(state.playhead)
-            binding.durationLabel.text = AppUtils.formatDuration(
-                state.timeline.durationMicros, TimeUnit.MICROSECONDS
+            binding.durationLabel.text = formatDuration(
+                state.timeline.getDurationMs(), TimeUnit.MICROSECONDS
             )
-            binding.playheadLabel.text = AppUtils.formatDuration(
+            binding.playheadLabel.text = formatDuration(
                 state.playhead, TimeUnit.MICROSECONDS
             )
             binding.playButton.setImageDrawable(
@@ -249,10 +248,10 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
 
                     // While the canvas size is unknown, no items are built, and the layout and
                     // touch areas below are left untouched.
-                    val items: List<SelectionManagerState> = if (canvasWidth == null || canvasHeight == null) {
+                    val items: List<PreviewSelectionManagerState> = if (canvasWidth == null || canvasHeight == null) {
                         emptyList()
                     } else {
-                        val results = mutableListOf<SelectionManagerState>()
+                        val results = mutableListOf<PreviewSelectionManagerState>()
                         val canvasW = canvasWidth.toFloat()
                         val canvasH = canvasHeight.toFloat()
 
@@ -262,7 +261,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                         // registered after the check, so a given id bounces only on the first
                         // render where it is both impacted and selected, and never again.
                         val lastActionAppliedForBounce = selectionContainerState.lastAction
-                            .takeIf { it.actionDescription.type is ActionDescription.EditType.Element }
+                            .takeIf { it.actionDescription.editType is app.editor.action.EditAction.EditType.Direct }
                         val impactedId = lastActionAppliedForBounce?.impactedElement?.text
                         val shouldBounce = impactedId == selectedId && !selectionManager.registeredKeys.contains(impactedId)
                         if (impactedId != null) {
@@ -274,21 +273,21 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                             val scaledSize = clip.scaledSizeForAspect(aspectRatio)
                                 ?: return@forEach
 
-                            val clipDescription = clip.description
-                            results += SelectionManagerState(
-                                id = clip.id,
+                            val clipDescription = clip.effects
+                            results += PreviewSelectionManagerState(
+                                itemId = clip.id,
                                 isSelected = selection?.id == clip.id,
                                 selectionWidth = (canvasW * scaledSize.x).toInt(),
                                 selectionHeight = (canvasH * scaledSize.y).toInt(),
-                                position = clipDescription.position.toPixelPoint(
-                                    canvasWidth, canvasHeight
+                                position = toPixelPoint(
+                                    clipDescription.position, canvasWidth, canvasHeight
                                 ),
                                 rotation = clipDescription.rotation,
                                 type = selectionManager.toMediaType(clip),
                                 alignment = buildCropEdgeState(
                                     aspectRatio = aspectRatio,
-                                    scaledSize = scaledSize,
-                                    alignmentPercent = clipDescription.position,
+                                    cropSize = scaledSize,
+                                    selectionPosition = clipDescription.position,
                                     rotation = clipDescription.rotation
                                 ),
                                 shouldAnimate = false,
@@ -305,27 +304,27 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                                     )
                                 }
 
-                                is VideoClipDescription -> {
+                                is VideoClip -> {
                                     overlay.scaledSizeForAspect(aspectRatio)
                                 }
                             }
                                 ?: return@forEach
 
-                            results += SelectionManagerState(
-                                id = overlay.id,
+                            results += PreviewSelectionManagerState(
+                                itemId = overlay.id,
                                 isSelected = selection?.id == overlay.id,
                                 selectionWidth = (canvasW * scaledSize.x).toInt(),
                                 selectionHeight = (canvasH * scaledSize.y).toInt(),
-                                position = overlay.position.toPixelPoint(canvasWidth, canvasHeight),
+                                position = toPixelPoint(overlay.position, canvasWidth, canvasHeight),
                                 rotation = overlay.rotation,
                                 type = when (overlay) {
                                     is OutputCaptionDescription -> ItemType.CAPTION
-                                    is VideoClipDescription -> selectionManager.toMediaType(overlay)
+                                    is VideoClip -> selectionManager.toMediaType(overlay)
                                 },
                                 alignment = buildCropEdgeState(
                                     aspectRatio = aspectRatio,
-                                    scaledSize = scaledSize,
-                                    alignmentPercent = overlay.position,
+                                    cropSize = scaledSize,
+                                    selectionPosition = overlay.position,
                                     rotation = overlay.rotation
                                 ),
                                 shouldAnimate = overlay.id == bounceKey,
@@ -350,7 +349,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                             // Touch areas are replaced as a whole on every selection change, never
                             // merged.
                             touchListeners.clear()
-                            val located: MutableList<Pair<TappableArea, SelectionManagerState>> =
+                            val located: MutableList<Pair<TappableArea, PreviewSelectionManagerState>> =
                                 mutableListOf()
                             // Passes the first selected item, or null when nothing is selected.
                             items
@@ -390,11 +389,11 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                 messagePresenter.message = state.previewMessage
                 // A new message always starts collapsed. A null message binds null.
                 messagePresenter.expanded = false
-                messagePresenter.expandedListener.value = false
+                messagePresenter.expandedListener(false)
                 messagePresenter.view?.bind(
                     state.previewMessage?.let { text ->
                         PreviewMessageUiModel(
-                            text, expanded = messagePresenter.expanded
+                            text, isExpanded = messagePresenter.expanded
                         )
                     }
                 )
