@@ -1,27 +1,28 @@
 package delegates
 
 import app.editor.action.EditAction
-import action.EditResult
+import app.editor.action.InputAction as EditResult
 import analytics2.AnalyticsEvent
 import analytics2.ClipType
 import analytics2.EventLogger
-import aspectratio.toAspectRatioUIEntity
-import aspectratio.toDomainAspectRatio
+import app.aspectratio.toAspectRatioUIEntity
+import app.aspectratio.toDomainAspectRatio
 import com.dormevan.splice.project.settings.SelectedSettings
 import app.clip.OutputMainVideoClipDescription
 import app.editor.action2.EditorAction
 import app.editor.action2.EditorState
-import editor.applyProjectResult
-import editor.validateTimeline
+import app.editor.action2.applyProjectResult
+import app.editor.action2.validateTimeline
 import app.editor.telemetry.SpliceError
-import fonts.GetCaptionFontsUseCase
+import items.source.ItemSource as GetCaptionFontsUseCase
 import base.functional.Either
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.logError
+import app.timeline.ResultLogging.logError
 import app.editor.model.ProjectPreferences
+import app.edit.EditorActionsContract
 import mvi.CompositeViewModelPlugin
 import mvi.Permission
 import reporting.toSpliceError
@@ -153,7 +154,7 @@ class MainActionHandlerDelegateImpl(
                         updateLoadedProjectUseCase.createProject {
                             EditResult(
                                 mediaItemSource.copy(projectName = settings.projectName),
-                                EditAction.SettingsProjectName,
+                                EditAction.Pending,
                             )
                         },
                         false,
@@ -195,7 +196,7 @@ class MainActionHandlerDelegateImpl(
                                             textAnimationEnabled = settings.textAnimationEnabled,
                                         ),
                                 ),
-                                EditAction.SettingsUpdated,
+                                EditAction.SettingsAdjusted,
                             )
                         },
                         false,
@@ -228,7 +229,7 @@ class MainActionHandlerDelegateImpl(
         setViewModelState(
             EditorState.PermissionDenied(
                 permission = permission,
-                showRationale = isPermanentlyDenied,
+                isPermanentlyDenied = isPermanentlyDenied,
                 previousState = previousState,
             ),
         )
@@ -253,7 +254,7 @@ class MainActionHandlerDelegateImpl(
                 is Either.Error -> {
                     // A failed load leaves the state at Loading and ends the coroutine, so
                     // MainEditor is never shown for this attempt.
-                    eventLogger.log(AnalyticsEvent.ProjectLoadingFailed(projectId, project.value))
+                    eventLogger.log(AnalyticsEvent.ProjectLoadingFailed(projectId, project.error))
                     setViewModelState(EditorState.Loading)
                     return@launch
                 }
@@ -268,12 +269,12 @@ class MainActionHandlerDelegateImpl(
 
             val mediaItemSource = historyData.project.mediaItemSource
 
-            val clips = mediaItemSource.timeline.mainVideoTrack.clips
+            val clips = mediaItemSource.timeline.videoTrack.clips
             val containsPhotosOnTracks = clips.any { clip ->
-                (clip as OutputMainVideoClipDescription.MainVideoClipDescriptionImpl).asset.isImage
+                clip.asset.isMissing
             }
             val containsMusicOnTracks = mediaItemSource.timeline.audioTracks.any { track ->
-                track.clips.any { it.asset.isMusic }
+                track.clips.any { it.asset.isMissing }
             }
 
             // One event carries every missing type found, for example both PhotoClip and MusicClip
@@ -282,15 +283,15 @@ class MainActionHandlerDelegateImpl(
                 val elementTypes = mutableListOf<ClipType>()
                 if (containsPhotosOnTracks) elementTypes.add(ClipType.PhotoClip)
                 if (containsMusicOnTracks) elementTypes.add(ClipType.MusicClip)
-                eventLogger.log(AnalyticsEvent.EditMainEditorMissingSourceErrorDisplayed(elementTypes.toSet()))
+                eventLogger.log(AnalyticsEvent.EditMainEditorMissingSourceErrorDisplayed(elementTypes))
                 sendAction(EditorAction.ShowTimelineHelp)
             }
 
             // A fonts failure is logged as a project loading failure under the same project id and
             // stops loading like a failed project load.
-            val fontsResources = when (val fonts = getCaptionFontsUseCase.execute()) {
+            val fontsResources = when (val fonts = getCaptionFontsUseCase.fetchItems()) {
                 is Either.Error -> {
-                    eventLogger.log(AnalyticsEvent.ProjectLoadingFailed(projectId, fonts.value))
+                    eventLogger.log(AnalyticsEvent.ProjectLoadingFailed(projectId, fonts.error))
                     setViewModelState(EditorState.Loading)
                     return@launch
                 }
@@ -305,12 +306,22 @@ class MainActionHandlerDelegateImpl(
             // The timeline is validated before the first MainEditor state is set, so the editor is
             // never shown unvalidated.
             setViewModelState(
-                EditorState.MainEditor(
+                validateTimeline(EditorState.MainEditor(
                     project = historyData.project,
                     projectPreferences = preferences,
-                    fontResources = fontsResources,
-                    historySize = historyData.history,
-                ).validateTimeline(validateTimelineUseCase = validateTimelineUseCase),
+                    fonts = fontsResources,
+                    historyState = historyData.history,
+                    selection = null,
+                    voiceRecordingState = null,
+                    currentInteraction = null,
+                    playhead = 0L,
+                    isPlaying = false,
+                    zoomLevel = 1.0,
+                    shortcutAnchorPosition = null,
+                    timelineIssue = null,
+                    isDoubleSelected = false,
+                    selectedToolbarItemType = null,
+                ), validateTimelineUseCase = validateTimelineUseCase),
             )
         }
     }
@@ -326,7 +337,7 @@ class MainActionHandlerDelegateImpl(
             // previousState is nullable, and a null value is passed to setViewModelState
             // unchanged.
             val permissionState = state as? EditorState.PermissionDenied
-            setViewModelState(permissionState?.previousState)
+            permissionState?.previousState?.let { setViewModelState(it) }
         } else {
             // Closed is set before the unload is launched, so the Closed check in loadProject sees
             // it. The unload runs in the background and navigation does not wait for it.
@@ -343,7 +354,7 @@ class MainActionHandlerDelegateImpl(
      *
      * Logs an error if an unexpected state is encountered.
      */
-    override fun onFragmentResumed() {
+    override fun splitClip() {
         if (state == EditorState.Closed) return
 
         val mainEditorState = state
@@ -420,7 +431,7 @@ class MainActionHandlerDelegateImpl(
     /**
      * Saves the updated project preferences and applies them to the current state.
      */
-    override fun onProjectPreferencesUpdated(projectPreferences: ProjectPreferences) {
+    override fun applyTransition(projectPreferences: ProjectPreferences) {
         if (state == EditorState.Closed) return
 
         val mainEditorState = state
@@ -461,11 +472,11 @@ class MainActionHandlerDelegateImpl(
 
         sendAction(
             EditorAction.ShowFullScreenPreview(
-                id = projectId,
+                projectId = projectId,
                 playhead = mainEditorState.playhead,
                 zoomLevel = mainEditorState.zoomLevel.toFloat(),
                 isPlaying = mainEditorState.isPlaying,
-                isPortrait = ratio.width > ratio.height,
+                isHorizontal = ratio.width > ratio.height,
             ),
         )
     }

@@ -11,7 +11,7 @@ import mvi.Permission
 /**
  * Editor commands, exposed as a Middleware over EditorState and EditorAction.
  */
-internal interface EditorActionsContract : Middleware<EditorState, EditorAction> {
+interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun undo()
     fun play()
     fun pause()

@@ -13,15 +13,15 @@ import mvi.Middleware
 /**
  * Timeline editing commands, exposed as a Middleware over EditorState and EditorAction.
  */
-internal interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
+interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
     /**
      * insertElement takes an explicit start time, while replaceElement has none.
      */
     fun insertElement(element: TimelineDescription2, startMicros: Long, action: EditAction, trigger: ActionTrigger)
     fun replaceElement(element: TimelineDescription2, action: EditAction, trigger: ActionTrigger)
 
-    fun applyOverlay(position: AnchorViewPosition)
-    fun applyEdit(clip: Clip)
+    fun applyOverlay(position: AnchorViewPosition?)
+    fun applyEdit(clip: Clip?)
     fun trimToTime(timeMicros: Long)
     fun setLooping(looping: Boolean)
 

@@ -7,7 +7,7 @@ import app.domain.repository.ProjectCreator
 import app.domain.repository.TimelineFactory
 import app.editor.action.EditAction
 import app.editor.action.InputAction
-import app.editor.action.TrimSide
+import app.timeline.state.ClipEdge as TrimSide
 import app.editor.action2.Clip
 import app.editor.action2.ClipProperty
 import app.editor.action2.ClipSource
@@ -42,7 +42,7 @@ class TimelinePresenter(
     private val eventLogger: EventLogger,
     private val playbackDelegate: PlaybackContract,
 ) : CompositeViewModelPlugin<EditorState, EditorAction>(
-    setOf(playbackDelegate)
+    listOf(playbackDelegate)
 ), TimelineEditorActions {
 
     /**
@@ -93,16 +93,16 @@ class TimelinePresenter(
                         newPosition = null
                     } else {
                         val selectedClip = currentState.selection
-                        val selectedId = selectedClip?.getId()
+                        val selectedId = selectedClip?.id
                         // The element lookup runs only when the selection has an id. Otherwise the
                         // overlay target is built from a null element.
                         val item =
                             if (selectedClip == null || selectedId == null) null
-                            else currentState.project.snapshot().timeline().findElementById(selectedId)
+                            else currentState.project.mediaItemSource.timeline.findElementById(selectedId)
                         eventLogger.log(
                             AnalyticsEvent.ShortcutMenuOpened(
-                                projectId = projectId,
-                                overlayTarget = selectedClip?.toOverlayTarget(item)
+                                projectID = projectId,
+                                elementType = selectedClip?.toOverlayTarget(item)
                             )
                         )
                     }
@@ -162,9 +162,9 @@ class TimelinePresenter(
                     // any wrapper.
                     eventLogger.log(
                         AnalyticsEvent.EditTimelineUpdated(
-                            projectId = projectId,
-                            editAction = editAction,
-                            action = actionTrigger.toAnalyticsTrigger()
+                            projectID = projectId,
+                            actionDescription = editAction,
+                            actionTrigger = actionTrigger.toAnalyticsTrigger()
                         )
                     )
 
@@ -172,7 +172,7 @@ class TimelinePresenter(
                     // caller's timeline before editAction is applied.
                     val projectResult = updateLoadedProjectUseCase.createProject {
                         InputAction(
-                            currentState.project.description().copy(timeline = timeline),
+                            currentState.project.mediaItemSource.copy(timeline = timeline),
                             editAction
                         )
                     }
@@ -208,14 +208,14 @@ class TimelinePresenter(
                             // TrimSide.OUT on clip "c1" gives AudioTrimOut("c1"). If getType() is
                             // not a Trim, execution falls through to the later checks.
                             if (wasVideoTrim) {
-                                val videoTrimType = editAction.unwrapTransition().getType()
-                                if (videoTrimType is EditAction.EditType.Trim) {
-                                    val videoTrimAction = when (videoTrimType.side) {
-                                        TrimSide.IN -> TimelineAction.AudioClipAction.AudioTrimIn(
+                                val videoTrimType = editAction.unwrapTransition().editType
+                                if (videoTrimType is EditAction.EditType.Trimmed) {
+                                    val videoTrimAction = when (videoTrimType.trimType) {
+                                        TrimSide.START -> TimelineAction.AudioClipAction.TrimIn(
                                             videoTrimType.clipId
                                         )
 
-                                        TrimSide.OUT -> TimelineAction.AudioClipAction.AudioTrimOut(
+                                        TrimSide.END -> TimelineAction.AudioClipAction.TrimOut(
                                             videoTrimType.clipId
                                         )
                                     }
@@ -247,14 +247,14 @@ class TimelinePresenter(
                             // TrimSide.IN and OUT map to VideoTrimIn and VideoTrimOut with the
                             // clip id taken from getType().
                             if (wasAudioTrim) {
-                                val audioTrimType = editAction.unwrapTransition().getType()
-                                if (audioTrimType is EditAction.EditType.Trim) {
-                                    val audioTrimAction = when (audioTrimType.side) {
-                                        TrimSide.IN -> TimelineAction.VideoClipAction.VideoTrimIn(
+                                val audioTrimType = editAction.unwrapTransition().editType
+                                if (audioTrimType is EditAction.EditType.Trimmed) {
+                                    val audioTrimAction = when (audioTrimType.trimType) {
+                                        TrimSide.START -> TimelineAction.VideoClipAction.TrimIn(
                                             audioTrimType.clipId
                                         )
 
-                                        TrimSide.OUT -> TimelineAction.VideoClipAction.VideoTrimOut(
+                                        TrimSide.END -> TimelineAction.VideoClipAction.TrimOut(
                                             audioTrimType.clipId
                                         )
                                     }
@@ -282,14 +282,14 @@ class TimelinePresenter(
                                 }
 
                             if (wasCaptionTrim) {
-                                val captionTrimType = editAction.unwrapTransition().getType()
-                                if (captionTrimType is EditAction.EditType.Trim) {
-                                    val captionTrimAction = when (captionTrimType.side) {
-                                        TrimSide.IN -> TimelineAction.TextAction.TextTrimIn(
+                                val captionTrimType = editAction.unwrapTransition().editType
+                                if (captionTrimType is EditAction.EditType.Trimmed) {
+                                    val captionTrimAction = when (captionTrimType.trimType) {
+                                        TrimSide.START -> TimelineAction.TextAction.TrimIn(
                                             captionTrimType.clipId
                                         )
 
-                                        TrimSide.OUT -> TimelineAction.TextAction.TextTrimOut(
+                                        TrimSide.END -> TimelineAction.TextAction.TrimOut(
                                             captionTrimType.clipId
                                         )
                                     }
@@ -311,18 +311,18 @@ class TimelinePresenter(
                             val wasOverlayTrim =
                                 editedState.currentInteraction == null && isInternalEdit && run {
                                     val innerAction = editAction.unwrapTransition()
-                                    innerAction is EditAction.OverlayVideoTrimmed || innerAction is EditAction.OverlayImageTrimmed
+                                    innerAction is EditAction.OverlayVideoTrimmed || innerAction is EditAction.OverlayPhotoTrimmed
                                 }
 
                             if (wasOverlayTrim) {
-                                val overlayTrimType = editAction.unwrapTransition().getType()
-                                if (overlayTrimType is EditAction.EditType.Trim) {
-                                    val overlayTrimAction = when (overlayTrimType.side) {
-                                        TrimSide.IN -> TimelineAction.OverlayAction.OverlayTrimIn(
+                                val overlayTrimType = editAction.unwrapTransition().editType
+                                if (overlayTrimType is EditAction.EditType.Trimmed) {
+                                    val overlayTrimAction = when (overlayTrimType.trimType) {
+                                        TrimSide.START -> TimelineAction.OverlayAction.TrimIn(
                                             overlayTrimType.clipId
                                         )
 
-                                        TrimSide.OUT -> TimelineAction.OverlayAction.OverlayTrimOut(
+                                        TrimSide.END -> TimelineAction.OverlayAction.TrimOut(
                                             overlayTrimType.clipId
                                         )
                                     }
@@ -332,7 +332,7 @@ class TimelinePresenter(
                                 val isInPreviousOverlayTrimMode =
                                     editedState.currentInteraction is TimelineAction.OverlayAction
                                 val isOverlayTrimUpdateEvent =
-                                    editAction is EditAction.OverlayVideoTrimmed || editAction is EditAction.OverlayImageTrimmed
+                                    editAction is EditAction.OverlayVideoTrimmed || editAction is EditAction.OverlayPhotoTrimmed
 
                                 if (isInPreviousOverlayTrimMode && isOverlayTrimUpdateEvent) {
                                     return@interaction editedState.copy(currentInteraction = null)
@@ -348,16 +348,16 @@ class TimelinePresenter(
                                 }
 
                             if (wasAudioMove) {
-                                val audioMoveType = editAction.unwrapTransition().getType()
+                                val audioMoveType = editAction.unwrapTransition().editType
                                 // Move interactions carry only the clip id and have no side.
-                                if (audioMoveType is EditAction.EditType.Move) {
+                                if (audioMoveType is EditAction.EditType.Moved) {
                                     return@interaction editedState.copy(
-                                        currentInteraction = TimelineAction.AudioMove(audioMoveType.clipId)
+                                        currentInteraction = TimelineAction.MusicMove(audioMoveType.clipId)
                                     )
                                 }
                             } else {
                                 val isInPreviousAudioMoveMode =
-                                    editedState.currentInteraction is TimelineAction.AudioMove
+                                    editedState.currentInteraction is TimelineAction.MusicMove
                                 val isAudioMoveUpdateEvent =
                                     editAction is EditAction.MusicMoved || editAction is EditAction.ExtractedAudioMoved || editAction is EditAction.VoiceRecordingMoved
 
@@ -373,15 +373,15 @@ class TimelinePresenter(
                                 }
 
                             if (wasCaptionMove) {
-                                val captionMoveType = editAction.unwrapTransition().getType()
-                                if (captionMoveType is EditAction.EditType.Move) {
+                                val captionMoveType = editAction.unwrapTransition().editType
+                                if (captionMoveType is EditAction.EditType.Moved) {
                                     return@interaction editedState.copy(
-                                        currentInteraction = TimelineAction.TextMove(captionMoveType.clipId)
+                                        currentInteraction = TimelineAction.CaptionMove(captionMoveType.clipId)
                                     )
                                 }
                             } else {
                                 val isInPreviousCaptionMoveMode =
-                                    editedState.currentInteraction is TimelineAction.TextMove
+                                    editedState.currentInteraction is TimelineAction.CaptionMove
                                 val isCaptionMoveUpdateEvent =
                                     editAction is EditAction.CaptionMoved
 
@@ -393,21 +393,21 @@ class TimelinePresenter(
                             val wasOverlayMove =
                                 editedState.currentInteraction == null && isInternalEdit && run {
                                     val innerAction = editAction.unwrapTransition()
-                                    innerAction is EditAction.OverlayVideoMoved || innerAction is EditAction.OverlayImageMoved
+                                    innerAction is EditAction.OverlayVideoMoved || innerAction is EditAction.OverlayPhotoMoved
                                 }
 
                             if (wasOverlayMove) {
-                                val overlayMoveType = editAction.unwrapTransition().getType()
-                                if (overlayMoveType is EditAction.EditType.Move) {
+                                val overlayMoveType = editAction.unwrapTransition().editType
+                                if (overlayMoveType is EditAction.EditType.Moved) {
                                     return@interaction editedState.copy(
-                                        currentInteraction = TimelineAction.OverlayMove(overlayMoveType.clipId)
+                                        currentInteraction = TimelineAction.OverlayVideoClipMove(overlayMoveType.clipId)
                                     )
                                 }
                             } else {
                                 val isInPreviousOverlayMoveMode =
-                                    editedState.currentInteraction is TimelineAction.OverlayMove
+                                    editedState.currentInteraction is TimelineAction.OverlayVideoClipMove
                                 val isOverlayMoveUpdateEvent =
-                                    editAction is EditAction.OverlayVideoMoved || editAction is EditAction.OverlayImageMoved
+                                    editAction is EditAction.OverlayVideoMoved || editAction is EditAction.OverlayPhotoMoved
 
                                 if (isInPreviousOverlayMoveMode && isOverlayMoveUpdateEvent) {
                                     return@interaction editedState.copy(currentInteraction = null)
@@ -436,22 +436,22 @@ class TimelinePresenter(
      */
     override fun applyEdit(clip: Clip?) {
         val currentMainEditorState = state as? EditorState.MainEditor
-        if (currentMainEditorState?.operationState.isRetryable()) {
+        if (currentMainEditorState?.voiceRecordingState.isRetryable()) {
             return
         }
 
         currentMainEditorState?.let {
-            val selectedClipId = clip?.getId()
+            val selectedClipId = clip?.id
             // The element is looked up only when a clip with an id is given. A null clip logs a
             // null overlay target.
             val elementDescription = if (clip != null && selectedClipId != null) {
-                val timelineDescription = it.project.snapshot().timeline()
+                val timelineDescription = it.project.mediaItemSource.timeline
                 timelineDescription.findElementById(selectedClipId)
             } else null
             eventLogger.log(
                 AnalyticsEvent.EditElementSelected(
-                    projectId = projectId,
-                    overlayTarget = clip?.toOverlayTarget(elementDescription)
+                    projectID = projectId,
+                    elementType = clip?.toOverlayTarget(elementDescription)
                 )
             )
             if (clip is Clip.VideoClipTransition) {
@@ -465,9 +465,9 @@ class TimelinePresenter(
         // User-imported video or overlay clips open directly on the CROP property. All other clips
         // keep the pending-action state as is.
         val finalState = when {
-            (clip is Clip.VideoClip || clip is Clip.OverlayClip) && clip?.source == ClipSource.VIDEO_USER_IMPORTED -> {
+            (clip is Clip.VideoClip || clip is Clip.OverlayVideoClip) && clip?.source == ClipSource.VIDEO_USER_IMPORTED -> {
                 when (stateWithPending) {
-                    is EditorState.MainEditor -> stateWithPending.copy(clipProperty = ClipProperty.CROP)
+                    is EditorState.MainEditor -> stateWithPending.copy(selectedToolbarItemType = ClipProperty.CROP)
                     else -> stateWithPending
                 }
             }
@@ -510,7 +510,7 @@ class TimelinePresenter(
                 is EditorState.MainEditor -> {
                     val zoomLevel = zoomUpdateAction.zoomLevel
                     // Silent zoom updates still change zoomLevel but skip the analytics event.
-                    if (!zoomUpdateAction.silentUpdate) {
+                    if (!zoomUpdateAction.isSilentUpdate) {
                         eventLogger.log(
                             AnalyticsEvent.EditTimelineZoomed(
                                 zoomLevel.toFloat()
@@ -558,7 +558,7 @@ class TimelinePresenter(
             when (val currentState = state) {
                 is EditorState.MainEditor -> {
                     // Only the switch to true is logged. isPlaying always mirrors visibility.
-                    if (visibility) eventLogger.log(AnalyticsEvent.EditPreviewPlayed(projectId = this.projectId))
+                    if (visibility) eventLogger.log(AnalyticsEvent.EditPreviewPlayed(projectID = this.projectId))
                     currentState.copy(
                         isPlaying = visibility
                     ).applyState()
@@ -570,5 +570,12 @@ class TimelinePresenter(
                 )
             }
         }
+    }
+
+    /**
+     * Commits the state to the view model; a null state leaves it unchanged.
+     */
+    private fun EditorState?.applyState() {
+        this?.let { setViewModelState(it) }
     }
 }

@@ -16,7 +16,10 @@ import app.editor.action2.withPendingAction
 import app.editor.model.MediaFile
 import app.timeline.ResultLogging
 import app.toolbar.RecordState
+import app.project.findElementById
+import base.functional.Either
 import base.functional.getOrNull
+import errors.toErrorInfo
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +35,7 @@ class VoiceRecordingHandlerImpl(
     private val eventLogger: EventLogger,
     private val playbackDelegate: PlaybackContract
 ) : CompositeViewModelPlugin<EditorState, EditorAction>(
-    delegates = setOf(playbackDelegate)
+    listOf(playbackDelegate)
 ),
     TimelineView2 {
 
@@ -95,9 +98,9 @@ class VoiceRecordingHandlerImpl(
 
     private fun requestRecordingPermission(openSettings: Boolean) {
         viewModel.requestPermission(
-            permission = RECORD_AUDIO_PERMISSION,
-            openSettings = openSettings,
-            onPermissionGranted = {
+            requiredPermission = RECORD_AUDIO_PERMISSION,
+            skipRationaleDialog = openSettings,
+            operation = {
                 (viewModelState as? EditorState.PermissionDenied)?.let {
                     // Returns to the state that was shown before the permission was denied.
                     viewModelState = it.previousState
@@ -105,7 +108,7 @@ class VoiceRecordingHandlerImpl(
                 if (viewModelState != EditorState.Closed) {
                     // Any state other than Closed or MainEditor is logged as a failure.
                     viewModelState.takeIfType<EditorState.MainEditor>()?.also {
-                        eventLogger.log(AnalyticsEvent.VoiceOverOpened(it.project.projectId))
+                        eventLogger.log(AnalyticsEvent.VoiceOverOpened(it.project.mediaItemSource.projectId))
                     } ?: run {
                         ResultLogging.logFailure(
                             IllegalStateException("Unexpected instance found.").toErrorInfo(),
@@ -124,11 +127,11 @@ class VoiceRecordingHandlerImpl(
             // Time left after the playhead, which is also the longest allowed recording. With a
             // 5_000_000 µs timeline and the playhead at 4_950_000, 50_000 remains, which is not
             // over 100_000, so the state becomes StoppedState.
-            pendingDuration = it.project.timeline.durationMicros - it.playhead
+            pendingDuration = it.project.textStyle.getDurationMs() * 1000L - it.playhead
             it.copy(
                 // Recording is only possible when enough timeline is left after the playhead
                 voiceRecordingState = if (pendingDuration > 100000L)
-                    RecordState.IdleState.instance else RecordState.StoppedState.instance
+                    RecordState.IdleState else RecordState.StoppedState
             )
         }
 
@@ -159,8 +162,8 @@ class VoiceRecordingHandlerImpl(
                 if (isDoubleTap) {
                     eventLogger.log(
                         AnalyticsEvent.VoiceOverExited(
-                            projectId = editorState.project.projectId,
-                            exitTrigger = AnalyticsEvent.ExitTrigger.BackTrigger
+                            projectID = editorState.project.mediaItemSource.projectId,
+                            trigger = AnalyticsEvent.ExitTrigger.BackTrigger
                         )
                     )
                     scope.launch { cancelVoiceRecorder() }
@@ -183,8 +186,8 @@ class VoiceRecordingHandlerImpl(
             viewModelState.takeIfType<EditorState.MainEditor>()?.also {
                 eventLogger.log(
                     AnalyticsEvent.VoiceOverExited(
-                        projectId = it.project.projectId,
-                        exitTrigger = AnalyticsEvent.ExitTrigger.CloseTrigger
+                        projectID = it.project.mediaItemSource.projectId,
+                        trigger = AnalyticsEvent.ExitTrigger.CloseTrigger
                     )
                 )
             } ?: run {
@@ -201,7 +204,7 @@ class VoiceRecordingHandlerImpl(
 
     override fun showError(clip: AudioClipDescription2) {
         // Throws ClassCastException for any other AudioClipDescription2 implementation.
-        val audioClip = clip as AudioClipDescription2.AudioClipDescriptionImpl
+        val audioClip = clip as AudioClipDescription2.OutputAudioClipDescriptionImpl
         pendingProjectId = audioClip.id
 
         // Seeking to the clip's in-point makes refreshRecordingState take it as the recording
@@ -222,7 +225,7 @@ class VoiceRecordingHandlerImpl(
         val result = voiceRecorder.cancel()
         ResultLogging.logResult(result, eventLogger)
         // A failed cancel leaves the recording UI in place.
-        if (result.isSuccess) {
+        if (result is Either.Success) {
             updateRecordingState()
         }
     }
@@ -230,17 +233,17 @@ class VoiceRecordingHandlerImpl(
     private suspend fun recordedSuccessfully(recordedFilePath: String) {
         // Nothing is saved once the editor is no longer MainEditor.
         val editorState = viewModelState.takeIfType<EditorState.MainEditor>() ?: return
-        val result = generateVoiceRecordingNameUseCase.resolveExportPath(editorState.project.projectId)
+        val result = generateVoiceRecordingNameUseCase.resolveExportPath(editorState.project.mediaItemSource.projectId)
         ResultLogging.logResult(result, eventLogger)
         // Without an export name the recorded file is not added to the project.
         val recordedFileName = result.getOrNull() ?: return
-        eventLogger.log(AnalyticsEvent.VoiceOverAdded(projectId = editorState.project.projectId))
+        eventLogger.log(AnalyticsEvent.VoiceOverAdded(projectID = editorState.project.mediaItemSource.projectId))
         // Read from the project as it was before the new clip is added.
-        val recordedDuration = editorState.project.timeline.durationMicros
+        val recordedDuration = editorState.project.textStyle.getDurationMs() * 1000L
         // The playhead returns to the recording start before the new project is applied.
         viewModelState = editorState.withRecordingOffset()
             .applyProjectResult(
-                projectResult = updateLoadedProjectUseCase.createProject { context ->
+                result = updateLoadedProjectUseCase.createProject { context ->
                     val clipId = pendingProjectId
                     val testRecordedAction = MediaFile.Audio(
                         path = recordedFilePath,
@@ -250,31 +253,31 @@ class VoiceRecordingHandlerImpl(
                     )
 
                     val selectedClip = clipId?.let {
-                        editorState.project.description.findClipById(it)
+                        editorState.project.mediaItemSource.timeline.findElementById(it) as? AudioClipDescription2
                     }
                     // With a target clip the voice-over is attached to it; otherwise it is placed
                     // at recordingOffset.
                     if (clipId != null) {
-                        InputAction.createActionWithTarget(
+                        InputAction.replaceAsset(
                             context,
-                            editorState.project.description,
-                            EditAction.AddVoiceOver,
+                            editorState.project.mediaItemSource,
+                            EditAction.VoiceRecordingDefault,
                             selectedClip,
                             testRecordedAction,
                             null,
                             null
                         )
                     } else {
-                        InputAction.createAction(
-                            editorContext = context,
-                            projectDescription = editorState.project.description,
-                            mediaFile = testRecordedAction,
-                            offset = recordingOffset,
-                            duration = recordedDuration
+                        InputAction.addAudioClip(
+                            context = context,
+                            oldProjectDescription = editorState.project.mediaItemSource,
+                            audioAsset = testRecordedAction,
+                            startMicros = recordingOffset,
+                            endMicros = recordedDuration
                         )
                     }
                 },
-                isUndoable = false
+                keepCurrentSelection = false
             )
     }
 
@@ -283,7 +286,7 @@ class VoiceRecordingHandlerImpl(
         for (counter in countdownRange) {
             val currentState = viewModelState.takeIfType<EditorState.MainEditor>() ?: return
             viewModelState = currentState.copy(
-                voiceRecordingState = RecordState.CountDownState(countDownTimeSeconds = counter)
+                voiceRecordingState = RecordState.CountDown(countDownTimeSeconds = counter)
             )
             delay(1.seconds)
             // Stops the countdown if the editor was left or the recording state was cleared during
@@ -296,7 +299,7 @@ class VoiceRecordingHandlerImpl(
 
         if (viewModelState != EditorState.Closed) {
             viewModelState.takeIfType<EditorState.MainEditor>()?.also {
-                eventLogger.log(AnalyticsEvent.VoiceOverStarted(projectId = it.project.projectId))
+                eventLogger.log(AnalyticsEvent.VoiceOverStarted(projectID = it.project.mediaItemSource.projectId))
             } ?: run {
                 ResultLogging.logFailure(
                     IllegalStateException("Unexpected instance found.").toErrorInfo(),
@@ -312,7 +315,7 @@ class VoiceRecordingHandlerImpl(
                 when (recordingState) {
                     is RecordingState.Progress -> viewModelState =
                         viewModelState.takeIfType<EditorState.MainEditor>()?.copy(
-                            voiceRecordingState = RecordState.StartedState(
+                            voiceRecordingState = RecordState.Started(
                                 recordingStartedAtMicros = recordingOffset,
                                 recordedMicros = recordingState.recordedMicros,
                                 maxDurationMicros = pendingDuration
@@ -325,7 +328,7 @@ class VoiceRecordingHandlerImpl(
                         recordedSuccessfully(recordingState.recordingPath)
                     }
 
-                    is RecordingState.ErrorState -> {
+                    is RecordingState.Error -> {
                         ResultLogging.logFailure(recordingState.error, eventLogger)
                         // Outside MainEditor the state is left unchanged.
                         viewModelState = viewModelState?.let { state ->
@@ -340,6 +343,20 @@ class VoiceRecordingHandlerImpl(
             }
         }
     }
+
+    /**
+     * The view model's state; assigning null leaves it unchanged.
+     */
+    private var viewModelState: EditorState?
+        get() = state
+        set(value) {
+            value?.let { setViewModelState(it) }
+        }
+
+    private inline fun <reified T : EditorState> EditorState?.takeIfType(): T? = this as? T
+
+    private fun EditorState.applyTransform(transform: (EditorState.MainEditor) -> EditorState): EditorState =
+        app.editor.action2.applyTransform(this) { transform(this) }
 
     companion object {
         private val RECORD_AUDIO_PERMISSION =

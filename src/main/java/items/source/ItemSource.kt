@@ -4,7 +4,7 @@ import app.editor.telemetry.SpliceError
 import app.font.Font
 import base.functional.Either
 
-internal interface ItemSource {
+interface ItemSource {
     /**
      * Returns either a SpliceError or the list of fetched fonts.
      */

@@ -31,7 +31,7 @@ internal fun Clip.toOverlayTarget(timelineItem: TimelineItem?): ClipType = when 
 /**
  * Returns the action wrapped by a [EditAction.SilentUpdate], or the action itself.
  */
-internal fun unwrapTransition(action: EditAction) = when (action) {
+internal fun EditAction.unwrapTransition() = when (val action = this) {
     is EditAction.SilentUpdate -> action.innerActionDescription
     else -> action
 }
