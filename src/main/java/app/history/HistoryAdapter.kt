@@ -8,12 +8,18 @@ import app.adjustment.ui.denormalizeValue
 import app.adjustment.ui.getAdjustmentLabelRes
 import app.editor.action.EditAction.EditCategory
 import app.editor.action.EditAction.EditType
+import app.editor.action.FlipType as FlipDirection
+import app.editor.model.MaskType
+import app.project.entity.CropType
+import app.editor.model.ProjectSettings.AspectRatio
 import app.editor.model.Transition
 import app.fade.getFadeLabelRes
-import app.filter.getFilterNameRes
+import app.util4.getFilterNameRes
 import app.ui.binding.HistoryItemBinding
 import com.splice.video.editor.R
+import effect.Direction
 import effect.EffectColor
+import effect.Rotation as RotationDirection
 
 /**
  * RecyclerView Adapter for history list
@@ -64,24 +70,21 @@ class HistoryAdapter(
         holder.binding.category.text = context.getString(
             when (item.actionDescription.category) {
                 EditCategory.AllClips -> R.string.checkpoint_category_all_clips
-                EditCategory.Project -> R.string.checkpoint_category_project
+                EditCategory.Unchanged -> R.string.checkpoint_category_project
                 EditCategory.Settings -> R.string.checkpoint_category_settings
-                EditCategory.Media -> R.string.checkpoint_category_media
+                EditCategory.Clip, EditCategory.Fade, EditCategory.Mask, EditCategory.Filter -> R.string.checkpoint_category_media
                 EditCategory.Video -> R.string.checkpoint_category_video
                 EditCategory.Photo -> R.string.checkpoint_category_photo
                 EditCategory.Music -> R.string.checkpoint_category_music
-                EditCategory.ExtractAudio -> R.string.checkpoint_category_extract_audio
-                EditCategory.Recording -> R.string.checkpoint_category_recording
-                EditCategory.Title -> R.string.checkpoint_category_title
-                EditCategory.Text -> R.string.checkpoint_category_text
-                EditCategory.Reorder -> R.string.checkpoint_category_reorder
-                EditCategory.TextAnimation -> R.string.checkpoint_category_text_animation
+                EditCategory.ExtractedAudio -> R.string.checkpoint_category_extract_audio
+                EditCategory.VoiceRecording -> R.string.checkpoint_category_recording
+                EditCategory.Caption -> R.string.checkpoint_category_text
+                EditCategory.Text -> R.string.checkpoint_category_text_animation
                 EditCategory.Transition -> R.string.checkpoint_category_transition
-                EditCategory.PhotoOverlay -> R.string.checkpoint_category_photo_overlay
-                EditCategory.VideoOverlay -> R.string.checkpoint_category_video_overlay
+                EditCategory.OverlayPhoto -> R.string.checkpoint_category_photo_overlay
+                EditCategory.OverlayVideo -> R.string.checkpoint_category_video_overlay
                 EditCategory.Overlay -> R.string.checkpoint_category_overlay
                 EditCategory.Blank -> R.string.checkpoint_category_blank
-                EditCategory.Silent -> R.string.temp_silent
             }
         )
 
@@ -89,73 +92,51 @@ class HistoryAdapter(
         // 0.456 becomes 45.6 and is shown as "45". An adjustment value is first mapped back to its
         // display range by denormalizeValue and then truncated the same way. Volume, duration and
         // speed are inserted with toString, unformatted.
-        holder.binding.description.text = when (val description = item.actionDescription.type) {
-            is EditType.Adjustment -> context.getString(R.string.checkpoint_description_adjustment, context.getString(description.adjustment.getAdjustmentLabelRes()), description.value.denormalizeValue(description.adjustment).toInt().toString())
-            is EditType.AspectRatio -> context.getString(when (description.ratio) {
-                AspectRatio.L16_9 -> R.string.project_settings_aspect_ratio_16_9
-                AspectRatio.L1_1 -> R.string.project_settings_aspect_ratio_1_1
-                AspectRatio.L3_4 -> R.string.project_settings_aspect_ratio_3_4
-                AspectRatio.L4_3 -> R.string.project_settings_aspect_ratio_4_3
-                AspectRatio.L4_5 -> R.string.project_settings_aspect_ratio_4_5
-                AspectRatio.L9_16 -> R.string.project_settings_aspect_ratio_9_16
-                AspectRatio.IG_POST -> R.string.project_settings_aspect_ratio_ig_post
-                AspectRatio.IG_REELS -> R.string.project_settings_aspect_ratio_ig_reels
-                AspectRatio.IG_STORY -> R.string.project_settings_aspect_ratio_ig_story
-                AspectRatio.SNAPCHAT -> R.string.project_settings_aspect_ratio_snapchat
-                AspectRatio.SNAPCHAT_SPOTLIGHT -> R.string.project_settings_aspect_ratio_snapchat_spotlight
-                AspectRatio.TIKTOK -> R.string.project_settings_aspect_ratio_tiktok
-                AspectRatio.YT_SHORTS -> R.string.project_settings_aspect_ratio_yt_shorts
-                AspectRatio.YT_STANDARD -> R.string.project_settings_aspect_ratio_yt_standard
-                AspectRatio.YT_WIDESCREEN -> R.string.project_settings_aspect_ratio_yt_widescreen
+        holder.binding.description.text = when (val description = item.actionDescription.editType) {
+            is EditType.AdjustmentApplied -> context.getString(R.string.checkpoint_description_adjustment, context.getString(description.type.getAdjustmentLabelRes()), description.value.denormalizeValue(description.type).toInt().toString())
+            is EditType.AspectRatio -> context.getString(when (description.aspectRatio) {
+                AspectRatio.ASPECT_RATIO_16_9 -> R.string.project_settings_aspect_ratio_16_9
+                AspectRatio.ASPECT_RATIO_1_1 -> R.string.project_settings_aspect_ratio_1_1
+                AspectRatio.ASPECT_RATIO_3_4 -> R.string.project_settings_aspect_ratio_3_4
+                AspectRatio.ASPECT_RATIO_4_3 -> R.string.project_settings_aspect_ratio_4_3
+                AspectRatio.ASPECT_RATIO_4_5 -> R.string.project_settings_aspect_ratio_4_5
+                AspectRatio.ASPECT_RATIO_9_16 -> R.string.project_settings_aspect_ratio_9_16
+                AspectRatio.ASPECT_RATIO_IG_POST -> R.string.project_settings_aspect_ratio_ig_post
+                AspectRatio.ASPECT_RATIO_IG_REELS -> R.string.project_settings_aspect_ratio_ig_reels
+                AspectRatio.ASPECT_RATIO_IG_STORY -> R.string.project_settings_aspect_ratio_ig_story
+                AspectRatio.ASPECT_RATIO_SNAPCHAT -> R.string.project_settings_aspect_ratio_snapchat
+                AspectRatio.ASPECT_RATIO_SNAPCHAT_SPOTLIGHT -> R.string.project_settings_aspect_ratio_snapchat_spotlight
+                AspectRatio.ASPECT_RATIO_TIKTOK -> R.string.project_settings_aspect_ratio_tiktok
+                AspectRatio.ASPECT_RATIO_YT_SHORTS -> R.string.project_settings_aspect_ratio_yt_shorts
+                AspectRatio.ASPECT_RATIO_YT_STANDARD -> R.string.project_settings_aspect_ratio_yt_standard
+                AspectRatio.ASPECT_RATIO_YT_WIDESCREEN -> R.string.project_settings_aspect_ratio_yt_widescreen
             })
-            EditType.BackgroundColor -> context.getString(R.string.checkpoint_description_background_color)
-            EditType.Duplicate -> context.getString(R.string.checkpoint_description_duplicate)
-            EditType.Crop -> context.getString(R.string.checkpoint_description_crop)
-            EditType.Delete -> context.getString(R.string.checkpoint_description_delete)
-            EditType.Edit -> context.getString(R.string.checkpoint_description_edit)
-            is EditType.Enabled -> if (description.enabled) context.getString(R.string.checkpoint_description_enabled) else context.getString(R.string.checkpoint_description_disabled)
-            is EditType.ExtractAudio -> context.getString(R.string.checkpoint_description_extract_audio)
-            is EditType.Fade -> if (description.withAudio) context.getString(R.string.checkpoint_description_videoclip_audio_fade, context.getString(description.fade.getFadeLabelRes())) else context.getString(description.fade.getFadeLabelRes())
-            is EditType.Filter -> context.getString(R.string.checkpoint_description_filter_applied, context.getString(description.filter.getFilterNameRes()))
-            is EditType.FilterIntensity -> context.getString(R.string.checkpoint_description_filter_intensity, context.getString(description.filter.getFilterNameRes()), (description.filter.intensity * 100f).toInt().toString())
+            EditType.Removed -> context.getString(R.string.checkpoint_description_delete)
+            is EditType.Enabled -> if (description.isEnabled) context.getString(R.string.checkpoint_description_enabled) else context.getString(R.string.checkpoint_description_disabled)
+            is EditType.AudioFadeSelected -> if (description.isVideoType) context.getString(R.string.checkpoint_description_videoclip_audio_fade, context.getString(description.audioFadeStatus.getFadeLabelRes())) else context.getString(description.audioFadeStatus.getFadeLabelRes())
+            is EditType.FilterApplied -> context.getString(R.string.checkpoint_description_filter_applied, context.getString(getFilterNameRes(description.filter)))
+            is EditType.FilterIntensity -> context.getString(R.string.checkpoint_description_filter_intensity, context.getString(getFilterNameRes(description.filter)), (description.filter.intensity * 100f).toInt().toString())
             EditType.FilterRemoved -> context.getString(R.string.checkpoint_description_filter_removed)
-            is EditType.Flip -> context.getString(flipDirectionLabelResource(description.direction))
-            EditType.FontColor -> context.getString(R.string.checkpoint_description_font_color)
-            EditType.Font -> context.getString(R.string.checkpoint_description_font)
-            EditType.ForegroundColor -> context.getString(R.string.checkpoint_description_foreground_color)
-            is EditType.Muted -> if (description.muted) context.getString(R.string.checkpoint_description_muted) else context.getString(R.string.checkpoint_description_unmuted)
-            is EditType.AudioMute -> if (description.muted) context.getString(R.string.checkpoint_description_muted) else context.getString(R.string.checkpoint_description_unmuted)
-            EditType.Position -> context.getString(R.string.checkpoint_description_position)
-            EditType.Replace -> context.getString(R.string.checkpoint_description_replace)
-            EditType.Reverse -> context.getString(R.string.checkpoint_description_reverse)
-            is EditType.Rotate -> context.getString(rotationDirectionLabelResource(description.direction))
-            is EditType.Scale -> context.getString(when (description.mode.ordinal) {
-                // Scale is matched by the ordinal of its mode, not by name: 0 shows scale-to-fit,
-                // 1 scale-to-fill and 2 crop. Reordering the mode's constants silently changes
-                // these labels. A fourth constant reaches the else branch and throws
-                // NoWhenBranchMatchedException while the row is being bound.
-                0 -> R.string.checkpoint_description_scale_to_fit
-                1 -> R.string.checkpoint_description_scale_to_fill
-                2 -> R.string.checkpoint_description_crop
-                else -> throw NoWhenBranchMatchedException()
+            is EditType.Flipped -> context.getString(flipDirectionLabelResource(description.flipType))
+            is EditType.Muted -> if (description.isMuted) context.getString(R.string.checkpoint_description_muted) else context.getString(R.string.checkpoint_description_unmuted)
+            is EditType.AllMuted -> if (description.isMuted) context.getString(R.string.checkpoint_description_muted) else context.getString(R.string.checkpoint_description_unmuted)
+            is EditType.Rotated -> context.getString(rotationDirectionLabelResource(description.rotationType))
+            is EditType.Cropped -> context.getString(when (description.cropType) {
+                // Fit shows scale-to-fit, fill scale-to-fill and a freehand crop shows crop.
+                CropType.FIT -> R.string.checkpoint_description_scale_to_fit
+                CropType.FILL -> R.string.checkpoint_description_scale_to_fill
+                CropType.FREEHAND -> R.string.checkpoint_description_crop
             })
-            EditType.ScaleToFit -> context.getString(R.string.checkpoint_description_scale_to_fit)
-            EditType.ScaleToFill -> context.getString(R.string.checkpoint_description_scale_to_fill)
-            EditType.Split -> context.getString(R.string.checkpoint_description_split)
-            is EditType.Trim -> context.getString(R.string.checkpoint_description_trim)
-            is EditType.VolumeChange -> context.getString(R.string.checkpoint_description_volume_change, description.volume.toString())
+            is EditType.Trimmed -> context.getString(R.string.checkpoint_description_trim)
+            is EditType.Volume -> context.getString(R.string.checkpoint_description_volume_change, description.volume.toString())
             is EditType.Moved -> context.getString(R.string.checkpoint_description_moved)
-            EditType.ToClip -> context.getString(R.string.checkpoint_description_to_clip)
-            EditType.ToOverlay -> context.getString(R.string.checkpoint_description_to_overlay)
-            EditType.Add -> context.getString(R.string.checkpoint_description_add)
-            EditType.MoveUp -> context.getString(R.string.checkpoint_description_move_up)
-            EditType.MoveDown -> context.getString(R.string.checkpoint_description_move_down)
-            EditType.Creation -> context.getString(R.string.checkpoint_description_creation)
-            EditType.Rename -> context.getString(R.string.checkpoint_description_rename)
+            EditType.Default -> context.getString(R.string.checkpoint_description_add)
+            EditType.Unchanged -> context.getString(R.string.checkpoint_description_creation)
+            EditType.Pending -> context.getString(R.string.checkpoint_description_rename)
             EditType.Silent -> context.getString(R.string.temp_silent)
-            is EditType.ChangeDuration -> context.getString(R.string.checkpoint_description_change_duration, description.duration.toString())
-            is EditType.SpeedChange -> context.getString(R.string.checkpoint_description_speed_change, description.speed.toString())
-            is EditType.ChangeTransition -> context.getString(when (description.transition) {
+            is EditType.Duration -> context.getString(R.string.checkpoint_description_change_duration, description.duration.toString())
+            is EditType.Speed -> context.getString(R.string.checkpoint_description_speed_change, description.speed.toString())
+            is EditType.TransitionApplied -> context.getString(when (description.transitionType) {
                 // A null transition means none is set, so it is shown with the "none" label.
                 null -> R.string.transition_none
                 Transition.Blur -> R.string.transition_blur
@@ -180,47 +161,52 @@ class HistoryAdapter(
                 Transition.Bloom -> R.string.transition_slice_squares
                 Transition.Shake -> R.string.transition_glitch_memories
                 Transition.Iris -> R.string.transition_flyeye
-                Transition.Ink -> R.string.transition_ink
-                Transition.Morph -> R.string.transition_morph
-                is Transition.Push -> when (description.transition.direction) {
-                    PushWipeDirection.LEFT -> R.string.transition_push_left
-                    PushWipeDirection.UP -> R.string.transition_push_up
-                    PushWipeDirection.DOWN -> R.string.transition_push_down
-                    PushWipeDirection.RIGHT -> R.string.transition_push_right
+                Transition.Fade -> R.string.transition_ink
+                Transition.Dissolve -> R.string.transition_morph
+                is Transition.Push -> when (description.transitionType.direction) {
+                    Direction.LEFT -> R.string.transition_push_left
+                    Direction.UP -> R.string.transition_push_up
+                    Direction.DOWN -> R.string.transition_push_down
+                    Direction.RIGHT -> R.string.transition_push_right
+                    else -> R.string.transition_none
                 }
-                is Transition.ColorFade -> when (description.transition.color) {
+                is Transition.ColorFade -> when (description.transitionType.color) {
                     // Only white and black have their own labels. Any other EffectColor falls back
                     // to the same label used when there is no transition.
                     EffectColor.WHITE -> R.string.transition_color_fade_white
                     EffectColor.BLACK -> R.string.transition_color_fade_black
                     else -> R.string.transition_none
                 }
-                is Transition.ScaleFade -> when (description.transition.rotationDirection) {
+                is Transition.ScaleFade -> when (description.transitionType.rotationDirection) {
                     RotationDirection.COUNTERCLOCKWISE -> R.string.transition_scale_fade_counterclockwise
                     RotationDirection.CLOCKWISE -> R.string.transition_scale_fade_clockwise
                 }
-                is Transition.Warp -> when (description.transition.direction) {
+                is Transition.Warp -> when (description.transitionType.direction) {
                     Direction.LEFT -> R.string.transition_warp_left
                     Direction.UP -> R.string.transition_warp_up
                     Direction.RIGHT -> R.string.transition_warp_right
                     Direction.DOWN -> R.string.transition_warp_down
+                    else -> R.string.transition_none
                 }
-                is Transition.Wipe -> when (description.transition.direction) {
+                is Transition.Wipe -> when (description.transitionType.direction) {
                     Direction.LEFT -> R.string.transition_wipe_left
                     Direction.UP -> R.string.transition_wipe_up
                     Direction.RIGHT -> R.string.transition_wipe_right
                     Direction.DOWN -> R.string.transition_wipe_down
+                    else -> R.string.transition_none
                 }
             })
-            is EditType.MaskTransform -> context.getString(R.string.checkpoint_description_mask_transform)
-            is EditType.MaskType -> context.getString(R.string.checkpoint_description_mask_type, context.getString(when (description.type) {
-                MaskType.none -> R.string.mask_none
-                MaskType.line -> R.string.mask_line
-                MaskType.circle -> R.string.mask_circle
-                MaskType.mirror -> R.string.mask_mirror
-                MaskType.rectangle -> R.string.mask_rectangle
+            EditType.MaskTransform -> context.getString(R.string.checkpoint_description_mask_transform)
+            is EditType.MaskTypeChanged -> context.getString(R.string.checkpoint_description_mask_type, context.getString(when (description.type) {
+                MaskType.NONE -> R.string.mask_none
+                MaskType.LINE -> R.string.mask_line
+                MaskType.ELLIPSE -> R.string.mask_circle
+                MaskType.MIRROR -> R.string.mask_mirror
+                MaskType.RECT -> R.string.mask_rectangle
             }))
-            is EditType.MaskEdited -> context.getString(R.string.checkpoint_description_mask_edited)
+            EditType.MaskEdit -> context.getString(R.string.checkpoint_description_mask_edited)
+            // The remaining kinds are shared by many actions and carry no detail of their own.
+            else -> context.getString(R.string.checkpoint_description_edit)
         }
 
         // Several categories share an icon: AllClips uses the video icon and TextAnimation uses
@@ -230,30 +216,27 @@ class HistoryAdapter(
                 EditCategory.Video -> R.drawable.ic_history_video
                 EditCategory.Photo -> R.drawable.ic_history_photo
                 EditCategory.Music -> R.drawable.ic_history_music
-                EditCategory.ExtractAudio -> R.drawable.ic_history_extracted_audio
-                EditCategory.Recording -> R.drawable.ic_history_voice_recording
-                EditCategory.Title -> R.drawable.ic_history_title
-                EditCategory.Text -> R.drawable.ic_history_text
-                EditCategory.Reorder -> R.drawable.ic_history_reorder
+                EditCategory.ExtractedAudio -> R.drawable.ic_history_extracted_audio
+                EditCategory.VoiceRecording -> R.drawable.ic_history_voice_recording
+                EditCategory.Caption -> R.drawable.ic_history_text
                 EditCategory.Transition -> R.drawable.ic_history_transition
-                EditCategory.PhotoOverlay -> R.drawable.ic_history_photo_overlay
-                EditCategory.VideoOverlay -> R.drawable.ic_history_video_overlay
+                EditCategory.OverlayPhoto -> R.drawable.ic_history_photo_overlay
+                EditCategory.OverlayVideo -> R.drawable.ic_history_video_overlay
                 EditCategory.Overlay -> R.drawable.ic_history_overlay
                 EditCategory.Blank -> R.drawable.ic_history_blank
-                EditCategory.Silent -> R.drawable.ic_error
                 EditCategory.AllClips -> R.drawable.ic_history_video
 
                 EditCategory.Settings -> R.drawable.ic_history_settings
-                EditCategory.Project -> R.drawable.ic_history_project
-                EditCategory.Media -> R.drawable.ic_history_media
-                EditCategory.TextAnimation -> R.drawable.ic_history_project
+                EditCategory.Unchanged -> R.drawable.ic_history_project
+                EditCategory.Clip, EditCategory.Fade, EditCategory.Mask, EditCategory.Filter -> R.drawable.ic_history_media
+                EditCategory.Text -> R.drawable.ic_history_project
             }
         )
 
         // Selection is written on every bind, like the click listener and texts, because holders
         // are recycled. Leaving any of them unset would let a reused row keep the previous item's
         // state.
-        holder.binding.historyItem.isSelected = item.selected
+        holder.binding.historyItem.isSelected = item.isSelected
     }
 
     override fun getItemCount(): Int = items.size
