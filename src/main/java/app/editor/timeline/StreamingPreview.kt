@@ -1,8 +1,5 @@
 package app.editor.timeline
 
-import app.clip.MediaDescription
-import app.clip.TimelineDescription2 as TimelineDescription
-import app.clip.VideoClipDescription
 import app.veltatix.VeltatixContextWrapper
 import app.veltatix.StreamingStateCallback
 import app.project.TimelineModel
@@ -57,7 +54,7 @@ class StreamingPreview(
      * Computes the preview window height that preserves the timeline aspect ratio.
      */
     fun fittedHeight(): Int? {
-        val resolution = timeline?.nvsTimeline?.videoRes ?: return null
+        val resolution = timeline?.timeline?.videoRes ?: return null
         val resolutionAspectRatio = aspectRatio(resolution)
         // A window height of zero makes this Infinity or NaN, so call this only after layout.
         val windowAspectRatio = primaryWindow.width.toFloat() / primaryWindow.height
@@ -74,7 +71,7 @@ class StreamingPreview(
      * Computes the preview window width that preserves the timeline aspect ratio.
      */
     fun fittedWidth(): Int? {
-        val resolution = timeline?.nvsTimeline?.videoRes ?: return null
+        val resolution = timeline?.timeline?.videoRes ?: return null
         val resolutionAspectRatio = aspectRatio(resolution)
         val windowAspectRatio = primaryWindow.width.toFloat() / primaryWindow.height
         // Example: a 1080x1920 timeline (0.5625) in a 1000x1000 window gets width 0.5625 * 1000 =
@@ -109,7 +106,7 @@ class StreamingPreview(
             }
         }
         val playbackCallback2: (NvsTimeline, Long) -> Unit = { timeline, position ->
-            if (timeline == this.timeline?.nvsTimeline) {
+            if (timeline == this.timeline?.timeline) {
                 currentPlaybackPosition = position
                 onPositionChanged?.invoke(position)
             }
@@ -127,9 +124,9 @@ class StreamingPreview(
         val timelineModel = timeline ?: return
         // When fewer than 41666 units are left, playback restarts from 0 rather than resuming at
         // the end.
-        if (timelineModel.durationMs - currentPlaybackPosition < 41666L) {
+        if (timelineModel.getDurationMs() - currentPlaybackPosition < 41666L) {
             context.streamingContext.playbackTimeline(
-                timelineModel.nvsTimeline,
+                timelineModel.timeline,
                 0L,
                 -1L,
                 1,
@@ -137,36 +134,7 @@ class StreamingPreview(
                 0,
             )
         } else {
-            context.playFromCurrentPosition(timelineModel.nvsTimeline, -1L)
+            context.playFromCurrentPosition(timelineModel.timeline, -1L)
         }
-    }
-
-    /**
-     * Returns a copy of [timeline] whose overlays hold only the one matching [name], trimmed with [line].
-     */
-    fun trimClip(timeline: TimelineDescription, name: String, line: Long): MediaDescription {
-        return timeline.copy(
-            overlays = timeline.overlays.mapNotNull {
-                // Only the overlay whose id equals name is kept. If none matches, the copy has no
-                // overlays.
-                if (it.id == name) {
-                    it.trim(0L, line)
-                } else {
-                    null
-                }
-            },
-        )
-    }
-
-    /**
-     * Returns a copy of [timeline] whose overlays hold only a copy of [clip] built from 0, 0 and [line].
-     */
-    fun appendClip(
-        timeline: TimelineDescription,
-        clip: VideoClipDescription,
-        line: Long,
-    ): MediaDescription {
-        // Existing overlays are discarded, so the result holds exactly one.
-        return timeline.copy(overlays = listOf(clip.copy(0L, 0L, line)))
     }
 }
