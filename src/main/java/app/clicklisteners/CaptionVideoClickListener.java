@@ -80,7 +80,7 @@ public final class CaptionVideoClickListener implements View.OnClickListener {
                 {
                     MainEditorFragment mainEditorFragment = (MainEditorFragment) this.target;
                     // stop() is called whatever the current playback state is.
-                    mainEditorFragment.getViewModel().playbackController.stop();
+                    mainEditorFragment.getViewModel().stopPlayback();
                     return;
                 }
         }

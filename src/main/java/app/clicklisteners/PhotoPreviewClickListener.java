@@ -98,7 +98,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
                     MainEditorFragment mainEditorFragment = (MainEditorFragment) this.target;
                     // The toggle is left entirely to the playback controller; no playing state is
                     // checked here.
-                    mainEditorFragment.getViewModel().playbackController.togglePlayback();
+                    mainEditorFragment.getViewModel().togglePlayback();
                     return;
                 }
             default:

@@ -90,7 +90,7 @@ public final class PhotoProjectClickListener implements View.OnClickListener {
                     MainEditorFragment mainEditorFragment = (MainEditorFragment) this.target;
                     // Same stop as the default branch of CaptionVideoClickListener, reached here
                     // with action 3.
-                    mainEditorFragment.getViewModel().playbackController.stop();
+                    mainEditorFragment.getViewModel().stopPlayback();
                     return;
                 }
             case 4:

@@ -4,6 +4,7 @@ import analytics2.AnalyticsEvent
 import analytics2.EventLogger
 import android.net.Uri
 import app.clip.AudioClipDescription2
+import app.clip.CaptionDescription
 import app.clip.MainClipUpdater
 import app.clip.MainVideoClipDescription
 import app.clip.OutputMainVideoClipDescription
@@ -20,6 +21,7 @@ import app.domain.repository.ProjectLoader
 import app.domain.repository.ProjectSaver
 import app.domain.repository.TimelineFactory
 import app.editor.action.EditAction
+import app.editor.action.durationMicros
 import app.editor.action.EditAction.EditCategory
 import app.editor.action.InputAction
 import app.editor.action2.Clip
@@ -27,6 +29,7 @@ import app.editor.action2.ClipProperty
 import app.editor.action2.EditorAction
 import app.editor.action2.EditorState
 import app.editor.action2.applyProjectResult
+import app.editor.action2.toOverlayTarget
 import app.editor.action2.validateTimelineIfEditing
 import app.editor.action2.withPendingAction
 import app.editor.model.AudioSettings
@@ -43,6 +46,7 @@ import app.editor.model.OverlayAssetInfo
 import app.editor.model.ScreenCoordinate
 import app.editor.model.Transition
 import app.editor.model.Volume
+import app.project.findElementById
 import app.resolution.ResolutionUtils
 import app.timeline.ResultLogging
 import base.functional.Either
@@ -229,8 +233,124 @@ class ContentHandlerDelegateImpl(
         sendAction(EditorAction.NavigateToExport(projectId))
     }
 
+    /**
+     * Puts the main track in the order of [clipIds], as the reorder sheet returns it; ids the
+     * track does not hold are skipped, and the selection stays on [selectedClipId].
+     */
     override fun onClipsDeleted(clipIds: List<String>, selectedClipId: String, trigger: ActionTrigger) {
-        deleteClips(clipIds)
+        applyDescription(EditAction.VideoPlain, keepSelection = true) { description ->
+            val videoTrack = description.timeline.videoTrack
+            val clips = clipIds.mapNotNull { id -> videoTrack.clips.firstOrNull { it.id == id } }
+            description.copy(timeline = description.timeline.copy(videoTrack = videoTrack.copy(clips = clips)))
+        }
+    }
+
+    /**
+     * Adds the music on a track of its own, from the playhead to the end of the timeline.
+     */
+    override fun onAudioAdded(audio: MediaFile.Audio) {
+        applyEdit { editor ->
+            { context ->
+                val description = editor.project.mediaItemSource
+                InputAction.addAudioClip(context, description, audio, editor.playhead, description.timeline.durationMicros)
+            }
+        }
+    }
+
+    /**
+     * Puts [audio] in place of the audio clip [clipId], keeping that clip's trim points.
+     */
+    override fun onAudioReplaced(audio: MediaFile.Audio, clipId: String) {
+        applyEdit { editor ->
+            { context ->
+                val description = editor.project.mediaItemSource
+                val clip = description.timeline.findElementById(clipId) as? AudioClipDescription2
+                InputAction.replaceAsset(
+                    context, description, EditAction.MusicFlat, clip, audio, clip?.trimInPointMicros, clip?.trimOutPointMicros
+                )
+            }
+        }
+    }
+
+    /**
+     * Adds a caption at the playhead in the latest text style, four seconds long; the first font
+     * stands in when no font was picked yet.
+     */
+    override fun onCaptionAdded(text: String, fontSize: Int) {
+        applyEdit { editor ->
+            { context ->
+                val description = editor.project.mediaItemSource
+                val textPreferences = editor.projectPreferences.latestTextPreferences
+                val caption = context.createCaption(
+                    text = text,
+                    inPointMicros = editor.playhead,
+                    durationOnTimelineMicros = 4000000L,
+                    fontPath = textPreferences.fontAssetPath ?: editor.fonts.first().assetPath,
+                    fontColor = textPreferences.captionColor,
+                    fontSize = fontSize,
+                    position = null,
+                    rotation = 0f,
+                    backgroundColor = textPreferences.backgroundColor,
+                    scale = 1f,
+                    mask = null,
+                )
+                InputAction(
+                    projectDescription = description.copy(
+                        timeline = description.timeline.copy(overlays = description.timeline.overlays + caption)
+                    ),
+                    actionDescription = EditAction.CaptionDirect,
+                )
+            }
+        }
+    }
+
+    /**
+     * Sets the text and font size of the selected caption.
+     */
+    override fun onCaptionChanged(text: String, fontSize: Int) {
+        val selectedId = (state as? EditorState.MainEditor)?.selection?.id ?: return
+        applyDescription(EditAction.CaptionAdjusted, keepSelection = true) { description ->
+            description.copy(
+                timeline = description.timeline.copy(
+                    overlays = description.timeline.overlays.map {
+                        if (it.id == selectedId && it is CaptionDescription.InputCaptionDescriptionImpl) {
+                            it.copy(text = text, fontSize = fontSize)
+                        } else {
+                            it
+                        }
+                    }
+                )
+            )
+        }
+    }
+
+    /**
+     * Plays the selected clip from [reversedFilePath] backwards, or forwards again when it was
+     * reversed.
+     */
+    override fun onReverseFinished(reversedFilePath: String) {
+        val selectedId = (state as? EditorState.MainEditor)?.selection?.id ?: return
+        applyClipUpdate(selectedId, EditAction.VideoPlain, true) {
+            val asset = if (it.asset.isReversed) {
+                it.asset.copy(isReversed = false)
+            } else {
+                it.asset.copy(isReversed = true, reversedFilePath = reversedFilePath)
+            }
+            it.copy(
+                asset, it.trimInPointMicros, it.trimOutPointMicros, it.speed, it.audioSettings, it.cropMode,
+                it.isHorizontallyFlipped, it.isVerticallyFlipped, it.filter, it.mask, it.adjustments,
+            )
+        }
+    }
+
+    /**
+     * A cancelled reversal leaves the clip as it was; only the event is logged.
+     */
+    override fun onReverseCancelled() {
+        val editor = state as? EditorState.MainEditor ?: return
+        val selection = editor.selection ?: return
+        val element = selection.id?.let { editor.project.mediaItemSource.timeline.findElementById(it) }
+        exportSettingsUseCases.log(AnalyticsEvent.EditElementReverseCancelled(projectId, selection.toOverlayTarget(element)))
     }
 
     override fun onActionInvoked(trigger: ActionTrigger) {

@@ -67,6 +67,18 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
      */
     fun onClipsDeleted(clipIds: List<String>, selectedClipId: String, trigger: ActionTrigger)
 
+    fun onAudioAdded(audio: MediaFile.Audio)
+
+    fun onAudioReplaced(audio: MediaFile.Audio, clipId: String)
+
+    fun onCaptionAdded(text: String, fontSize: Int)
+
+    fun onCaptionChanged(text: String, fontSize: Int)
+
+    fun onReverseFinished(reversedFilePath: String)
+
+    fun onReverseCancelled()
+
     fun onActionInvoked(trigger: ActionTrigger)
 
     fun onClipPropertySelected(property: ClipProperty)

@@ -46,4 +46,16 @@ internal class EditorViewModel(
     fun applyTimelineSelection(timeline: TimelineDescription2, action: EditAction, actionTrigger: ActionTrigger) {
         timelineHandlerDelegate.replaceElement(timeline, action, actionTrigger)
     }
+
+    /**
+     * The editor's playing flag drives the preview, so stopping and toggling go through the
+     * timeline delegate that sets it.
+     */
+    fun stopPlayback() {
+        timelineHandlerDelegate.setVisibility(false)
+    }
+
+    fun togglePlayback() {
+        timelineHandlerDelegate.setVisibility((state as? EditorState.MainEditor)?.isPlaying != true)
+    }
 }

@@ -48,6 +48,51 @@ class MainEditorFragmentDirections private constructor() {
     ): NavDirections = ActionMainEditorFragmentToEditTextFocusModeFragment(requestKey,
         previewWidth, previewHeight, previewTopMargin, screenshotPath, text, fontSize,
         textPreferences)
+
+    fun actionToProjectSettings(
+      selectedMedia: SelectedMedia? = null,
+      requestKey: String? = null,
+      projectSettings: SelectedSettings? = null
+    ): NavDirections = ActionMainEditorFragmentToProjectSettingsFragment(selectedMedia, requestKey,
+        projectSettings)
+
+    fun actionToExportProject(projectId: String): NavDirections =
+        ActionMainEditorFragmentToExportProject(projectId)
+
+    fun actionToMusic(
+      requestKey: String,
+      assetId: String? = null,
+      projectId: String
+    ): NavDirections = ActionMainEditorFragmentToMusicFragment(requestKey, assetId, projectId)
+
+    fun actionToInfoDialog(title: String, message: String): NavDirections =
+        ActionMainEditorFragmentToInfoDialogFragment(title, message)
+
+    fun actionToGalnoLor(
+      requestKey: String,
+      reorderClipArray: Array<GalnoLorElementDescription>,
+      selectedClipId: String,
+      projectId: String,
+      actionTrigger: ActionTrigger
+    ): NavDirections = ActionMainEditorFragmentToGalnoLorBottomSheetDialogFragment(requestKey,
+        reorderClipArray, selectedClipId, projectId, actionTrigger)
+
+    fun actionToReverseMedia(
+      requestKey: String,
+      mediaType: ReverseMediaType,
+      sourceMediaPath: String
+    ): NavDirections = ActionMainEditorFragmentToReverseMediaBottomSheetDialogFragment(requestKey,
+        mediaType, sourceMediaPath)
+
+    fun actionToFullScreenPreview(
+      requestKey: String,
+      projectId: String,
+      playhead: Long,
+      zoomLevel: Float,
+      isPlaying: Boolean,
+      isHorizontal: Boolean
+    ): NavDirections = ActionMainEditorFragmentToFullScreenPreviewFragment(requestKey, projectId,
+        playhead, zoomLevel, isPlaying, isHorizontal)
   }
 
   public class ActionMainEditorFragmentToProjectSettingsFragment(

@@ -12,8 +12,7 @@ import com.dormevan.splice.mediaselection.SelectMediaOperation
 import com.dormevan.splice.project.settings.SelectedSettings
 import com.google.android.material.snackbar.Snackbar
 import com.splice.video.editor.R
-import drawables.animatedVectorDrawable
-import drawables.stopAnimation
+import app.ui.drawable.asAnimatedVectorDrawable
 import navigation.navigateSafely
 import extensions.toTimelineState
 import extensions.addOnBackPressedCallback
@@ -25,6 +24,7 @@ import app.editor.action2.MainEditorFragmentArgs
 import app.editor.action2.MainEditorFragmentDirections
 import app.editor.action2.EditorViewModel
 import app.media2.MediaItem
+import app.clip.VideoClip
 import app.editor.model.MediaFile
 import app.editor.model.OverlayAssetInfo
 import mvi.Permission
@@ -32,16 +32,27 @@ import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import orientation.lockPortraitOrientation
-import previewplayer.PreviewPlayerState
+import app.previewplayer.PreviewPlayerManagerState
+import app.previewplayer.PreviewPlayerDelegate
 import app.previewplayer.PreviewPlayerUiMapper
-import recording.isRecording
-import shortcutmenu.ShortcutMenuPresenter
-import shortcutmenustate.ShortcutMenuState
-import shortcutmenuview.ShortcutMenuView
-import time.millisToMicros
+import app.util3.isRetryable as isRecording
+import app.playback.OverlayController
+import app.shortcut.state.ShortcutMenuManagerState
+import app.editor.ui.TimelineView2 as ShortcutMenuView
+import app.util3.CommonUtils.Companion.millisToMicros
+import app.timeline.clips.AudioEnabledHandler
+import app.timeline.clips.ClipBatchActionHandler
+import app.timeline.clips.ClipMoveHandler
+import app.timeline.clips.ClipSelectionHandler
 import app.timeline.clips.ClipTimelineController
+import app.timeline.clips.PlayheadSeekHandler
+import app.timeline.clips.TimelineRefreshTask
+import app.timeline.clips.TrackSelectionHandler
+import app.timeline.clips.ViewportChangeHandler
+import app.editor.action.durationMicros
+import app.editor.toolbar.EditorToolbarAdapter
 import app.editor.toolbar.EditorToolbarPresenter
-import app.editor.toolbar.EditorToolbarState
+import app.toolbar.EditorToolbarManagerState as EditorToolbarState
 import app.ui.hide
 import app.ui.show
 
@@ -70,83 +81,86 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
      */
     private val timelineController by lazy {
         ClipTimelineController(
-            { requireContext() },
-            { viewLifecycleOwner },
-            viewModel::onClipDescriptionsUpdated,
-            viewModel::onTimelineScrolled,
-            viewModel::onSelectionChanged,
-            viewModel::onTimelineZoomed,
-            viewModel::onMuteAllClicked
+            { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.DEFAULT) },
+            { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.DEFAULT) },
+            viewModel.timelineHandlerDelegate::trimToTime,
+            viewModel.timelineHandlerDelegate::applyEdit,
+            viewModel.timelineHandlerDelegate::applyOverlay,
+            viewModel.timelineHandlerDelegate::setLooping,
+            viewModel.timelineHandlerDelegate::applyMediaEdit
         )
     }
 
+    /**
+     * The toolbar's events reach the presenter through EditorToolbarAdapter; each callback is the
+     * delegate member that does that job.
+     */
     private val toolbarController by lazy {
         EditorToolbarPresenter(
-            { requireContext() },
-            { viewLifecycleOwner },
-            viewModel::onToolbarItemClicked,
-            viewModel::handleFilterUpdated,
-            viewModel::handleFilterIntensityUpdated,
-            viewModel::handleAdjustmentUpdate,
-            viewModel::handleAudioFade,
-            viewModel::handleBlankForegroundUpdated,
-            viewModel::changeCaptionSelected,
-            viewModel::handleVoiceoverRecordingStarted,
-            viewModel::handleVoiceoverRecordManualStop,
-            viewModel::handleVoiceoverRecordingCancelled,
-            viewModel::handleMaskEdited,
-            viewModel::handleMaskInvert,
-            viewModel::handleMaskTypeChanged,
-            viewModel::handleMaskTransformUpdated,
-            { childFragmentManager },
-            viewModel::handleSelectionUpdated,
-            viewModel::handleToolbarTrigger,
-            viewModel::flipAudio,
-            viewModel::onReplaceBlank,
-            viewModel::handleErrorOccurred,
-            viewModel::handleProjectPreferencesUpdated,
-            viewModel::onDeleteClicked,
-            viewModel::onDuplicateClicked,
-            viewModel::onSplitClicked,
-            viewModel::onReplaceClicked,
-            viewModel::onReverseClicked,
-            viewModel::onVolumeChanged,
-            viewModel::onSpeedChanged,
-            viewModel::onCropClicked
+            { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.TOOLBAR) },
+            { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.TOOLBAR) },
+            viewModel.timelineHandlerDelegate::applyEdit,
+            viewModel.mainActionHandlerDelegate::applyTransition,
+            { viewModel.postAction(EditorAction.ClearEffects) },
+            viewModel.voiceRecordingHandlerDelegate::undo,
+            { viewModel.postAction(EditorAction.AddMusic(navArgs.projectId)) },
+            viewModel.mainActionHandlerDelegate::exportProject,
+            viewModel.contentHandlerDelegate::onUndo,
+            { viewModel.contentHandlerDelegate.onActionInvoked(ActionTrigger.TOOLBAR) },
+            viewModel.contentHandlerDelegate::onClipDeleted,
+            viewModel.contentHandlerDelegate::onDismissed,
+            viewModel.contentHandlerDelegate::onClipDuplicated,
+            viewModel.contentHandlerDelegate::onClipSplit,
+            viewModel.contentHandlerDelegate::onSaveRequested,
+            viewModel.contentHandlerDelegate::onTextEdited,
+            viewModel.voiceRecordingHandlerDelegate::showLoading,
+            viewModel.contentHandlerDelegate::onTransitionApplied,
+            viewModel.historyHandlerDelegate::selectClip,
+            viewModel.contentHandlerDelegate::onEffectApplied,
+            viewModel.contentHandlerDelegate::onClipVolumeChanged,
+            viewModel.voiceRecordingHandlerDelegate::refresh,
+            viewModel.contentHandlerDelegate::onExportRequested,
+            viewModel.voiceRecordingHandlerDelegate::pausePlayback,
+            viewModel.contentHandlerDelegate::onColorAdjustmentChanged,
+            { item, fadeType -> (item as? VideoClip)?.let { viewModel.contentHandlerDelegate.onFadeApplied(it, fadeType) } },
+            viewModel.contentHandlerDelegate::onMaskApplied,
+            viewModel.contentHandlerDelegate::onTimelineItemSelected,
+            viewModel.contentHandlerDelegate::onMainClipMoved,
+            viewModel.contentHandlerDelegate::onOverlayDeleted,
+            viewModel.contentHandlerDelegate::onClipPropertySelected
         )
     }
 
     private val previewController by lazy {
         PreviewPlayerUiMapper(
-            viewModel::updatePlayhead,
-            viewModel::onPlayingChanged,
-            viewModel::onUndoClicked,
-            viewModel::onRedoClicked,
-            viewModel::onExportClicked,
-            viewModel::onEnlargeClicked,
-            viewModel::onSettingsClicked,
-            viewModel::onCloseClicked,
-            viewModel::onHistoryActionClicked,
-            viewModel::onAddMedia,
-            viewModel::onAddCaptionClicked,
-            viewModel::onCanvasTapped,
-            viewModel::onCaptionTransformed,
-            viewModel::onOverlayTransformed,
-            viewModel::onPlaybackEnded
+            viewModel.contentHandlerDelegate::onPlay,
+            viewModel.contentHandlerDelegate::onRedo,
+            viewModel.mainActionHandlerDelegate::rotateClip,
+            viewModel.contentHandlerDelegate::onPause,
+            viewModel.mainActionHandlerDelegate::toggleMute,
+            viewModel.mainActionHandlerDelegate::deleteSelection,
+            viewModel.timelineHandlerDelegate::setVisibility,
+            viewModel.timelineHandlerDelegate::trimToTime,
+            viewModel.historyHandlerDelegate::selectClip,
+            viewModel.timelineHandlerDelegate::applyEdit,
+            viewModel.contentHandlerDelegate::onUndo,
+            viewModel.contentHandlerDelegate::onTransformChanged,
+            viewModel.contentHandlerDelegate::onCropChanged,
+            viewModel.contentHandlerDelegate::onTransformCommitted,
+            viewModel.mainActionHandlerDelegate::applyFilter
         )
     }
 
     /**
-     * The binding is passed as a lambda for the same reason: it is only valid while the view
-     * exists.
+     * The menu view is built in code in onViewCreated, so each new view gets a fresh instance.
      */
     private val shortcutMenuController by lazy {
-        ShortcutMenuPresenter(
-            { requireContext() },
-            { viewLifecycleOwner },
-            { binding.previewPlayerComponent },
-            viewModel::onShortcutMenuItemClicked,
-            viewModel::onShortcutMenuDismissed
+        OverlayController(
+            { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.SHORTCUT_MENU) },
+            { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.SHORTCUT_MENU) },
+            { viewModel.timelineHandlerDelegate.applyOverlay(null) },
+            { viewModel.contentHandlerDelegate.onActionInvoked(ActionTrigger.SHORTCUT_MENU) },
+            viewModel.contentHandlerDelegate::onTextEdited
         )
     }
 
@@ -159,7 +173,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         super.onCreate(savedInstanceState)
         setFragmentResultListener("request_key_add_media") { _, bundle ->
             bundle.getParcelableArrayList<MediaItem>("result_key_media")?.map { it.toMediaAsset() }?.let {
-                viewModel.addMedia(it)
+                viewModel.contentHandlerDelegate.onVideosImported(it)
             }
         }
         setFragmentResultListener("request_key_replace_blank") { _, bundle ->
@@ -173,20 +187,20 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 // branch and gets a fixed duration in the same unit.
                 val duration =
                     if (mediaAsset is MediaItem.Video) {
-                        millisToMicros(mediaAsset.durationInMilliseconds)
+                        mediaAsset.durationInMilliseconds.millisToMicros()
                     } else {
                         100000000L
                     }
-                viewModel.replaceBlank(mediaAsset.toMediaAsset(), assetId, duration)
+                viewModel.contentHandlerDelegate.onVideoReplaced(mediaAsset.toMediaAsset(), assetId, duration)
             }
         }
         setFragmentResultListener("request_key_add_music") { _, bundle ->
-            bundle.getAudio()?.let { viewModel.addMusic(it) }
+            bundle.getAudio()?.let { viewModel.contentHandlerDelegate.onAudioAdded(it) }
         }
         setFragmentResultListener("request_key_replace_audio") { _, bundle ->
             val assetId = bundle.getString("result_key_asset_id")
             val audio = bundle.getAudio()
-            if (audio != null && assetId != null) viewModel.replaceAudio(audio, assetId)
+            if (audio != null && assetId != null) viewModel.contentHandlerDelegate.onAudioReplaced(audio, assetId)
         }
         setFragmentResultListener("request_key_replace_main_clip") { _, bundle ->
             val mediaAsset = bundle.getParcelable<MediaItem>("result_key_media")
@@ -198,22 +212,22 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 val duration =
                     when (mediaAsset) {
                         is MediaItem.Image -> 4000000L
-                        is MediaItem.Video -> millisToMicros(mediaAsset.durationInMilliseconds)
+                        is MediaItem.Video -> mediaAsset.durationInMilliseconds.millisToMicros()
                     }
-                viewModel.replaceMainClip(mediaAsset.toMediaAsset(), assetId, duration)
+                viewModel.contentHandlerDelegate.onVideoReplaced(mediaAsset.toMediaAsset(), assetId, duration)
             }
         }
         setFragmentResultListener("request_key_replace_overlay") { _, bundle ->
             val mediaAsset = bundle.getParcelable<MediaItem>("result_key_media")
             val assetId = bundle.getString("result_key_asset_id")
             if (mediaAsset != null && assetId != null) {
-                viewModel.replaceOverlay(mediaAsset.toMediaAsset(), assetId)
+                viewModel.contentHandlerDelegate.onVideoSelected(mediaAsset.toMediaAsset(), assetId)
             }
         }
         setFragmentResultListener("request_key_change_settings") { _, bundle ->
             val selectedSettings = bundle.getParcelable<SelectedSettings>("result_key_project_settings")
             if (selectedSettings != null) {
-                viewModel.changeSettings(selectedSettings)
+                viewModel.mainActionHandlerDelegate.applySettings(selectedSettings)
             }
         }
         setFragmentResultListener("request_key_add_caption") { _, bundle ->
@@ -221,12 +235,12 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             // getInt returns 0 when the key is absent, so a missing size is passed on as 0. Only
             // the text is required.
             val fontSize = bundle.getInt("result_key_font_size")
-            text?.let { viewModel.addCaption(text, fontSize) }
+            text?.let { viewModel.contentHandlerDelegate.onCaptionAdded(text, fontSize) }
         }
         setFragmentResultListener("request_key_change_caption_and_size") { _, bundle ->
             val text = bundle.getString("result_key_text")
             val fontSize = bundle.getInt("result_key_font_size")
-            text?.let { viewModel.changeCaptionAndSize(text, fontSize) }
+            text?.let { viewModel.contentHandlerDelegate.onCaptionChanged(text, fontSize) }
         }
         setFragmentResultListener("request_key_add_overlay") { _, bundle ->
             bundle.getParcelableArrayList<MediaItem>("result_key_media")?.map {
@@ -236,10 +250,10 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 val microOverlayDuration: Long? =
                     when (it) {
                         is MediaItem.Image -> null
-                        is MediaItem.Video -> millisToMicros(it.durationInMilliseconds)
+                        is MediaItem.Video -> it.durationInMilliseconds.millisToMicros()
                     }
                 OverlayAssetInfo(mediaAsset, microOverlayDuration)
-            }?.let { viewModel.addOverlays(it) }
+            }?.let { viewModel.contentHandlerDelegate.onOverlaysAdded(it) }
         }
         setFragmentResultListener("request_key_reorder_clips") { _, bundle ->
             bundle
@@ -253,7 +267,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                         // The sender must include an ActionTrigger under this key. A missing
                         // value, or a value of another type, makes this cast throw.
                         val actionTrigger = bundle.getSerializable("result_key_action_trigger") as ActionTrigger
-                        viewModel.galnoLor(it, selectedClipId, actionTrigger)
+                        viewModel.contentHandlerDelegate.onClipsDeleted(it, selectedClipId, actionTrigger)
                     }
                 }
         }
@@ -262,18 +276,18 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             // Cancellation wins: the path is only read when the flag is false. If the flag is
             // false and no path is present, nothing is reported.
             if (isCancelled) {
-                viewModel.reverseMediaCancelled()
+                viewModel.contentHandlerDelegate.onReverseCancelled()
             } else {
                 val reversedMediaPath = bundle.getString("result_key_reversed_media_path")
                 if (reversedMediaPath != null) {
-                    viewModel.reverseMediaFinished(reversedMediaPath)
+                    viewModel.contentHandlerDelegate.onReverseFinished(reversedMediaPath)
                 }
             }
         }
         setFragmentResultListener("request_key_full_screen_preview") { _, bundle ->
             val playhead = bundle.getLong("result_key_playhead")
             val zoomLevel = bundle.getFloat("result_key_zoom_level")
-            viewModel.onFullScreenPreviewClosed(playhead, zoomLevel)
+            viewModel.timelineHandlerDelegate.setSpeed(playhead, zoomLevel.toDouble())
         }
     }
 
@@ -282,12 +296,13 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         // Pairs with setup in onResume: work released here is set up again when the fragment
         // resumes. Keep-screen-on is cleared so a paused editor does not hold the display awake.
         clearKeepScreenOn()
-        viewModel.cleanup()
+        viewModel.voiceRecordingHandlerDelegate.close()
+        viewModel.mainActionHandlerDelegate.exportProject()
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.onStart()
+        viewModel.mainActionHandlerDelegate.splitClip()
     }
 
     override fun onResume() {
@@ -301,22 +316,36 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         // The editor layout assumes portrait. The lint suppression above is needed for this call.
         lockPortraitOrientation(requireActivity())
         with(binding) {
-            addOnBackPressedCallback { viewModel.onBackPressed() }
-            voiceOpenSettingsContainer.backButton.setOnClickListener { viewModel.onVoicePermissionBackClicked() }
-            voiceOpenSettingsContainer.openSettingsBody.setOnClickListener { viewModel.onOpenSettingsClicked() }
-            voiceAllowPermissionContainer.backButton.setOnClickListener { viewModel.onVoicePermissionBackClicked() }
-            voiceAllowPermissionContainer.allowAccessPositiveCta.setOnClickListener { viewModel.onAllowAccessClicked() }
-            cancelButton.setOnClickListener { viewModel.onCancelClicked() }
-            retryButton.setOnClickListener { viewModel.onRetryClicked() }
-            root.setOnClickListener { viewModel.onBackgroundClicked() }
-            // Controllers are attached once per view creation. They receive content later, through
-            // the render calls in renderState.
-            timelineController.attach(timelineView)
-            toolbarController.attach(editorToolbarComponent)
-            previewController.attach(previewPlayerComponent)
+            // A back press first goes to a running voice-over; only when it does not take it does
+            // the editor navigate back.
+            addOnBackPressedCallback {
+                if (!viewModel.voiceRecordingHandlerDelegate.isPlaying()) viewModel.mainActionHandlerDelegate.deleteSelection()
+            }
+            voiceOpenSettingsContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
+            voiceOpenSettingsContainer.openSettingsBody.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.redo() }
+            voiceAllowPermissionContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
+            voiceAllowPermissionContainer.allowAccessPositiveCta.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.hideLoading() }
+            cancelButton.setOnClickListener { viewModel.mainActionHandlerDelegate.duplicateClip() }
+            retryButton.setOnClickListener { viewModel.mainActionHandlerDelegate.pause() }
+            root.setOnClickListener { viewModel.mainActionHandlerDelegate.redo() }
+            // Controllers get their views once per view creation, and each view's events go to its
+            // controller. They receive content later, in render.
+            timelineController.timelineView = timelineView
+            timelineView.onClipDescriptionsUpdatedListener = ClipBatchActionHandler(timelineController)
+            timelineView.onClipDescriptionsUpdatedAndScrolledListener = ClipMoveHandler(timelineController)
+            timelineView.onScrolledListener = PlayheadSeekHandler(timelineController)
+            timelineView.onSelectionChangedListener = ViewportChangeHandler(timelineController)
+            timelineView.onMuteAllButtonClicked = AudioEnabledHandler(timelineController)
+            timelineView.onZoomedListener = ClipSelectionHandler(timelineController)
+            timelineView.onSecondClickPerformed = TrackSelectionHandler(timelineController)
+            timelineView.onFirstLayout = TimelineRefreshTask(timelineController, timelineView)
+            toolbarController.toolbar = editorToolbarComponent
+            editorToolbarComponent.setListener(EditorToolbarAdapter(toolbarController))
+            previewController.playerComponent = previewPlayerComponent
+            previewPlayerComponent.listener = PreviewPlayerDelegate(previewController)
             // The shortcut menu view is built in code rather than taken from the layout, so each
             // new view gets a fresh instance.
-            shortcutMenuController.attach(ShortcutMenuView(requireContext()))
+            shortcutMenuController.host = ShortcutMenuView(requireContext())
         }
     }
 
@@ -328,22 +357,24 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             }
             EditorAction.ClearEffects -> {
                 val request =
-                    MainEditorFragmentDirections.actionToSelectMedia(
+                    MainEditorFragmentDirections.actionToSelectMediaFragment(
                         "request_key_add_media",
-                        selectMediaOperation = SelectMediaOperation.ADD_MEDIA
+                        assetId = null,
+                        operation = SelectMediaOperation.ADD_MEDIA
                     )
                 findNavController().navigateSafely(request)
             }
             EditorAction.ClearSelection -> findNavController().popBackStack()
-            is EditorAction.OpenTextEditor -> {
-                val request = MainEditorFragmentDirections.actionToTextEditor(action.projectId)
-                findNavController().navigateSafely(request)
-            }
-            EditorAction.ToggleSnapping -> {
-                previewController.stopPlayback()
+            // Both stop the player: the playback delegate sends OpenTextEditor when it pauses a
+            // playing editor, and the timeline sends ToggleSnapping when the selection changes.
+            EditorAction.OpenTextEditor, EditorAction.ToggleSnapping -> {
+                viewModel.timelineHandlerDelegate.setVisibility(false)
             }
             is EditorAction.PlayInterval -> {
-                previewController.playInterval(action.endPointMicros)
+                binding.previewPlayerComponent.binding.player.setPlayhead(action.endPointMicros)
+            }
+            is EditorAction.NavigateToExport -> {
+                findNavController().navigateSafely(MainEditorFragmentDirections.actionToExportProject(action.projectId))
             }
             is EditorAction.ChangeSettings -> {
                 val request =
@@ -355,7 +386,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             }
             is EditorAction.ReplaceMainClip -> {
                 val request =
-                    MainEditorFragmentDirections.actionToSelectMedia(
+                    MainEditorFragmentDirections.actionToSelectMediaFragment(
                         "request_key_replace_main_clip",
                         action.assetId,
                         SelectMediaOperation.REPLACE_MEDIA
@@ -373,7 +404,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             }
             is EditorAction.ReplaceOverlay -> {
                 val request =
-                    MainEditorFragmentDirections.actionToSelectMedia(
+                    MainEditorFragmentDirections.actionToSelectMediaFragment(
                         "request_key_replace_overlay",
                         action.assetId,
                         SelectMediaOperation.REPLACE_MEDIA
@@ -382,9 +413,10 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             }
             EditorAction.OpenMediaPicker -> {
                 val request =
-                    MainEditorFragmentDirections.actionToSelectMedia(
+                    MainEditorFragmentDirections.actionToSelectMediaFragment(
                         "request_key_add_overlay",
-                        selectMediaOperation = SelectMediaOperation.ADD_MEDIA
+                        assetId = null,
+                        operation = SelectMediaOperation.ADD_MEDIA
                     )
                 findNavController().navigateSafely(request)
             }
@@ -396,13 +428,13 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 val canvasHeight = binding.previewPlayerComponent.canvasHeight ?: return
                 val canvasTopMargin = binding.previewPlayerComponent.canvasTopMargin ?: return
                 val request =
-                    MainEditorFragmentDirections.actionToEditTextFocusMode(
+                    MainEditorFragmentDirections.actionToEditTextFocusModeFragment(
                         requestKey = "request_key_change_caption_and_size",
-                        canvasWidth = canvasWidth,
-                        canvasHeight = canvasHeight,
-                        canvasTopMargin = canvasTopMargin,
-                        placeholderText = action.previewScreenshotPath,
-                        initText = action.text,
+                        previewWidth = canvasWidth,
+                        previewHeight = canvasHeight,
+                        previewTopMargin = canvasTopMargin,
+                        screenshotPath = action.previewScreenshotPath,
+                        text = action.text,
                         fontSize = action.fontSize,
                         textPreferences = action.textPreferences
                     )
@@ -415,13 +447,13 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 val canvasHeight = binding.previewPlayerComponent.canvasHeight ?: return
                 val canvasTopMargin = binding.previewPlayerComponent.canvasTopMargin ?: return
                 val request =
-                    MainEditorFragmentDirections.actionToEditTextFocusMode(
+                    MainEditorFragmentDirections.actionToEditTextFocusModeFragment(
                         "request_key_add_caption",
-                        canvasWidth = canvasWidth,
-                        canvasHeight = canvasHeight,
-                        canvasTopMargin = canvasTopMargin,
-                        placeholderText = action.previewScreenshotPath,
-                        initText = "",
+                        previewWidth = canvasWidth,
+                        previewHeight = canvasHeight,
+                        previewTopMargin = canvasTopMargin,
+                        screenshotPath = action.previewScreenshotPath,
+                        text = "",
                         fontSize = 10,
                         textPreferences = action.textPreferences
                     )
@@ -443,7 +475,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 findNavController().navigateSafely(
                     MainEditorFragmentDirections.actionToGalnoLor(
                         requestKey = "request_key_reorder_clips",
-                        reorderClipElements = elements,
+                        reorderClipArray = elements,
                         selectedClipId = action.selectedClipId,
                         projectId = action.projectId,
                         actionTrigger = action.actionTrigger
@@ -475,10 +507,9 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                     )
                 )
             }
+            // The voice-over delegate sends CloseProject when back is pressed once while recording:
+            // a second press within four seconds leaves the voice-over.
             EditorAction.CloseProject -> {
-                requestRecordAudioPermission()
-            }
-            EditorAction.ShowVoiceRecordingExitConfirmation -> {
                 Snackbar
                     .make(
                         binding.previewPlayerComponent,
@@ -493,23 +524,22 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                         projectId = action.projectId,
                         playhead = action.playhead,
                         zoomLevel = action.zoomLevel,
-                        autoPlay = action.isPlaying,
-                        horizontal = action.isHorizontal
+                        isPlaying = action.isPlaying,
+                        isHorizontal = action.isHorizontal
                     )
                 )
             }
             is EditorAction.ReplaceBlank -> {
                 findNavController().navigateSafely(
-                    MainEditorFragmentDirections.actionToSelectMedia(
+                    MainEditorFragmentDirections.actionToSelectMediaFragment(
                         "request_key_replace_blank",
                         action.clipId,
                         SelectMediaOperation.REPLACE_MEDIA
                     )
                 )
             }
-            is EditorAction.ToggleMute -> {
-                toolbarController.performSelectedItemClick()
-            }
+            // Splitting happens in the delegates; the screen has nothing to show for it.
+            EditorAction.SplitClip -> Unit
         }
     }
 
@@ -517,7 +547,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
      * The Loading, Error and MainEditor branches toggle each view they list explicitly and do not
      * rely on the previous state. Closed renders nothing.
      */
-    override fun renderState(state: EditorState) {
+    override fun render(state: EditorState) {
         when (state) {
             is EditorState.MainEditor -> {
                 stopLoadingAnimation()
@@ -532,56 +562,60 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 // The timeline, toolbar, preview and shortcut menu each get their own state built
                 // from the same EditorState. A field missing from one of these constructors never
                 // reaches that controller.
-                timelineController.render(state.toTimelineState())
+                val timeline = state.project.mediaItemSource.timeline
+                val timelineState = state.toTimelineState()
+                timelineController.timelineState = timelineState
+                binding.timelineView.render(timelineController.buildTimelineState(timelineState))
 
-                toolbarController.render(
+                toolbarController.state =
                     EditorToolbarState(
-                        state.project.composition.timeline,
+                        timeline,
                         state.selection,
-                        state.recordState,
+                        state.voiceRecordingState,
                         state.playhead,
                         state.fonts,
-                        state.canvas,
-                        state.project.settings.aspectRatio,
-                        state.isPremium
+                        state.projectPreferences,
+                        timeline.durationMicros,
+                        state.selectedToolbarItemType
                     )
-                )
 
-                previewController.render(
-                    PreviewPlayerState(
-                        state.project.settings,
-                        state.project.id,
+                val previewState =
+                    PreviewPlayerManagerState(
+                        state.project.textStyle,
+                        state.project.mediaSource,
                         state.isPlaying,
                         state.playhead,
-                        state.isMuted,
-                        state.timelineZoom,
+                        state.zoomLevel,
+                        state.currentInteraction,
                         state.selection,
-                        state.transformState,
-                        state.previewSize,
-                        state.recordState,
-                        state.isPremium
+                        state.historyState,
+                        state.timelineIssue,
+                        state.voiceRecordingState,
+                        state.selectedToolbarItemType
                     )
-                )
+                previewController.managerState = previewState
+                binding.previewPlayerComponent.render(previewController.buildUiModel(previewState))
 
-                shortcutMenuController.render(
-                    ShortcutMenuState(
-                        state.project.composition.timeline,
+                shortcutMenuController.bindState(
+                    ShortcutMenuManagerState(
+                        timeline,
                         state.selection,
                         state.playhead,
-                        state.project.settings.aspectRatio,
-                        state.shortcutMenu
+                        timeline.durationMicros,
+                        state.shortcutAnchorPosition
                     )
                 )
 
                 // Recomputed on every MainEditor render: the screen stays on only while playing or
                 // recording. It is also cleared on Error and in onPause.
-                if (state.isPlaying || isRecording(state.recordState)) {
+                if (state.isPlaying || state.voiceRecordingState.isRecording()) {
                     keepScreenOn()
                 } else {
                     clearKeepScreenOn()
                 }
             }
-            is EditorState.Error -> {
+            // Loading is the failed-load state: the delegate sets it when loading the project fails.
+            EditorState.Loading -> {
                 clearKeepScreenOn()
                 stopLoadingAnimation()
                 binding.errorIcon.show()
@@ -593,7 +627,8 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 // Error and Loading share infoMessage; each branch sets its own text.
                 binding.infoMessage.text = getString(R.string.project_loading_error_message)
             }
-            is EditorState.Loading -> {
+            // Idle is set while the project loads.
+            EditorState.Idle -> {
                 startLoadingAnimation()
                 binding.errorIcon.hide()
                 binding.infoMessage.show()
@@ -616,7 +651,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
     override fun onPermissionDenied(permission: Permission, isPermanentlyDenied: Boolean) {
         // The view model is told first, then the screen is switched directly without waiting for a
         // new state.
-        viewModel.permissionDenied(permission, isPermanentlyDenied)
+        viewModel.mainActionHandlerDelegate.setTrackState(permission, isPermanentlyDenied)
         binding.showPermissionState(isPermanentlyDenied)
     }
 
@@ -624,7 +659,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         binding.loadingIcon.apply {
             // If the drawable is not animated this yields null, and the icon is shown without
             // animation.
-            animatedVectorDrawable()?.start()
+            asAnimatedVectorDrawable()?.start()
             show()
         }
     }
@@ -635,7 +670,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         if (isAdded) {
             with(loadingIcon) {
                 hide()
-                animatedVectorDrawable()?.stopAnimation()
+                asAnimatedVectorDrawable()?.stop()
             }
         }
     }
@@ -677,7 +712,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         val type = get("result_key_add_music_audio_type") as? MediaFile.AudioType ?: return null
         val source = get("result_key_add_music_audio_source") as? MediaFile.AudioSource
         val url = getString("result_key_add_music_url")
-        return MediaFile.Audio(pathInStorage = path, url = url, name = name, type = type, source = source)
+        return MediaFile.Audio(path = path, url = url, name = name, audioType = type, audioSource = source)
     }
 
     companion object
