@@ -24,6 +24,7 @@ import app.editor.action2.MainEditorFragmentArgs
 import app.editor.action2.MainEditorFragmentDirections
 import app.editor.action2.EditorViewModel
 import app.media2.MediaItem
+import app.clip.TimelineItem
 import app.clip.VideoClip
 import app.editor.model.MediaFile
 import app.editor.model.OverlayAssetInfo
@@ -100,7 +101,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.TOOLBAR) },
             { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.TOOLBAR) },
             viewModel.timelineHandlerDelegate::applyEdit,
-            viewModel.mainActionHandlerDelegate::applyTransition,
+            { preferences -> preferences?.let(viewModel.mainActionHandlerDelegate::applyTransition) },
             { viewModel.postAction(EditorAction.ClearEffects) },
             viewModel.voiceRecordingHandlerDelegate::undo,
             { viewModel.postAction(EditorAction.AddMusic(navArgs.projectId)) },
@@ -114,7 +115,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onSaveRequested,
             viewModel.contentHandlerDelegate::onTextEdited,
             viewModel.voiceRecordingHandlerDelegate::showLoading,
-            viewModel.contentHandlerDelegate::onTransitionApplied,
+            { index, transition -> transition?.let { viewModel.contentHandlerDelegate.onTransitionApplied(index, it) } },
             viewModel.historyHandlerDelegate::selectClip,
             viewModel.contentHandlerDelegate::onEffectApplied,
             viewModel.contentHandlerDelegate::onClipVolumeChanged,
@@ -123,8 +124,8 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.voiceRecordingHandlerDelegate::pausePlayback,
             viewModel.contentHandlerDelegate::onColorAdjustmentChanged,
             { item, fadeType -> (item as? VideoClip)?.let { viewModel.contentHandlerDelegate.onFadeApplied(it, fadeType) } },
-            viewModel.contentHandlerDelegate::onMaskApplied,
-            viewModel.contentHandlerDelegate::onTimelineItemSelected,
+            { item, maskType -> (item as? TimelineItem)?.let { viewModel.contentHandlerDelegate.onMaskApplied(it, maskType) } },
+            { item -> (item as? TimelineItem)?.let(viewModel.contentHandlerDelegate::onTimelineItemSelected) },
             viewModel.contentHandlerDelegate::onMainClipMoved,
             viewModel.contentHandlerDelegate::onOverlayDeleted,
             viewModel.contentHandlerDelegate::onClipPropertySelected
