@@ -30,7 +30,6 @@ public final class AudioPhotoToolbarActionClickListener implements View.OnClickL
         switch (this.$flag) {
             case 0:
                 AudioToolbarComponent audioToolbarComponent = (AudioToolbarComponent) this.$fragment;
-                int i = AudioToolbarComponent.DEFAULT_FLAGS;
                 AudioToolbarActions audioToolbarActions = audioToolbarComponent.listener;
                 // Each branch does nothing when its listener is null.
                 if (audioToolbarActions != null) {
@@ -40,7 +39,6 @@ public final class AudioPhotoToolbarActionClickListener implements View.OnClickL
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbarComponent = (OverlayPhotoToolbarComponent) this.$fragment;
-                int i2 = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 OverlayPhotoToolbarListener overlayPhotoToolbarListener = overlayPhotoToolbarComponent.listener;
                 if (overlayPhotoToolbarListener != null) {
                     overlayPhotoToolbarListener.onSectionSelected(ClipProperty.TRANSFORM);

@@ -10,6 +10,9 @@ interface AudioToolbarActions {
 
     fun onClosed()
 
+    fun onSplitClicked()
+    fun onReplaceClicked()
+
     fun onReplace()
     fun onPropertySelected(property: ClipProperty)
 

@@ -54,23 +54,21 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbar = (OverlayVideoToolbarComponent) this.target;
-                int noSelection = OverlayVideoToolbarComponent.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(overlayVideoToolbar, "this$0");
                 OverlayVideoActions overlayVideoActions = overlayVideoToolbar.listener;
                 if (overlayVideoActions == null) {
                     return;
                 }
-                overlayVideoActions.onDuplicateClicked();
+                overlayVideoActions.onDuplicate();
                 return;
             case 2:
                 VideoToolbarComponent videoToolbar = (VideoToolbarComponent) this.target;
-                int defaultStyle = VideoToolbarComponent.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(videoToolbar, "this$0");
                 VideoToolbarListener videoToolbarListener = videoToolbar.listener;
                 if (videoToolbarListener == null) {
                     return;
                 }
-                videoToolbarListener.onPropertyClicked(ClipProperty.MASK);
+                videoToolbarListener.onSectionSelected(ClipProperty.MASK);
                 return;
             case 3:
                 // The only branch that uses the clicked view, which is passed on as given. The
@@ -79,7 +77,6 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ImportedMusicFragment importedMusicFragment = (ImportedMusicFragment) this.target;
-                ImportedMusicFragment.Companion importedMusicCompanion = ImportedMusicFragment.Companion;
                 Intrinsics.checkNotNullParameter(importedMusicFragment, "this$0");
                 // The held value must be an ImportedMusicViewModel, or the cast fails.
                 // requireNonNull then throws on null.
@@ -91,7 +88,6 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 return;
             default:
                 EditTextFocusModeFragment editTextFocusModeFragment = (EditTextFocusModeFragment) this.target;
-                EditTextFocusModeFragment.Companion focusModeCompanion = EditTextFocusModeFragment.Companion;
                 Intrinsics.checkNotNullParameter(editTextFocusModeFragment, "this$0");
                 viewModel = editTextFocusModeFragment.getViewModel();
                 Objects.requireNonNull(viewModel);

@@ -67,7 +67,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                     PopupWindowFactory.hidePopups(videoToolbarComponent);
                     VideoToolbarListener videoToolbarListener = videoToolbarComponent.listener;
                     if (videoToolbarListener != null) {
-                        videoToolbarListener.onSplit();
+                        videoToolbarListener.onVideoSplit();
                         return;
                     }
                     return;

@@ -40,17 +40,15 @@ public final class ExportActionClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 AudioToolbarComponent audioToolbar = (AudioToolbarComponent) this.target;
-                int defaultFlags = AudioToolbarComponent.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(audioToolbar, "this$0");
                 AudioToolbarActions audioToolbarActions = audioToolbar.listener;
                 if (audioToolbarActions == null) {
                     return;
                 }
-                audioToolbarActions.onDuplicateClicked();
+                audioToolbarActions.onReplaceClicked();
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbar = (OverlayPhotoToolbarComponent) this.target;
-                int overlayPhotoDefaultIndex = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(overlayPhotoToolbar, "this$0");
                 // Popups close before the listener check, even when no listener is attached.
                 PopupWindowFactory.dismissPopups(overlayPhotoToolbar);
@@ -58,7 +56,7 @@ public final class ExportActionClickListener implements View.OnClickListener {
                 if (overlayPhotoToolbarListener == null) {
                     return;
                 }
-                overlayPhotoToolbarListener.onDuplicateClicked();
+                overlayPhotoToolbarListener.onDuplicate();
                 return;
             case 2:
                 PhotoToolbarComponent photoToolbar = (PhotoToolbarComponent) this.target;
@@ -69,7 +67,7 @@ public final class ExportActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // Crop is opened without dismissing popups first.
-                editorToolbarCallbacks.onPropertyClicked(ClipProperty.CROP);
+                editorToolbarCallbacks.onMarkerSet(ClipProperty.CROP);
                 return;
             case 3:
                 ReturnToSelectionView returnToSelectionView = (ReturnToSelectionView) this.target;
@@ -84,7 +82,6 @@ public final class ExportActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ProjectExportFragment exportFragment = (ProjectExportFragment) this.target;
-                KProperty<Object>[] delegatedProperties = ProjectExportFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(exportFragment, "this$0");
                 ProjectExportViewModel viewModel = exportFragment.getViewModel();
                 // Permission is requested only from the Idle state. Taps in any other export state

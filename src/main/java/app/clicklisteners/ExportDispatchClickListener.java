@@ -43,7 +43,6 @@ public final class ExportDispatchClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 AudioToolbarComponent audioToolbar = (AudioToolbarComponent) this.target;
-                int defaultFlags = AudioToolbarComponent.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(audioToolbar, "this$0");
                 // Popups are dismissed before the delete callback, and also when no listener is
                 // set.
@@ -52,11 +51,10 @@ public final class ExportDispatchClickListener implements View.OnClickListener {
                 if (audioToolbarActions == null) {
                     return;
                 }
-                audioToolbarActions.onDeleteClicked();
+                audioToolbarActions.onSplitClicked();
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbar = (OverlayPhotoToolbarComponent) this.target;
-                int overlayPhotoDefaultIndex = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(overlayPhotoToolbar, "this$0");
                 PopupWindowFactory.dismissPopups(overlayPhotoToolbar);
                 OverlayPhotoToolbarListener overlayPhotoToolbarListener = overlayPhotoToolbar.listener;
@@ -64,7 +62,7 @@ public final class ExportDispatchClickListener implements View.OnClickListener {
                     return;
                 }
                 // Popups were closed just above, before the split callback runs.
-                overlayPhotoToolbarListener.onSplitClicked();
+                overlayPhotoToolbarListener.onSplit();
                 return;
             case 2:
                 PhotoToolbarComponent photoToolbar = (PhotoToolbarComponent) this.target;
@@ -74,7 +72,7 @@ public final class ExportDispatchClickListener implements View.OnClickListener {
                 if (editorToolbarCallbacks == null) {
                     return;
                 }
-                editorToolbarCallbacks.onPropertyClicked(ClipProperty.ADJUSTMENT);
+                editorToolbarCallbacks.onMarkerSet(ClipProperty.ADJUSTMENT);
                 return;
             case 3:
                 // Here the target is the callback itself rather than a component. It must be a
@@ -98,7 +96,6 @@ public final class ExportDispatchClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ProjectExportFragment exportFragment = (ProjectExportFragment) this.target;
-                KProperty<Object>[] delegatedProperties = ProjectExportFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(exportFragment, "this$0");
                 // Starts the export with no state check. The Idle check applies only to the
                 // permission-request path.

@@ -40,17 +40,15 @@ public final class ExportPermissionClickListener implements View.OnClickListener
         switch (this.index) {
             case 0:
                 AudioToolbarComponent audioToolbar = (AudioToolbarComponent) this.target;
-                int defaultFlags = AudioToolbarComponent.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(audioToolbar, "this$0");
                 AudioToolbarActions audioToolbarActions = audioToolbar.listener;
                 if (audioToolbarActions == null) {
                     return;
                 }
-                audioToolbarActions.onPropertyClicked(ClipProperty.SPEED);
+                audioToolbarActions.onPropertySelected(ClipProperty.SPEED);
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbar = (OverlayPhotoToolbarComponent) this.target;
-                int overlayPhotoDefaultIndex = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(overlayPhotoToolbar, "this$0");
                 // Popups are dismissed before the delete callback runs, and even when there is no
                 // listener.
@@ -59,7 +57,7 @@ public final class ExportPermissionClickListener implements View.OnClickListener
                 if (overlayPhotoToolbarListener == null) {
                     return;
                 }
-                overlayPhotoToolbarListener.onDeleteClicked();
+                overlayPhotoToolbarListener.onDelete();
                 return;
             case 2:
                 PhotoToolbarComponent photoToolbar = (PhotoToolbarComponent) this.target;
@@ -69,11 +67,10 @@ public final class ExportPermissionClickListener implements View.OnClickListener
                 if (editorToolbarCallbacks == null) {
                     return;
                 }
-                editorToolbarCallbacks.onPropertyClicked(ClipProperty.FILTER);
+                editorToolbarCallbacks.onMarkerSet(ClipProperty.FILTER);
                 return;
             case 3:
                 ProjectExportFragment exportFragment = (ProjectExportFragment) this.target;
-                KProperty<Object>[] delegatedProperties = ProjectExportFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(exportFragment, "this$0");
                 // Starts the export with no state check, unlike the permission-request path, which
                 // runs only when the state is Idle.
@@ -91,7 +88,6 @@ public final class ExportPermissionClickListener implements View.OnClickListener
                 return;
             default:
                 ReorderClipView reorderClipView = (ReorderClipView) this.target;
-                int defaultStyleAttr = ReorderClipView.DEFAULT_STYLE_ATTR;
                 Intrinsics.checkNotNullParameter(reorderClipView, "this$0");
                 // Null when no clip handler is attached. The tap is then ignored.
                 Function0<Unit> function0 = reorderClipView.onClipClicked;

@@ -38,7 +38,6 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
         switch (this.$flag) {
             case 0:
                 AudioToolbarComponent audioToolbarComponent = (AudioToolbarComponent) this.$fragment;
-                int i = AudioToolbarComponent.DEFAULT_FLAGS;
                 // Runs before the listener null check, so it happens even with no listener.
                 PopupWindowFactory.onToolbarActionClicked(audioToolbarComponent);
                 AudioToolbarActions audioToolbarActions = audioToolbarComponent.listener;
@@ -49,7 +48,6 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbarComponent = (OverlayPhotoToolbarComponent) this.$fragment;
-                int i2 = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 OverlayPhotoToolbarListener overlayPhotoToolbarListener = overlayPhotoToolbarComponent.listener;
                 if (overlayPhotoToolbarListener != null) {
                     overlayPhotoToolbarListener.onSectionSelected(ClipProperty.MASK);
@@ -68,7 +66,6 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 return;
             case 3:
                 ProjectExportSuccessFragment projectExportSuccessFragment = (ProjectExportSuccessFragment) this.$fragment;
-                KProperty<Object>[] propertyDelegates = ProjectExportSuccessFragment.delegatedProperties;
                 ProjectExportSuccessViewModel exportViewModel = projectExportSuccessFragment.getViewModel();
                 // projectId and path are read at click time. The share is logged before the file
                 // share is posted.

@@ -56,17 +56,15 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbar = (OverlayVideoToolbarComponent) this.target;
-                int noSelection = OverlayVideoToolbarComponent.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(overlayVideoToolbar, "this$0");
                 OverlayVideoActions overlayVideoActions = overlayVideoToolbar.listener;
                 if (overlayVideoActions == null) {
                     return;
                 }
-                overlayVideoActions.onReplaceClicked();
+                overlayVideoActions.onReplace();
                 return;
             case 2:
                 VideoToolbarComponent videoToolbar = (VideoToolbarComponent) this.target;
-                int defaultStyle = VideoToolbarComponent.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(videoToolbar, "this$0");
                 // Popups close before the split callback, unlike the overlay replace branch above.
                 PopupWindowFactory.dismissPopups(videoToolbar);
@@ -74,7 +72,7 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 if (videoToolbarListener == null) {
                     return;
                 }
-                videoToolbarListener.onSplitClicked();
+                videoToolbarListener.onVideoSplit();
                 return;
             case 3:
                 VolumeComponent volumeComponent = (VolumeComponent) this.target;
@@ -87,11 +85,10 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 // Sends the opposite of the button's current selected state as the requested new
                 // state. For example, a selected button gives false. The button's selection is not
                 // changed here.
-                volumeListener.onMuteToggled(!volumeComponent.binding.muteButton.isSelected());
+                volumeListener.setMuted(!volumeComponent.binding.muteButton.isSelected());
                 return;
             case 4:
                 MusicCollectionDetailsFragment musicCollectionDetailsFragment = (MusicCollectionDetailsFragment) this.target;
-                MusicCollectionDetailsFragment.Companion musicCollectionCompanion = MusicCollectionDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(musicCollectionDetailsFragment, "this$0");
                 // Dismissal goes through the view model as an event rather than closing the
                 // fragment here.
@@ -99,13 +96,11 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 return;
             case 5:
                 NorvaRiaFragment norvaRiaFragment = (NorvaRiaFragment) this.target;
-                KProperty<Object>[] bindingProperties = NorvaRiaFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(norvaRiaFragment, "this$0");
                 ((NorvaRiaViewModel) norvaRiaFragment.viewModel.getValue()).navigator.navigate(NavigationEvent.DoneEvent.instance);
                 return;
             default:
                 EditTextFocusModeFragment editTextFocusModeFragment = (EditTextFocusModeFragment) this.target;
-                EditTextFocusModeFragment.Companion focusModeCompanion = EditTextFocusModeFragment.Companion;
                 Intrinsics.checkNotNullParameter(editTextFocusModeFragment, "this$0");
                 MviViewModel viewModel = editTextFocusModeFragment.getViewModel();
                 // Throws NullPointerException if the fragment returns no view model.

@@ -39,7 +39,6 @@ public final class PhotoExportMediaClickListener implements View.OnClickListener
         switch (this.$flag) {
             case 0:
                 AudioToolbarComponent audioToolbarComponent = (AudioToolbarComponent) this.$fragment;
-                int i = AudioToolbarComponent.DEFAULT_FLAGS;
                 // In each toolbar branch the popup hook runs before the listener check, so it
                 // fires even with no listener.
                 PopupWindowFactory.onToolbarActionClicked(audioToolbarComponent);
@@ -51,7 +50,6 @@ public final class PhotoExportMediaClickListener implements View.OnClickListener
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbarComponent = (OverlayPhotoToolbarComponent) this.$fragment;
-                int i2 = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 PopupWindowFactory.onToolbarActionClicked(overlayPhotoToolbarComponent);
                 OverlayPhotoToolbarListener overlayPhotoToolbarListener = overlayPhotoToolbarComponent.listener;
                 if (overlayPhotoToolbarListener != null) {
@@ -92,7 +90,6 @@ public final class PhotoExportMediaClickListener implements View.OnClickListener
                 return;
             case 5:
                 ProjectExportFragment projectExportFragment = (ProjectExportFragment) this.$fragment;
-                KProperty<Object>[] propertyDelegates = ProjectExportFragment.delegatedProperties;
                 // Navigation home is posted to the view model rather than performed here.
                 projectExportFragment.getViewModel().postAction(ExportNavigation.NavigateToHome.INSTANCE);
                 return;

@@ -51,7 +51,6 @@ public final class PreviewInfoMenuClickListener implements View.OnClickListener 
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbarComponent = (OverlayVideoToolbarComponent) this.$fragment;
-                int i2 = OverlayVideoToolbarComponent.NO_SELECTION;
                 OverlayVideoActions overlayVideoActions = overlayVideoToolbarComponent.listener;
                 if (overlayVideoActions != null) {
                     overlayVideoActions.onPropertyChosen(ClipProperty.ADJUSTMENT);
@@ -60,7 +59,6 @@ public final class PreviewInfoMenuClickListener implements View.OnClickListener 
                 return;
             case 2:
                 VideoToolbarComponent videoToolbarComponent = (VideoToolbarComponent) this.$fragment;
-                int i3 = VideoToolbarComponent.DEFAULT_STYLE;
                 VideoToolbarListener videoToolbarListener = videoToolbarComponent.listener;
                 if (videoToolbarListener != null) {
                     videoToolbarListener.onVideoSplit();
@@ -69,7 +67,6 @@ public final class PreviewInfoMenuClickListener implements View.OnClickListener 
                 return;
             case 3:
                 PreviewPlayerComponent previewPlayerComponent = (PreviewPlayerComponent) this.$fragment;
-                PreviewPlayerComponent.Companion companion = PreviewPlayerComponent.Companion;
                 PreviewPlayerListener previewPlayerListener = previewPlayerComponent.listener;
                 if (previewPlayerListener != null) {
                     previewPlayerListener.onPlay();
@@ -78,14 +75,12 @@ public final class PreviewInfoMenuClickListener implements View.OnClickListener 
                 return;
             case 4:
                 InfoMenuBottomSheetDialog infoMenuBottomSheetDialog = (InfoMenuBottomSheetDialog) this.$fragment;
-                KProperty<Object>[] propertyDelegates = InfoMenuBottomSheetDialog.delegatedProperties;
                 // This dialog's view model takes sendAction, while the fragment branches here use
                 // postAction.
                 infoMenuBottomSheetDialog.getViewModel().sendAction(DialogState.Dismissed.INSTANCE);
                 return;
             case 5:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
-                MusicFragment.Companion companion2 = MusicFragment.Companion;
                 // controller is used without a null check and must be set before clicks arrive.
                 musicFragment.getViewModel().controller.onImportClicked();
                 return;

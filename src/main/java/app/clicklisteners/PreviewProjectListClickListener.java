@@ -45,7 +45,6 @@ public final class PreviewProjectListClickListener implements View.OnClickListen
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbarComponent = (OverlayVideoToolbarComponent) this.$fragment;
-                int i2 = OverlayVideoToolbarComponent.NO_SELECTION;
                 OverlayVideoActions overlayVideoActions = overlayVideoToolbarComponent.listener;
                 if (overlayVideoActions != null) {
                     overlayVideoActions.onPropertyChosen(ClipProperty.TRANSFORM);
@@ -54,7 +53,6 @@ public final class PreviewProjectListClickListener implements View.OnClickListen
                 return;
             case 2:
                 VideoToolbarComponent videoToolbarComponent = (VideoToolbarComponent) this.$fragment;
-                int i3 = VideoToolbarComponent.DEFAULT_STYLE;
                 VideoToolbarListener videoToolbarListener = videoToolbarComponent.listener;
                 if (videoToolbarListener != null) {
                     // Volume goes through onSectionSelected on the video toolbar, while the
@@ -65,7 +63,6 @@ public final class PreviewProjectListClickListener implements View.OnClickListen
                 return;
             case 3:
                 PreviewPlayerComponent previewPlayerComponent = (PreviewPlayerComponent) this.$fragment;
-                PreviewPlayerComponent.Companion companion = PreviewPlayerComponent.Companion;
                 PreviewPlayerListener previewPlayerListener = previewPlayerComponent.listener;
                 if (previewPlayerListener != null) {
                     previewPlayerListener.onDismissMessageTapped();
@@ -74,14 +71,12 @@ public final class PreviewProjectListClickListener implements View.OnClickListen
                 return;
             case 4:
                 InfoMenuBottomSheetDialog infoMenuBottomSheetDialog = (InfoMenuBottomSheetDialog) this.$fragment;
-                KProperty<Object>[] propertyDelegates = InfoMenuBottomSheetDialog.delegatedProperties;
                 // Sends the shown state, whereas the same flag in PreviewInfoMenuClickListener
                 // sends dismissed.
                 infoMenuBottomSheetDialog.getViewModel().sendAction(DialogState.Shown.INSTANCE);
                 return;
             case 5:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
-                MusicFragment.Companion companion2 = MusicFragment.Companion;
                 // controller is dereferenced without a null check.
                 musicFragment.getViewModel().controller.onClearSearchClicked();
                 return;

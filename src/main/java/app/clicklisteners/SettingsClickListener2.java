@@ -38,17 +38,15 @@ public final class SettingsClickListener2 implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 AudioToolbarComponent audioToolbar = (AudioToolbarComponent) this.target;
-                int defaultFlags = AudioToolbarComponent.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(audioToolbar, "this$0");
                 AudioToolbarActions audioToolbarActions = audioToolbar.listener;
                 if (audioToolbarActions == null) {
                     return;
                 }
-                audioToolbarActions.onReplaceClicked();
+                audioToolbarActions.onClosed();
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbar = (OverlayPhotoToolbarComponent) this.target;
-                int overlayPhotoDefaultIndex = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(overlayPhotoToolbar, "this$0");
                 OverlayPhotoToolbarListener overlayPhotoToolbarListener = overlayPhotoToolbar.listener;
                 if (overlayPhotoToolbarListener == null) {
@@ -56,7 +54,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 }
                 // Opens the filter property directly. Unlike the delete branches, popups are not
                 // dismissed first.
-                overlayPhotoToolbarListener.onPropertyClicked(ClipProperty.FILTER);
+                overlayPhotoToolbarListener.onSectionSelected(ClipProperty.FILTER);
                 return;
             case 2:
                 PhotoToolbarComponent photoToolbar = (PhotoToolbarComponent) this.target;
@@ -66,7 +64,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 if (editorToolbarCallbacks == null) {
                     return;
                 }
-                editorToolbarCallbacks.onReplaceClicked();
+                editorToolbarCallbacks.onReplace();
                 return;
             case 3:
                 AudioItemViewHolder.AddAudioViewHolder addAudioViewHolder = (AudioItemViewHolder.AddAudioViewHolder) this.target;

@@ -43,7 +43,6 @@ public final class ToolbarAboutClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbarComponent = (OverlayVideoToolbarComponent) this.$fragment;
-                int i2 = OverlayVideoToolbarComponent.NO_SELECTION;
                 OverlayVideoActions overlayVideoActions = overlayVideoToolbarComponent.listener;
                 if (overlayVideoActions != null) {
                     overlayVideoActions.onPropertyChosen(ClipProperty.VOLUME);
@@ -52,7 +51,6 @@ public final class ToolbarAboutClickListener implements View.OnClickListener {
                 return;
             case 2:
                 VideoToolbarComponent videoToolbarComponent = (VideoToolbarComponent) this.$fragment;
-                int i3 = VideoToolbarComponent.DEFAULT_STYLE;
                 VideoToolbarListener videoToolbarListener = videoToolbarComponent.listener;
                 if (videoToolbarListener != null) {
                     videoToolbarListener.onAudioReset();
@@ -61,14 +59,12 @@ public final class ToolbarAboutClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AboutFragment aboutFragment = (AboutFragment) this.$fragment;
-                KProperty<Object>[] propertyDelegates = AboutFragment.delegatedProperties;
                 // The no-op event is still posted, so the view model receives an action for every
                 // click on this view.
                 aboutFragment.getViewModel().postAction(UiEvent.NoOp.instance);
                 return;
             default:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
-                MusicFragment.Companion companion = MusicFragment.Companion;
                 musicFragment.getViewModel().controller.onRetryClicked();
                 return;
         }

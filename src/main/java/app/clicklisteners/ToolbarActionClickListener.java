@@ -40,7 +40,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 CaptionToolbarComponent captionToolbar = (CaptionToolbarComponent) this.target;
-                int captionDefaultIndex = CaptionToolbarComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(captionToolbar, "this$0");
                 CaptionToolbarListener captionToolbarListener = captionToolbar.listener;
                 if (captionToolbarListener == null) {
@@ -50,7 +49,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbar = (OverlayVideoToolbarComponent) this.target;
-                int noSelection = OverlayVideoToolbarComponent.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(overlayVideoToolbar, "this$0");
                 // Popups are dismissed before the listener check, so they close even when no
                 // listener is set.
@@ -59,11 +57,10 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 if (overlayVideoActions == null) {
                     return;
                 }
-                overlayVideoActions.onDeleteClicked();
+                overlayVideoActions.onDelete();
                 return;
             case 2:
                 VideoToolbarComponent videoToolbar = (VideoToolbarComponent) this.target;
-                int defaultStyle = VideoToolbarComponent.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(videoToolbar, "this$0");
                 // Same ordering as the overlay branch: popups close first, then the delete
                 // callback runs.
@@ -72,21 +69,19 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 if (videoToolbarListener == null) {
                     return;
                 }
-                videoToolbarListener.onDeleteClicked();
+                videoToolbarListener.onVideoDelete();
                 return;
             case 3:
                 PreviewPlayerComponent previewPlayer = (PreviewPlayerComponent) this.target;
-                PreviewPlayerComponent.Companion previewPlayerCompanion = PreviewPlayerComponent.Companion;
                 Intrinsics.checkNotNullParameter(previewPlayer, "this$0");
                 PreviewPlayerListener previewPlayerListener = previewPlayer.listener;
                 if (previewPlayerListener == null) {
                     return;
                 }
-                previewPlayerListener.onPlayPauseClicked();
+                previewPlayerListener.onPlay();
                 return;
             case 4:
                 MusicFragment musicFragment = (MusicFragment) this.target;
-                MusicFragment.Companion musicCompanion = MusicFragment.Companion;
                 Intrinsics.checkNotNullParameter(musicFragment, "this$0");
                 musicFragment.getViewModel().navigation.navigateUp();
                 return;

@@ -47,7 +47,6 @@ public final class ToolbarInfoClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbarComponent = (OverlayVideoToolbarComponent) this.$fragment;
-                int i2 = OverlayVideoToolbarComponent.NO_SELECTION;
                 // Runs before the listener check, so it happens even when no listener is attached.
                 PopupWindowFactory.onToolbarActionClicked(overlayVideoToolbarComponent);
                 OverlayVideoActions overlayVideoActions = overlayVideoToolbarComponent.listener;
@@ -58,17 +57,15 @@ public final class ToolbarInfoClickListener implements View.OnClickListener {
                 return;
             case 2:
                 VideoToolbarComponent videoToolbarComponent = (VideoToolbarComponent) this.$fragment;
-                int i3 = VideoToolbarComponent.DEFAULT_STYLE;
                 PopupWindowFactory.onToolbarActionClicked(videoToolbarComponent);
                 VideoToolbarListener videoToolbarListener = videoToolbarComponent.listener;
                 if (videoToolbarListener != null) {
-                    videoToolbarListener.onVideoReset();
+                    videoToolbarListener.onVideoRevert();
                     return;
                 }
                 return;
             case 3:
                 AboutFragment aboutFragment = (AboutFragment) this.$fragment;
-                KProperty<Object>[] propertyDelegates = AboutFragment.delegatedProperties;
                 LegalViewModel viewModel = aboutFragment.getViewModel();
                 // The URL is read from the link provider on each click, not when the listener is
                 // built.
@@ -76,7 +73,6 @@ public final class ToolbarInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
-                MusicFragment.Companion companion = MusicFragment.Companion;
                 musicFragment.getViewModel().controller.onCloseClicked();
                 return;
         }

@@ -47,7 +47,6 @@ public final class VideoToolbarFeedbackClickListener implements View.OnClickList
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbarComponent = (OverlayVideoToolbarComponent) this.$fragment;
-                int i2 = OverlayVideoToolbarComponent.NO_SELECTION;
                 OverlayVideoActions overlayVideoActions = overlayVideoToolbarComponent.listener;
                 if (overlayVideoActions != null) {
                     overlayVideoActions.onPropertyChosen(ClipProperty.FILTER);
@@ -56,7 +55,6 @@ public final class VideoToolbarFeedbackClickListener implements View.OnClickList
                 return;
             case 2:
                 VideoToolbarComponent videoToolbarComponent = (VideoToolbarComponent) this.$fragment;
-                int i3 = VideoToolbarComponent.DEFAULT_STYLE;
                 // Runs ahead of the listener check, so it happens even with no listener.
                 PopupWindowFactory.onToolbarActionClicked(videoToolbarComponent);
                 VideoToolbarListener videoToolbarListener = videoToolbarComponent.listener;
@@ -67,12 +65,10 @@ public final class VideoToolbarFeedbackClickListener implements View.OnClickList
                 return;
             case 3:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) this.$fragment;
-                KProperty<Object>[] propertyDelegates = FeedbackFragment.delegatedProperties;
                 feedbackFragment.getViewModel().postAction(FeedbackState.Writing.INSTANCE);
                 return;
             case 4:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
-                MusicFragment.Companion companion = MusicFragment.Companion;
                 // The view model and its controller are dereferenced without a check, so both must
                 // exist whenever this view can be clicked.
                 musicFragment.getViewModel().controller.onSearchClicked();
