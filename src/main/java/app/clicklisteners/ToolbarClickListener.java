@@ -67,7 +67,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ViewHelpers.performClickFeedback(component);
                 VideoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onResetClicked();
+                    listener.onVideoStyleReset();
                 }
                 return;
             }
