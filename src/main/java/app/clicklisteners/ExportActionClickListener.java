@@ -73,7 +73,7 @@ public final class ExportActionClickListener implements View.OnClickListener {
                 ReturnToSelectionView returnToSelectionView = (ReturnToSelectionView) this.target;
                 int defaultValue = ReturnToSelectionView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(returnToSelectionView, "this$0");
-                Function1 function1 = returnToSelectionView.onReturnToSelectionClickListener;
+                Function1 function1 = returnToSelectionView.getOnReturnToSelectionClickListener();
                 if (function1 == null) {
                     return;
                 }
@@ -86,7 +86,7 @@ public final class ExportActionClickListener implements View.OnClickListener {
                 ProjectExportViewModel viewModel = exportFragment.getViewModel();
                 // Permission is requested only from the Idle state. Taps in any other export state
                 // are ignored, so repeated taps cannot stack requests.
-                if (Intrinsics.areEqual(viewModel.state, ExportState.Idle.INSTANCE)) {
+                if (Intrinsics.areEqual(viewModel.getState(), ExportState.Idle.INSTANCE)) {
                     viewModel.requestPermission(new Permission.SinglePermission("android.permission.WRITE_EXTERNAL_STORAGE"), false, new PermissionResultHandler(viewModel, null));
                 }
                 return;

@@ -115,7 +115,7 @@ public final class ExportDispatchClickListener implements View.OnClickListener {
                 int defaultStyleAttr = ReorderClipView.DEFAULT_STYLE_ATTR;
                 Intrinsics.checkNotNullParameter(reorderClipView, "this$0");
                 // Null when no delete handler is attached. The tap is then ignored.
-                Function0<Unit> function0 = reorderClipView.onDeleteClicked;
+                Function0<Unit> function0 = reorderClipView.getOnDeleteClicked();
                 if (function0 == null) {
                     return;
                 }

@@ -90,7 +90,7 @@ public final class ExportPermissionClickListener implements View.OnClickListener
                 ReorderClipView reorderClipView = (ReorderClipView) this.target;
                 Intrinsics.checkNotNullParameter(reorderClipView, "this$0");
                 // Null when no clip handler is attached. The tap is then ignored.
-                Function0<Unit> function0 = reorderClipView.onClipClicked;
+                Function0<Unit> function0 = reorderClipView.getOnClipClicked();
                 if (function0 == null) {
                     return;
                 }

@@ -69,8 +69,8 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 ProjectExportSuccessViewModel exportViewModel = projectExportSuccessFragment.getViewModel();
                 // projectId and path are read at click time. The share is logged before the file
                 // share is posted.
-                exportViewModel.eventLogger.log(new AnalyticsEvent.ExportShared(exportViewModel.projectId));
-                exportViewModel.postAction(new ShareEvent.ShareFile(exportViewModel.path));
+                exportViewModel.getEventLogger().log(new AnalyticsEvent.ExportShared(exportViewModel.getProjectId()));
+                exportViewModel.postAction(new ShareEvent.ShareFile(exportViewModel.getPath()));
                 return;
             case 4:
                 SelectMediaFragment selectMediaFragment = (SelectMediaFragment) this.$fragment;
@@ -78,7 +78,7 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 SelectMediaViewModel viewModel = selectMediaFragment.getViewModel();
                 // Logs the settings event for the read-storage permission, then posts
                 // navigate-back. Both happen on every click.
-                viewModel.eventLogger.log(new AnalyticsEvent.PermissionSettingsOpened("android.permission.READ_EXTERNAL_STORAGE"));
+                viewModel.getEventLogger().log(new AnalyticsEvent.PermissionSettingsOpened("android.permission.READ_EXTERNAL_STORAGE"));
                 viewModel.postAction(SelectMediaEvent.NavigateBack.INSTANCE);
                 return;
             default:
@@ -86,7 +86,7 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 int i4 = SongItemViewHolder.SongContextualPlayerViewHolder.VIEW_TYPE;
                 // Invoked without a null check, so onAddSongClicked must be set before the holder
                 // can be clicked.
-                songContextualPlayerViewHolder.onAddSongClicked.invoke();
+                songContextualPlayerViewHolder.getOnAddSongClicked().invoke();
                 return;
         }
     }

@@ -20,7 +20,6 @@ import app.editor.action2.ClipProperty;
 import app.editor.model.Resolution;
 import app.media.SelectMediaState;
 import app.music.details.ImportDialogEvent;
-import scopes.ViewModelScopes;
 import app.startup.LegalViewModel;
 import app.startup.TermsOfServicesAcceptedCoroutine;
 import viewmodels.ImportSelectionViewModel;
@@ -95,7 +94,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 SelectMediaFragment fragment = (SelectMediaFragment) this.target$clicklisteners;
                 SelectMediaViewModel viewModel = fragment.getViewModel();
                 // A null state leaves the selection mode unchanged.
-                SelectMediaState state = (SelectMediaState) viewModel.state;
+                SelectMediaState state = (SelectMediaState) viewModel.getState();
                 if (state != null) {
                     // Copy of the state with only the multiple-selection flag flipped.
                     viewModel.setState(SelectMediaState.copy$default(state, null, null, null, false, false, !state.isMultipleSelection, null, null, null, 479));
@@ -124,7 +123,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Acceptance is handed to TermsOfServicesAcceptedCoroutine with the
                 // LegalViewModel's scope. This mirrors the dismissed branch in
                 // SettingsClickListener.
-                androidx.lifecycle.i0.n(ViewModelScopes.scopeOf(viewModel), null, 0, new TermsOfServicesAcceptedCoroutine(viewModel, null), 3, null);
+                viewModel.onTosAccepted();
                 return;
             }
         }

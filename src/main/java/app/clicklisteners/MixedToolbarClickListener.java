@@ -93,7 +93,7 @@ public final class MixedToolbarClickListener implements View.OnClickListener {
                     MviViewModel mviViewModel = feedbackFragment.getViewModel();
                     String.valueOf(feedbackFragment.getBinding().messageInput.getText());
                     // Sent is a single shared instance, so every tap posts the same object.
-                    mviViewModel.postAction(FeedbackState.Sent.instance);
+                    mviViewModel.postAction(FeedbackState.Sent.INSTANCE);
                     return;
                 }
             case 4:
@@ -107,7 +107,7 @@ public final class MixedToolbarClickListener implements View.OnClickListener {
                     ProjectListFragment projectListFragment = (ProjectListFragment) this.target;
                     // Each tap posts Refresh again, and nothing in this listener filters repeated
                     // taps.
-                    projectListFragment.getViewModel().postAction(ProjectListEvent.Refresh.instance);
+                    projectListFragment.getViewModel().postAction(ProjectListEvent.Refresh.INSTANCE);
                     return;
                 }
         }

@@ -69,7 +69,6 @@ public final class PhotoExportMediaClickListener implements View.OnClickListener
                 return;
             case 3:
                 MaskComponent maskComponent = (MaskComponent) this.$fragment;
-                int i4 = MaskComponent.DEFAULT_STATE;
                 MaskSelectionListener maskSelectionListener = maskComponent.listener;
                 // With no mask listener, clear is not called.
                 if (maskSelectionListener != null) {
@@ -82,7 +81,7 @@ public final class PhotoExportMediaClickListener implements View.OnClickListener
                 int i5 = ReturnToSelectionView.DEFAULT_VALUE;
                 // This view always reports the END edge. If no callback is set, the click does
                 // nothing.
-                Function1 onReturnToSelectionClickListener = returnToSelectionView.onReturnToSelectionClickListener;
+                Function1 onReturnToSelectionClickListener = returnToSelectionView.getOnReturnToSelectionClickListener();
                 if (onReturnToSelectionClickListener != null) {
                     onReturnToSelectionClickListener.invoke(ClipEdge.END);
                     return;

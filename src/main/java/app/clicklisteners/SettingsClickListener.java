@@ -16,10 +16,9 @@ import app.editor.model.Resolution;
 import app.music.details.ImportDialogEvent;
 import reverse.media.ReverseMediaViewModel;
 import reverse.media.ReverseUiEvent;
-import scopes.ViewModelScopes;
 import app.startup.LegalViewModel;
 import app.startup.TermsOfServicesDismissedCoroutine;
-import tasks.Task;
+import kotlinx.coroutines.Job;
 import app.timeline.clip.TransitionView;
 import values.Empty;
 import viewmodels.ImportSelectionViewModel;
@@ -94,11 +93,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ReverseMediaViewModel viewModel = fragment.getViewModel();
                 // This branch matches ToolbarClickListener's default branch. A pending job is
                 // cancelled first, then Cancelled is sent either way.
-                Task reverseJob = viewModel.reverseJob;
+                Job reverseJob = viewModel.getReverseJob();
                 if (reverseJob != null) {
                     reverseJob.cancel(null);
                 }
-                viewModel.sendAction(ReverseUiEvent.Close.Cancelled.INSTANCE);
+                viewModel.sendAction(ReverseUiEvent.ReverseUiEventResult.Cancelled.INSTANCE);
                 return;
             }
             // Any index other than 0 to 6 casts the target to LegalFragment.
@@ -108,7 +107,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Dismissal is handed to TermsOfServicesDismissedCoroutine with the
                 // LegalViewModel's scope. MenuClickListener's default branch does the same with
                 // the accepted coroutine.
-                androidx.lifecycle.i0.n(ViewModelScopes.scopeOf(viewModel), null, 0, new TermsOfServicesDismissedCoroutine(viewModel, null), 3, null);
+                viewModel.onTosCanceled();
                 return;
             }
         }

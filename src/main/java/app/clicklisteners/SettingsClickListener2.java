@@ -71,7 +71,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 int viewType = AudioItemViewHolder.AddAudioViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(addAudioViewHolder, "this$0");
                 // Invoked without a null check, so the holder must always carry this callback.
-                addAudioViewHolder.onAddAudioFileClicked.invoke();
+                addAudioViewHolder.getOnAddAudioFileClicked().invoke();
                 return;
             default:
                 ProjectSettingsFragment projectSettingsFragment = (ProjectSettingsFragment) this.target;
@@ -83,10 +83,10 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     MviViewModel viewModel = projectSettingsFragment.getViewModel();
                     // Throws NullPointerException if the fragment returns no view model.
                     Objects.requireNonNull(viewModel);
-                    state = (ProjectSettingsState) viewModel.state;
+                    state = (ProjectSettingsState) viewModel.getState();
                     // A null state skips the result entirely rather than sending empty settings.
                     if (state != null) {
-                        viewModel.postAction(new ProjectSettingsEvent.SetFragmentResult(projectId, state.settings));
+                        viewModel.postAction(new ProjectSettingsEvent.SetFragmentResult(projectId, state.getProjectSettings()));
                     }
                 }
                 return;

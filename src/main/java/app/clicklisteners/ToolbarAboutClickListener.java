@@ -61,7 +61,7 @@ public final class ToolbarAboutClickListener implements View.OnClickListener {
                 AboutFragment aboutFragment = (AboutFragment) this.$fragment;
                 // The no-op event is still posted, so the view model receives an action for every
                 // click on this view.
-                aboutFragment.getViewModel().postAction(UiEvent.NoOp.instance);
+                aboutFragment.getViewModel().postAction(UiEvent.NoOp.INSTANCE);
                 return;
             default:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;

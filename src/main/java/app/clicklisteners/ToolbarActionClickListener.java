@@ -92,7 +92,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 ProjectListViewModel viewModel = projectListFragment.getViewModel();
                 // The analytics event is logged on every tap, ahead of the action that opens the
                 // permission settings.
-                viewModel.eventLogger.log(new AnalyticsEvent.PermissionSettingsOpened(ProjectListViewModel.readStoragePermission.name));
+                viewModel.getEventLogger().log(new AnalyticsEvent.PermissionSettingsOpened(ProjectListViewModel.Companion.getReadStoragePermission().getPermission()));
                 viewModel.postAction(ProjectListEvent.OpenPermissionSettings.INSTANCE);
                 return;
         }

@@ -15,7 +15,7 @@ import exportsettings.ProjectExportSettingsViewModel;
 import app.music.details.MusicCollectionUiEvent;
 import reverse.media.ReverseMediaViewModel;
 import reverse.media.ReverseUiEvent;
-import tasks.Task;
+import kotlinx.coroutines.Job;
 import views.ViewHelpers;
 
 /**
@@ -74,7 +74,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 3: {
                 ProjectExportSettingsFragment fragment = (ProjectExportSettingsFragment) this.target$clicklisteners;
                 ProjectExportSettingsViewModel viewModel = fragment.getViewModel();
-                Object state = viewModel.state;
+                Object state = viewModel.getState();
                 // Any other state, including null, leaves configureSettings null, so nothing is
                 // tracked or exported.
                 if (state instanceof ProjectExportSettingsState.ConfigureSettings) {
@@ -90,7 +90,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 4: {
                 MusicCollectionDetailsFragment fragment = (MusicCollectionDetailsFragment) this.target$clicklisteners;
-                fragment.getViewModel().onEvent(MusicCollectionUiEvent.BackClicked.INSTANCE);
+                fragment.getViewModel().onEvent(MusicCollectionUiEvent.DismissEvent.INSTANCE);
                 return;
             }
             // Every index other than 0 to 4 lands here, so any other index casts the target to the
@@ -98,13 +98,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default: {
                 ReverseMediaBottomSheetDialogFragment fragment = (ReverseMediaBottomSheetDialogFragment) this.target$clicklisteners;
                 ReverseMediaViewModel viewModel = fragment.getViewModel();
-                Task reverseJob = viewModel.reverseJob;
+                Job reverseJob = viewModel.getReverseJob();
                 // A pending reverse job is cancelled before the close is sent. With no job, only
                 // the close is sent.
                 if (reverseJob != null) {
                     reverseJob.cancel(null);
                 }
-                viewModel.sendAction(ReverseUiEvent.Close.Cancelled.INSTANCE);
+                viewModel.sendAction(ReverseUiEvent.ReverseUiEventResult.Cancelled.INSTANCE);
                 return;
             }
         }

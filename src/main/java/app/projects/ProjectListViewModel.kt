@@ -21,7 +21,7 @@ import project.repository.SettingToggler
 
 class ProjectListViewModel(val forceChangelog: Boolean,
                            private val loadMyProjectListUseCase: ProjectListSource,
-                           private val eventLogger: EventLogger,
+                           val eventLogger: EventLogger,
                            val renameProjectUseCase: ProjectRenamer,
                            val duplicateProjectUseCase: CredentialStore,
                            val deleteProjectUseCase: TokenRefresher,

@@ -6,7 +6,7 @@ import mvi.StoreViewModel
 class ProjectExportSuccessViewModel(
     val path: String,
     val projectId: String,
-    private val eventLogger: EventLogger
+    val eventLogger: EventLogger
 ): StoreViewModel<ExportEffect, ShareEvent>() {
     override fun setup() {
         // State is set once to ExportDone and never changes here.

@@ -39,7 +39,7 @@ sealed class AudioItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     class AddAudioViewHolder(
         val binding: AddAudioFileBinding,
         private val textToShowOnButton: String,
-        private val onAddAudioFileClicked: () -> Unit,
+        val onAddAudioFileClicked: () -> Unit,
         private val onPlayerClicked: (String) -> Unit,
         private val onRemoveAudioFileClicked: (AudioFileUIModel) -> Unit,
     ) : AudioItemViewHolder(binding.root) {

@@ -71,7 +71,7 @@ sealed class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     class SongContextualPlayerViewHolder(
         private val binding: SongContextualPlayerBinding,
         private val textToShowOnButton: String,
-        private val onAddSongClicked: () -> Unit,
+        val onAddSongClicked: () -> Unit,
         private val onPlayerClicked: (String) -> Unit,
         private val onMicClicked: (Pair<Int, Int>) -> Unit,
     ) : SongItemViewHolder(binding.root) {

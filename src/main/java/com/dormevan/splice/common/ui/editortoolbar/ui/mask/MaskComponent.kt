@@ -23,7 +23,7 @@ class MaskComponent @JvmOverloads constructor(
 
     private val binding: MaskBinding
 
-    internal var listener: MaskSelectionListener? = null
+    @JvmField internal var listener: MaskSelectionListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.component_mask_item, this)
