@@ -5,7 +5,7 @@ import android.view.View;
 import app.audiomenu.AudioFileMenuAction;
 import app.audiomenu.AudioFileMenuViewModel;
 import app.audiomenu.MenuOption;
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 import com.dormevan.splice.common.ui.editortoolbar.ui.BlankToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayVideoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.PhotoToolbarComponent;
@@ -22,7 +22,7 @@ import app.media.SelectMediaState;
 import app.music.details.ImportDialogEvent;
 import app.startup.LegalViewModel;
 import app.startup.TermsOfServicesAcceptedCoroutine;
-import viewmodels.ImportSelectionViewModel;
+import app.music.details.MusicCollectionActionHandler;
 import app.media.SelectMediaViewModel;
 import views.ViewHelpers;
 
@@ -77,7 +77,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 TimelineView timelineView = (TimelineView) this.target$clicklisteners;
                 // Raw Callback1. It is invoked with null as the argument, and an unset callback
                 // makes the click a no-op.
-                Callback1 selectionCallback = timelineView.onSelectionChanged;
+                Function1 selectionCallback = timelineView.getOnSelectionChangedListener();
                 if (selectionCallback != null) {
                     selectionCallback.invoke(null);
                 }
@@ -87,33 +87,29 @@ public final class MenuClickListener implements View.OnClickListener {
                 ProjectExportSettingsFragment fragment = (ProjectExportSettingsFragment) this.target$clicklisteners;
                 // Selects Full HD. SettingsClickListener case 4 selects HD on the same fragment
                 // type.
-                fragment.getViewModel().onResolutionSelected(Resolution.RES_FULL_HD);
+                fragment.getViewModel().onResolutionChanged(Resolution.RES_FULL_HD);
                 return;
             }
             case 5: {
                 SelectMediaFragment fragment = (SelectMediaFragment) this.target$clicklisteners;
                 SelectMediaViewModel viewModel = fragment.getViewModel();
-                // A null state leaves the selection mode unchanged.
-                SelectMediaState state = (SelectMediaState) viewModel.getState();
-                if (state != null) {
-                    // Copy of the state with only the multiple-selection flag flipped.
-                    viewModel.setState(SelectMediaState.copy$default(state, null, null, null, false, false, !state.isMultipleSelection, null, null, null, 479));
-                }
+                // A null state leaves the folder list unchanged; otherwise only its flag is flipped.
+                viewModel.toggleFolderList();
                 return;
             }
             case 6: {
                 ImportSelectionBottomSheetDialogFragment fragment = (ImportSelectionBottomSheetDialogFragment) this.target$clicklisteners;
-                ImportSelectionViewModel viewModel = fragment.getViewModel();
+                MusicCollectionActionHandler viewModel = fragment.getViewModel();
                 // Sends EXTRACT. SettingsClickListener case 5 sends IMPORT from the same dialog
                 // type.
-                viewModel.sendAction(new ImportDialogEvent.ImportSelected(ImportType.EXTRACT));
+                viewModel.onExtractSelected();
                 return;
             }
             case 7: {
                 AudioFileMenuBottomSheetDialogFragment fragment = (AudioFileMenuBottomSheetDialogFragment) this.target$clicklisteners;
                 AudioFileMenuViewModel viewModel = fragment.getViewModel();
                 // The Edit option carries the view model's current audioFile.
-                viewModel.sendAction(new AudioFileMenuAction.OptionSelected(new MenuOption.Edit(viewModel.audioFile)));
+                viewModel.onRenameClicked();
                 return;
             }
             // Any index other than 0 to 7 casts the target to LegalFragment.

@@ -2,7 +2,7 @@ package app.clicklisteners;
 
 import android.view.View;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 import com.dormevan.splice.common.ui.editortoolbar.ui.BlankToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayVideoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.TransitionToolbarComponent;
@@ -20,8 +20,8 @@ import app.startup.LegalViewModel;
 import app.startup.TermsOfServicesDismissedCoroutine;
 import kotlinx.coroutines.Job;
 import app.timeline.clip.TransitionView;
-import values.Empty;
-import viewmodels.ImportSelectionViewModel;
+import kotlin.Unit;
+import app.music.details.MusicCollectionActionHandler;
 
 /**
  * Click handler dispatched on the int given at construction. The target must match the type cast
@@ -69,7 +69,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 TransitionView transitionView = (TransitionView) this.target$clicklisteners;
                 // An unset callback makes the click a no-op.
-                Callback0<Empty> clickCallback = transitionView.clickCallback;
+                Function0<Unit> clickCallback = transitionView.getOnClick();
                 if (clickCallback != null) {
                     clickCallback.invoke();
                 }
@@ -78,14 +78,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4: {
                 ProjectExportSettingsFragment fragment = (ProjectExportSettingsFragment) this.target$clicklisteners;
                 // Selects HD. MenuClickListener case 4 selects Full HD on the same fragment type.
-                fragment.getViewModel().onResolutionSelected(Resolution.RES_HD);
+                fragment.getViewModel().onResolutionChanged(Resolution.RES_HD);
                 return;
             }
             case 5: {
                 ImportSelectionBottomSheetDialogFragment fragment = (ImportSelectionBottomSheetDialogFragment) this.target$clicklisteners;
-                ImportSelectionViewModel viewModel = fragment.getViewModel();
+                MusicCollectionActionHandler viewModel = fragment.getViewModel();
                 // Sends IMPORT. MenuClickListener case 6 sends EXTRACT from the same dialog type.
-                viewModel.sendAction(new ImportDialogEvent.ImportSelected(ImportType.IMPORT));
+                viewModel.onImportSelected();
                 return;
             }
             case 6: {
@@ -97,7 +97,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (reverseJob != null) {
                     reverseJob.cancel(null);
                 }
-                viewModel.sendAction(ReverseUiEvent.ReverseUiEventResult.Cancelled.INSTANCE);
+                viewModel.dispatch(ReverseUiEvent.ReverseUiEventResult.Cancelled.INSTANCE);
                 return;
             }
             // Any index other than 0 to 6 casts the target to LegalFragment.

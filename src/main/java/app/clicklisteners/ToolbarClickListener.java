@@ -83,8 +83,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (configureSettings != null) {
                     // The tap is tracked before the export starts, and both use the same projectId
                     // and settings.
-                    viewModel.tracker.track(new AnalyticsEvent.ExportTapped(viewModel.projectId, configureSettings.settings));
-                    viewModel.onEvent(new ExportSettingsEvent.StartExport(viewModel.projectId, configureSettings.settings));
+                    viewModel.onExportButtonClicked();
                 }
                 return;
             }
@@ -104,7 +103,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (reverseJob != null) {
                     reverseJob.cancel(null);
                 }
-                viewModel.sendAction(ReverseUiEvent.ReverseUiEventResult.Cancelled.INSTANCE);
+                viewModel.dispatch(ReverseUiEvent.ReverseUiEventResult.Cancelled.INSTANCE);
                 return;
             }
         }
