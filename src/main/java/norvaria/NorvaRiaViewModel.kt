@@ -7,7 +7,7 @@ import mvi.StoreViewModel
  * Koin builds this through the fragment's viewModel() delegate and supplies the navigation sink.
  */
 class NorvaRiaViewModel(
-    internal val musicNavigator: NavigationSink,
+    val musicNavigator: NavigationSink,
 ) : StoreViewModel<NorvaRiaState, NorvaRiaAction>() {
     override fun setup() {}
 }

@@ -73,7 +73,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
             case 3:
                 // The only branch that uses the clicked view, which is passed on as given. The
                 // target must be a VolumeComponent.
-                VolumeComponent.startFadeAnimation((VolumeComponent) this.target, it);
+                ((VolumeComponent) this.target).startFadeAnimation();
                 return;
             case 4:
                 ImportedMusicFragment importedMusicFragment = (ImportedMusicFragment) this.target;

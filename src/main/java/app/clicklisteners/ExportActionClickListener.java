@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.editor.action2.ClipProperty;
 import app.export.ui.ExportState;
-import app.export.ui.PermissionResultHandler;
 import app.export.ui.ProjectExportViewModel;
 import app.timeline.clip.ReturnToSelectionView;
 import app.timeline.state.ClipEdge;
@@ -87,7 +86,7 @@ public final class ExportActionClickListener implements View.OnClickListener {
                 // Permission is requested only from the Idle state. Taps in any other export state
                 // are ignored, so repeated taps cannot stack requests.
                 if (Intrinsics.areEqual(viewModel.getState(), ExportState.Idle.INSTANCE)) {
-                    viewModel.requestPermission(new Permission.SinglePermission("android.permission.WRITE_EXTERNAL_STORAGE"), false, new PermissionResultHandler(viewModel, null));
+                    viewModel.setup();
                 }
                 return;
         }

@@ -112,7 +112,6 @@ public final class ExportDispatchClickListener implements View.OnClickListener {
                 return;
             default:
                 ReorderClipView reorderClipView = (ReorderClipView) this.target;
-                int defaultStyleAttr = ReorderClipView.DEFAULT_STYLE_ATTR;
                 Intrinsics.checkNotNullParameter(reorderClipView, "this$0");
                 // Null when no delete handler is attached. The tap is then ignored.
                 Function0<Unit> function0 = reorderClipView.getOnDeleteClicked();

@@ -97,7 +97,7 @@ public final class FocusModeClickListener implements View.OnClickListener {
             case 5:
                 NorvaRiaFragment norvaRiaFragment = (NorvaRiaFragment) this.target;
                 Intrinsics.checkNotNullParameter(norvaRiaFragment, "this$0");
-                ((NorvaRiaViewModel) norvaRiaFragment.viewModel.getValue()).navigator.navigate(NavigationEvent.DoneEvent.INSTANCE);
+                norvaRiaFragment.getViewModel().getMusicNavigator().dispatch(NavigationEvent.DoneEvent.INSTANCE);
                 return;
             default:
                 EditTextFocusModeFragment editTextFocusModeFragment = (EditTextFocusModeFragment) this.target;

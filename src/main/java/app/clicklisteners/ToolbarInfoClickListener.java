@@ -69,7 +69,7 @@ public final class ToolbarInfoClickListener implements View.OnClickListener {
                 LegalViewModel viewModel = aboutFragment.getViewModel();
                 // The URL is read from the link provider on each click, not when the listener is
                 // built.
-                viewModel.postAction(new UiEvent.OpenUrlInBrowser(viewModel.linkProvider.getUrl()));
+                viewModel.openPrivacyPolicy();
                 return;
             default:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;

@@ -79,7 +79,7 @@ public final class VideoToolbarFeedbackClickListener implements View.OnClickList
                 ProjectListViewModel viewModel = projectListFragment.getViewModel();
                 // The analytics event is logged before the dismiss action is posted. Both happen
                 // on every click, with no condition.
-                viewModel.eventLogger.log(AnalyticsEvent.PermissionRequested.INSTANCE);
+                viewModel.getEventLogger().log(AnalyticsEvent.PermissionRequested.INSTANCE);
                 viewModel.postAction(ProjectListEvent.Dismiss.INSTANCE);
                 return;
         }

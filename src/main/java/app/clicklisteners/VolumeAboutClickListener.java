@@ -84,7 +84,7 @@ public final class VolumeAboutClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                VolumeComponent.handleClick((VolumeComponent) this.target, view);
+                ((VolumeComponent) this.target).handleClick();
                 return;
             case 4:
                 {
@@ -92,7 +92,7 @@ public final class VolumeAboutClickListener implements View.OnClickListener {
                     LegalViewModel legalViewModel = aboutFragment.getViewModel();
                     // The URL is read from legalRequirements at click time and posted as an event,
                     // not opened here.
-                    legalViewModel.postAction(new UiEvent.OpenUrlInBrowser(legalViewModel.legalRequirements.getUrl()));
+                    legalViewModel.openTos();
                     return;
                 }
             default:

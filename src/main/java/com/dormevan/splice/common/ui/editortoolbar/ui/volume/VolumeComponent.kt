@@ -128,6 +128,18 @@ class VolumeComponent(context: Context, attrs: AttributeSet?) : LinearLayout(con
         }
     }
 
+    /** Slides the fade panel in and reports it, as a tap on the fade button does. */
+    fun startFadeAnimation() {
+        animator.start()
+        listener?.resetVolume()
+    }
+
+    /** Slides the fade panel out and reports it, as a tap on its close item does. */
+    fun handleClick() {
+        animator.reverse()
+        listener?.dismiss()
+    }
+
     fun setListener(listener: VolumeListener) {
         this.listener = listener
     }
