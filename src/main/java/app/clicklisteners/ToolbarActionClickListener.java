@@ -93,7 +93,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 // The analytics event is logged on every tap, ahead of the action that opens the
                 // permission settings.
                 viewModel.getEventLogger().log(new AnalyticsEvent.PermissionSettingsOpened(ProjectListViewModel.Companion.getReadStoragePermission().getPermission()));
-                viewModel.postAction(ProjectListEvent.OpenPermissionSettings.INSTANCE);
+                viewModel.postAction(ProjectListEvent.Logout.INSTANCE);
                 return;
         }
     }
