@@ -34,7 +34,7 @@ import palettes.createBackgroundPalette
 import app.palette.PaletteComponentUIModel
 import app.palette.PaletteItem
 import preferences.Preferences
-import timeformat.formatDuration
+import app.util4.formatDuration
 import timeline.AudioClip
 import timeline.ColoredClip
 import timeline.OverlayClip
@@ -78,7 +78,7 @@ import toolbarpresenter.VoiceRecordToolbarCallbacks
 import app.transition.TransitionListItem
 import app.transition.TransitionType
 import app.ui.hide
-import viewextensions.invisible
+import app.ui.invisible
 import app.ui.show
 import visibility.setVisibleOrGone
 import java.util.concurrent.TimeUnit
