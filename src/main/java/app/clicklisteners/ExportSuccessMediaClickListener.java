@@ -70,7 +70,7 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 // projectId and path are read at click time. The share is logged before the file
                 // share is posted.
                 exportViewModel.getEventLogger().log(new AnalyticsEvent.ExportShared(exportViewModel.getProjectId()));
-                exportViewModel.postAction(new ShareEvent.ShareFile(exportViewModel.getPath()));
+                exportViewModel.postAction(new ShareEvent.Share(exportViewModel.getPath()));
                 return;
             case 4:
                 SelectMediaFragment selectMediaFragment = (SelectMediaFragment) this.$fragment;

@@ -45,11 +45,11 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.caseIndex$clicklisteners) {
             case 0: {
                 BlankToolbarComponent component = (BlankToolbarComponent) this.target$clicklisteners;
-                BlankToolbarListener listener = component.listener;
+                BlankToolbarCallbacks listener = component.listener;
                 if (listener != null) {
                     // Opens the COLOR property. SettingsClickListener case 0 opens BACKGROUND on
                     // the same component type.
-                    listener.onPropertyClicked(ClipProperty.COLOR);
+                    listener.onItemAdded(ClipProperty.COLOR);
                 }
                 return;
             }
@@ -58,18 +58,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Feedback is given before the listener check, so it happens even without a
                 // listener.
                 ViewHelpers.performClickFeedback(component);
-                OverlayVideoToolbarListener listener = component.listener;
+                OverlayVideoActions listener = component.listener;
                 if (listener != null) {
-                    listener.onSplitClicked();
+                    listener.onSplit();
                 }
                 return;
             }
             case 2: {
                 PhotoToolbarComponent component = (PhotoToolbarComponent) this.target$clicklisteners;
                 ViewHelpers.performClickFeedback(component);
-                PhotoToolbarListener listener = component.listener;
+                EditorToolbarCallbacks listener = component.listener;
                 if (listener != null) {
-                    listener.onResetClicked();
+                    listener.onReset();
                 }
                 return;
             }

@@ -42,19 +42,19 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.caseIndex$clicklisteners) {
             case 0: {
                 BlankToolbarComponent component = (BlankToolbarComponent) this.target$clicklisteners;
-                BlankToolbarListener listener = component.listener;
+                BlankToolbarCallbacks listener = component.listener;
                 if (listener != null) {
                     // Opens the BACKGROUND property. MenuClickListener case 0 opens COLOR on the
                     // same component type.
-                    listener.onPropertyClicked(ClipProperty.BACKGROUND);
+                    listener.onItemAdded(ClipProperty.BACKGROUND);
                 }
                 return;
             }
             case 1: {
                 OverlayVideoToolbarComponent component = (OverlayVideoToolbarComponent) this.target$clicklisteners;
-                OverlayVideoToolbarListener listener = component.listener;
+                OverlayVideoActions listener = component.listener;
                 if (listener != null) {
-                    listener.onVolumeClicked();
+                    listener.onPropertyChosen(ClipProperty.VOLUME);
                 }
                 return;
             }

@@ -41,11 +41,11 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 0:
                 CaptionToolbarComponent captionToolbar = (CaptionToolbarComponent) this.target;
                 Intrinsics.checkNotNullParameter(captionToolbar, "this$0");
-                CaptionToolbarListener captionToolbarListener = captionToolbar.listener;
+                CaptionToolbarActions captionToolbarListener = captionToolbar.listener;
                 if (captionToolbarListener == null) {
                     return;
                 }
-                captionToolbarListener.onEditClicked();
+                captionToolbarListener.onTextEdited();
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbar = (OverlayVideoToolbarComponent) this.target;

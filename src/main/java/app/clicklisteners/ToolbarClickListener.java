@@ -46,19 +46,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Feedback is given before the listener check, so it happens even when no listener
                 // is attached.
                 ViewHelpers.performClickFeedback(component);
-                BlankToolbarListener listener = component.listener;
+                BlankToolbarCallbacks listener = component.listener;
                 // With no listener attached, the click does nothing beyond the feedback.
                 if (listener != null) {
-                    listener.onDeleteClicked();
+                    listener.onDeleteSelected();
                 }
                 return;
             }
             case 1: {
                 OverlayVideoToolbarComponent component = (OverlayVideoToolbarComponent) this.target$clicklisteners;
                 ViewHelpers.performClickFeedback(component);
-                OverlayVideoToolbarListener listener = component.listener;
+                OverlayVideoActions listener = component.listener;
                 if (listener != null) {
-                    listener.onDeleteClicked();
+                    listener.onDelete();
                 }
                 return;
             }
