@@ -95,7 +95,7 @@ public final class CaptionPreviewClickListener implements View.OnClickListener {
             default:
                 {
                     MusicFragment musicFragment = (MusicFragment) this.target;
-                    musicFragment.getViewModel().libraryController.reload();
+                    musicFragment.getViewModel().onImportedAudioFilesTabSelected();
                     return;
                 }
         }

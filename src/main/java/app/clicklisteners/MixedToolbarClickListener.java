@@ -99,7 +99,7 @@ public final class MixedToolbarClickListener implements View.OnClickListener {
             case 4:
                 {
                     MusicFragment musicFragment = (MusicFragment) this.target;
-                    musicFragment.getViewModel().musicController.refresh();
+                    musicFragment.getViewModel().getCatalogMusicDelegate().onRefresh();
                     return;
                 }
             default:

@@ -82,7 +82,7 @@ public final class PreviewInfoMenuClickListener implements View.OnClickListener 
             case 5:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
                 // controller is used without a null check and must be set before clicks arrive.
-                musicFragment.getViewModel().controller.onImportClicked();
+                musicFragment.getViewModel().onImportAudioFileClicked();
                 return;
             default:
                 ProjectListFragment projectListFragment = (ProjectListFragment) this.$fragment;

@@ -78,7 +78,7 @@ public final class PreviewProjectListClickListener implements View.OnClickListen
             case 5:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
                 // controller is dereferenced without a null check.
-                musicFragment.getViewModel().controller.onClearSearchClicked();
+                musicFragment.getViewModel().getCatalogMusicDelegate().onCloseClicked();
                 return;
             default:
                 ProjectListFragment projectListFragment = (ProjectListFragment) this.$fragment;

@@ -65,7 +65,7 @@ public final class ToolbarAboutClickListener implements View.OnClickListener {
                 return;
             default:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
-                musicFragment.getViewModel().controller.onRetryClicked();
+                musicFragment.getViewModel().getCatalogMusicDelegate().onRetryClicked();
                 return;
         }
     }

@@ -83,7 +83,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             case 4:
                 MusicFragment musicFragment = (MusicFragment) this.target;
                 Intrinsics.checkNotNullParameter(musicFragment, "this$0");
-                musicFragment.getViewModel().navigation.navigateUp();
+                musicFragment.getViewModel().onBackPressed();
                 return;
             default:
                 ProjectListFragment projectListFragment = (ProjectListFragment) this.target;

@@ -73,7 +73,7 @@ public final class ToolbarInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
-                musicFragment.getViewModel().controller.onCloseClicked();
+                musicFragment.getViewModel().getCatalogMusicDelegate().onCloseClicked();
                 return;
         }
     }

@@ -71,7 +71,7 @@ public final class VideoToolbarFeedbackClickListener implements View.OnClickList
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;
                 // The view model and its controller are dereferenced without a check, so both must
                 // exist whenever this view can be clicked.
-                musicFragment.getViewModel().controller.onSearchClicked();
+                musicFragment.getViewModel().getCatalogMusicDelegate().onSearchClicked();
                 return;
             default:
                 ProjectListFragment projectListFragment = (ProjectListFragment) this.$fragment;

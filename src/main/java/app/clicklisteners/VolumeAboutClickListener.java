@@ -100,7 +100,7 @@ public final class VolumeAboutClickListener implements View.OnClickListener {
                     MusicFragment musicFragment = (MusicFragment) this.target;
                     // The music controller is cleared unconditionally; this listener asks for no
                     // confirmation.
-                    musicFragment.getViewModel().musicController.clear();
+                    musicFragment.getViewModel().onMusicLoadingErrorCancelled();
                     return;
                 }
         }

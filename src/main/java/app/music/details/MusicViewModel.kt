@@ -48,7 +48,7 @@ class MusicViewModel(
     private val releaseMusicPlayerUseCase: ReleaseMusicPlayerUseCase,
     private val isFileAvailableUseCase: SubscriptionChecker,
     private val eventLogger: EventLogger,
-    private val catalogMusicDelegate: CatalogMusicDelegate,
+    val catalogMusicDelegate: CatalogMusicDelegate,
     private val audioFileListDelegate: AudioFileListDelegate,
 ) : PluginViewModel<MusicViewModelState, ContentState, UiEvent>(
     plugins = listOf(
