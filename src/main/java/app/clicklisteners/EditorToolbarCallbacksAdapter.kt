@@ -7,27 +7,27 @@ import com.dormevan.splice.common.ui.editortoolbar.ui.EditorToolbarComponent
  * listener is null.
  */
 class EditorToolbarCallbacksAdapter(private val toolbar: EditorToolbarComponent): ToolbarCallbacks {
-    override fun onApply() {
+    override fun onMediaClicked() {
         toolbar.listener?.onEditorReady()
     }
 
-    override fun onCancel() {
+    override fun onTextClicked() {
         toolbar.listener?.onPause()
     }
 
-    override fun onReset() {
+    override fun onMusicClicked() {
         toolbar.listener?.onResume()
     }
 
-    override fun onDelete() {
+    override fun onOverlayClicked() {
         toolbar.listener?.onRedo()
     }
 
-    override fun onDuplicate() {
+    override fun onVoiceClicked() {
         toolbar.listener?.hideAllPanels()
     }
 
-    override fun onClose() {
+    override fun onBlankClicked() {
         toolbar.listener?.resetAdjustments()
     }
 }

@@ -8,7 +8,7 @@ class EditorToolbarCaptionMaskLambda(val toolbar: EditorToolbarComponent) : (Out
   override fun invoke(caption: OutputCaptionDescription, maskType: MaskType) {
     // The cast throws ClassCastException for any caption that is not CaptionDescriptionImpl,
     // before anything is persisted or forwarded.
-    EditorToolbarComponent.persistPreference(toolbar, (caption as OutputCaptionDescription.CaptionDescriptionImpl).id, maskType)
+    toolbar.persistPreference((caption as OutputCaptionDescription.OutputCaptionDescriptionImpl).id, maskType)
     toolbar.listener?.setPhotoMask(caption, maskType)
   }
 }

@@ -8,7 +8,7 @@ class EditorToolbarVideoMaskLambda(val toolbar: EditorToolbarComponent) : (Video
   override fun invoke(videoClip: VideoClip, maskType: MaskType) {
     // The preference is stored before the listener is notified, and is stored even when no
     // listener is attached.
-    EditorToolbarComponent.persistPreference(toolbar, videoClip.id, maskType)
+    toolbar.persistPreference(videoClip.id, maskType)
     toolbar.listener?.setPhotoMask(videoClip, maskType)
   }
 }

@@ -63,7 +63,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onFontPathChanged(text)
     }
 
-    override fun onTextStyleChanged(preferences: ProjectPreferences) {
+    override fun onTextStyleChanged(preferences: ProjectPreferences?) {
         presenter.onValueChanged(preferences)
     }
 
@@ -123,7 +123,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onTrimChanged(removed, trimmed, action)
     }
 
-    override fun onVolumeChanged(color: String) {
+    override fun onColorPicked(color: String) {
         presenter.onTitleChanged(color)
     }
 
@@ -171,7 +171,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onLayerChanged(item, clip)
     }
 
-    override fun setAudioTrackEffect(clip: Int, volume: Transition) {
+    override fun setAudioTrackEffect(clip: Int, volume: Transition?) {
         presenter.onSizeChanged(clip, volume)
     }
 

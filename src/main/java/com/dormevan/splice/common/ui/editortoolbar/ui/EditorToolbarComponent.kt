@@ -19,7 +19,7 @@ import com.splice.video.editor.R
 import conversions.microsToSeconds
 import conversions.toModelType
 import databinding.EditorToolbarBinding
-import editortoolbar.EditorToolbarListener
+import app.clicklisteners.EditorCallbacks
 import extensions.hasMatchingAfter
 import extensions.hasMatchingBefore
 import extensions.scrollToItem
@@ -43,6 +43,9 @@ import timelineutils.clipContainsTrimmedTime
 import timelineutils.maxTransitionDuration
 import timelineutils.solidBackground
 import app.editor.action2.ClipProperty
+import app.editor.model.MaskType
+import app.clip.OutputCaptionDescription
+import app.clip.VideoClipDescription
 import app.toolbar.AudioToolbarUIModel
 import app.toolbar.BlankToolbarManagerState
 import app.toolbar.BlankToolbarUIModel
@@ -57,24 +60,25 @@ import app.toolbar.ToolbarItemsStatus
 import app.toolbar.TransitionToolbarUiModel
 import app.toolbar.VideoToolbarUiModel
 import app.toolbar.VoiceRecordToolbarUiModel
-import toolbarpresenter.AudioToolbarCallbacks
+import app.editor.toolbar.BlankToolbarPresenter
 import app.editor.toolbar.AudioToolbarListener
 import app.clicklisteners.BlankToolbarCallbacks
-import toolbarpresenter.CaptionToolbarCallbacks
+import app.clicklisteners.ToolbarCallbacks
+import app.editor.toolbar.CaptionToolbarAdapter
 import app.editor.toolbar.CaptionToolbarPresenter
 import app.editor.toolbar.ClipToolbarListener
-import toolbarpresenter.OverlayPhotoToolbarCallbacks
+import app.editor.toolbar.PhotoToolbarState
 import app.editor.toolbar.OverlayPhotoToolbarPresenter
-import toolbarpresenter.OverlayVideoToolbarCallbacks
+import app.editor.toolbar.VideoToolbarState
 import app.editor.toolbar.OverlayVideoToolbarPresenter
 import app.editor.toolbar.PhotoToolbarCallbacks
 import app.editor.toolbar.PhotoToolbarPresenter
-import toolbarpresenter.TransitionToolbarCallbacks
+import app.editor.toolbar.TransitionToolbarHandlers
 import app.editor.toolbar.TransitionToolbarPresenter
-import toolbarpresenter.VideoController
-import toolbarpresenter.VideoToolbarCallbacks
+import app.editor.toolbar.EditorToolbarController
+import app.editor.toolbar.EditorToolbarState
 import app.editor.toolbar.VoiceRecordController
-import toolbarpresenter.VoiceRecordToolbarCallbacks
+import app.editor.toolbar.VoiceRecordState
 import app.transition.TransitionListItem
 import app.transition.TransitionType
 import app.ui.hide
@@ -94,15 +98,15 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
      * One presenter per toolbar kind, created lazily on the first matching state.
      */
     private var photoPresenter: PhotoToolbarCallbacks? = null
-    private var videoPresenter: VideoToolbarCallbacks? = null
-    private var voiceRecordPresenter: VoiceRecordToolbarCallbacks? = null
-    private var captionPresenter: CaptionToolbarCallbacks? = null
-    private var audioPresenter: AudioToolbarCallbacks? = null
-    private var transitionPresenter: TransitionToolbarCallbacks? = null
-    private var overlayPhotoPresenter: OverlayPhotoToolbarCallbacks? = null
-    private var overlayVideoPresenter: OverlayVideoToolbarCallbacks? = null
-    private var blankPresenter: BlankToolbarCallbacks? = null
-    internal var listener: EditorToolbarListener? = null
+    private var videoPresenter: EditorToolbarState? = null
+    private var voiceRecordPresenter: VoiceRecordState? = null
+    private var captionPresenter: CaptionToolbarPresenter? = null
+    private var audioPresenter: app.editor.toolbar.ToolbarCallbacks? = null
+    private var transitionPresenter: TransitionToolbarHandlers? = null
+    private var overlayPhotoPresenter: PhotoToolbarState? = null
+    private var overlayVideoPresenter: VideoToolbarState? = null
+    private var blankPresenter: BlankToolbarPresenter? = null
+    internal var listener: EditorCallbacks? = null
 
     /**
      * The last model passed to `renderModel`, readable from outside and set only here.
@@ -124,33 +128,29 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
      * until a listener is set.
      */
     init {
-        binding.actionToolbarComponent.setListener(object : ActionToolbarComponent.Callbacks {
-            override fun onCameraClick() {
-                listener?.onCameraClicked()
+        binding.actionToolbarComponent.setListener(object : ToolbarCallbacks {
+            override fun onMediaClicked() {
+                listener?.onEditorReady()
             }
 
-            override fun onAddClip() {
-                listener?.onAddClip()
+            override fun onTextClicked() {
+                listener?.onPause()
             }
 
-            override fun onAddPhoto() {
-                listener?.onAddPhoto()
+            override fun onMusicClicked() {
+                listener?.onResume()
             }
 
-            override fun onAddText() {
-                listener?.onAddCaption()
+            override fun onOverlayClicked() {
+                listener?.onRedo()
             }
 
-            override fun onAddVoiceOver() {
-                listener?.onAddVoice()
+            override fun onVoiceClicked() {
+                listener?.hideAllPanels()
             }
 
-            override fun onAddAudio() {
-                listener?.onAddAudio()
-            }
-
-            override fun onAddOverlay() {
-                listener?.onAddOverlay()
+            override fun onBlankClicked() {
+                listener?.resetAdjustments()
             }
         })
     }
@@ -163,6 +163,16 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
         // Only a real animation is remembered.
         if (animation != TextAnimation.NONE) {
             preferences.markAnimationUsed(captionId)
+        }
+    }
+
+    /**
+     * Records that a mask was applied to the clip. Choosing a real mask means the mask tool has
+     * been found, so its "new" tag is marked seen; `MaskType.NONE` leaves preferences untouched.
+     */
+    internal fun persistPreference(clipId: String, maskType: MaskType) {
+        if (maskType != MaskType.NONE) {
+            preferences.markSeen("mask")
         }
     }
 
@@ -184,23 +194,22 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 // events reach whichever listener is set at that moment, and they are dropped
                 // while it is null.
                 presenter = PhotoToolbarCallbacks(
-                    onPhotoClipRepositioned = { mediaId, inPoint, zoom, offsetXPercent, offsetYPercent, filter, transform3D ->
-                        listener?.onMainPhotoClipRepositioned(mediaId, inPoint, zoom, offsetXPercent, offsetYPercent, filter, transform3D)
+                    onClipMoved = { track, time, action -> listener?.insertVideoClip(track, time, action) },
+                    onClipUpdated = { track, action -> listener?.addVideoClip(track, action) },
+                    onStickerMoved = { clipId, time, action -> listener?.addTextClip(clipId, time, action) },
+                    onDone = { listener?.onDismiss() },
+                    onCancel = { listener?.onUndo() },
+                    onTextEdit = { listener?.onTitleChanged(it) },
+                    onFilterSelected = { listener?.onTextStyleChanged(it) },
+                    onMaskChanged = { clip, filter -> listener?.setVideoFilter(clip, filter) },
+                    onOpacityUpdated = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
+                    onColorUpdated = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
+                    onSpeedUpdated = { clip, maskType ->
+                        persistPreference(clip.id, maskType)
+                        listener?.setPhotoMask(clip, maskType)
                     },
-                    onTrackRearranged = { trackId, fromIndex, toIndex ->
-                        listener?.onMainPhotoTrackRearranged(trackId, fromIndex, toIndex)
-                    },
-                    onTrackAdjusted = { trackId, clipId, time -> listener?.onMainPhotoTrackAdjusted(trackId, clipId, time) },
-                    onTrackItemFinish = { listener?.onPhotoToolbarDone() },
-                    onMagicReframe = { listener?.onPhotoToolbarMagicReframeSelected() },
-                    onClose = { listener?.onPhotoToolbarCommit() },
-                    onColorPress = { id, key -> listener?.onPhotoToolbarColorPressed(id, key) },
-                    onFilterSelected = { listener?.onPhotoToolbarFilterSelected(it) },
-                    onTrackVolumeChanged = { index, volume -> listener?.onPhotoToolbarVolumeChanged(index, volume) },
-                    onAlphaChanged = { listener?.onPhotoToolbarAlphaChevronSelected(it) },
-                    onMaskSelected = { listener?.onPhotoToolbarMaskSelected(it) },
-                    onClipAction = { id, action -> listener?.onPhotoToolbarClipAction(id, action) },
-                    onPropertySelected = { id, property -> listener?.onPhotoToolbarPropertySelected(id, property) }
+                    onAnimationUpdated = { listener?.onPhotoClipSelected(it) },
+                    onBlendChanged = { listener?.onMusicSelected(it) }
                 )
                 presenter.toolbar = photoToolbar
                 photoToolbar.setListener(PhotoToolbarPresenter(presenter))
@@ -279,10 +288,10 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 var presenter = voiceRecordPresenter
                 if (presenter == null) {
                     val voiceToolbar = binding.voiceRecordToolbarComponent
-                    presenter = VoiceRecordToolbarCallbacks(
-                        commitVoiceRecord = { callbackKey -> listener?.onVoiceRecordCommit(callbackKey) },
-                        dismiss = { callbackKey -> listener?.onVoiceRecordDismiss(callbackKey) },
-                        clearVoiceRecord = { listener?.onVoiceRecordClearClick() }
+                    presenter = VoiceRecordState(
+                        onCancel = { listener?.onMaskCleared() },
+                        onStart = { listener?.onStart() },
+                        onStop = { listener?.onStop() }
                     )
                     presenter.toolbar = voiceToolbar
                     voiceToolbar.setListener(VoiceRecordController(presenter))
@@ -393,33 +402,34 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     var presenter = videoPresenter
                     if (presenter == null) {
                         val videoToolbar = binding.videoToolbarComponent
-                        presenter = VideoToolbarCallbacks(
-                            commitItem = { listener?.onVideoToolbarCommit(it) },
-                            onItemRemove = { listener?.onVideoToolbarRemove(it) },
-                            onTrackMoved = { listener?.onVideoToolbarMoveTrack(it) },
-                            onTrackMoveReleased = { listener?.onVideoToolbarReleaseTrack() },
-                            onResetClick = { listener?.onVideoToolbarReset(it) },
-                            onTextChange = { videoClipId, text -> listener?.onVideoToolbarTextChanged(videoClipId, text) },
-                            onTextClick = { listener?.onVideoToolbarTextClicked(it) },
-                            onEffectsClick = { listener?.onVideoToolbarEffectsClicked(it) },
-                            onFilterClick = { listener?.onVideoToolbarFilterClicked(it) },
-                            onFadeClick = { listener?.onVideoToolbarFadeClicked(it) },
-                            onTransitionClick = { listener?.onVideoToolbarTransitionClicked(it) },
-                            onAdjustClick = { videoClipId, clipProperty ->
-                                listener?.onVideoToolbarAdjustClicked(videoClipId, clipProperty)
+                        presenter = EditorToolbarState(
+                            onSeekAt = { timeline, time, action -> listener?.insertVideoClip(timeline.videoTrack, time, action) },
+                            dispatchEdit = { timeline, action -> listener?.addVideoClip(timeline.videoTrack, action) },
+                            dispatchTimelineEdit = { clipId, time, action -> listener?.addTextClip(clipId, time, action) },
+                            onPlayToggle = { listener?.onDismiss() },
+                            onPauseClicked = { listener?.onDismiss() },
+                            onClipSelected = { listener?.onColorPicked(it) },
+                            onUndoClicked = { listener?.onUndo() },
+                            onTrackSelected = { listener?.onFontChanged(it) },
+                            onItemChanged = { listener?.onTextStyleChanged(it) },
+                            onFilterChanged = { clip, filter -> listener?.setVideoFilter(clip, filter) },
+                            onVolumeChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
+                            onTransitionChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
+                            onOverlayChanged = { clip, fade -> listener?.setPhotoFade(clip, fade) },
+                            onAudioChanged = { clip, maskType ->
+                                persistPreference(clip.id, maskType)
+                                listener?.setPhotoMask(clip, maskType)
                             },
-                            onMaskSelected = { id, type -> listener?.onVideoToolbarMaskSelected(id, type) },
-                            onPropertySelected = { id, prop -> listener?.onVideoToolbarToolSelected(id, prop) },
-                            onSpeedChanged = { id, speed -> listener?.onVideoToolbarSpeedChanged(id, speed) },
-                            onVolumeChanged = { id, volume -> listener?.onVideoToolbarVolumeChanged(id, volume) }
+                            onTrackRemoved = { listener?.onPhotoClipSelected(it) },
+                            onPanelRequested = { listener?.onMusicSelected(it) }
                         )
                         presenter.toolbar = videoToolbar
-                        videoToolbar.setListener(VideoController(presenter))
+                        videoToolbar.setListener(EditorToolbarController(presenter))
                     }
                     // The content is re-rendered only when the video state changed since the last
                     // render.
-                    if (presenter.state != videoState) {
-                        presenter.state = videoState
+                    if (presenter.currentState != videoState) {
+                        presenter.currentState = videoState
                         val toolbar = presenter.toolbar
                         if (toolbar != null) {
                             // The video clip must be a `MainVideoClipDescriptionImpl`, otherwise
@@ -490,20 +500,20 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                         var presenter = captionPresenter
                         if (presenter == null) {
                             val captionToolbar = binding.captionToolbarComponent
-                            presenter = CaptionToolbarCallbacks(
-                                commitItem = { listener?.onCaptionToolbarCommit(it) },
-                                onItemRemove = { listener?.onCaptionToolbarRemove(it) },
-                                onTrackAdjust = { t1, t2, t3 -> listener?.onCaptionOverlayAdjusted(t1, t2, t3) },
-                                onTextChange = { id, str -> listener?.onCaptionTextChanged(id, str) },
-                                onFontPress = { v, i -> listener?.onCaptionFontPressed(v, i) },
-                                onColorPress = { v, i -> listener?.onCaptionColorPressed(v, i) },
-                                onAnimationSelected = { id, animation ->
-                                    listener?.onCaptionToolbarSetAnimation(id, animation)
-                                    persistAnimationPreference(id, animation)
-                                }
+                            presenter = CaptionToolbarPresenter(
+                                onDismiss = { listener?.onDismiss() },
+                                onItemsChanged = { captions, action -> listener?.addStickers(captions, action) },
+                                onCancel = { listener?.onUndo() },
+                                onValueChanged = { listener?.onTextStyleChanged(it) },
+                                onStyleChanged = { caption, maskType ->
+                                    persistPreference((caption as OutputCaptionDescription.OutputCaptionDescriptionImpl).id, maskType)
+                                    listener?.setPhotoMask(caption, maskType)
+                                },
+                                onDelete = { listener?.onPhotoClipSelected(it) },
+                                onSelect = { listener?.onMusicSelected(it) }
                             )
                             presenter.captionToolbar = captionToolbar
-                            captionToolbar.setListener(CaptionToolbarPresenter(presenter))
+                            captionToolbar.setListener(CaptionToolbarAdapter(presenter))
                         }
                         // The content is re-rendered only when the caption state changed.
                         if (presenter.selectedState != captionState) {
@@ -586,17 +596,13 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                             var presenter = audioPresenter
                             if (presenter == null) {
                                 val audioToolbar = binding.audioToolbarComponent
-                                presenter = AudioToolbarCallbacks(
-                                    onTracksChanged = { tracks -> listener?.onAudioToolbarTrackListChanged(tracks) },
-                                    onDismissToolbar = { listener?.onAudioToolbarDismiss(it) },
-                                    onUndoSelected = { listener?.onAudioToolbarUndoClick(it) },
-                                    onClipSettingSelected = { id, settings, selectedTool ->
-                                        listener?.onAudioToolbarAudioSettingSelected(id, settings, selectedTool)
-                                    },
-                                    onLabelChanged = { id, label -> listener?.onAudioToolbarLabelChanged(id, label) },
-                                    onClipActionSelected = { selectedItemId, action ->
-                                        listener?.onAudioToolbarClipActionSelected(selectedItemId, action)
-                                    }
+                                presenter = app.editor.toolbar.ToolbarCallbacks(
+                                    onTrackAction = { tracks, action -> listener?.addAudioClips(tracks, action) },
+                                    onPrimaryAction = { listener?.onDismiss() },
+                                    onSecondaryAction = { listener?.onUndo() },
+                                    onTransitionChanged = { audioClip, fade -> listener?.setPhotoFade(audioClip, fade) },
+                                    onClipSelected = { listener?.onColorPicked(it) },
+                                    onHintShown = { listener?.onMusicSelected(it) }
                                 )
                                 presenter.audioToolbar = audioToolbar
                                 audioToolbar.setListener(AudioToolbarListener(presenter))
@@ -680,15 +686,11 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                 var presenter = transitionPresenter
                                 if (presenter == null) {
                                     val transitionToolbar = binding.transitionToolbarComponent
-                                    presenter = TransitionToolbarCallbacks(
-                                        commitItem = { listener?.onTransitionToolbarCommit(it) },
-                                        onDurationChanged = { videoClipId, duration ->
-                                            listener?.onTransitionToolbarDurationChanged(videoClipId, duration)
-                                        },
-                                        onTypeSelected = { videoClipId, type ->
-                                            listener?.onTransitionToolbarTypeSelected(videoClipId, type)
-                                        },
-                                        onRemoveTransition = { listener?.onTransitionToolbarRemoveTransition(it) }
+                                    presenter = TransitionToolbarHandlers(
+                                        onTransitionSelected = { clipIndex, transition -> listener?.setAudioTrackEffect(clipIndex, transition) },
+                                        onClipUpdated = { track, action -> listener?.addVideoClip(track, action) },
+                                        onDurationUpdated = { listener?.onDurationChanged(it) },
+                                        onDone = { listener?.onDismiss() }
                                     )
                                     presenter.toolbar = transitionToolbar
                                     transitionToolbar.setListener(TransitionToolbarPresenter(presenter))
@@ -792,33 +794,28 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     var presenter = overlayPhotoPresenter
                                     if (presenter == null) {
                                         val overlayPhotoToolbar = binding.overlayPhotoToolbarComponent
-                                        presenter = OverlayPhotoToolbarCallbacks(
-                                            onTrackAdjusted = { id, start, duration ->
-                                                listener?.onOverlayToolbarTrackAdjusted(id, start, duration)
+                                        presenter = PhotoToolbarState(
+                                            dispatcher = { overlays, action -> listener?.addStickers(overlays, action) },
+                                            onClose = { listener?.onDismiss() },
+                                            onRemoveItem = { listener?.onFontChanged(it) },
+                                            onTimelineUpdate = { overlayId, time, action -> listener?.addMusicClip(overlayId, time, action) },
+                                            onTextStyleChanged = { clip, filter -> listener?.setVideoFilter(clip, filter) },
+                                            onOpacityChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
+                                            onFilterChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
+                                            onStyleChanged = { photoClip, maskType ->
+                                                persistPreference((photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id, maskType)
+                                                listener?.setPhotoMask(photoClip, maskType)
                                             },
-                                            onTrackItemFinish = { listener?.onOverlayToolbarDone() },
-                                            onClose = { listener?.onOverlayToolbarCommit() },
-                                            onPhotoClipRepositioned = { videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D ->
-                                                listener?.onOverlayToolbarPhotoClipRepositioned(
-                                                    videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D
-                                                )
-                                            },
-                                            onFilterSelected = { id, filter -> listener?.onOverlayToolbarFilterSelected(id, filter) },
-                                            onAlphaChanged = { listener?.onOverlayToolbarAlphaChevronSelect(it) },
-                                            onClipAction = { id, action -> listener?.onOverlayToolbarClipAction(id, action) },
-                                            onMaskSelected = { id, type -> listener?.onOverlayToolbarMaskSelected(id, type) },
-                                            onPropertySelected = { id, type ->
-                                                listener?.onOverlayToolbarClipPropertySelected(id, type)
-                                            },
-                                            onOpacityChanged = { id, opacity -> listener?.onOverlayToolbarOpacityChanged(id, opacity) }
+                                            onDeleteItem = { listener?.onPhotoClipSelected(it) },
+                                            onColorPicked = { listener?.onMusicSelected(it) }
                                         )
                                         presenter.toolbar = overlayPhotoToolbar
                                         overlayPhotoToolbar.setListener(OverlayPhotoToolbarPresenter(presenter))
                                     }
                                     // The content is re-rendered only when the overlay photo state
                                     // changed.
-                                    if (presenter.selection != overlayPhotoState) {
-                                        presenter.selection = overlayPhotoState
+                                    if (presenter.state != overlayPhotoState) {
+                                        presenter.state = overlayPhotoState
                                         val toolbar = presenter.toolbar
                                         if (toolbar != null) {
                                             val photoClip = overlayPhotoState.photoClip
@@ -924,28 +921,24 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
         var presenter = blankPresenter
         if (presenter == null) {
             val blankToolbar = binding.blankToolbarComponent
-            presenter = BlankToolbarCallbacks(
-                onDuplicateSelected = { mainVideoClipId, mainVideoClipDescription ->
-                    listener?.onBlankToolbarDuplicateSelected(mainVideoClipId, mainVideoClipDescription)
-                },
-                onDeleteSelected = { clipId -> listener?.onBlankDeleteSelectedItem(clipId) },
-                onClipRearranged = { clipId, positionMicros -> listener?.onBlankToolbarClipRearranged(clipId, positionMicros) },
-                onReplaceSelected = { listener?.onBlankToolbarReplace() },
-                onClipSelected = { id, item -> listener?.onBlankToolbarClipSelected(id, item) },
-                onUndoSelected = { clip, shouldUndo -> listener?.onBlankToolbarUndoSelected(clip, shouldUndo) },
-                onClipSettingSelected = { id, settings, selectedToolProp ->
-                    listener?.onBlankToolbarClipSettingSelected(id, settings, selectedToolProp)
-                },
-                onMaskSelected = { id, maskType -> listener?.onBlankToolbarMaskSelected(id, maskType) }
+            presenter = BlankToolbarPresenter(
+                onTrimChanged = { track, time, action -> listener?.insertVideoClip(track, time, action) },
+                onItemClick = { track, action -> listener?.addVideoClip(track, action) },
+                onTrackSelected = { blankClip, position -> listener?.onTransitionSelected(blankClip, position) },
+                onDismiss = { listener?.onDismiss() },
+                onTextChanged = { listener?.onTextChanged(it) },
+                onCancel = { listener?.onUndo() },
+                onValueChanged = { listener?.onTextStyleChanged(it) },
+                onSelect = { listener?.onMusicSelected(it) }
             )
-            presenter.blankToolbar = blankToolbar
+            presenter.toolbarComponent = blankToolbar
             blankToolbar.setListener(ClipToolbarListener(presenter))
         }
 
         // The content is re-rendered only when the blank state changed.
-        if (presenter.toolbarState != state) {
-            presenter.toolbarState = state
-            val toolbar = presenter.blankToolbar
+        if (presenter.state != state) {
+            presenter.state = state
+            val toolbar = presenter.toolbarComponent
             if (toolbar != null) {
                 val blankClip = state.blankClip
                 // The blank clip must be a `MainVideoClipDescriptionImpl`, otherwise the cast
@@ -1066,24 +1059,23 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
         var presenter = overlayVideoPresenter
         if (presenter == null) {
             val overlayVideoToolbar = binding.overlayVideoToolbarComponent
-            presenter = OverlayVideoToolbarCallbacks(
-                onTrackAdjusted = { id, start, duration -> listener?.onOverlayToolbarTrackAdjusted(id, start, duration) },
-                onClose = { listener?.onOverlayToolbarCommit() },
-                onTrackItemFinish = { listener?.onOverlayToolbarDone() },
-                onFilterSelected = { id, filter -> listener?.onOverlayToolbarFilterSelected(id, filter) },
-                onPhotoClipRepositioned = { videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D ->
-                    listener?.onOverlayToolbarPhotoClipRepositioned(
-                        videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D
-                    )
+            presenter = VideoToolbarState(
+                dispatcher = { overlays, action -> listener?.addStickers(overlays, action) },
+                onClose = { listener?.onDismiss() },
+                onSelectId = { listener?.onFontChanged(it) },
+                onDeleteId = { listener?.onColorPicked(it) },
+                onTimelineUpdate = { overlayId, time, action -> listener?.addMusicClip(overlayId, time, action) },
+                onDismiss = { listener?.onDismiss() },
+                onBackgroundChanged = { clip, fade -> listener?.setPhotoFade(clip, fade) },
+                onTextStyleChanged = { clip, filter -> listener?.setVideoFilter(clip, filter) },
+                onOpacityChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
+                onFilterChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
+                onOutlineChanged = { videoClip, maskType ->
+                    persistPreference((videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id, maskType)
+                    listener?.setPhotoMask(videoClip, maskType)
                 },
-                onMaskSelected = { id, type -> listener?.onOverlayToolbarMaskSelected(id, type) },
-                onPropertySelected = { id, type -> listener?.onOverlayToolbarClipPropertySelected(id, type) },
-                onClipAction = { id, action -> listener?.onOverlayToolbarClipAction(id, action) },
-                onAlphaChanged = { listener?.onOverlayToolbarAlphaChevronSelect(it) },
-                onSpeedChanged = { id, speed -> listener?.onOverlayToolbarSpeedChanged(id, speed) },
-                onVolumeChanged = { id, volume -> listener?.onOverlayToolbarVolumeChanged(id, volume) },
-                onFadeChanged = { id, fade -> listener?.onOverlayToolbarFadeChanged(id, fade) },
-                onEffectsClick = { listener?.onOverlayToolbarEffectsClicked(it) }
+                onDuplicateItem = { listener?.onPhotoClipSelected(it) },
+                onTabPicked = { listener?.onMusicSelected(it) }
             )
             presenter.toolbar = overlayVideoToolbar
             overlayVideoToolbar.setListener(OverlayVideoToolbarPresenter(presenter))
@@ -1160,7 +1152,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
      * This replaces any earlier listener. Callbacks created before this call also reach the new
      * one, because they read the field when invoked.
      */
-    fun setListener(listener: EditorToolbarListener) {
+    fun setListener(listener: EditorCallbacks) {
         this.listener = listener
     }
 }
