@@ -2,6 +2,7 @@ package app.clicklisteners
 
 import com.dormevan.splice.common.ui.editortoolbar.ui.EditorToolbarComponent
 import app.clip.VideoClipDescription
+import app.clip.MainVideoClipDescription
 import app.editor.model.MaskType
 
 class ClipMaskChangedLambda(
@@ -11,7 +12,7 @@ class ClipMaskChangedLambda(
     override fun invoke(videoClip: VideoClipDescription, maskType: MaskType) {
         // The cast throws for anything but a Clip. The preference is saved even when no listener
         // is attached.
-        component.persistPreference((videoClip as VideoClipDescription.Clip).id, maskType)
+        component.persistPreference((videoClip as MainVideoClipDescription).id, maskType)
         component.listener?.setPhotoMask(videoClip, maskType)
     }
 }

@@ -37,8 +37,11 @@ interface EditorCallbacks {
      */
     fun setAudioTrackEffect(index: Int, effect: Transition?)
     fun setPhotoFade(clip: TimelineItem, fade: FadeType)
-    fun setPhotoMask(clip: TimelineItem, mask: MaskType)
-    fun onPhotoClipSelected(clip: TimelineItem)
+    /**
+     * The clip is a timeline item or a clip description (overlay toolbars pass the latter).
+     */
+    fun setPhotoMask(clip: Any, mask: MaskType)
+    fun onPhotoClipSelected(clip: Any)
     fun onColorPicked(color: String)
     fun onTransitionSelected(transition: OutputMainVideoClipDescription, direction: Int)
     fun onMusicSelected(music: ClipProperty)

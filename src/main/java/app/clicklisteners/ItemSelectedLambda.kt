@@ -5,12 +5,12 @@ import app.editor.action2.ClipProperty
 
 class ItemSelectedLambda(
     private val component: EditorToolbarComponent,
-) : (ClipProperty?) -> Unit {
+) : (ClipProperty) -> Unit {
 
     /**
      * The property may be null and is passed through as is.
      */
-    override fun invoke(property: ClipProperty?) {
+    override fun invoke(property: ClipProperty) {
         component.listener?.onMusicSelected(property)
     }
 }

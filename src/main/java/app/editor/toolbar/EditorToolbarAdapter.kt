@@ -148,7 +148,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onLabelChanged(font)
     }
 
-    override fun setPhotoMask(item: TimelineItem, mask: MaskType) {
+    override fun setPhotoMask(item: Any, mask: MaskType) {
         presenter.onClipMoved(item, mask)
     }
 
@@ -175,7 +175,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onSizeChanged(clip, volume)
     }
 
-    override fun onPhotoClipSelected(item: TimelineItem) {
+    override fun onPhotoClipSelected(item: Any) {
         presenter.onClipSelected(item)
     }
 

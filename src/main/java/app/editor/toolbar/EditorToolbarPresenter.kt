@@ -48,8 +48,8 @@ class EditorToolbarPresenter(
     val onCropClicked: () -> Unit,
     val onVolumeChanged: (VideoClip, ColorAdjustment, Float, Boolean) -> Unit,
     val onClipChanged: (TimelineItem, FadeType) -> Unit,
-    val onClipMoved: (TimelineItem, MaskType) -> Unit,
-    val onClipSelected: (TimelineItem) -> Unit,
+    val onClipMoved: (Any, MaskType) -> Unit,
+    val onClipSelected: (Any) -> Unit,
     val onTrackSelected: (OutputMainVideoClipDescription, Int) -> Unit,
     val onTitleChanged: (String) -> Unit,
     val onSelectItem: (ClipProperty) -> Unit

@@ -1,6 +1,6 @@
 package com.dormevan.splice.common.ui.editortoolbar.ui
 
-import adjustment.toAdjustmentsUiModel
+import app.adjustment.ui.createUiModel as toAdjustmentsUiModel
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,19 +12,19 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import audio.createFadeSettings
+import app.common.MiscUtils.createFadeSettings
 import audioutils.isPlayheadInside
 import captionutils.containsTime
 import com.splice.video.editor.R
-import conversions.microsToSeconds
+import app.util3.CommonUtils.Companion.microsToSeconds
 import conversions.toModelType
 import databinding.EditorToolbarBinding
 import app.clicklisteners.EditorCallbacks
 import extensions.hasMatchingAfter
 import extensions.hasMatchingBefore
-import extensions.scrollToItem
+import utils.scrollToPosition
 import fontpicker.FontItemUIModel
-import mask.toMaskUiModel
+import app.editor.action.MediaUtils.Companion.convertMask as toMaskUiModel
 import app.editor.model.Background
 import model.ClipBackground
 import model.TextAnimation
@@ -35,17 +35,16 @@ import app.palette.PaletteComponentUIModel
 import app.palette.PaletteItem
 import preferences.Preferences
 import app.util4.formatDuration
-import timeline.AudioClip
+import app.clip.AudioClipDescription2
 import timeline.ColoredClip
-import timeline.OverlayClip
-import timeline.VideoClip
-import timelineutils.clipContainsTrimmedTime
+import app.clip.OutputMainVideoClipDescription
+import app.timeline.ops.clipContainsTrimmedTime
 import timelineutils.maxTransitionDuration
 import timelineutils.solidBackground
 import app.editor.action2.ClipProperty
 import app.editor.model.MaskType
 import app.clip.OutputCaptionDescription
-import app.clip.VideoClipDescription
+import app.clip.OverlayVideoClipDescription
 import app.toolbar.AudioToolbarUIModel
 import app.toolbar.BlankToolbarManagerState
 import app.toolbar.BlankToolbarUIModel
@@ -53,12 +52,12 @@ import app.toolbar.CaptionToolbarUIModel
 import app.toolbar.EditorToolbarUIModel
 import app.toolbar.OverlayPhotoToolbarUIModel
 import app.toolbar.OverlayVideoToolbarManagerState
-import app.toolbar.OverlayVideoToolbarUiModel
-import app.toolbar.PhotoToolbarUiModel
+import app.toolbar.OverlayVideoToolbarUIModel as OverlayVideoToolbarUiModel
+import app.toolbar.PhotoToolbarUIModel as PhotoToolbarUiModel
 import app.toolbar.RecordState
 import app.toolbar.ToolbarItemsStatus
-import app.toolbar.TransitionToolbarUiModel
-import app.toolbar.VideoToolbarUiModel
+import app.toolbar.TransitionToolbarUIModel as TransitionToolbarUiModel
+import app.toolbar.VideoToolbarUIModel as VideoToolbarUiModel
 import app.toolbar.VoiceRecordToolbarUiModel
 import app.editor.toolbar.BlankToolbarPresenter
 import app.editor.toolbar.AudioToolbarListener
@@ -223,8 +222,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     val photoClip = photoState.photoClip
                     // The photo clip must be a `MainVideoClipDescriptionImpl`; any other type
                     // throws `ClassCastException` here.
-                    val isLocked = (photoClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
-                    val durationSeconds = photoClip.timelineDurationMicros.microsToSeconds()
+                    val isLocked = (photoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
+                    val durationSeconds = photoClip.durationOnTimelineMicros.microsToSeconds()
                     val isEnabled = !isLocked
                     // Reordering needs an unlocked clip and at least two clips on the track. A
                     // single clip disables it.
@@ -242,26 +241,24 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                         isDeleteEnabled = isDeleteEnabled,
                         isDuplicateEnabled = isEnabled,
                         isDurationEnabled = isEnabled,
-                        isAdjustEnabled = isEnabled,
+                        isAdjustmentEnabled = isEnabled,
                         isReorderEnabled = isReorderEnabled,
-                        isReplaceEnabled = isReplaceEnabled,
                         isSplitEnabled = isSplitEnabled,
-                        isOpacityEnabled = isEnabled,
                         isMaskEnabled = isEnabled
                     )
-                    val clipDescription = photoState.photoClip as VideoClip.MainVideoClipDescriptionImpl
+                    val clipDescription = photoState.photoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl
                     toolbar.render(
                         PhotoToolbarUiModel(
                             currentDurationSeconds = durationSeconds,
                             itemsStatus = itemsStatus,
-                            foregroundPalette = createBackgroundPalette(
+                            clipBackgroundPalette = createBackgroundPalette(
                                 photoState.projectPreferences.clipBackgroundColors,
                                 photoState.photoClip.background,
                                 presenter.paletteItems
                             ),
-                            filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
+                            filterComponentUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
                             adjustmentComponentUIModel = toAdjustmentsUiModel(clipDescription.adjustments),
-                            selectedMask = toMaskUiModel(clipDescription.mask),
+                            maskComponentUIModel = toMaskUiModel(clipDescription.mask),
                             selectedToolbarItemType = photoState.selectedToolbarItemType
                         )
                     )
@@ -316,7 +313,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     } else if (infoState == RecordState.IdleState) {
                         infoText.show()
                         infoText.setText(R.string.toolbar_voice_start_recording)
-                    } else if (infoState is RecordState.CountDownState || infoState is RecordState.StartedState) {
+                    } else if (infoState is RecordState.CountDown || infoState is RecordState.Started) {
                         infoText.invisible()
                     }
 
@@ -324,22 +321,22 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     val button = recorder.binding.recordButton
                     // The button is selected during the countdown, activated while recording, and
                     // disabled only in the stopped state.
-                    val isCountingDown = recordButtonState is RecordState.CountDownState
+                    val isCountingDown = recordButtonState is RecordState.CountDown
                     button.isSelected = isCountingDown
-                    button.isActivated = recordButtonState is RecordState.StartedState
+                    button.isActivated = recordButtonState is RecordState.Started
                     button.isEnabled = recordButtonState != RecordState.StoppedState
 
                     recorder.binding.recordCountdownText.invisible()
                     if (isCountingDown) {
                         recorder.binding.recordCountdownText.text =
-                            (recordButtonState as RecordState.CountDownState).countDownTimeSeconds.toString()
+                            (recordButtonState as RecordState.CountDown).countDownTimeSeconds.toString()
                         recorder.binding.recordCountdownText.show()
                     } else {
                         recorder.binding.recordCountdownText.invisible()
                     }
 
                     // The elapsed/remaining text is visible only while recording has started.
-                    val recordState = voiceModel.recordButtonState as? RecordState.StartedState
+                    val recordState = voiceModel.recordButtonState as? RecordState.Started
                     recorder.binding.recordTimeText.isVisible = recordState != null
 
                     if (recordState != null) {
@@ -377,10 +374,10 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     // The listener is re-set on each render so that a click reports the record
                     // state of the latest model rather than an earlier one.
                     recorderBinding.recordButton.setOnClickListener {
-                        recorder.listener?.onRecordButtonClick(voiceModel.recordButtonState)
+                        if (voiceModel.recordButtonState == RecordState.IdleState) recorder.listener?.onPlay() else recorder.listener?.onStop()
                     }
                     recorderBinding.cancelButton.setOnClickListener {
-                        recorder.listener?.onCancelButtonClick()
+                        recorder.listener?.onReset()
                     }
                 }
 
@@ -434,26 +431,25 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                         if (toolbar != null) {
                             // The video clip must be a `MainVideoClipDescriptionImpl`, otherwise
                             // the cast throws.
-                            val clipDescription = videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl
+                            val clipDescription = videoState.videoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl
                             val speed = clipDescription.speed.toFloat()
                             // Reordering needs an unlocked clip and more than one clip on the
                             // track.
                             val isReorderEnabled = !clipDescription.asset.isLocked && videoState.trackDescription.clips.size > 1
                             val isSplitEnabled = videoState.videoClip.clipContainsTrimmedTime(videoState.playhead) &&
-                                !(videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
+                                !(videoState.videoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
                             // As with photos, delete and replace depend only on having more than
                             // one clip.
                             val isDeleteEnabled = videoState.trackDescription.clips.size > 1
                             val isReplaceEnabled = videoState.trackDescription.clips.size > 1
                             val clip = videoState.videoClip
-                            val isEnabled = !(clip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
+                            val isEnabled = !(clip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
                             val itemsStatus = ToolbarItemsStatus(
                                 isFilterEnabled = isEnabled,
                                 isBackgroundEnabled = isEnabled,
                                 isDeleteEnabled = isDeleteEnabled,
-                                isAdjustEnabled = isEnabled,
+                                isAdjustmentEnabled = isEnabled,
                                 isReorderEnabled = isReorderEnabled,
-                                isReplaceEnabled = isReplaceEnabled,
                                 isSplitEnabled = isSplitEnabled,
                                 isMaskEnabled = isEnabled
                             )
@@ -464,19 +460,19 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                 clip.background,
                                 presenter.paletteItems
                             )
-                            val description = videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl
+                            val description = videoState.videoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl
                             toolbar.render(
                                 VideoToolbarUiModel(
-                                    currentTimeSeconds = speed,
+                                    currentSpeed = speed,
                                     itemsStatus = itemsStatus,
-                                    foregroundPalette = foregroundPalette,
-                                    filterOptionsUIModel = androidx.appcompat.widget.n_2.d(description.filter),
+                                    clipBackgroundPalette = foregroundPalette,
+                                    filterComponentUIModel = androidx.appcompat.widget.n_2.d(description.filter),
                                     adjustmentComponentUIModel = toAdjustmentsUiModel(description.adjustments),
-                                    fadeSettingsUIModel = createFadeSettings(
+                                    volumeComponentUIModel = createFadeSettings(
                                         description.audioSettings,
                                         videoState.selectedToolbarItemType
                                     ),
-                                    selectedMask = toMaskUiModel(description.mask),
+                                    maskComponentUIModel = toMaskUiModel(description.mask),
                                     selectedToolbarItemType = videoState.selectedToolbarItemType
                                 )
                             )
@@ -520,19 +516,19 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                             presenter.selectedState = captionState
                             val toolbar = presenter.captionToolbar
                             if (toolbar != null) {
-                                val typography = captionState.caption.typography
+                                val typography = captionState.caption.fontPath
                                 // The text and background palettes are built from the same color
                                 // templates and differ only in project colors and the selected
                                 // color.
                                 val foregroundPalette = presenter.buildPalette(
-                                    projectColors = captionState.projectPreferences.textColors,
-                                    selectedColor = captionState.caption.textColor,
-                                    itemTemplates = presenter.colorTemplates
+                                    recent = captionState.projectPreferences.captionColors,
+                                    selectedColor = captionState.caption.fontColor,
+                                    defaults = presenter.paletteItems
                                 )
                                 val backgroundPalette = presenter.buildPalette(
-                                    projectColors = captionState.projectPreferences.textBackgroundColors,
+                                    recent = captionState.projectPreferences.captionBackgroundColors,
                                     selectedColor = captionState.caption.backgroundColor,
-                                    itemTemplates = presenter.colorTemplates
+                                    defaults = presenter.paletteItems
                                 )
                                 // The previous and next flags are derived from the overlay list
                                 // around the selected caption at the current playhead.
@@ -550,8 +546,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                 // Only these four flags are set; every other item keeps the
                                 // `ToolbarItemsStatus` default.
                                 val itemsStatus = ToolbarItemsStatus(
-                                    isPreviousEnabled = hasPrevious,
-                                    isNextEnabled = hasNext,
+                                    isMoveDownEnabled = hasPrevious,
+                                    isMoveUpEnabled = hasNext,
                                     isSplitEnabled = isSplitEnabled,
                                     isMaskEnabled = true
                                 )
@@ -562,17 +558,17 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     FontItemUIModel(
                                         assetPath = font.assetPath,
                                         name = font.name,
-                                        isSelected = font.assetPath == captionState.caption.typography
+                                        isSelected = font.assetPath == captionState.caption.fontPath
                                     )
                                 }
                                 toolbar.render(
                                     CaptionToolbarUIModel(
-                                        selectedTypography = typography,
-                                        foregroundPalette = foregroundPalette,
-                                        backgroundPalette = backgroundPalette,
+                                        currentFont = typography,
+                                        colorPalette = foregroundPalette,
+                                        backgroundColorPalette = backgroundPalette,
                                         itemsStatus = itemsStatus,
                                         fonts = fonts,
-                                        selectedMask = toMaskUiModel(captionState.caption.mask),
+                                        maskComponentUIModel = toMaskUiModel(captionState.caption.mask),
                                         selectedToolbarItemType = captionState.selectedToolbarItemType
                                     )
                                 )
@@ -625,7 +621,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     val isSplitEnabled = isPlayheadInside(clip, audioState.playhead) && !clip.asset.isLocked
                                     // The audio clip must be an `AudioClipDescriptionImpl`,
                                     // otherwise the cast throws.
-                                    val durationMicros = (clip as AudioClip.AudioClipDescriptionImpl).durationMicros
+                                    val durationMicros = (clip as AudioClipDescription2.OutputAudioClipDescriptionImpl).durationMicros
                                     val isDuplicateEnabled =
                                         clip.timelineStartMicros + durationMicros < maxEndMicros && !clip.asset.isLocked
                                     val isVolumeEnabled = !clip.asset.isLocked
@@ -633,7 +629,6 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     val isEffectsEnabled = !clip.asset.isLocked
                                     val itemsStatus = ToolbarItemsStatus(
                                         isDuplicateEnabled = isDuplicateEnabled,
-                                        isEffectsEnabled = isEffectsEnabled,
                                         isSpeedEnabled = isSpeedEnabled,
                                         isSplitEnabled = isSplitEnabled,
                                         isVolumeEnabled = isVolumeEnabled
@@ -649,7 +644,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                         volumeComponent.render(fadeSettings)
                                         speedSliderComponent.currentvalue = speed
                                         duplicateButton.isEnabled = itemsStatus.isDuplicateEnabled
-                                        effectsButton.isEnabled = itemsStatus.isEffectsEnabled
+                                        effectsButton.isEnabled = isEffectsEnabled
                                         speedButton.isEnabled = itemsStatus.isSpeedEnabled
                                         splitButton.isEnabled = itemsStatus.isSplitEnabled
                                         volumeButton.isEnabled = itemsStatus.isVolumeEnabled
@@ -725,10 +720,10 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             TransitionType.values().forEachIndexed { position, type ->
                                                 // A divider separates the first entry from the others.
                                                 if (position == 1) {
-                                                    add(TransitionListItem.Divider)
+                                                    add(TransitionListItem.DividerItem)
                                                 }
                                                 add(
-                                                    TransitionListItem.Item(
+                                                    TransitionListItem.TransitionItem(
                                                         type,
                                                         type.toModelType() == selectedTransition?.type
                                                     )
@@ -752,7 +747,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             isRemoveVisible
                                         )
                                         toolbar.renderedModel = transitionModel
-                                        with(toolbar.binding) {
+                                        with(toolbar.views) {
                                             invalidClipsText.isVisible = !isValidDuration
                                             transitionList.isVisible = isValidDuration
                                             transitionDurationSliderComponent.isVisible = isRemoveVisible
@@ -762,11 +757,11 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             // selected, `indexOfFirst` yields -1, and that value
                                             // is passed to `scrollToItem` as it is.
                                             val selectedPosition = transitionListItems.indexOfFirst {
-                                                it is TransitionListItem.Item && it.isSelected
+                                                it is TransitionListItem.TransitionItem && it.isSelected
                                             }
                                             // Scrolling is told whether the list is visible, which
                                             // was just set from `isValidDuration`.
-                                            transitionList.binding.recyclerView.scrollToItem(
+                                            transitionList.binding.recyclerView.scrollToPosition(
                                                 selectedPosition,
                                                 transitionList.visibility == View.VISIBLE
                                             )
@@ -803,7 +798,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             onOpacityChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
                                             onFilterChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
                                             onStyleChanged = { photoClip, maskType ->
-                                                persistPreference((photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id, maskType)
+                                                persistPreference((photoClip as OverlayVideoClipDescription).id, maskType)
                                                 listener?.setPhotoMask(photoClip, maskType)
                                             },
                                             onDeleteItem = { listener?.onPhotoClipSelected(it) },
@@ -823,8 +818,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             // `OverlayClipDescriptionImpl`, otherwise the cast
                                             // throws.
                                             val isLocked =
-                                                (photoClip as OverlayClip.OverlayClipDescriptionImpl).asset.isLocked
-                                            val durationSeconds = photoClip.timelineDurationMicros.microsToSeconds()
+                                                (photoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset.isLocked
+                                            val durationSeconds = photoClip.durationOnTimelineMicros.microsToSeconds()
                                             val isEnabled = !isLocked
                                             // Splitting needs an unlocked clip whose trimmed range
                                             // contains the playhead.
@@ -843,22 +838,21 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             val itemsStatus = ToolbarItemsStatus(
                                                 isFilterEnabled = isEnabled,
                                                 isDurationEnabled = isEnabled,
-                                                isAdjustEnabled = isEnabled,
-                                                isPreviousEnabled = hasPrevious,
-                                                isNextEnabled = hasNext,
+                                                isAdjustmentEnabled = isEnabled,
+                                                isMoveDownEnabled = hasPrevious,
+                                                isMoveUpEnabled = hasNext,
                                                 isSplitEnabled = isSplitEnabled,
-                                                isOpacityEnabled = isEnabled,
                                                 isMaskEnabled = isEnabled
                                             )
                                             val clipDescription =
-                                                overlayPhotoState.photoClip as OverlayClip.OverlayClipDescriptionImpl
+                                                overlayPhotoState.photoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
                                             toolbar.render(
                                                 OverlayPhotoToolbarUIModel(
                                                     currentDurationSeconds = durationSeconds,
                                                     itemsStatus = itemsStatus,
-                                                    filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
+                                                    filterComponentUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
                                                     adjustmentComponentUIModel = toAdjustmentsUiModel(clipDescription.adjustments),
-                                                    selectedMask = toMaskUiModel(clipDescription.mask),
+                                                    maskComponentUIModel = toMaskUiModel(clipDescription.mask),
                                                     selectedToolbarItemType = overlayPhotoState.selectedToolbarItemType
                                                 )
                                             )
@@ -943,8 +937,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 val blankClip = state.blankClip
                 // The blank clip must be a `MainVideoClipDescriptionImpl`, otherwise the cast
                 // throws.
-                val isLocked = (blankClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
-                val durationSeconds = blankClip.timelineDurationMicros.microsToSeconds()
+                val isLocked = (blankClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
+                val durationSeconds = blankClip.durationOnTimelineMicros.microsToSeconds()
                 val isEnabled = !isLocked
                 // Delete and replace depend only on there being more than one clip, not on the
                 // lock.
@@ -956,7 +950,6 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     isDeleteEnabled = isDeleteEnabled,
                     isDuplicateEnabled = isEnabled,
                     isDurationEnabled = isEnabled,
-                    isReplaceEnabled = isReplaceEnabled,
                     isSplitEnabled = isSplitEnabled,
                     isColorEnabled = isEnabled
                 )
@@ -1071,7 +1064,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 onOpacityChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
                 onFilterChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
                 onOutlineChanged = { videoClip, maskType ->
-                    persistPreference((videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id, maskType)
+                    persistPreference((videoClip as OverlayVideoClipDescription).id, maskType)
                     listener?.setPhotoMask(videoClip, maskType)
                 },
                 onDuplicateItem = { listener?.onPhotoClipSelected(it) },
@@ -1088,10 +1081,10 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 val clip = state.videoClip
                 // The overlay clip must be an `OverlayClipDescriptionImpl`, otherwise the cast
                 // throws.
-                val speed = (clip as OverlayClip.OverlayClipDescriptionImpl).speed.toFloat()
+                val speed = (clip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).speed.toFloat()
                 // Splitting needs the playhead inside the trimmed clip and an unlocked asset.
                 val isSplitEnabled = clip.clipContainsTrimmedTime(state.playhead) &&
-                    !(state.videoClip as OverlayClip.OverlayClipDescriptionImpl).asset.isLocked
+                    !(state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset.isLocked
                 val hasPrevious = state.overlayList.hasMatchingBefore(
                     item = state.selectedClipIndex,
                     playhead = state.playhead
@@ -1100,14 +1093,13 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     item = state.selectedClipIndex,
                     playhead = state.playhead
                 )
-                val clipDescription = state.videoClip as OverlayClip.OverlayClipDescriptionImpl
+                val clipDescription = state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
                 val isEnabled = !clipDescription.asset.isLocked
                 val itemsStatus = ToolbarItemsStatus(
                     isFilterEnabled = isEnabled,
-                    isAdjustEnabled = isEnabled,
-                    isPreviousEnabled = hasPrevious,
-                    isNextEnabled = hasNext,
-                    isEffectsEnabled = isEnabled,
+                    isAdjustmentEnabled = isEnabled,
+                    isMoveDownEnabled = hasPrevious,
+                    isMoveUpEnabled = hasNext,
                     isSpeedEnabled = isEnabled,
                     isSplitEnabled = isSplitEnabled,
                     isVolumeEnabled = isEnabled,
@@ -1115,20 +1107,20 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 )
                 val filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter)
                 val adjustmentComponentUIModel =
-                    toAdjustmentsUiModel((state.videoClip as OverlayClip.OverlayClipDescriptionImpl).adjustments)
+                    toAdjustmentsUiModel((state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).adjustments)
                 val fadeSettingsUIModel = createFadeSettings(
-                    (state.videoClip as OverlayClip.OverlayClipDescriptionImpl).audioSettings,
+                    (state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).audioSettings,
                     state.selectedToolbarItemType
                 )
-                val selectedMask = toMaskUiModel((state.videoClip as OverlayClip.OverlayClipDescriptionImpl).mask)
+                val selectedMask = toMaskUiModel((state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).mask)
                 toolbar.render(
                     OverlayVideoToolbarUiModel(
-                        currentTimeSeconds = speed,
+                        currentSpeed = speed,
                         itemsStatus = itemsStatus,
-                        filterOptionsUIModel = filterOptionsUIModel,
+                        filterComponentUIModel = filterOptionsUIModel,
                         adjustmentComponentUIModel = adjustmentComponentUIModel,
-                        fadeSettingsUIModel = fadeSettingsUIModel,
-                        selectedMask = selectedMask,
+                        volumeComponentUIModel = fadeSettingsUIModel,
+                        maskComponentUIModel = selectedMask,
                         selectedToolbarItemType = state.selectedToolbarItemType
                     )
                 )

@@ -21,9 +21,9 @@ class TransitionToolbarComponent : LinearLayout {
    */
   @JvmField var listener: TransitionToolbarCallbacks? = null
 
-  private lateinit var views: TransitionToolbarBinding
+  internal lateinit var views: TransitionToolbarBinding
   var renderedModel: TransitionToolbarUIModel? = null
-    private set
+    internal set
 
   init {
     LayoutInflater.from(context).inflate(R.layout.component_transition_toolbar, this)

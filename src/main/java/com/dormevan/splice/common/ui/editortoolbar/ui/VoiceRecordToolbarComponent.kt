@@ -14,10 +14,10 @@ import app.toolbar.VoiceRecordToolbarUiModel
  */
 class VoiceRecordToolbarComponent(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     var renderedModel: VoiceRecordToolbarUiModel? = null
-        private set
+        internal set
     @JvmField internal var listener: EditorToolbarActions? = null
 
-    private val binding: VoiceRecordToolbarBinding
+    internal val binding: VoiceRecordToolbarBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.component_voice_record_toolbar, this)
