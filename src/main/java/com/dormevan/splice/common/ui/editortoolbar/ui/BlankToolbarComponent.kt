@@ -19,7 +19,7 @@ class BlankToolbarComponent @JvmOverloads constructor(
     attrs: AttributeSet
 ) : LinearLayout(context, attrs, 0), ToolbarTapCallback {
 
-    private val binding: BlankToolbarBinding
+    internal val binding: BlankToolbarBinding
 
     var model: BlankToolbarUIModel? = null
     @JvmField internal var listener: BlankToolbarCallbacks? = null

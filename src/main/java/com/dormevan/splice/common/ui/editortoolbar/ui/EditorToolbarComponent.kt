@@ -12,12 +12,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.common.MiscUtils.createFadeSettings
+import audio.createFadeSettings
 import audioutils.isPlayheadInside
 import captionutils.containsTime
 import com.splice.video.editor.R
 import app.util3.CommonUtils.Companion.microsToSeconds
-import conversions.toModelType
+import app.util3.toTransition
 import databinding.EditorToolbarBinding
 import app.clicklisteners.EditorCallbacks
 import extensions.hasMatchingAfter
@@ -26,7 +26,7 @@ import utils.scrollToPosition
 import fontpicker.FontItemUIModel
 import app.editor.action.MediaUtils.Companion.convertMask as toMaskUiModel
 import app.editor.model.Background
-import model.ClipBackground
+import app.editor.model.VideoClip.Background as ClipBackground
 import model.TextAnimation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -39,7 +39,7 @@ import app.clip.AudioClipDescription2
 import timeline.ColoredClip
 import app.clip.OutputMainVideoClipDescription
 import app.timeline.ops.clipContainsTrimmedTime
-import timelineutils.maxTransitionDuration
+import project.usecase.transitionDurationAt as maxTransitionDuration
 import timelineutils.solidBackground
 import app.editor.action2.ClipProperty
 import app.editor.model.MaskType
@@ -252,7 +252,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                             currentDurationSeconds = durationSeconds,
                             itemsStatus = itemsStatus,
                             clipBackgroundPalette = createBackgroundPalette(
-                                photoState.projectPreferences.clipBackgroundColors,
+                                photoState.projectPreferences.clipBackgrounds,
                                 photoState.photoClip.background,
                                 presenter.paletteItems
                             ),
@@ -456,7 +456,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                             // The palette combines the project's clip background colors, the
                             // clip's current background and the presenter's template items.
                             val foregroundPalette = createBackgroundPalette(
-                                videoState.projectPreferences.clipBackgroundColors,
+                                videoState.projectPreferences.clipBackgrounds,
                                 clip.background,
                                 presenter.paletteItems
                             )
@@ -621,9 +621,9 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     val isSplitEnabled = isPlayheadInside(clip, audioState.playhead) && !clip.asset.isLocked
                                     // The audio clip must be an `AudioClipDescriptionImpl`,
                                     // otherwise the cast throws.
-                                    val durationMicros = (clip as AudioClipDescription2.OutputAudioClipDescriptionImpl).durationMicros
+                                    val durationMicros = (clip as AudioClipDescription2.OutputAudioClipDescriptionImpl).durationOnTimelineMicros
                                     val isDuplicateEnabled =
-                                        clip.timelineStartMicros + durationMicros < maxEndMicros && !clip.asset.isLocked
+                                        clip.inPointMicros + durationMicros < maxEndMicros && !clip.asset.isLocked
                                     val isVolumeEnabled = !clip.asset.isLocked
                                     val isSpeedEnabled = !clip.asset.isLocked
                                     val isEffectsEnabled = !clip.asset.isLocked
@@ -642,7 +642,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
 
                                     with(audioToolbar.binding) {
                                         volumeComponent.render(fadeSettings)
-                                        speedSliderComponent.currentvalue = speed
+                                        speedSliderComponent.currentValue = speed
                                         duplicateButton.isEnabled = itemsStatus.isDuplicateEnabled
                                         effectsButton.isEnabled = isEffectsEnabled
                                         speedButton.isEnabled = itemsStatus.isSpeedEnabled
@@ -725,7 +725,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                                 add(
                                                     TransitionListItem.TransitionItem(
                                                         type,
-                                                        type.toModelType() == selectedTransition?.type
+                                                        toTransition(type) == selectedTransition?.type
                                                     )
                                                 )
                                             }
@@ -734,7 +734,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                         // Otherwise the stored duration is converted from
                                         // microseconds to seconds.
                                         val currentDuration =
-                                            if (transition == null) 0f else transition.durationMicros.microsToSeconds()
+                                            if (transition == null) 0f else transition.durationOnTimelineMicros.microsToSeconds()
                                         val maxDuration = maxTransitionDuration.microsToSeconds()
                                         // The remove action and the duration slider are shown only
                                         // when a transition already exists.
@@ -766,8 +766,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                                 transitionList.visibility == View.VISIBLE
                                             )
 
-                                            transitionDurationSliderComponent.maxvalue = transitionModel.maxDuration
-                                            transitionDurationSliderComponent.currentvalue = transitionModel.currentDuration
+                                            transitionDurationSliderComponent.maxValue = transitionModel.maxDuration
+                                            transitionDurationSliderComponent.currentValue = transitionModel.currentDuration
                                         }
                                     }
                                 }
@@ -955,36 +955,36 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 )
 
                 // Project colors first, then a divider, then the default color templates.
-                val projectColors = state.projectPreferences.blankColors
+                val projectColors = state.projectPreferences.blankForegroundColors
                 // The selected color is read from a copy of the clip and may be null, which is
                 // checked below.
                 val selectedColor = (state.blankClip.copy() as ColoredClip).solidBackground()
-                val primaryItems = presenter.primaryItems
+                val primaryItems = presenter.visibleColors
                 val projectColorItems = projectColors.map { background ->
                     when (background) {
-                        is Background.Solid -> PaletteItem.Color(background.color, background == selectedColor, true)
+                        is Background.Solid -> PaletteItem.ColorItemUIModel(background.color, background == selectedColor, true)
                     }
                 }
-                val colorItems = projectColorItems.toMutableList()
+                val colorItems = projectColorItems.toMutableList<PaletteItem?>()
                 // The divider is added only when there are project colors. With none, the palette
                 // holds the templates alone.
                 if (colorItems.isNotEmpty()) {
-                    colorItems.add(PaletteItem.Divider)
+                    colorItems.add(PaletteItem.DividerItem)
                 }
                 val templateItems = primaryItems.map { item ->
-                    item.copy(isSelected = selectedColor != null && item.color == selectedColor.color)
+                    item?.copy(isSelected = selectedColor != null && item.color == selectedColor.color)
                 }
                 val foregroundPalette = PaletteComponentUIModel(colorItems + templateItems)
 
                 // The project's blank background colors are wrapped as solid clip backgrounds
                 // before the palette is built.
                 val backgroundColors = state.projectPreferences.blankBackgroundColors.map { color ->
-                    ClipBackground.Color.Solid(color)
+                    ClipBackground.Solid(color)
                 }
                 val backgroundPalette = createBackgroundPalette(
                     backgroundColors,
                     state.blankClip.background,
-                    presenter.secondaryItems
+                    presenter.allColors
                 )
 
                 val blankToolbarUIModel = BlankToolbarUIModel(
@@ -994,11 +994,11 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     backgroundPalette,
                     state.selectedToolbarItemType
                 )
-                toolbar.renderedModel = blankToolbarUIModel
+                toolbar.model = blankToolbarUIModel
                 // The model is stored on the toolbar and its views are then updated directly from
                 // it.
                 with(toolbar.binding) {
-                    durationSliderComponent.currentvalue = blankToolbarUIModel.durationSeconds
+                    durationSliderComponent.currentValue = blankToolbarUIModel.currentDurationSeconds
 
                     // Items Status
                     val status = blankToolbarUIModel.itemsStatus
