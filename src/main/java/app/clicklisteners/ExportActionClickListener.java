@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.editor.action2.ClipProperty;
 import app.export.ui.ExportState;
-import app.export.ui.PermissionResultHandler;
 import app.export.ui.ProjectExportViewModel;
 import app.timeline.clip.ReturnToSelectionView;
 import app.timeline.state.ClipEdge;
@@ -40,17 +39,15 @@ public final class ExportActionClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 AudioToolbarComponent audioToolbar = (AudioToolbarComponent) this.target;
-                int defaultFlags = AudioToolbarComponent.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(audioToolbar, "this$0");
                 AudioToolbarActions audioToolbarActions = audioToolbar.listener;
                 if (audioToolbarActions == null) {
                     return;
                 }
-                audioToolbarActions.onDuplicateClicked();
+                audioToolbarActions.onReplaceClicked();
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbar = (OverlayPhotoToolbarComponent) this.target;
-                int overlayPhotoDefaultIndex = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(overlayPhotoToolbar, "this$0");
                 // Popups close before the listener check, even when no listener is attached.
                 PopupWindowFactory.dismissPopups(overlayPhotoToolbar);
@@ -58,7 +55,7 @@ public final class ExportActionClickListener implements View.OnClickListener {
                 if (overlayPhotoToolbarListener == null) {
                     return;
                 }
-                overlayPhotoToolbarListener.onDuplicateClicked();
+                overlayPhotoToolbarListener.onDuplicate();
                 return;
             case 2:
                 PhotoToolbarComponent photoToolbar = (PhotoToolbarComponent) this.target;
@@ -69,13 +66,13 @@ public final class ExportActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // Crop is opened without dismissing popups first.
-                editorToolbarCallbacks.onPropertyClicked(ClipProperty.CROP);
+                editorToolbarCallbacks.onMarkerSet(ClipProperty.CROP);
                 return;
             case 3:
                 ReturnToSelectionView returnToSelectionView = (ReturnToSelectionView) this.target;
                 int defaultValue = ReturnToSelectionView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(returnToSelectionView, "this$0");
-                Function1 function1 = returnToSelectionView.onReturnToSelectionClickListener;
+                Function1 function1 = returnToSelectionView.getOnReturnToSelectionClickListener();
                 if (function1 == null) {
                     return;
                 }
@@ -84,13 +81,12 @@ public final class ExportActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ProjectExportFragment exportFragment = (ProjectExportFragment) this.target;
-                KProperty<Object>[] delegatedProperties = ProjectExportFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(exportFragment, "this$0");
                 ProjectExportViewModel viewModel = exportFragment.getViewModel();
                 // Permission is requested only from the Idle state. Taps in any other export state
                 // are ignored, so repeated taps cannot stack requests.
-                if (Intrinsics.areEqual(viewModel.state, ExportState.Idle.INSTANCE)) {
-                    viewModel.requestPermission(new Permission.SinglePermission("android.permission.WRITE_EXTERNAL_STORAGE"), false, new PermissionResultHandler(viewModel, null));
+                if (Intrinsics.areEqual(viewModel.getState(), ExportState.Idle.INSTANCE)) {
+                    viewModel.setup();
                 }
                 return;
         }

@@ -38,7 +38,6 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
         switch (this.$flag) {
             case 0:
                 AudioToolbarComponent audioToolbarComponent = (AudioToolbarComponent) this.$fragment;
-                int i = AudioToolbarComponent.DEFAULT_FLAGS;
                 // Runs before the listener null check, so it happens even with no listener.
                 PopupWindowFactory.onToolbarActionClicked(audioToolbarComponent);
                 AudioToolbarActions audioToolbarActions = audioToolbarComponent.listener;
@@ -49,7 +48,6 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbarComponent = (OverlayPhotoToolbarComponent) this.$fragment;
-                int i2 = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 OverlayPhotoToolbarListener overlayPhotoToolbarListener = overlayPhotoToolbarComponent.listener;
                 if (overlayPhotoToolbarListener != null) {
                     overlayPhotoToolbarListener.onSectionSelected(ClipProperty.MASK);
@@ -68,12 +66,11 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 return;
             case 3:
                 ProjectExportSuccessFragment projectExportSuccessFragment = (ProjectExportSuccessFragment) this.$fragment;
-                KProperty<Object>[] propertyDelegates = ProjectExportSuccessFragment.delegatedProperties;
                 ProjectExportSuccessViewModel exportViewModel = projectExportSuccessFragment.getViewModel();
                 // projectId and path are read at click time. The share is logged before the file
                 // share is posted.
-                exportViewModel.eventLogger.log(new AnalyticsEvent.ExportShared(exportViewModel.projectId));
-                exportViewModel.postAction(new ShareEvent.ShareFile(exportViewModel.path));
+                exportViewModel.getEventLogger().log(new AnalyticsEvent.ExportShared(exportViewModel.getProjectId()));
+                exportViewModel.postAction(new ShareEvent.Share(exportViewModel.getPath()));
                 return;
             case 4:
                 SelectMediaFragment selectMediaFragment = (SelectMediaFragment) this.$fragment;
@@ -81,7 +78,7 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 SelectMediaViewModel viewModel = selectMediaFragment.getViewModel();
                 // Logs the settings event for the read-storage permission, then posts
                 // navigate-back. Both happen on every click.
-                viewModel.eventLogger.log(new AnalyticsEvent.PermissionSettingsOpened("android.permission.READ_EXTERNAL_STORAGE"));
+                viewModel.getEventLogger().log(new AnalyticsEvent.PermissionSettingsOpened("android.permission.READ_EXTERNAL_STORAGE"));
                 viewModel.postAction(SelectMediaEvent.NavigateBack.INSTANCE);
                 return;
             default:
@@ -89,7 +86,7 @@ public final class ExportSuccessMediaClickListener implements View.OnClickListen
                 int i4 = SongItemViewHolder.SongContextualPlayerViewHolder.VIEW_TYPE;
                 // Invoked without a null check, so onAddSongClicked must be set before the holder
                 // can be clicked.
-                songContextualPlayerViewHolder.onAddSongClicked.invoke();
+                songContextualPlayerViewHolder.getOnAddSongClicked().invoke();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.audiomenu.AudioFileMenuAction;
 import app.audiomenu.AudioFileMenuViewModel;
 import app.audiomenu.MenuOption;
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 import com.dormevan.splice.common.ui.editortoolbar.ui.BlankToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayVideoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.PhotoToolbarComponent;
@@ -20,10 +20,9 @@ import app.editor.action2.ClipProperty;
 import app.editor.model.Resolution;
 import app.media.SelectMediaState;
 import app.music.details.ImportDialogEvent;
-import scopes.ViewModelScopes;
 import app.startup.LegalViewModel;
 import app.startup.TermsOfServicesAcceptedCoroutine;
-import viewmodels.ImportSelectionViewModel;
+import app.music.details.MusicCollectionActionHandler;
 import app.media.SelectMediaViewModel;
 import views.ViewHelpers;
 
@@ -46,11 +45,11 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.caseIndex$clicklisteners) {
             case 0: {
                 BlankToolbarComponent component = (BlankToolbarComponent) this.target$clicklisteners;
-                BlankToolbarListener listener = component.listener;
+                BlankToolbarCallbacks listener = component.listener;
                 if (listener != null) {
                     // Opens the COLOR property. SettingsClickListener case 0 opens BACKGROUND on
                     // the same component type.
-                    listener.onPropertyClicked(ClipProperty.COLOR);
+                    listener.onItemAdded(ClipProperty.COLOR);
                 }
                 return;
             }
@@ -59,18 +58,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Feedback is given before the listener check, so it happens even without a
                 // listener.
                 ViewHelpers.performClickFeedback(component);
-                OverlayVideoToolbarListener listener = component.listener;
+                OverlayVideoActions listener = component.listener;
                 if (listener != null) {
-                    listener.onSplitClicked();
+                    listener.onSplit();
                 }
                 return;
             }
             case 2: {
                 PhotoToolbarComponent component = (PhotoToolbarComponent) this.target$clicklisteners;
                 ViewHelpers.performClickFeedback(component);
-                PhotoToolbarListener listener = component.listener;
+                EditorToolbarCallbacks listener = component.listener;
                 if (listener != null) {
-                    listener.onResetClicked();
+                    listener.onReset();
                 }
                 return;
             }
@@ -78,7 +77,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 TimelineView timelineView = (TimelineView) this.target$clicklisteners;
                 // Raw Callback1. It is invoked with null as the argument, and an unset callback
                 // makes the click a no-op.
-                Callback1 selectionCallback = timelineView.onSelectionChanged;
+                Function1 selectionCallback = timelineView.getOnSelectionChangedListener();
                 if (selectionCallback != null) {
                     selectionCallback.invoke(null);
                 }
@@ -88,33 +87,29 @@ public final class MenuClickListener implements View.OnClickListener {
                 ProjectExportSettingsFragment fragment = (ProjectExportSettingsFragment) this.target$clicklisteners;
                 // Selects Full HD. SettingsClickListener case 4 selects HD on the same fragment
                 // type.
-                fragment.getViewModel().onResolutionSelected(Resolution.RES_FULL_HD);
+                fragment.getViewModel().onResolutionChanged(Resolution.RES_FULL_HD);
                 return;
             }
             case 5: {
                 SelectMediaFragment fragment = (SelectMediaFragment) this.target$clicklisteners;
                 SelectMediaViewModel viewModel = fragment.getViewModel();
-                // A null state leaves the selection mode unchanged.
-                SelectMediaState state = (SelectMediaState) viewModel.state;
-                if (state != null) {
-                    // Copy of the state with only the multiple-selection flag flipped.
-                    viewModel.setState(SelectMediaState.copy$default(state, null, null, null, false, false, !state.isMultipleSelection, null, null, null, 479));
-                }
+                // A null state leaves the folder list unchanged; otherwise only its flag is flipped.
+                viewModel.toggleFolderList();
                 return;
             }
             case 6: {
                 ImportSelectionBottomSheetDialogFragment fragment = (ImportSelectionBottomSheetDialogFragment) this.target$clicklisteners;
-                ImportSelectionViewModel viewModel = fragment.getViewModel();
+                MusicCollectionActionHandler viewModel = fragment.getViewModel();
                 // Sends EXTRACT. SettingsClickListener case 5 sends IMPORT from the same dialog
                 // type.
-                viewModel.sendAction(new ImportDialogEvent.ImportSelected(ImportType.EXTRACT));
+                viewModel.onExtractSelected();
                 return;
             }
             case 7: {
                 AudioFileMenuBottomSheetDialogFragment fragment = (AudioFileMenuBottomSheetDialogFragment) this.target$clicklisteners;
                 AudioFileMenuViewModel viewModel = fragment.getViewModel();
                 // The Edit option carries the view model's current audioFile.
-                viewModel.sendAction(new AudioFileMenuAction.OptionSelected(new MenuOption.Edit(viewModel.audioFile)));
+                viewModel.onRenameClicked();
                 return;
             }
             // Any index other than 0 to 7 casts the target to LegalFragment.
@@ -124,7 +119,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Acceptance is handed to TermsOfServicesAcceptedCoroutine with the
                 // LegalViewModel's scope. This mirrors the dismissed branch in
                 // SettingsClickListener.
-                androidx.lifecycle.i0.n(ViewModelScopes.scopeOf(viewModel), null, 0, new TermsOfServicesAcceptedCoroutine(viewModel, null), 3, null);
+                viewModel.onTosAccepted();
                 return;
             }
         }

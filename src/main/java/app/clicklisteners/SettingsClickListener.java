@@ -2,7 +2,7 @@ package app.clicklisteners;
 
 import android.view.View;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 import com.dormevan.splice.common.ui.editortoolbar.ui.BlankToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayVideoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.TransitionToolbarComponent;
@@ -16,13 +16,12 @@ import app.editor.model.Resolution;
 import app.music.details.ImportDialogEvent;
 import reverse.media.ReverseMediaViewModel;
 import reverse.media.ReverseUiEvent;
-import scopes.ViewModelScopes;
 import app.startup.LegalViewModel;
 import app.startup.TermsOfServicesDismissedCoroutine;
-import tasks.Task;
+import kotlinx.coroutines.Job;
 import app.timeline.clip.TransitionView;
-import values.Empty;
-import viewmodels.ImportSelectionViewModel;
+import kotlin.Unit;
+import app.music.details.MusicCollectionActionHandler;
 
 /**
  * Click handler dispatched on the int given at construction. The target must match the type cast
@@ -43,19 +42,19 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.caseIndex$clicklisteners) {
             case 0: {
                 BlankToolbarComponent component = (BlankToolbarComponent) this.target$clicklisteners;
-                BlankToolbarListener listener = component.listener;
+                BlankToolbarCallbacks listener = component.listener;
                 if (listener != null) {
                     // Opens the BACKGROUND property. MenuClickListener case 0 opens COLOR on the
                     // same component type.
-                    listener.onPropertyClicked(ClipProperty.BACKGROUND);
+                    listener.onItemAdded(ClipProperty.BACKGROUND);
                 }
                 return;
             }
             case 1: {
                 OverlayVideoToolbarComponent component = (OverlayVideoToolbarComponent) this.target$clicklisteners;
-                OverlayVideoToolbarListener listener = component.listener;
+                OverlayVideoActions listener = component.listener;
                 if (listener != null) {
-                    listener.onVolumeClicked();
+                    listener.onPropertyChosen(ClipProperty.VOLUME);
                 }
                 return;
             }
@@ -70,7 +69,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 TransitionView transitionView = (TransitionView) this.target$clicklisteners;
                 // An unset callback makes the click a no-op.
-                Callback0<Empty> clickCallback = transitionView.clickCallback;
+                Function0<Unit> clickCallback = transitionView.getOnClick();
                 if (clickCallback != null) {
                     clickCallback.invoke();
                 }
@@ -79,14 +78,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4: {
                 ProjectExportSettingsFragment fragment = (ProjectExportSettingsFragment) this.target$clicklisteners;
                 // Selects HD. MenuClickListener case 4 selects Full HD on the same fragment type.
-                fragment.getViewModel().onResolutionSelected(Resolution.RES_HD);
+                fragment.getViewModel().onResolutionChanged(Resolution.RES_HD);
                 return;
             }
             case 5: {
                 ImportSelectionBottomSheetDialogFragment fragment = (ImportSelectionBottomSheetDialogFragment) this.target$clicklisteners;
-                ImportSelectionViewModel viewModel = fragment.getViewModel();
+                MusicCollectionActionHandler viewModel = fragment.getViewModel();
                 // Sends IMPORT. MenuClickListener case 6 sends EXTRACT from the same dialog type.
-                viewModel.sendAction(new ImportDialogEvent.ImportSelected(ImportType.IMPORT));
+                viewModel.onImportSelected();
                 return;
             }
             case 6: {
@@ -94,11 +93,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ReverseMediaViewModel viewModel = fragment.getViewModel();
                 // This branch matches ToolbarClickListener's default branch. A pending job is
                 // cancelled first, then Cancelled is sent either way.
-                Task reverseJob = viewModel.reverseJob;
+                Job reverseJob = viewModel.getReverseJob();
                 if (reverseJob != null) {
                     reverseJob.cancel(null);
                 }
-                viewModel.sendAction(ReverseUiEvent.Close.Cancelled.INSTANCE);
+                viewModel.dispatch(ReverseUiEvent.ReverseUiEventResult.Cancelled.INSTANCE);
                 return;
             }
             // Any index other than 0 to 6 casts the target to LegalFragment.
@@ -108,7 +107,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Dismissal is handed to TermsOfServicesDismissedCoroutine with the
                 // LegalViewModel's scope. MenuClickListener's default branch does the same with
                 // the accepted coroutine.
-                androidx.lifecycle.i0.n(ViewModelScopes.scopeOf(viewModel), null, 0, new TermsOfServicesDismissedCoroutine(viewModel, null), 3, null);
+                viewModel.onTosCanceled();
                 return;
             }
         }

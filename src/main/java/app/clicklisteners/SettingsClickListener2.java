@@ -38,17 +38,15 @@ public final class SettingsClickListener2 implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 AudioToolbarComponent audioToolbar = (AudioToolbarComponent) this.target;
-                int defaultFlags = AudioToolbarComponent.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(audioToolbar, "this$0");
                 AudioToolbarActions audioToolbarActions = audioToolbar.listener;
                 if (audioToolbarActions == null) {
                     return;
                 }
-                audioToolbarActions.onReplaceClicked();
+                audioToolbarActions.onClosed();
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbar = (OverlayPhotoToolbarComponent) this.target;
-                int overlayPhotoDefaultIndex = OverlayPhotoToolbarComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(overlayPhotoToolbar, "this$0");
                 OverlayPhotoToolbarListener overlayPhotoToolbarListener = overlayPhotoToolbar.listener;
                 if (overlayPhotoToolbarListener == null) {
@@ -56,7 +54,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 }
                 // Opens the filter property directly. Unlike the delete branches, popups are not
                 // dismissed first.
-                overlayPhotoToolbarListener.onPropertyClicked(ClipProperty.FILTER);
+                overlayPhotoToolbarListener.onSectionSelected(ClipProperty.FILTER);
                 return;
             case 2:
                 PhotoToolbarComponent photoToolbar = (PhotoToolbarComponent) this.target;
@@ -66,14 +64,14 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 if (editorToolbarCallbacks == null) {
                     return;
                 }
-                editorToolbarCallbacks.onReplaceClicked();
+                editorToolbarCallbacks.onReplace();
                 return;
             case 3:
                 AudioItemViewHolder.AddAudioViewHolder addAudioViewHolder = (AudioItemViewHolder.AddAudioViewHolder) this.target;
                 int viewType = AudioItemViewHolder.AddAudioViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(addAudioViewHolder, "this$0");
                 // Invoked without a null check, so the holder must always carry this callback.
-                addAudioViewHolder.onAddAudioFileClicked.invoke();
+                addAudioViewHolder.getOnAddAudioFileClicked().invoke();
                 return;
             default:
                 ProjectSettingsFragment projectSettingsFragment = (ProjectSettingsFragment) this.target;
@@ -85,10 +83,10 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     MviViewModel viewModel = projectSettingsFragment.getViewModel();
                     // Throws NullPointerException if the fragment returns no view model.
                     Objects.requireNonNull(viewModel);
-                    state = (ProjectSettingsState) viewModel.state;
+                    state = (ProjectSettingsState) viewModel.getState();
                     // A null state skips the result entirely rather than sending empty settings.
                     if (state != null) {
-                        viewModel.postAction(new ProjectSettingsEvent.SetFragmentResult(projectId, state.settings));
+                        viewModel.postAction(new ProjectSettingsEvent.SetFragmentResult(projectId, state.getProjectSettings()));
                     }
                 }
                 return;

@@ -40,17 +40,15 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 CaptionToolbarComponent captionToolbar = (CaptionToolbarComponent) this.target;
-                int captionDefaultIndex = CaptionToolbarComponent.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(captionToolbar, "this$0");
-                CaptionToolbarListener captionToolbarListener = captionToolbar.listener;
+                CaptionToolbarActions captionToolbarListener = captionToolbar.listener;
                 if (captionToolbarListener == null) {
                     return;
                 }
-                captionToolbarListener.onEditClicked();
+                captionToolbarListener.onTextEdited();
                 return;
             case 1:
                 OverlayVideoToolbarComponent overlayVideoToolbar = (OverlayVideoToolbarComponent) this.target;
-                int noSelection = OverlayVideoToolbarComponent.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(overlayVideoToolbar, "this$0");
                 // Popups are dismissed before the listener check, so they close even when no
                 // listener is set.
@@ -59,11 +57,10 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 if (overlayVideoActions == null) {
                     return;
                 }
-                overlayVideoActions.onDeleteClicked();
+                overlayVideoActions.onDelete();
                 return;
             case 2:
                 VideoToolbarComponent videoToolbar = (VideoToolbarComponent) this.target;
-                int defaultStyle = VideoToolbarComponent.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(videoToolbar, "this$0");
                 // Same ordering as the overlay branch: popups close first, then the delete
                 // callback runs.
@@ -72,23 +69,21 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 if (videoToolbarListener == null) {
                     return;
                 }
-                videoToolbarListener.onDeleteClicked();
+                videoToolbarListener.onVideoDelete();
                 return;
             case 3:
                 PreviewPlayerComponent previewPlayer = (PreviewPlayerComponent) this.target;
-                PreviewPlayerComponent.Companion previewPlayerCompanion = PreviewPlayerComponent.Companion;
                 Intrinsics.checkNotNullParameter(previewPlayer, "this$0");
                 PreviewPlayerListener previewPlayerListener = previewPlayer.listener;
                 if (previewPlayerListener == null) {
                     return;
                 }
-                previewPlayerListener.onPlayPauseClicked();
+                previewPlayerListener.onPlay();
                 return;
             case 4:
                 MusicFragment musicFragment = (MusicFragment) this.target;
-                MusicFragment.Companion musicCompanion = MusicFragment.Companion;
                 Intrinsics.checkNotNullParameter(musicFragment, "this$0");
-                musicFragment.getViewModel().navigation.navigateUp();
+                musicFragment.getViewModel().onBackPressed();
                 return;
             default:
                 ProjectListFragment projectListFragment = (ProjectListFragment) this.target;
@@ -97,8 +92,8 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 ProjectListViewModel viewModel = projectListFragment.getViewModel();
                 // The analytics event is logged on every tap, ahead of the action that opens the
                 // permission settings.
-                viewModel.eventLogger.log(new AnalyticsEvent.PermissionSettingsOpened(ProjectListViewModel.readStoragePermission.name));
-                viewModel.postAction(ProjectListEvent.OpenPermissionSettings.INSTANCE);
+                viewModel.getEventLogger().log(new AnalyticsEvent.PermissionSettingsOpened(ProjectListViewModel.Companion.getReadStoragePermission().getPermission()));
+                viewModel.postAction(ProjectListEvent.Logout.INSTANCE);
                 return;
         }
     }

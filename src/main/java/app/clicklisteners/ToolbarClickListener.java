@@ -15,7 +15,7 @@ import exportsettings.ProjectExportSettingsViewModel;
 import app.music.details.MusicCollectionUiEvent;
 import reverse.media.ReverseMediaViewModel;
 import reverse.media.ReverseUiEvent;
-import tasks.Task;
+import kotlinx.coroutines.Job;
 import views.ViewHelpers;
 
 /**
@@ -46,19 +46,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // Feedback is given before the listener check, so it happens even when no listener
                 // is attached.
                 ViewHelpers.performClickFeedback(component);
-                BlankToolbarListener listener = component.listener;
+                BlankToolbarCallbacks listener = component.listener;
                 // With no listener attached, the click does nothing beyond the feedback.
                 if (listener != null) {
-                    listener.onDeleteClicked();
+                    listener.onDeleteSelected();
                 }
                 return;
             }
             case 1: {
                 OverlayVideoToolbarComponent component = (OverlayVideoToolbarComponent) this.target$clicklisteners;
                 ViewHelpers.performClickFeedback(component);
-                OverlayVideoToolbarListener listener = component.listener;
+                OverlayVideoActions listener = component.listener;
                 if (listener != null) {
-                    listener.onDeleteClicked();
+                    listener.onDelete();
                 }
                 return;
             }
@@ -67,14 +67,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ViewHelpers.performClickFeedback(component);
                 VideoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onResetClicked();
+                    listener.onVideoStyleReset();
                 }
                 return;
             }
             case 3: {
                 ProjectExportSettingsFragment fragment = (ProjectExportSettingsFragment) this.target$clicklisteners;
                 ProjectExportSettingsViewModel viewModel = fragment.getViewModel();
-                Object state = viewModel.state;
+                Object state = viewModel.getState();
                 // Any other state, including null, leaves configureSettings null, so nothing is
                 // tracked or exported.
                 if (state instanceof ProjectExportSettingsState.ConfigureSettings) {
@@ -83,14 +83,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (configureSettings != null) {
                     // The tap is tracked before the export starts, and both use the same projectId
                     // and settings.
-                    viewModel.tracker.track(new AnalyticsEvent.ExportTapped(viewModel.projectId, configureSettings.settings));
-                    viewModel.onEvent(new ExportSettingsEvent.StartExport(viewModel.projectId, configureSettings.settings));
+                    viewModel.onExportButtonClicked();
                 }
                 return;
             }
             case 4: {
                 MusicCollectionDetailsFragment fragment = (MusicCollectionDetailsFragment) this.target$clicklisteners;
-                fragment.getViewModel().onEvent(MusicCollectionUiEvent.BackClicked.INSTANCE);
+                fragment.getViewModel().onEvent(MusicCollectionUiEvent.DismissEvent.INSTANCE);
                 return;
             }
             // Every index other than 0 to 4 lands here, so any other index casts the target to the
@@ -98,13 +97,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default: {
                 ReverseMediaBottomSheetDialogFragment fragment = (ReverseMediaBottomSheetDialogFragment) this.target$clicklisteners;
                 ReverseMediaViewModel viewModel = fragment.getViewModel();
-                Task reverseJob = viewModel.reverseJob;
+                Job reverseJob = viewModel.getReverseJob();
                 // A pending reverse job is cancelled before the close is sent. With no job, only
                 // the close is sent.
                 if (reverseJob != null) {
                     reverseJob.cancel(null);
                 }
-                viewModel.sendAction(ReverseUiEvent.Close.Cancelled.INSTANCE);
+                viewModel.dispatch(ReverseUiEvent.ReverseUiEventResult.Cancelled.INSTANCE);
                 return;
             }
         }

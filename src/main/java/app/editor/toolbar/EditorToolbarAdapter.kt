@@ -63,7 +63,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onFontPathChanged(text)
     }
 
-    override fun onTextStyleChanged(preferences: ProjectPreferences) {
+    override fun onTextStyleChanged(preferences: ProjectPreferences?) {
         presenter.onValueChanged(preferences)
     }
 
@@ -123,7 +123,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onTrimChanged(removed, trimmed, action)
     }
 
-    override fun onVolumeChanged(color: String) {
+    override fun onColorPicked(color: String) {
         presenter.onTitleChanged(color)
     }
 
@@ -148,7 +148,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onLabelChanged(font)
     }
 
-    override fun setPhotoMask(item: TimelineItem, mask: MaskType) {
+    override fun setPhotoMask(item: Any, mask: MaskType) {
         presenter.onClipMoved(item, mask)
     }
 
@@ -171,11 +171,11 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onLayerChanged(item, clip)
     }
 
-    override fun setAudioTrackEffect(clip: Int, volume: Transition) {
+    override fun setAudioTrackEffect(clip: Int, volume: Transition?) {
         presenter.onSizeChanged(clip, volume)
     }
 
-    override fun onPhotoClipSelected(item: TimelineItem) {
+    override fun onPhotoClipSelected(item: Any) {
         presenter.onClipSelected(item)
     }
 

@@ -1,6 +1,6 @@
 package com.dormevan.splice.common.ui.editortoolbar.ui
 
-import adjustment.toAdjustmentsUiModel
+import app.adjustment.ui.createUiModel as toAdjustmentsUiModel
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -16,17 +16,17 @@ import audio.createFadeSettings
 import audioutils.isPlayheadInside
 import captionutils.containsTime
 import com.splice.video.editor.R
-import conversions.microsToSeconds
-import conversions.toModelType
+import app.util3.CommonUtils.Companion.microsToSeconds
+import app.util3.toTransition
 import databinding.EditorToolbarBinding
-import editortoolbar.EditorToolbarListener
+import app.clicklisteners.EditorCallbacks
 import extensions.hasMatchingAfter
 import extensions.hasMatchingBefore
-import extensions.scrollToItem
+import utils.scrollToPosition
 import fontpicker.FontItemUIModel
-import mask.toMaskUiModel
+import app.editor.action.MediaUtils.Companion.convertMask as toMaskUiModel
 import app.editor.model.Background
-import model.ClipBackground
+import app.editor.model.VideoClip.Background as ClipBackground
 import model.TextAnimation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -34,15 +34,17 @@ import palettes.createBackgroundPalette
 import app.palette.PaletteComponentUIModel
 import app.palette.PaletteItem
 import preferences.Preferences
-import timeformat.formatDuration
-import timeline.AudioClip
+import app.util4.formatDuration
+import app.clip.AudioClipDescription2
 import timeline.ColoredClip
-import timeline.OverlayClip
-import timeline.VideoClip
-import timelineutils.clipContainsTrimmedTime
-import timelineutils.maxTransitionDuration
+import app.clip.OutputMainVideoClipDescription
+import app.timeline.ops.clipContainsTrimmedTime
+import project.usecase.transitionDurationAt as maxTransitionDuration
 import timelineutils.solidBackground
 import app.editor.action2.ClipProperty
+import app.editor.model.MaskType
+import app.clip.OutputCaptionDescription
+import app.clip.OverlayVideoClipDescription
 import app.toolbar.AudioToolbarUIModel
 import app.toolbar.BlankToolbarManagerState
 import app.toolbar.BlankToolbarUIModel
@@ -50,35 +52,36 @@ import app.toolbar.CaptionToolbarUIModel
 import app.toolbar.EditorToolbarUIModel
 import app.toolbar.OverlayPhotoToolbarUIModel
 import app.toolbar.OverlayVideoToolbarManagerState
-import app.toolbar.OverlayVideoToolbarUiModel
-import app.toolbar.PhotoToolbarUiModel
+import app.toolbar.OverlayVideoToolbarUIModel as OverlayVideoToolbarUiModel
+import app.toolbar.PhotoToolbarUIModel as PhotoToolbarUiModel
 import app.toolbar.RecordState
 import app.toolbar.ToolbarItemsStatus
-import app.toolbar.TransitionToolbarUiModel
-import app.toolbar.VideoToolbarUiModel
+import app.toolbar.TransitionToolbarUIModel as TransitionToolbarUiModel
+import app.toolbar.VideoToolbarUIModel as VideoToolbarUiModel
 import app.toolbar.VoiceRecordToolbarUiModel
-import toolbarpresenter.AudioToolbarCallbacks
+import app.editor.toolbar.BlankToolbarPresenter
 import app.editor.toolbar.AudioToolbarListener
 import app.clicklisteners.BlankToolbarCallbacks
-import toolbarpresenter.CaptionToolbarCallbacks
+import app.clicklisteners.ToolbarCallbacks
+import app.editor.toolbar.CaptionToolbarAdapter
 import app.editor.toolbar.CaptionToolbarPresenter
 import app.editor.toolbar.ClipToolbarListener
-import toolbarpresenter.OverlayPhotoToolbarCallbacks
+import app.editor.toolbar.PhotoToolbarState
 import app.editor.toolbar.OverlayPhotoToolbarPresenter
-import toolbarpresenter.OverlayVideoToolbarCallbacks
+import app.editor.toolbar.VideoToolbarState
 import app.editor.toolbar.OverlayVideoToolbarPresenter
 import app.editor.toolbar.PhotoToolbarCallbacks
 import app.editor.toolbar.PhotoToolbarPresenter
-import toolbarpresenter.TransitionToolbarCallbacks
+import app.editor.toolbar.TransitionToolbarHandlers
 import app.editor.toolbar.TransitionToolbarPresenter
-import toolbarpresenter.VideoController
-import toolbarpresenter.VideoToolbarCallbacks
+import app.editor.toolbar.EditorToolbarController
+import app.editor.toolbar.EditorToolbarState
 import app.editor.toolbar.VoiceRecordController
-import toolbarpresenter.VoiceRecordToolbarCallbacks
+import app.editor.toolbar.VoiceRecordState
 import app.transition.TransitionListItem
 import app.transition.TransitionType
 import app.ui.hide
-import viewextensions.invisible
+import app.ui.invisible
 import app.ui.show
 import visibility.setVisibleOrGone
 import java.util.concurrent.TimeUnit
@@ -94,15 +97,15 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
      * One presenter per toolbar kind, created lazily on the first matching state.
      */
     private var photoPresenter: PhotoToolbarCallbacks? = null
-    private var videoPresenter: VideoToolbarCallbacks? = null
-    private var voiceRecordPresenter: VoiceRecordToolbarCallbacks? = null
-    private var captionPresenter: CaptionToolbarCallbacks? = null
-    private var audioPresenter: AudioToolbarCallbacks? = null
-    private var transitionPresenter: TransitionToolbarCallbacks? = null
-    private var overlayPhotoPresenter: OverlayPhotoToolbarCallbacks? = null
-    private var overlayVideoPresenter: OverlayVideoToolbarCallbacks? = null
-    private var blankPresenter: BlankToolbarCallbacks? = null
-    internal var listener: EditorToolbarListener? = null
+    private var videoPresenter: EditorToolbarState? = null
+    private var voiceRecordPresenter: VoiceRecordState? = null
+    private var captionPresenter: CaptionToolbarPresenter? = null
+    private var audioPresenter: app.editor.toolbar.ToolbarCallbacks? = null
+    private var transitionPresenter: TransitionToolbarHandlers? = null
+    private var overlayPhotoPresenter: PhotoToolbarState? = null
+    private var overlayVideoPresenter: VideoToolbarState? = null
+    private var blankPresenter: BlankToolbarPresenter? = null
+    internal var listener: EditorCallbacks? = null
 
     /**
      * The last model passed to `renderModel`, readable from outside and set only here.
@@ -124,33 +127,29 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
      * until a listener is set.
      */
     init {
-        binding.actionToolbarComponent.setListener(object : ActionToolbarComponent.Callbacks {
-            override fun onCameraClick() {
-                listener?.onCameraClicked()
+        binding.actionToolbarComponent.setListener(object : ToolbarCallbacks {
+            override fun onMediaClicked() {
+                listener?.onEditorReady()
             }
 
-            override fun onAddClip() {
-                listener?.onAddClip()
+            override fun onTextClicked() {
+                listener?.onPause()
             }
 
-            override fun onAddPhoto() {
-                listener?.onAddPhoto()
+            override fun onMusicClicked() {
+                listener?.onResume()
             }
 
-            override fun onAddText() {
-                listener?.onAddCaption()
+            override fun onOverlayClicked() {
+                listener?.onRedo()
             }
 
-            override fun onAddVoiceOver() {
-                listener?.onAddVoice()
+            override fun onVoiceClicked() {
+                listener?.hideAllPanels()
             }
 
-            override fun onAddAudio() {
-                listener?.onAddAudio()
-            }
-
-            override fun onAddOverlay() {
-                listener?.onAddOverlay()
+            override fun onBlankClicked() {
+                listener?.resetAdjustments()
             }
         })
     }
@@ -163,6 +162,16 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
         // Only a real animation is remembered.
         if (animation != TextAnimation.NONE) {
             preferences.markAnimationUsed(captionId)
+        }
+    }
+
+    /**
+     * Records that a mask was applied to the clip. Choosing a real mask means the mask tool has
+     * been found, so its "new" tag is marked seen; `MaskType.NONE` leaves preferences untouched.
+     */
+    internal fun persistPreference(clipId: String, maskType: MaskType) {
+        if (maskType != MaskType.NONE) {
+            preferences.markSeen("mask")
         }
     }
 
@@ -184,23 +193,22 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 // events reach whichever listener is set at that moment, and they are dropped
                 // while it is null.
                 presenter = PhotoToolbarCallbacks(
-                    onPhotoClipRepositioned = { mediaId, inPoint, zoom, offsetXPercent, offsetYPercent, filter, transform3D ->
-                        listener?.onMainPhotoClipRepositioned(mediaId, inPoint, zoom, offsetXPercent, offsetYPercent, filter, transform3D)
+                    onClipMoved = { track, time, action -> listener?.insertVideoClip(track, time, action) },
+                    onClipUpdated = { track, action -> listener?.addVideoClip(track, action) },
+                    onStickerMoved = { clipId, time, action -> listener?.addTextClip(clipId, time, action) },
+                    onDone = { listener?.onDismiss() },
+                    onCancel = { listener?.onUndo() },
+                    onTextEdit = { listener?.onTitleChanged(it) },
+                    onFilterSelected = { listener?.onTextStyleChanged(it) },
+                    onMaskChanged = { clip, filter -> listener?.setVideoFilter(clip, filter) },
+                    onOpacityUpdated = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
+                    onColorUpdated = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
+                    onSpeedUpdated = { clip, maskType ->
+                        persistPreference(clip.id, maskType)
+                        listener?.setPhotoMask(clip, maskType)
                     },
-                    onTrackRearranged = { trackId, fromIndex, toIndex ->
-                        listener?.onMainPhotoTrackRearranged(trackId, fromIndex, toIndex)
-                    },
-                    onTrackAdjusted = { trackId, clipId, time -> listener?.onMainPhotoTrackAdjusted(trackId, clipId, time) },
-                    onTrackItemFinish = { listener?.onPhotoToolbarDone() },
-                    onMagicReframe = { listener?.onPhotoToolbarMagicReframeSelected() },
-                    onClose = { listener?.onPhotoToolbarCommit() },
-                    onColorPress = { id, key -> listener?.onPhotoToolbarColorPressed(id, key) },
-                    onFilterSelected = { listener?.onPhotoToolbarFilterSelected(it) },
-                    onTrackVolumeChanged = { index, volume -> listener?.onPhotoToolbarVolumeChanged(index, volume) },
-                    onAlphaChanged = { listener?.onPhotoToolbarAlphaChevronSelected(it) },
-                    onMaskSelected = { listener?.onPhotoToolbarMaskSelected(it) },
-                    onClipAction = { id, action -> listener?.onPhotoToolbarClipAction(id, action) },
-                    onPropertySelected = { id, property -> listener?.onPhotoToolbarPropertySelected(id, property) }
+                    onAnimationUpdated = { listener?.onPhotoClipSelected(it) },
+                    onBlendChanged = { listener?.onMusicSelected(it) }
                 )
                 presenter.toolbar = photoToolbar
                 photoToolbar.setListener(PhotoToolbarPresenter(presenter))
@@ -214,8 +222,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     val photoClip = photoState.photoClip
                     // The photo clip must be a `MainVideoClipDescriptionImpl`; any other type
                     // throws `ClassCastException` here.
-                    val isLocked = (photoClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
-                    val durationSeconds = photoClip.timelineDurationMicros.microsToSeconds()
+                    val isLocked = (photoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
+                    val durationSeconds = photoClip.durationOnTimelineMicros.microsToSeconds()
                     val isEnabled = !isLocked
                     // Reordering needs an unlocked clip and at least two clips on the track. A
                     // single clip disables it.
@@ -233,26 +241,24 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                         isDeleteEnabled = isDeleteEnabled,
                         isDuplicateEnabled = isEnabled,
                         isDurationEnabled = isEnabled,
-                        isAdjustEnabled = isEnabled,
+                        isAdjustmentEnabled = isEnabled,
                         isReorderEnabled = isReorderEnabled,
-                        isReplaceEnabled = isReplaceEnabled,
                         isSplitEnabled = isSplitEnabled,
-                        isOpacityEnabled = isEnabled,
                         isMaskEnabled = isEnabled
                     )
-                    val clipDescription = photoState.photoClip as VideoClip.MainVideoClipDescriptionImpl
+                    val clipDescription = photoState.photoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl
                     toolbar.render(
                         PhotoToolbarUiModel(
                             currentDurationSeconds = durationSeconds,
                             itemsStatus = itemsStatus,
-                            foregroundPalette = createBackgroundPalette(
-                                photoState.projectPreferences.clipBackgroundColors,
+                            clipBackgroundPalette = createBackgroundPalette(
+                                photoState.projectPreferences.clipBackgrounds,
                                 photoState.photoClip.background,
                                 presenter.paletteItems
                             ),
-                            filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
+                            filterComponentUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
                             adjustmentComponentUIModel = toAdjustmentsUiModel(clipDescription.adjustments),
-                            selectedMask = toMaskUiModel(clipDescription.mask),
+                            maskComponentUIModel = toMaskUiModel(clipDescription.mask),
                             selectedToolbarItemType = photoState.selectedToolbarItemType
                         )
                     )
@@ -279,10 +285,10 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 var presenter = voiceRecordPresenter
                 if (presenter == null) {
                     val voiceToolbar = binding.voiceRecordToolbarComponent
-                    presenter = VoiceRecordToolbarCallbacks(
-                        commitVoiceRecord = { callbackKey -> listener?.onVoiceRecordCommit(callbackKey) },
-                        dismiss = { callbackKey -> listener?.onVoiceRecordDismiss(callbackKey) },
-                        clearVoiceRecord = { listener?.onVoiceRecordClearClick() }
+                    presenter = VoiceRecordState(
+                        onCancel = { listener?.onMaskCleared() },
+                        onStart = { listener?.onStart() },
+                        onStop = { listener?.onStop() }
                     )
                     presenter.toolbar = voiceToolbar
                     voiceToolbar.setListener(VoiceRecordController(presenter))
@@ -307,7 +313,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     } else if (infoState == RecordState.IdleState) {
                         infoText.show()
                         infoText.setText(R.string.toolbar_voice_start_recording)
-                    } else if (infoState is RecordState.CountDownState || infoState is RecordState.StartedState) {
+                    } else if (infoState is RecordState.CountDown || infoState is RecordState.Started) {
                         infoText.invisible()
                     }
 
@@ -315,22 +321,22 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     val button = recorder.binding.recordButton
                     // The button is selected during the countdown, activated while recording, and
                     // disabled only in the stopped state.
-                    val isCountingDown = recordButtonState is RecordState.CountDownState
+                    val isCountingDown = recordButtonState is RecordState.CountDown
                     button.isSelected = isCountingDown
-                    button.isActivated = recordButtonState is RecordState.StartedState
+                    button.isActivated = recordButtonState is RecordState.Started
                     button.isEnabled = recordButtonState != RecordState.StoppedState
 
                     recorder.binding.recordCountdownText.invisible()
                     if (isCountingDown) {
                         recorder.binding.recordCountdownText.text =
-                            (recordButtonState as RecordState.CountDownState).countDownTimeSeconds.toString()
+                            (recordButtonState as RecordState.CountDown).countDownTimeSeconds.toString()
                         recorder.binding.recordCountdownText.show()
                     } else {
                         recorder.binding.recordCountdownText.invisible()
                     }
 
                     // The elapsed/remaining text is visible only while recording has started.
-                    val recordState = voiceModel.recordButtonState as? RecordState.StartedState
+                    val recordState = voiceModel.recordButtonState as? RecordState.Started
                     recorder.binding.recordTimeText.isVisible = recordState != null
 
                     if (recordState != null) {
@@ -368,10 +374,10 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     // The listener is re-set on each render so that a click reports the record
                     // state of the latest model rather than an earlier one.
                     recorderBinding.recordButton.setOnClickListener {
-                        recorder.listener?.onRecordButtonClick(voiceModel.recordButtonState)
+                        if (voiceModel.recordButtonState == RecordState.IdleState) recorder.listener?.onPlay() else recorder.listener?.onStop()
                     }
                     recorderBinding.cancelButton.setOnClickListener {
-                        recorder.listener?.onCancelButtonClick()
+                        recorder.listener?.onReset()
                     }
                 }
 
@@ -393,80 +399,80 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     var presenter = videoPresenter
                     if (presenter == null) {
                         val videoToolbar = binding.videoToolbarComponent
-                        presenter = VideoToolbarCallbacks(
-                            commitItem = { listener?.onVideoToolbarCommit(it) },
-                            onItemRemove = { listener?.onVideoToolbarRemove(it) },
-                            onTrackMoved = { listener?.onVideoToolbarMoveTrack(it) },
-                            onTrackMoveReleased = { listener?.onVideoToolbarReleaseTrack() },
-                            onResetClick = { listener?.onVideoToolbarReset(it) },
-                            onTextChange = { videoClipId, text -> listener?.onVideoToolbarTextChanged(videoClipId, text) },
-                            onTextClick = { listener?.onVideoToolbarTextClicked(it) },
-                            onEffectsClick = { listener?.onVideoToolbarEffectsClicked(it) },
-                            onFilterClick = { listener?.onVideoToolbarFilterClicked(it) },
-                            onFadeClick = { listener?.onVideoToolbarFadeClicked(it) },
-                            onTransitionClick = { listener?.onVideoToolbarTransitionClicked(it) },
-                            onAdjustClick = { videoClipId, clipProperty ->
-                                listener?.onVideoToolbarAdjustClicked(videoClipId, clipProperty)
+                        presenter = EditorToolbarState(
+                            onSeekAt = { timeline, time, action -> listener?.insertVideoClip(timeline.videoTrack, time, action) },
+                            dispatchEdit = { timeline, action -> listener?.addVideoClip(timeline.videoTrack, action) },
+                            dispatchTimelineEdit = { clipId, time, action -> listener?.addTextClip(clipId, time, action) },
+                            onPlayToggle = { listener?.onDismiss() },
+                            onPauseClicked = { listener?.onDismiss() },
+                            onClipSelected = { listener?.onColorPicked(it) },
+                            onUndoClicked = { listener?.onUndo() },
+                            onTrackSelected = { listener?.onFontChanged(it) },
+                            onItemChanged = { listener?.onTextStyleChanged(it) },
+                            onFilterChanged = { clip, filter -> listener?.setVideoFilter(clip, filter) },
+                            onVolumeChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
+                            onTransitionChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
+                            onOverlayChanged = { clip, fade -> listener?.setPhotoFade(clip, fade) },
+                            onAudioChanged = { clip, maskType ->
+                                persistPreference(clip.id, maskType)
+                                listener?.setPhotoMask(clip, maskType)
                             },
-                            onMaskSelected = { id, type -> listener?.onVideoToolbarMaskSelected(id, type) },
-                            onPropertySelected = { id, prop -> listener?.onVideoToolbarToolSelected(id, prop) },
-                            onSpeedChanged = { id, speed -> listener?.onVideoToolbarSpeedChanged(id, speed) },
-                            onVolumeChanged = { id, volume -> listener?.onVideoToolbarVolumeChanged(id, volume) }
+                            onTrackRemoved = { listener?.onPhotoClipSelected(it) },
+                            onPanelRequested = { listener?.onMusicSelected(it) }
                         )
                         presenter.toolbar = videoToolbar
-                        videoToolbar.setListener(VideoController(presenter))
+                        videoToolbar.setListener(EditorToolbarController(presenter))
                     }
                     // The content is re-rendered only when the video state changed since the last
                     // render.
-                    if (presenter.state != videoState) {
-                        presenter.state = videoState
+                    if (presenter.currentState != videoState) {
+                        presenter.currentState = videoState
                         val toolbar = presenter.toolbar
                         if (toolbar != null) {
                             // The video clip must be a `MainVideoClipDescriptionImpl`, otherwise
                             // the cast throws.
-                            val clipDescription = videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl
+                            val clipDescription = videoState.videoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl
                             val speed = clipDescription.speed.toFloat()
                             // Reordering needs an unlocked clip and more than one clip on the
                             // track.
                             val isReorderEnabled = !clipDescription.asset.isLocked && videoState.trackDescription.clips.size > 1
                             val isSplitEnabled = videoState.videoClip.clipContainsTrimmedTime(videoState.playhead) &&
-                                !(videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
+                                !(videoState.videoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
                             // As with photos, delete and replace depend only on having more than
                             // one clip.
                             val isDeleteEnabled = videoState.trackDescription.clips.size > 1
                             val isReplaceEnabled = videoState.trackDescription.clips.size > 1
                             val clip = videoState.videoClip
-                            val isEnabled = !(clip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
+                            val isEnabled = !(clip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
                             val itemsStatus = ToolbarItemsStatus(
                                 isFilterEnabled = isEnabled,
                                 isBackgroundEnabled = isEnabled,
                                 isDeleteEnabled = isDeleteEnabled,
-                                isAdjustEnabled = isEnabled,
+                                isAdjustmentEnabled = isEnabled,
                                 isReorderEnabled = isReorderEnabled,
-                                isReplaceEnabled = isReplaceEnabled,
                                 isSplitEnabled = isSplitEnabled,
                                 isMaskEnabled = isEnabled
                             )
                             // The palette combines the project's clip background colors, the
                             // clip's current background and the presenter's template items.
                             val foregroundPalette = createBackgroundPalette(
-                                videoState.projectPreferences.clipBackgroundColors,
+                                videoState.projectPreferences.clipBackgrounds,
                                 clip.background,
                                 presenter.paletteItems
                             )
-                            val description = videoState.videoClip as VideoClip.MainVideoClipDescriptionImpl
+                            val description = videoState.videoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl
                             toolbar.render(
                                 VideoToolbarUiModel(
-                                    currentTimeSeconds = speed,
+                                    currentSpeed = speed,
                                     itemsStatus = itemsStatus,
-                                    foregroundPalette = foregroundPalette,
-                                    filterOptionsUIModel = androidx.appcompat.widget.n_2.d(description.filter),
+                                    clipBackgroundPalette = foregroundPalette,
+                                    filterComponentUIModel = androidx.appcompat.widget.n_2.d(description.filter),
                                     adjustmentComponentUIModel = toAdjustmentsUiModel(description.adjustments),
-                                    fadeSettingsUIModel = createFadeSettings(
+                                    volumeComponentUIModel = createFadeSettings(
                                         description.audioSettings,
                                         videoState.selectedToolbarItemType
                                     ),
-                                    selectedMask = toMaskUiModel(description.mask),
+                                    maskComponentUIModel = toMaskUiModel(description.mask),
                                     selectedToolbarItemType = videoState.selectedToolbarItemType
                                 )
                             )
@@ -490,39 +496,39 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                         var presenter = captionPresenter
                         if (presenter == null) {
                             val captionToolbar = binding.captionToolbarComponent
-                            presenter = CaptionToolbarCallbacks(
-                                commitItem = { listener?.onCaptionToolbarCommit(it) },
-                                onItemRemove = { listener?.onCaptionToolbarRemove(it) },
-                                onTrackAdjust = { t1, t2, t3 -> listener?.onCaptionOverlayAdjusted(t1, t2, t3) },
-                                onTextChange = { id, str -> listener?.onCaptionTextChanged(id, str) },
-                                onFontPress = { v, i -> listener?.onCaptionFontPressed(v, i) },
-                                onColorPress = { v, i -> listener?.onCaptionColorPressed(v, i) },
-                                onAnimationSelected = { id, animation ->
-                                    listener?.onCaptionToolbarSetAnimation(id, animation)
-                                    persistAnimationPreference(id, animation)
-                                }
+                            presenter = CaptionToolbarPresenter(
+                                onDismiss = { listener?.onDismiss() },
+                                onItemsChanged = { captions, action -> listener?.addStickers(captions, action) },
+                                onCancel = { listener?.onUndo() },
+                                onValueChanged = { listener?.onTextStyleChanged(it) },
+                                onStyleChanged = { caption, maskType ->
+                                    persistPreference((caption as OutputCaptionDescription.OutputCaptionDescriptionImpl).id, maskType)
+                                    listener?.setPhotoMask(caption, maskType)
+                                },
+                                onDelete = { listener?.onPhotoClipSelected(it) },
+                                onSelect = { listener?.onMusicSelected(it) }
                             )
                             presenter.captionToolbar = captionToolbar
-                            captionToolbar.setListener(CaptionToolbarPresenter(presenter))
+                            captionToolbar.setListener(CaptionToolbarAdapter(presenter))
                         }
                         // The content is re-rendered only when the caption state changed.
                         if (presenter.selectedState != captionState) {
                             presenter.selectedState = captionState
                             val toolbar = presenter.captionToolbar
                             if (toolbar != null) {
-                                val typography = captionState.caption.typography
+                                val typography = captionState.caption.fontPath
                                 // The text and background palettes are built from the same color
                                 // templates and differ only in project colors and the selected
                                 // color.
                                 val foregroundPalette = presenter.buildPalette(
-                                    projectColors = captionState.projectPreferences.textColors,
-                                    selectedColor = captionState.caption.textColor,
-                                    itemTemplates = presenter.colorTemplates
+                                    recent = captionState.projectPreferences.captionColors,
+                                    selectedColor = captionState.caption.fontColor,
+                                    defaults = presenter.paletteItems
                                 )
                                 val backgroundPalette = presenter.buildPalette(
-                                    projectColors = captionState.projectPreferences.textBackgroundColors,
+                                    recent = captionState.projectPreferences.captionBackgroundColors,
                                     selectedColor = captionState.caption.backgroundColor,
-                                    itemTemplates = presenter.colorTemplates
+                                    defaults = presenter.paletteItems
                                 )
                                 // The previous and next flags are derived from the overlay list
                                 // around the selected caption at the current playhead.
@@ -540,8 +546,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                 // Only these four flags are set; every other item keeps the
                                 // `ToolbarItemsStatus` default.
                                 val itemsStatus = ToolbarItemsStatus(
-                                    isPreviousEnabled = hasPrevious,
-                                    isNextEnabled = hasNext,
+                                    isMoveDownEnabled = hasPrevious,
+                                    isMoveUpEnabled = hasNext,
                                     isSplitEnabled = isSplitEnabled,
                                     isMaskEnabled = true
                                 )
@@ -552,17 +558,17 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     FontItemUIModel(
                                         assetPath = font.assetPath,
                                         name = font.name,
-                                        isSelected = font.assetPath == captionState.caption.typography
+                                        isSelected = font.assetPath == captionState.caption.fontPath
                                     )
                                 }
                                 toolbar.render(
                                     CaptionToolbarUIModel(
-                                        selectedTypography = typography,
-                                        foregroundPalette = foregroundPalette,
-                                        backgroundPalette = backgroundPalette,
+                                        currentFont = typography,
+                                        colorPalette = foregroundPalette,
+                                        backgroundColorPalette = backgroundPalette,
                                         itemsStatus = itemsStatus,
                                         fonts = fonts,
-                                        selectedMask = toMaskUiModel(captionState.caption.mask),
+                                        maskComponentUIModel = toMaskUiModel(captionState.caption.mask),
                                         selectedToolbarItemType = captionState.selectedToolbarItemType
                                     )
                                 )
@@ -586,17 +592,13 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                             var presenter = audioPresenter
                             if (presenter == null) {
                                 val audioToolbar = binding.audioToolbarComponent
-                                presenter = AudioToolbarCallbacks(
-                                    onTracksChanged = { tracks -> listener?.onAudioToolbarTrackListChanged(tracks) },
-                                    onDismissToolbar = { listener?.onAudioToolbarDismiss(it) },
-                                    onUndoSelected = { listener?.onAudioToolbarUndoClick(it) },
-                                    onClipSettingSelected = { id, settings, selectedTool ->
-                                        listener?.onAudioToolbarAudioSettingSelected(id, settings, selectedTool)
-                                    },
-                                    onLabelChanged = { id, label -> listener?.onAudioToolbarLabelChanged(id, label) },
-                                    onClipActionSelected = { selectedItemId, action ->
-                                        listener?.onAudioToolbarClipActionSelected(selectedItemId, action)
-                                    }
+                                presenter = app.editor.toolbar.ToolbarCallbacks(
+                                    onTrackAction = { tracks, action -> listener?.addAudioClips(tracks, action) },
+                                    onPrimaryAction = { listener?.onDismiss() },
+                                    onSecondaryAction = { listener?.onUndo() },
+                                    onTransitionChanged = { audioClip, fade -> listener?.setPhotoFade(audioClip, fade) },
+                                    onClipSelected = { listener?.onColorPicked(it) },
+                                    onHintShown = { listener?.onMusicSelected(it) }
                                 )
                                 presenter.audioToolbar = audioToolbar
                                 audioToolbar.setListener(AudioToolbarListener(presenter))
@@ -619,15 +621,14 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     val isSplitEnabled = isPlayheadInside(clip, audioState.playhead) && !clip.asset.isLocked
                                     // The audio clip must be an `AudioClipDescriptionImpl`,
                                     // otherwise the cast throws.
-                                    val durationMicros = (clip as AudioClip.AudioClipDescriptionImpl).durationMicros
+                                    val durationMicros = (clip as AudioClipDescription2.OutputAudioClipDescriptionImpl).durationOnTimelineMicros
                                     val isDuplicateEnabled =
-                                        clip.timelineStartMicros + durationMicros < maxEndMicros && !clip.asset.isLocked
+                                        clip.inPointMicros + durationMicros < maxEndMicros && !clip.asset.isLocked
                                     val isVolumeEnabled = !clip.asset.isLocked
                                     val isSpeedEnabled = !clip.asset.isLocked
                                     val isEffectsEnabled = !clip.asset.isLocked
                                     val itemsStatus = ToolbarItemsStatus(
                                         isDuplicateEnabled = isDuplicateEnabled,
-                                        isEffectsEnabled = isEffectsEnabled,
                                         isSpeedEnabled = isSpeedEnabled,
                                         isSplitEnabled = isSplitEnabled,
                                         isVolumeEnabled = isVolumeEnabled
@@ -641,9 +642,9 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
 
                                     with(audioToolbar.binding) {
                                         volumeComponent.render(fadeSettings)
-                                        speedSliderComponent.currentvalue = speed
+                                        speedSliderComponent.currentValue = speed
                                         duplicateButton.isEnabled = itemsStatus.isDuplicateEnabled
-                                        effectsButton.isEnabled = itemsStatus.isEffectsEnabled
+                                        effectsButton.isEnabled = isEffectsEnabled
                                         speedButton.isEnabled = itemsStatus.isSpeedEnabled
                                         splitButton.isEnabled = itemsStatus.isSplitEnabled
                                         volumeButton.isEnabled = itemsStatus.isVolumeEnabled
@@ -680,15 +681,11 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                 var presenter = transitionPresenter
                                 if (presenter == null) {
                                     val transitionToolbar = binding.transitionToolbarComponent
-                                    presenter = TransitionToolbarCallbacks(
-                                        commitItem = { listener?.onTransitionToolbarCommit(it) },
-                                        onDurationChanged = { videoClipId, duration ->
-                                            listener?.onTransitionToolbarDurationChanged(videoClipId, duration)
-                                        },
-                                        onTypeSelected = { videoClipId, type ->
-                                            listener?.onTransitionToolbarTypeSelected(videoClipId, type)
-                                        },
-                                        onRemoveTransition = { listener?.onTransitionToolbarRemoveTransition(it) }
+                                    presenter = TransitionToolbarHandlers(
+                                        onTransitionSelected = { clipIndex, transition -> listener?.setAudioTrackEffect(clipIndex, transition) },
+                                        onClipUpdated = { track, action -> listener?.addVideoClip(track, action) },
+                                        onDurationUpdated = { listener?.onDurationChanged(it) },
+                                        onDone = { listener?.onDismiss() }
                                     )
                                     presenter.toolbar = transitionToolbar
                                     transitionToolbar.setListener(TransitionToolbarPresenter(presenter))
@@ -723,12 +720,12 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             TransitionType.values().forEachIndexed { position, type ->
                                                 // A divider separates the first entry from the others.
                                                 if (position == 1) {
-                                                    add(TransitionListItem.Divider)
+                                                    add(TransitionListItem.DividerItem)
                                                 }
                                                 add(
-                                                    TransitionListItem.Item(
+                                                    TransitionListItem.TransitionItem(
                                                         type,
-                                                        type.toModelType() == selectedTransition?.type
+                                                        toTransition(type) == selectedTransition?.type
                                                     )
                                                 )
                                             }
@@ -737,7 +734,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                         // Otherwise the stored duration is converted from
                                         // microseconds to seconds.
                                         val currentDuration =
-                                            if (transition == null) 0f else transition.durationMicros.microsToSeconds()
+                                            if (transition == null) 0f else transition.durationOnTimelineMicros.microsToSeconds()
                                         val maxDuration = maxTransitionDuration.microsToSeconds()
                                         // The remove action and the duration slider are shown only
                                         // when a transition already exists.
@@ -750,7 +747,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             isRemoveVisible
                                         )
                                         toolbar.renderedModel = transitionModel
-                                        with(toolbar.binding) {
+                                        with(toolbar.views) {
                                             invalidClipsText.isVisible = !isValidDuration
                                             transitionList.isVisible = isValidDuration
                                             transitionDurationSliderComponent.isVisible = isRemoveVisible
@@ -760,17 +757,17 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             // selected, `indexOfFirst` yields -1, and that value
                                             // is passed to `scrollToItem` as it is.
                                             val selectedPosition = transitionListItems.indexOfFirst {
-                                                it is TransitionListItem.Item && it.isSelected
+                                                it is TransitionListItem.TransitionItem && it.isSelected
                                             }
                                             // Scrolling is told whether the list is visible, which
                                             // was just set from `isValidDuration`.
-                                            transitionList.binding.recyclerView.scrollToItem(
+                                            transitionList.binding.recyclerView.scrollToPosition(
                                                 selectedPosition,
                                                 transitionList.visibility == View.VISIBLE
                                             )
 
-                                            transitionDurationSliderComponent.maxvalue = transitionModel.maxDuration
-                                            transitionDurationSliderComponent.currentvalue = transitionModel.currentDuration
+                                            transitionDurationSliderComponent.maxValue = transitionModel.maxDuration
+                                            transitionDurationSliderComponent.currentValue = transitionModel.currentDuration
                                         }
                                     }
                                 }
@@ -792,33 +789,28 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     var presenter = overlayPhotoPresenter
                                     if (presenter == null) {
                                         val overlayPhotoToolbar = binding.overlayPhotoToolbarComponent
-                                        presenter = OverlayPhotoToolbarCallbacks(
-                                            onTrackAdjusted = { id, start, duration ->
-                                                listener?.onOverlayToolbarTrackAdjusted(id, start, duration)
+                                        presenter = PhotoToolbarState(
+                                            dispatcher = { overlays, action -> listener?.addStickers(overlays, action) },
+                                            onClose = { listener?.onDismiss() },
+                                            onRemoveItem = { listener?.onFontChanged(it) },
+                                            onTimelineUpdate = { overlayId, time, action -> listener?.addMusicClip(overlayId, time, action) },
+                                            onTextStyleChanged = { clip, filter -> listener?.setVideoFilter(clip, filter) },
+                                            onOpacityChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
+                                            onFilterChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
+                                            onStyleChanged = { photoClip, maskType ->
+                                                persistPreference((photoClip as OverlayVideoClipDescription).id, maskType)
+                                                listener?.setPhotoMask(photoClip, maskType)
                                             },
-                                            onTrackItemFinish = { listener?.onOverlayToolbarDone() },
-                                            onClose = { listener?.onOverlayToolbarCommit() },
-                                            onPhotoClipRepositioned = { videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D ->
-                                                listener?.onOverlayToolbarPhotoClipRepositioned(
-                                                    videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D
-                                                )
-                                            },
-                                            onFilterSelected = { id, filter -> listener?.onOverlayToolbarFilterSelected(id, filter) },
-                                            onAlphaChanged = { listener?.onOverlayToolbarAlphaChevronSelect(it) },
-                                            onClipAction = { id, action -> listener?.onOverlayToolbarClipAction(id, action) },
-                                            onMaskSelected = { id, type -> listener?.onOverlayToolbarMaskSelected(id, type) },
-                                            onPropertySelected = { id, type ->
-                                                listener?.onOverlayToolbarClipPropertySelected(id, type)
-                                            },
-                                            onOpacityChanged = { id, opacity -> listener?.onOverlayToolbarOpacityChanged(id, opacity) }
+                                            onDeleteItem = { listener?.onPhotoClipSelected(it) },
+                                            onColorPicked = { listener?.onMusicSelected(it) }
                                         )
                                         presenter.toolbar = overlayPhotoToolbar
                                         overlayPhotoToolbar.setListener(OverlayPhotoToolbarPresenter(presenter))
                                     }
                                     // The content is re-rendered only when the overlay photo state
                                     // changed.
-                                    if (presenter.selection != overlayPhotoState) {
-                                        presenter.selection = overlayPhotoState
+                                    if (presenter.state != overlayPhotoState) {
+                                        presenter.state = overlayPhotoState
                                         val toolbar = presenter.toolbar
                                         if (toolbar != null) {
                                             val photoClip = overlayPhotoState.photoClip
@@ -826,8 +818,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             // `OverlayClipDescriptionImpl`, otherwise the cast
                                             // throws.
                                             val isLocked =
-                                                (photoClip as OverlayClip.OverlayClipDescriptionImpl).asset.isLocked
-                                            val durationSeconds = photoClip.timelineDurationMicros.microsToSeconds()
+                                                (photoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset.isLocked
+                                            val durationSeconds = photoClip.durationOnTimelineMicros.microsToSeconds()
                                             val isEnabled = !isLocked
                                             // Splitting needs an unlocked clip whose trimmed range
                                             // contains the playhead.
@@ -846,22 +838,21 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             val itemsStatus = ToolbarItemsStatus(
                                                 isFilterEnabled = isEnabled,
                                                 isDurationEnabled = isEnabled,
-                                                isAdjustEnabled = isEnabled,
-                                                isPreviousEnabled = hasPrevious,
-                                                isNextEnabled = hasNext,
+                                                isAdjustmentEnabled = isEnabled,
+                                                isMoveDownEnabled = hasPrevious,
+                                                isMoveUpEnabled = hasNext,
                                                 isSplitEnabled = isSplitEnabled,
-                                                isOpacityEnabled = isEnabled,
                                                 isMaskEnabled = isEnabled
                                             )
                                             val clipDescription =
-                                                overlayPhotoState.photoClip as OverlayClip.OverlayClipDescriptionImpl
+                                                overlayPhotoState.photoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
                                             toolbar.render(
                                                 OverlayPhotoToolbarUIModel(
                                                     currentDurationSeconds = durationSeconds,
                                                     itemsStatus = itemsStatus,
-                                                    filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
+                                                    filterComponentUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
                                                     adjustmentComponentUIModel = toAdjustmentsUiModel(clipDescription.adjustments),
-                                                    selectedMask = toMaskUiModel(clipDescription.mask),
+                                                    maskComponentUIModel = toMaskUiModel(clipDescription.mask),
                                                     selectedToolbarItemType = overlayPhotoState.selectedToolbarItemType
                                                 )
                                             )
@@ -924,34 +915,30 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
         var presenter = blankPresenter
         if (presenter == null) {
             val blankToolbar = binding.blankToolbarComponent
-            presenter = BlankToolbarCallbacks(
-                onDuplicateSelected = { mainVideoClipId, mainVideoClipDescription ->
-                    listener?.onBlankToolbarDuplicateSelected(mainVideoClipId, mainVideoClipDescription)
-                },
-                onDeleteSelected = { clipId -> listener?.onBlankDeleteSelectedItem(clipId) },
-                onClipRearranged = { clipId, positionMicros -> listener?.onBlankToolbarClipRearranged(clipId, positionMicros) },
-                onReplaceSelected = { listener?.onBlankToolbarReplace() },
-                onClipSelected = { id, item -> listener?.onBlankToolbarClipSelected(id, item) },
-                onUndoSelected = { clip, shouldUndo -> listener?.onBlankToolbarUndoSelected(clip, shouldUndo) },
-                onClipSettingSelected = { id, settings, selectedToolProp ->
-                    listener?.onBlankToolbarClipSettingSelected(id, settings, selectedToolProp)
-                },
-                onMaskSelected = { id, maskType -> listener?.onBlankToolbarMaskSelected(id, maskType) }
+            presenter = BlankToolbarPresenter(
+                onTrimChanged = { track, time, action -> listener?.insertVideoClip(track, time, action) },
+                onItemClick = { track, action -> listener?.addVideoClip(track, action) },
+                onTrackSelected = { blankClip, position -> listener?.onTransitionSelected(blankClip, position) },
+                onDismiss = { listener?.onDismiss() },
+                onTextChanged = { listener?.onTextChanged(it) },
+                onCancel = { listener?.onUndo() },
+                onValueChanged = { listener?.onTextStyleChanged(it) },
+                onSelect = { listener?.onMusicSelected(it) }
             )
-            presenter.blankToolbar = blankToolbar
+            presenter.toolbarComponent = blankToolbar
             blankToolbar.setListener(ClipToolbarListener(presenter))
         }
 
         // The content is re-rendered only when the blank state changed.
-        if (presenter.toolbarState != state) {
-            presenter.toolbarState = state
-            val toolbar = presenter.blankToolbar
+        if (presenter.state != state) {
+            presenter.state = state
+            val toolbar = presenter.toolbarComponent
             if (toolbar != null) {
                 val blankClip = state.blankClip
                 // The blank clip must be a `MainVideoClipDescriptionImpl`, otherwise the cast
                 // throws.
-                val isLocked = (blankClip as VideoClip.MainVideoClipDescriptionImpl).asset.isLocked
-                val durationSeconds = blankClip.timelineDurationMicros.microsToSeconds()
+                val isLocked = (blankClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
+                val durationSeconds = blankClip.durationOnTimelineMicros.microsToSeconds()
                 val isEnabled = !isLocked
                 // Delete and replace depend only on there being more than one clip, not on the
                 // lock.
@@ -963,42 +950,41 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     isDeleteEnabled = isDeleteEnabled,
                     isDuplicateEnabled = isEnabled,
                     isDurationEnabled = isEnabled,
-                    isReplaceEnabled = isReplaceEnabled,
                     isSplitEnabled = isSplitEnabled,
                     isColorEnabled = isEnabled
                 )
 
                 // Project colors first, then a divider, then the default color templates.
-                val projectColors = state.projectPreferences.blankColors
+                val projectColors = state.projectPreferences.blankForegroundColors
                 // The selected color is read from a copy of the clip and may be null, which is
                 // checked below.
                 val selectedColor = (state.blankClip.copy() as ColoredClip).solidBackground()
-                val primaryItems = presenter.primaryItems
+                val primaryItems = presenter.visibleColors
                 val projectColorItems = projectColors.map { background ->
                     when (background) {
-                        is Background.Solid -> PaletteItem.Color(background.color, background == selectedColor, true)
+                        is Background.Solid -> PaletteItem.ColorItemUIModel(background.color, background == selectedColor, true)
                     }
                 }
-                val colorItems = projectColorItems.toMutableList()
+                val colorItems = projectColorItems.toMutableList<PaletteItem?>()
                 // The divider is added only when there are project colors. With none, the palette
                 // holds the templates alone.
                 if (colorItems.isNotEmpty()) {
-                    colorItems.add(PaletteItem.Divider)
+                    colorItems.add(PaletteItem.DividerItem)
                 }
                 val templateItems = primaryItems.map { item ->
-                    item.copy(isSelected = selectedColor != null && item.color == selectedColor.color)
+                    item?.copy(isSelected = selectedColor != null && item.color == selectedColor.color)
                 }
                 val foregroundPalette = PaletteComponentUIModel(colorItems + templateItems)
 
                 // The project's blank background colors are wrapped as solid clip backgrounds
                 // before the palette is built.
                 val backgroundColors = state.projectPreferences.blankBackgroundColors.map { color ->
-                    ClipBackground.Color.Solid(color)
+                    ClipBackground.Solid(color)
                 }
                 val backgroundPalette = createBackgroundPalette(
                     backgroundColors,
                     state.blankClip.background,
-                    presenter.secondaryItems
+                    presenter.allColors
                 )
 
                 val blankToolbarUIModel = BlankToolbarUIModel(
@@ -1008,11 +994,11 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     backgroundPalette,
                     state.selectedToolbarItemType
                 )
-                toolbar.renderedModel = blankToolbarUIModel
+                toolbar.model = blankToolbarUIModel
                 // The model is stored on the toolbar and its views are then updated directly from
                 // it.
                 with(toolbar.binding) {
-                    durationSliderComponent.currentvalue = blankToolbarUIModel.durationSeconds
+                    durationSliderComponent.currentValue = blankToolbarUIModel.currentDurationSeconds
 
                     // Items Status
                     val status = blankToolbarUIModel.itemsStatus
@@ -1066,24 +1052,23 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
         var presenter = overlayVideoPresenter
         if (presenter == null) {
             val overlayVideoToolbar = binding.overlayVideoToolbarComponent
-            presenter = OverlayVideoToolbarCallbacks(
-                onTrackAdjusted = { id, start, duration -> listener?.onOverlayToolbarTrackAdjusted(id, start, duration) },
-                onClose = { listener?.onOverlayToolbarCommit() },
-                onTrackItemFinish = { listener?.onOverlayToolbarDone() },
-                onFilterSelected = { id, filter -> listener?.onOverlayToolbarFilterSelected(id, filter) },
-                onPhotoClipRepositioned = { videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D ->
-                    listener?.onOverlayToolbarPhotoClipRepositioned(
-                        videoClipId, inPoint, zoom, offsetXPercent, offsetYPercent, transform3D
-                    )
+            presenter = VideoToolbarState(
+                dispatcher = { overlays, action -> listener?.addStickers(overlays, action) },
+                onClose = { listener?.onDismiss() },
+                onSelectId = { listener?.onFontChanged(it) },
+                onDeleteId = { listener?.onColorPicked(it) },
+                onTimelineUpdate = { overlayId, time, action -> listener?.addMusicClip(overlayId, time, action) },
+                onDismiss = { listener?.onDismiss() },
+                onBackgroundChanged = { clip, fade -> listener?.setPhotoFade(clip, fade) },
+                onTextStyleChanged = { clip, filter -> listener?.setVideoFilter(clip, filter) },
+                onOpacityChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
+                onFilterChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
+                onOutlineChanged = { videoClip, maskType ->
+                    persistPreference((videoClip as OverlayVideoClipDescription).id, maskType)
+                    listener?.setPhotoMask(videoClip, maskType)
                 },
-                onMaskSelected = { id, type -> listener?.onOverlayToolbarMaskSelected(id, type) },
-                onPropertySelected = { id, type -> listener?.onOverlayToolbarClipPropertySelected(id, type) },
-                onClipAction = { id, action -> listener?.onOverlayToolbarClipAction(id, action) },
-                onAlphaChanged = { listener?.onOverlayToolbarAlphaChevronSelect(it) },
-                onSpeedChanged = { id, speed -> listener?.onOverlayToolbarSpeedChanged(id, speed) },
-                onVolumeChanged = { id, volume -> listener?.onOverlayToolbarVolumeChanged(id, volume) },
-                onFadeChanged = { id, fade -> listener?.onOverlayToolbarFadeChanged(id, fade) },
-                onEffectsClick = { listener?.onOverlayToolbarEffectsClicked(it) }
+                onDuplicateItem = { listener?.onPhotoClipSelected(it) },
+                onTabPicked = { listener?.onMusicSelected(it) }
             )
             presenter.toolbar = overlayVideoToolbar
             overlayVideoToolbar.setListener(OverlayVideoToolbarPresenter(presenter))
@@ -1096,10 +1081,10 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 val clip = state.videoClip
                 // The overlay clip must be an `OverlayClipDescriptionImpl`, otherwise the cast
                 // throws.
-                val speed = (clip as OverlayClip.OverlayClipDescriptionImpl).speed.toFloat()
+                val speed = (clip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).speed.toFloat()
                 // Splitting needs the playhead inside the trimmed clip and an unlocked asset.
                 val isSplitEnabled = clip.clipContainsTrimmedTime(state.playhead) &&
-                    !(state.videoClip as OverlayClip.OverlayClipDescriptionImpl).asset.isLocked
+                    !(state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset.isLocked
                 val hasPrevious = state.overlayList.hasMatchingBefore(
                     item = state.selectedClipIndex,
                     playhead = state.playhead
@@ -1108,14 +1093,13 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     item = state.selectedClipIndex,
                     playhead = state.playhead
                 )
-                val clipDescription = state.videoClip as OverlayClip.OverlayClipDescriptionImpl
+                val clipDescription = state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
                 val isEnabled = !clipDescription.asset.isLocked
                 val itemsStatus = ToolbarItemsStatus(
                     isFilterEnabled = isEnabled,
-                    isAdjustEnabled = isEnabled,
-                    isPreviousEnabled = hasPrevious,
-                    isNextEnabled = hasNext,
-                    isEffectsEnabled = isEnabled,
+                    isAdjustmentEnabled = isEnabled,
+                    isMoveDownEnabled = hasPrevious,
+                    isMoveUpEnabled = hasNext,
                     isSpeedEnabled = isEnabled,
                     isSplitEnabled = isSplitEnabled,
                     isVolumeEnabled = isEnabled,
@@ -1123,20 +1107,20 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 )
                 val filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter)
                 val adjustmentComponentUIModel =
-                    toAdjustmentsUiModel((state.videoClip as OverlayClip.OverlayClipDescriptionImpl).adjustments)
+                    toAdjustmentsUiModel((state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).adjustments)
                 val fadeSettingsUIModel = createFadeSettings(
-                    (state.videoClip as OverlayClip.OverlayClipDescriptionImpl).audioSettings,
+                    (state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).audioSettings,
                     state.selectedToolbarItemType
                 )
-                val selectedMask = toMaskUiModel((state.videoClip as OverlayClip.OverlayClipDescriptionImpl).mask)
+                val selectedMask = toMaskUiModel((state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).mask)
                 toolbar.render(
                     OverlayVideoToolbarUiModel(
-                        currentTimeSeconds = speed,
+                        currentSpeed = speed,
                         itemsStatus = itemsStatus,
-                        filterOptionsUIModel = filterOptionsUIModel,
+                        filterComponentUIModel = filterOptionsUIModel,
                         adjustmentComponentUIModel = adjustmentComponentUIModel,
-                        fadeSettingsUIModel = fadeSettingsUIModel,
-                        selectedMask = selectedMask,
+                        volumeComponentUIModel = fadeSettingsUIModel,
+                        maskComponentUIModel = selectedMask,
                         selectedToolbarItemType = state.selectedToolbarItemType
                     )
                 )
@@ -1160,7 +1144,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
      * This replaces any earlier listener. Callbacks created before this call also reach the new
      * one, because they read the field when invoked.
      */
-    fun setListener(listener: EditorToolbarListener) {
+    fun setListener(listener: EditorCallbacks) {
         this.listener = listener
     }
 }
