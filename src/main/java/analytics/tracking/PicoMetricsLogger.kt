@@ -300,7 +300,6 @@ class PicoMetricsLogger(
                     is EditAction.EditCategory.OverlayPhoto -> ClipType.PhotoOverlayClip
                     is EditAction.EditCategory.OverlayVideo -> ClipType.VideoOverlayClip
                     is EditAction.EditCategory.Text -> ClipType.TextClip
-                    is EditAction.EditCategory.VideoSource -> ClipType.VideoClip
                     else -> return
                 }
 
@@ -315,25 +314,9 @@ class PicoMetricsLogger(
                         )
                     }
 
-                    is EditAction.EditType.Split -> {
-                        Metric.ElementSplit(
-                            event.projectID,
-                            clipType,
-                            event.actionTrigger,
-                        )
-                    }
-
                     is EditAction.EditType.Trimmed -> {
                         // Unlike the other element metrics, a trim carries no action trigger.
                         Metric.ElementTrimmed(event.projectID, clipType)
-                    }
-
-                    is EditAction.EditType.AddPosition -> {
-                        Metric.ElementPositionChanged(
-                            event.projectID,
-                            clipType,
-                            event.actionTrigger,
-                        )
                     }
 
                     is EditAction.EditType.Muted -> {
@@ -354,20 +337,9 @@ class PicoMetricsLogger(
                         }
                     }
 
-                    is EditAction.EditType.Position -> {
-                        // isMove separates moving a source from reordering sources. Neither metric
-                        // uses the resolved clipType, but a category without a clip type has still
-                        // returned early above.
-                        if (dataType.isMove) {
-                            Metric.SourcePositionChanged(event.projectID)
-                        } else {
-                            Metric.SourceOrderHasChanged(event.projectID)
-                        }
-                    }
-
-                    is EditAction.EditType.Size, is EditAction.EditType.Scale -> {
-                        // Size and scale edits are reported as the same metric.
-                        Metric.ElementSizeChanged(
+                    is EditAction.EditType.Layout -> {
+                        // A layer change moves the element in the overlay stack.
+                        Metric.ElementZIndexChanged(
                             event.projectID,
                             clipType,
                             event.actionTrigger,

@@ -3,13 +3,14 @@ package app.ralvolix
 import android.content.Context
 import android.os.Build
 import android.util.Log
+import app.context.ContextHolder
 import app.logging.DebugEventSegmentation.DeviceInfo
 
 /**
  * Implements () -> DeviceInfo so an instance can be handed straight to runCatching. A failed
  * package lookup never throws from here.
  */
-internal class DeviceInfoCollector(private val context: Context) : () -> DeviceInfo {
+internal class DeviceInfoCollector(override val context: Context) : () -> DeviceInfo, DeviceInfoModule, ContextHolder {
     override operator fun invoke(): DeviceInfo {
         val deviceInfoProvider = DeviceInfoModule.deviceInfoProvider
         // On failure the name falls back to "" and the error is only logged.

@@ -44,7 +44,7 @@ internal class RalvoLixImpl(
    * must be a DispatchersHolder, or construction throws ClassCastException.
    */
   private val actor: Actor<RalvoLixAction> =
-      ActorImpl<RalvoLixAction>({ handle(it) }, (dispatcherProvider as DispatchersHolder).dispatcher)
+      ActorImpl<RalvoLixAction>({ handle(it) }, (dispatcherProvider as DispatchersHolder).dispatchers)
           .also { it.job.start() }
 
   /**
@@ -52,7 +52,7 @@ internal class RalvoLixImpl(
    */
   override fun log(debugEvent: DebugEvent) {
     actor(RalvoLixAction.TrackDebugEvent(debugEvent))
-    logger("Event added to local queue: ${debugEvent.categories}")
+    logger("Event added to local queue: ${debugEvent.category}")
   }
 
   override fun withCategories(categories: List<String>): DebugEventLogger {
@@ -100,7 +100,7 @@ internal class RalvoLixImpl(
               debugEventSink.persistEvent(completeDebugEvent).onError {
                 ErrorReporter.report(it)
               }.onSuccess {
-                logger("Event persisted locally: ${event.categories}.")
+                logger("Event persisted locally: ${event.category}.")
               }
             }
       }
@@ -155,7 +155,7 @@ internal class RalvoLixImpl(
   ) : RalvoLix {
     override fun log(debugEvent: DebugEvent) {
       val eventWithEventCategories =
-          debugEvent.copy(categories = eventCategories + debugEvent.categories)
+          debugEvent.copy(category = eventCategories + debugEvent.category)
       this@RalvoLixImpl.log(eventWithEventCategories)
     }
 

@@ -1,7 +1,7 @@
 package app.coroutines.impl
 
 import concurrency.DispatcherProvider
-import concurrency.MessageListener
+import concurrency.Actor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 internal class ActorImpl<Message>(
     private val handler: suspend (Message) -> Unit,
     dispatcherProvider: DispatcherProvider,
-) : MessageListener<Message> {
+) : Actor<Message> {
     // actor mailbox and scope
     private val mailbox = Channel<Message>(capacity = Int.MAX_VALUE)
     private val scope = CoroutineScope(dispatcherProvider.io())

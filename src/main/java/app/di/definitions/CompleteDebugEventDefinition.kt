@@ -7,10 +7,9 @@ import app.debugevents.DebugEventDao
 import app.debugevents.DebugEventQueue
 import app.ralvolix.DeviceInfoCollector
 import app.ralvolix.RalvoLixImpl
-import app.ralvolix.api.ApiService
-import app.ralvolix.network.NetworkClient
+import app.ralvolix.network.NetworkInterfaceImpl
 import backoff.ExponentialBackoff
-import com.dormevan.base.json.BS_NUMBER_JSON_SERIALIZATION_ADAPTER
+import com.dormevan.pico.util.doubleAdapter as BS_NUMBER_JSON_SERIALIZATION_ADAPTER
 import com.dormevan.ralvolix.data.storageManager.internal.CompleteDebugEventDatabase
 import com.dormevan.ralvolix.domain.entities.CompleteDebugEvent
 import com.squareup.moshi.Moshi
@@ -23,12 +22,14 @@ import debugevents.DebugEventConverter
 import debugevents.DefaultValueSupplier
 import debugevents.EmptyListMapper
 import debugevents.RandomIdSupplier
+import debugevents.SegmentedEventConverter
 import eventdata.DebugEventDataSerializer
 import eventdata.DebugEventDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
+import ralvolix.network2.RalvoLixApiService
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -77,8 +78,8 @@ internal object CompleteDebugEventDefinition : Function2<Scope, ParametersHolder
                 ).asLenient()
             )
             .build()
-            .create(ApiService::class.java)
-        val networkClient = NetworkClient("YOUR_APP_ID", apiService)
+            .create(RalvoLixApiService::class.java)
+        val networkClient = NetworkInterfaceImpl("YOUR_APP_ID", apiService)
         val retryBackoff = ExponentialBackoff(2000L, 7200000L, 2.0)
         val schedule = ProcessingSchedule(5000L, retryBackoff)
         // The same StandardDispatchers object drives the daemon and is wrapped in
@@ -89,6 +90,6 @@ internal object CompleteDebugEventDefinition : Function2<Scope, ParametersHolder
         PeriodicDaemonImpl(schedule, eventEmitter, processor).start()
         // localQueue and emptyListMapper are the same instances given to the processor, so
         // RalvoLixImpl and the daemon work on one queue.
-        return RalvoLixImpl(RandomIdSupplier, DefaultValueSupplier, deviceInfoProvider, DebugEventConverter(CompleteDebugEvent.Companion), localQueue, emptyListMapper, DispatchersHolder(eventEmitter))
+        return RalvoLixImpl(RandomIdSupplier, DefaultValueSupplier, deviceInfoProvider, SegmentedEventConverter(DebugEventConverter(CompleteDebugEvent.Companion)), localQueue, emptyListMapper, DispatchersHolder(eventEmitter))
     }
 }
