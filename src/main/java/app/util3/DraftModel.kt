@@ -5,13 +5,13 @@ import app.clip.CaptionDescription
 import app.clip.MainVideoClipDescription
 import app.clip.OverlayVideoClipDescription
 import app.clip.ProjectDescription2
-import app.editor.model.AudioAsset
+import app.editor.model.MediaFile
 import app.editor.model.MediaType
 import app.editor.model.ProjectSettings
-import app.timeline.TimelineUtils
+import app.timeline.ops.totalDuration
 import app.util3.CommonUtils.Companion.argbToString
 import app.util3.CommonUtils.Companion.microsToSeconds
-import editor.state.ElementMapper
+import editor.state.toUiItem
 import snapshot.AudioSnapshot
 import snapshot.ProjectSnapshot
 import snapshot.TextSnapshot
@@ -19,91 +19,91 @@ import snapshot.TextSnapshot
 fun ProjectDescription2.toDraftModel(): ProjectSnapshot {
     val projectSnapshot: ProjectSnapshot
     val id = this.projectId
-    val aspectRatioString = when (this.settings.aspectRatio) {
-        ProjectSettings.AspectRatio.LANDSCAPE -> "landscape"
-        ProjectSettings.AspectRatio.SQUARE -> "square"
-        ProjectSettings.AspectRatio.VERTICAL -> "vertical"
-        ProjectSettings.AspectRatio.STANDARD -> "standard"
-        ProjectSettings.AspectRatio.INSTAGRAM -> "instagram"
-        ProjectSettings.AspectRatio.PORTRAIT -> "portrait"
-        ProjectSettings.AspectRatio.INSTAGRAM_POST -> "instagramPost"
-        ProjectSettings.AspectRatio.INSTAGRAM_REELS -> "instagramReels"
-        ProjectSettings.AspectRatio.INSTAGRAM_STORY -> "instagramStory"
-        ProjectSettings.AspectRatio.SNAPCHAT -> "snapchat"
-        ProjectSettings.AspectRatio.SNAPCHAT_SPOTLIGHT -> "snapchatSpotlight"
-        ProjectSettings.AspectRatio.TIKTOK -> "tiktok"
-        ProjectSettings.AspectRatio.YOUTUBE_SHORTS -> "youtubeShorts"
-        ProjectSettings.AspectRatio.YOUTUBE_STANDARD -> "youtubeStandard"
-        ProjectSettings.AspectRatio.YOUTUBE_WIDESCREEN -> "youtubeWidescreen"
+    val aspectRatioString = when (this.settings.ratio) {
+        ProjectSettings.AspectRatio.ASPECT_RATIO_16_9 -> "landscape"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_1_1 -> "square"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_9_16 -> "vertical"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_4_3 -> "standard"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_4_5 -> "instagram"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_3_4 -> "portrait"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_IG_POST -> "instagramPost"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_IG_REELS -> "instagramReels"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_IG_STORY -> "instagramStory"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_SNAPCHAT -> "snapchat"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_SNAPCHAT_SPOTLIGHT -> "snapchatSpotlight"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_TIKTOK -> "tiktok"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_YT_SHORTS -> "youtubeShorts"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_YT_STANDARD -> "youtubeStandard"
+        ProjectSettings.AspectRatio.ASPECT_RATIO_YT_WIDESCREEN -> "youtubeWidescreen"
     }
-    val durationInSeconds = TimelineUtils.durationOf(this.timeline).microsToSeconds()
+    val durationInSeconds = this.timeline.videoTrack.totalDuration().microsToSeconds()
     // Every main-track clip is cast to the Impl type, so any other implementation throws
     // here. Clips whose media type is not IMAGE, VIDEO or BLANK are counted in none of the
     // three totals.
-    val imageCount = this.timeline.mainTrack.clips.count {
-        (it as MainVideoClipDescription.MainVideoClipDescriptionImpl).mediaType == MediaType.IMAGE
+    val imageCount = this.timeline.videoTrack.clips.count {
+        (it as MainVideoClipDescription.InputMainVideoClipDescriptionImpl).type == MediaType.IMAGE
     }
-    val videoCount = this.timeline.mainTrack.clips.count {
-        (it as MainVideoClipDescription.MainVideoClipDescriptionImpl).mediaType == MediaType.VIDEO
+    val videoCount = this.timeline.videoTrack.clips.count {
+        (it as MainVideoClipDescription.InputMainVideoClipDescriptionImpl).type == MediaType.VIDEO
     }
-    val emptyCount = this.timeline.mainTrack.clips.count {
-        (it as MainVideoClipDescription.MainVideoClipDescriptionImpl).mediaType == MediaType.BLANK
+    val emptyCount = this.timeline.videoTrack.clips.count {
+        (it as MainVideoClipDescription.InputMainVideoClipDescriptionImpl).type == MediaType.BLANK
     }
     // This counts clips across all audio tracks, not the number of tracks.
     val attachmentCount = this.timeline.audioTracks.flatMap { it.clips }.size
     val captionCount = this.timeline.overlays.filterIsInstance<CaptionDescription>().size
     val audioSnapshots = this.timeline.audioTracks.flatMap { it.clips }.map { track ->
         val input = track
-        val mediaType = when (track.asset.sourceType) {
-            AudioAsset.AudioSourceType.Emporium -> "Emporium"
-            AudioAsset.AudioSourceType.Imported -> "Imported"
-            AudioAsset.AudioSourceType.Extracted -> "Extracted"
+        val mediaType = when (track.asset.audioType) {
+            MediaFile.AudioType.EMPORIUM -> "Emporium"
+            MediaFile.AudioType.IMPORTED -> "Imported"
+            MediaFile.AudioType.EXTRACTED -> "Extracted"
             else -> null
         }
-        val origin = when (track.asset.origin) {
-            AudioAsset.AudioOriginType.FILES -> "fromFiles"
-            AudioAsset.AudioOriginType.GALLERY -> "fromGallery"
+        val origin = when (track.asset.audioSource) {
+            MediaFile.AudioSource.FILES -> "fromFiles"
+            MediaFile.AudioSource.GALLERY -> "fromGallery"
             else -> null
         }
-        val focusSecs = track.trimStart?.microsToSeconds()
-        val fadeIn = track.audioSettings?.fadeIn ?: false
-        val fadeOut = track.audioSettings?.fadeOut ?: false
+        val focusSecs = track.trimOutPointMicros?.let { end -> (end - (track.trimInPointMicros ?: 0L)).microsToSeconds() }
+        val fadeIn = track.audioSettings?.isFadeInEnabled ?: false
+        val fadeOut = track.audioSettings?.isFadeOutEnabled ?: false
         // Plain mean of the start and end volume. A start of 0.2 and an end of 0.8 gives
         // 0.5. This stays null when the clip has no audio settings.
-        val avgVol = track.audioSettings?.let { (it.volume.start + it.volume.end) / 2 }
+        val avgVol = track.audioSettings?.let { (it.volume.leftChannelVolume + it.volume.rightChannelVolume) / 2 }
         val playbackSpeed = track.speed?.toFloat()
-        val isReversed = track.audioSettings?.isReversed
+        val isMuted = track.audioSettings?.isMuted
         AudioSnapshot(
             (input as AudioClipDescription.InputAudioClipDescriptionImpl).id,
-            input.asset.title,
+            input.asset.name,
             mediaType,
             origin,
-            false,
+            input.asset.isMissing,
             focusSecs,
             fadeIn,
             fadeOut,
             avgVol,
             playbackSpeed,
-            isReversed,
-            input.asset.isPaid
+            isMuted,
+            input.asset.isReversed
         )
     }
-    val transitions = this.timeline.mainTrack.transitions
+    val transitions = this.timeline.videoTrack.transitions
     // Transitions are looked up by clip index, so the transition list must be at least as
     // long as the clip list.
-    val imageSnapshots = this.timeline.mainTrack.clips.mapIndexed { index, clip ->
-        ElementMapper.toSnapshot(clip, transitions[index])
+    val imageSnapshots = this.timeline.videoTrack.clips.mapIndexedNotNull { index, clip ->
+        toUiItem(clip, transitions[index])
     }
     val textOverlays = this.timeline.overlays
         .filterIsInstance<CaptionDescription>()
         .map {
-            val caption = it as CaptionDescription.CaptionDescriptionImpl
+            val caption = it as CaptionDescription.InputCaptionDescriptionImpl
             val bounds = caption.id
             // For "fonts/Title.ttf" this yields "Title.ttf", and the next step yields
             // "Title". A name like "a.b.ttf" keeps only "a".
             val assetName = it.fontPath.split("/").lastOrNull()
             val displayText = assetName?.split(".")?.firstOrNull()
-            val assetColor = it.textColor?.let { colorInt ->
+            val assetColor = it.fontColor?.let { colorInt ->
                 argbToString(colorInt)
             }
             val overlayColor = it.backgroundColor?.let { colorInt ->
@@ -112,10 +112,10 @@ fun ProjectDescription2.toDraftModel(): ProjectSnapshot {
             val isScaled = it.fontSize
             // A null offset compares unequal to 0.0f, so a missing offset counts as
             // enabled. Only an exact (0, 0) offset gives false.
-            val isStrokeEnabled = !(caption.offset?.x == 0.0f && caption.offset?.y == 0.0f)
-            val isOutlineEnabled = caption.rotation != 0.0f || it.opacity != 1.0f
+            val isStrokeEnabled = !(caption.position?.x == 0.0f && caption.position?.y == 0.0f)
+            val isOutlineEnabled = caption.rotation != 0.0f || it.scale != 1.0f
             val stringLength = it.text.length
-            val durationInSeconds = it.duration.microsToSeconds()
+            val durationInSeconds = it.durationOnTimelineMicros.microsToSeconds()
             TextSnapshot(
                 bounds,
                 displayText,
@@ -129,22 +129,22 @@ fun ProjectDescription2.toDraftModel(): ProjectSnapshot {
                 durationInSeconds
             )
         }
-        // The project's user-created flag is applied to every caption snapshot.
+        // The project's text animation flag is applied to every caption snapshot.
         .map { TextSnapshot(
             it.id,
-            it.displayText,
-            it.assetColor,
-            it.overlayColor,
-            it.isScaled,
-            it.isStrokeEnabled,
-            it.hasFontPaymentDetails,
-            this.settings.isCreatedByUser,
-            it.stringLength,
-            it.durationInSeconds
+            it.textFont,
+            it.textColor,
+            it.textBackgroundColor,
+            it.textSize,
+            it.isMoved,
+            it.isCropped,
+            this.settings.textAnimationEnabled,
+            it.numCharacters,
+            it.timelineRelativePosition
         ) }
     val logoSnapshots = this.timeline.overlays
         .filterIsInstance<OverlayVideoClipDescription>()
-        .map { ElementMapper.toSnapshot(it, null) }
+        .mapNotNull { toUiItem(it, null) }
     projectSnapshot = ProjectSnapshot(
         id,
         aspectRatioString,

@@ -3,32 +3,32 @@ package editor.state
 import app.clip.MainVideoClipDescription
 import app.clip.OverlayVideoClipDescription
 import app.clip.TransitionDescription
-import app.clip.VideoClipDescription2
+import app.clip.VideoClipDescription
 import app.editor.model.VideoClip.Background
-import app.editor.model.DuckText
+import app.editor.model.MediaType
 import app.editor.model.Effect.LutEffect
 import app.editor.model.Framing.FillFraming
 import app.editor.model.Framing.FitFraming
 import app.editor.model.Framing.FreehandFraming
 import app.timeline.ops.parseBackgroundColor
-import app.util3.argbToString
-import app.util3.toSeconds
+import app.util3.CommonUtils.Companion.argbToString
+import app.util3.CommonUtils.Companion.microsToSeconds as toSeconds
 import snapshot.Snapshot
 
 /**
  * Returns null when the clip has no transformation; otherwise the transformation picks the
  * snapshot type.
  */
-fun toUiItem(q: VideoClipDescription2, transition: TransitionDescription): Snapshot? {
-    // Both VIDEO and AUDIO clips share the "userFootage" lane label.
-    val laneType = when (q.transformation) {
+fun toUiItem(q: VideoClipDescription, transition: TransitionDescription?): Snapshot? {
+    // Both VIDEO and IMAGE clips share the "userFootage" lane label.
+    val laneType = when (q.type) {
         null -> null
-        DuckText.BLANK -> "blank"
-        DuckText.VIDEO, DuckText.AUDIO -> "userFootage"
+        MediaType.BLANK -> "blank"
+        MediaType.VIDEO, MediaType.IMAGE -> "userFootage"
     }
 
     // Null when the clip has no framing, so the snapshot carries no crop type.
-    val cropTypeName = q.framing?.let {
+    val cropTypeName = q.cropMode?.let {
         when (it) {
             is FitFraming -> "fit screen"
             is FreehandFraming -> "freehand cropping"
@@ -36,10 +36,10 @@ fun toUiItem(q: VideoClipDescription2, transition: TransitionDescription): Snaps
         }
     }
 
-    return when (q.transformation) {
+    return when (q.type) {
         null -> null
 
-        DuckText.VIDEO -> Snapshot.VideoSnapshot(
+        MediaType.VIDEO -> Snapshot.VideoSnapshot(
             q.id,
             laneType,
             q.asset.isMissing,
@@ -53,16 +53,16 @@ fun toUiItem(q: VideoClipDescription2, transition: TransitionDescription): Snaps
             null,
             null,
             null,
-            q.asset.reversed,
+            q.asset.isReversed,
             (q as? MainVideoClipDescription)?.background?.let { toLabel(it) },
             q.audioSettings?.isMuted,
             transition,
             (q as? OverlayVideoClipDescription)?.inPointMicros?.toSeconds(),
             q.filter as? LutEffect,
-            q.keyframes
+            q.adjustments
         )
 
-        DuckText.BLANK -> Snapshot.BlankSnapshot(
+        MediaType.BLANK -> Snapshot.BlankSnapshot(
             q.id,
             laneType,
             q.asset.isMissing,
@@ -77,8 +77,8 @@ fun toUiItem(q: VideoClipDescription2, transition: TransitionDescription): Snaps
             (q as? MainVideoClipDescription)?.parseBackgroundColor()
         )
 
-        // AUDIO clips map to an ImageSnapshot, with no audio fields.
-        DuckText.AUDIO -> Snapshot.ImageSnapshot(
+        // IMAGE clips map to an ImageSnapshot, with no audio fields.
+        MediaType.IMAGE -> Snapshot.ImageSnapshot(
             q.id,
             laneType,
             q.asset.isMissing,
@@ -91,7 +91,7 @@ fun toUiItem(q: VideoClipDescription2, transition: TransitionDescription): Snaps
             transition,
             (q as? OverlayVideoClipDescription)?.inPointMicros?.toSeconds(),
             q.filter as? LutEffect,
-            q.keyframes
+            q.adjustments
         )
     }
 }
@@ -105,3 +105,13 @@ fun toLabel(background: Background): String {
         is Background.Solid -> argbToString(background.color)
     }
 }
+
+/**
+ * The duration of the clip's whole asset, which only the input clip descriptions carry.
+ */
+private val VideoClipDescription.assetDurationMicros: Long?
+    get() = when (this) {
+        is MainVideoClipDescription.InputMainVideoClipDescriptionImpl -> assetDurationMicros
+        is OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl -> assetDurationMicros
+        else -> null
+    }

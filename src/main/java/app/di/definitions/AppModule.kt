@@ -45,6 +45,13 @@ import app.media.SelectMediaViewModel as MediaPickerViewModel
 import memo.NamePrefixProvider
 import memo.VoiceMemoRepository
 import app.monopoly.BillingStateFlows
+import app.monopoly.BillingClientApi
+import app.monopoly.BillingClientApiImpl
+import app.monopoly.MonopolyRepositoryImpl
+import app.monopoly.PurchaseActions
+import app.storage2.PrefsStore
+import concurrency.StandardDispatchers
+import org.koin.android.ext.koin.androidContext
 import music.navigation.MusicFragmentViewModel
 import music.navigation.NavigationManager
 import music.navigation.NavigationSink
@@ -120,6 +127,12 @@ val appModule = module {
     single<IdRepository> { ConciergeDefinition(this, it) as IdRepository }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
+    // Monopoly's billing client and purchase store. The billing client is the library's stand-in,
+    // which reports no purchases, so the app stays unpaid; the purchase checks still run.
+    single<BillingClientApi> { BillingClientApiImpl() }
+    single<PurchaseActions> {
+        MonopolyRepositoryImpl(PrefsStore("MONOPOLY", androidContext(), useCache = false, dispatcher = StandardDispatchers.io))
+    }
     single<SetupService> { TheirsDefinition(this, it) as SetupService }
     single<BrimeDexInstaller> { BrimeDexInstallerDefinition(this, it) as BrimeDexInstaller }
     single<LegalRepository> { LegalConfigDefinition(this, it) as LegalRepository }

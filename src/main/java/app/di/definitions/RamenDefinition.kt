@@ -84,7 +84,7 @@ object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
         theirs = TheirsImpl(context, scope.get()),
         currentActivityProvider = currentActivityProvider,
         gimmeFive = ReviewPrompter(context, RamenTriggerResolver(oracle, config), currentActivityProvider),
-        monopoly = MonopolyImpl(context, oracle, scope.get(), scope.get(), scope.get(), scope.get(), debugLogger),
+        monopoly = MonopolyImpl(context, oracle, scope.getOrNull(), scope.get(), scope.get(), scope.get(), debugLogger),
         customerSupport = CustomerSupportImpl(),
         pico = pico,
         experimentsSegmentReceivedManager = ExperimentsSegmentReceivedManagerImpl(
