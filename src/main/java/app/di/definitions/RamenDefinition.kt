@@ -52,7 +52,7 @@ object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
     val config = AppRamenConfig(context)
     val debugLogger = scope.get<DebugEventLogger>()
     val concierge = scope.get<app.log.IdRepository>()
-    val oracle = OracleImpl(context, RamenOracleConfig(config, concierge, scope.get()))
+    val oracle = OracleImpl(context, RamenOracleConfig(config, concierge, scope.getOrNull()))
     val currentActivityProvider = CurrentActivityTracker(context)
     val pico = PicoImpl(scope.get(), scope.get(), scope.get(), debugLogger, scope.get())
     return RamenImpl(

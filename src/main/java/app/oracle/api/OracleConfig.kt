@@ -15,7 +15,7 @@ interface OracleConfig {
      */
     val keyProvider: () -> String?
     val isDebug: Boolean
-    val analytics: FlowProvider
+    val analytics: FlowProvider?
     val logger: Interceptor?
     val concierge: IdRepository
 }

@@ -12,7 +12,7 @@ import ads.identity.RamenConfig
 internal class RamenOracleConfig(
     config: RamenConfig,
     override val concierge: IdRepository,
-    override val analytics: FlowProvider
+    override val analytics: FlowProvider?
 ) : OracleConfig {
     override val baseUrl = requireNotNull(config.setupConfig).baseUrl
     override val keyProvider: () -> String? = { config.setupConfig?.token }
