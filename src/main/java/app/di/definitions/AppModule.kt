@@ -36,6 +36,10 @@ import app.legal2.LegalDocuments
 import app.legal3.LegalRepository
 import app.log.IdRepository
 import app.concierge.ids.CustomIdStore
+import app.concierge.ids.ExternalIdStore
+import app.concierge.ids.ExternalIdStoreImpl
+import app.concierge.ids.InternalIdStore
+import app.concierge.ids.InternalIdStoreImpl
 import media.api.ClipThumbnailLoader
 import media.api.MediaInfoReader
 import app.media5.MediaAssetSource
@@ -125,6 +129,9 @@ val appModule = module {
     single<RatingService> { GimmeFiveProviderDefinition(this, it) as RatingService }
     single<CustomIdStore> { CustomIdStoreDefinition(this, it) as CustomIdStore }
     single<IdRepository> { ConciergeDefinition(this, it) as IdRepository }
+    // The concierge's internal and external id stores.
+    single<InternalIdStore> { InternalIdStoreImpl(androidContext()) }
+    single<ExternalIdStore> { ExternalIdStoreImpl() }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
     // Monopoly's billing client and purchase store. The billing client is the library's stand-in,
