@@ -113,6 +113,8 @@ import config.BuildConfigProvider
 import changelog.usecase.GetChangelogUseCase
 import changelog.usecase.SaveChangelogVersionUseCase
 import app.domain.repository.AssetSelectionSource
+import app.project.source.RepositoryForwarder
+import items.source.ItemSource
 
 /**
  * Definitions here are resolved lazily by Koin: a single is built on first lookup and then shared
@@ -132,6 +134,8 @@ val appModule = module {
     // The concierge's internal and external id stores.
     single<InternalIdStore> { InternalIdStoreImpl(androidContext()) }
     single<ExternalIdStore> { ExternalIdStoreImpl() }
+    // Caption fonts for the editor, fetched through the project list use case.
+    single<ItemSource> { RepositoryForwarder(get()) }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
     // Monopoly's billing client and purchase store. The billing client is the library's stand-in,
