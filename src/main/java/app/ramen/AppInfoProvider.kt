@@ -11,7 +11,7 @@ class AppInfoProvider(
     private val application: Application
 ) : suspend () -> PicoAdditionalInfo.App {
     override suspend fun invoke(): PicoAdditionalInfo.App {
-        val appId = config.sessionIdProvider().invoke()
+        val appId = config.versionProvider.invoke()
         // If the lookup fails, the error is logged and the name becomes an empty string instead of
         // aborting the whole payload.
         val appVersionName: String = try {

@@ -11,8 +11,8 @@ class ExperimentInfoProvider(private val dependencies: OracleClient) : suspend (
         // segment is then ignored.
         return when {
             settings == null -> null
-            settings.baseline -> PicoAdditionalInfo.Experiment.Baseline
-            else -> PicoAdditionalInfo.Experiment.Segmented(settings.segment)
+            settings.isBaselineUser -> PicoAdditionalInfo.Experiment.Baseline
+            else -> PicoAdditionalInfo.Experiment.Segmented(settings.experiments)
         }
     }
 }

@@ -11,7 +11,7 @@ class MonetizationInfoProvider(
 ) : suspend () -> PicoAdditionalInfo.Monetization {
     override suspend fun invoke(): PicoAdditionalInfo.Monetization {
         // Suspends until the purchase flow emits, then stops collecting after that first value.
-        val isPurchaser = billing.purchaseFlow.first()
+        val isPurchaser = billing.getPurchaseFlow().first()
         val setup = dependencies.safeSetup.value
         // Null while setup has not loaded.
         val adsEnabled = setup?.settings?.adsEnabled

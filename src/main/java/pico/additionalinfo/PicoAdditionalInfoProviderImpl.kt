@@ -11,7 +11,7 @@ internal class PicoAdditionalInfoProviderImpl(
     private val deviceProvider: suspend () -> PicoAdditionalInfo.Device,
     private val installProvider: suspend () -> PicoAdditionalInfo.Install,
     private val monetizationProvider: suspend () -> PicoAdditionalInfo.Monetization,
-    private val experimentProvider: suspend () -> PicoAdditionalInfo.Experiment,
+    private val experimentProvider: suspend () -> PicoAdditionalInfo.Experiment?,
     private val userIdsProvider: suspend () -> PicoAdditionalInfo.UserIds
 ) : PicoAdditionalInfoProvider {
 

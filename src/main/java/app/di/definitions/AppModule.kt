@@ -115,6 +115,10 @@ import changelog.usecase.SaveChangelogVersionUseCase
 import app.domain.repository.AssetSelectionSource
 import app.project.source.RepositoryForwarder
 import items.source.ItemSource
+import androidx.room.Room
+import app.remote.PicoEventStore
+import app.remote.RemoteDataSource
+import com.dormevan.pico.data.repository.internal.PicoEventDatabase
 
 /**
  * Definitions here are resolved lazily by Koin: a single is built on first lookup and then shared
@@ -136,6 +140,15 @@ val appModule = module {
     single<ExternalIdStore> { ExternalIdStoreImpl() }
     // Caption fonts for the editor, fetched through the project list use case.
     single<ItemSource> { RepositoryForwarder(get()) }
+    // Pico's event store, kept in its own database; a schema change drops the stored events.
+    single<RemoteDataSource> {
+        PicoEventStore(
+            Room.databaseBuilder(androidContext(), PicoEventDatabase::class.java, "pico_database")
+                .fallbackToDestructiveMigration()
+                .build()
+                .picoEventDao()
+        )
+    }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
     // Monopoly's billing client and purchase store. The billing client is the library's stand-in,
