@@ -2,7 +2,7 @@ package app.crash
 
 import app.crash2.CrashReportStore
 import base.functional.Either
-import errors.CrashInfo
+import crash.CrashInfo
 import featureflags.FeatureStore
 
 /**
@@ -11,7 +11,7 @@ import featureflags.FeatureStore
 class CrashRepositoryImpl(
     private val store: CrashReportStore,
 ) : FeatureStore {
-    override suspend fun getAndClearHasCrashed(): Either<CrashInfo, Boolean> {
+    override suspend fun checkEnabled(): Either<CrashInfo, Boolean> {
         return try {
             Either.Success(store.hasCrashReport())
         } catch (e: Throwable) {
@@ -19,9 +19,9 @@ class CrashRepositoryImpl(
             // than thrown.
             Either.Error(
                 CrashInfo(
-                    CrashInfo.Level.NOTICE,
+                    CrashInfo.Severity.NOTICE,
                     CrashInfo.Source.CRASH_MANAGER,
-                    CrashInfo.Type.IO_FROM_DISK,
+                    CrashInfo.Category.IO_FROM_DISK,
                     e.message,
                     e,
                 ),

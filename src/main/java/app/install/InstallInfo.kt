@@ -8,5 +8,7 @@ import java.util.Date
 data class InstallInfo(
     val firstInstallDate: Date,
     val lastInstallDate: Date,
-    val isOldUser: Boolean
+    val isOldUser: Boolean,
+    /** The non-backup persistent id, which lives as long as this install; null when it could not be read. */
+    val installId: String? = null
 )

@@ -43,13 +43,13 @@ internal class InstallManagerImpl(context: Context, config: OracleConfig) : Inst
         // On the first launch this falls back to config.isDebug. The value is persisted below, so
         // later launches keep it.
         val isOldUser = prefsStore.get(isOldUserKey) ?: config.isDebug
-        installInfo = InstallInfo(firstInstallTime, lastInstallTime, isOldUser)
 
         // Blocks the constructing thread until both id lookups finish, so construction waits on
         // the concierge.
         val persistentIds = runBlocking { fetchPersistentIds(config) }
         val backupPersistentId = persistentIds.first
         val nonBackupPersistentId = persistentIds.second
+        installInfo = InstallInfo(firstInstallTime, lastInstallTime, isOldUser, nonBackupPersistentId?.value)
         val appVersion = AppVersion.name(context)
         installEventData = createInstallEventData(
             backupPersistentId = backupPersistentId,

@@ -12,9 +12,8 @@ class MonetizationInfoProvider(
     override suspend fun invoke(): PicoAdditionalInfo.Monetization {
         // Suspends until the purchase flow emits, then stops collecting after that first value.
         val isPurchaser = billing.getPurchaseFlow().first()
-        val setup = dependencies.safeSetup.value
-        // Null while setup has not loaded.
-        val adsEnabled = setup?.settings?.adsEnabled
+        // The oracle settings carry no ads flag, so there is none to report.
+        val adsEnabled: Boolean? = null
         return PicoAdditionalInfo.Monetization(
             isPayer = isPurchaser,
             adsEnabled = adsEnabled

@@ -4,11 +4,12 @@ import analytics.SessionProvider
 import app.flags.BooleanStateFetcher
 import app.session2.RunningSessionData
 import base.functional.Either
+import base.functional.getOrNull
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.internal.PicoBaseInfo
 import concurrency.DispatcherProvider
 import crashmanager.CrashManagerImpl
-import errors.CrashInfo
+import crash.CrashInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import pico.session.PicoSessionData
-import sessionstore.SessionRepository
+import session.domain.SessionRepository
 import java.util.Date
 
 /** Implementation of [SessionProvider]. */
@@ -65,7 +66,7 @@ class PicoSessionManagerImpl(
     /**
      * Fetches the current session information.
      */
-    override suspend fun getSessionInfo(): Either<CrashInfo, PicoBaseInfo.Session> {
+    override suspend fun fetchSession(): Either<CrashInfo, PicoBaseInfo.Session> {
         // A local copy keeps one value for the null check and the reads below.
         val currentSession = this.currentSession
 
@@ -80,7 +81,7 @@ class PicoSessionManagerImpl(
         } else {
             // With no running session, only the stored id is returned, or a null id when none is
             // stored.
-            return when (val res = repository.getLastSession()) {
+            return when (val res = repository.retrieveSessionData()) {
                 is Either.Error -> Either.Error(res.error)
                 is Either.Success -> Either.Success(PicoBaseInfo.Session(id = res.value?.sessionId))
             }
@@ -93,7 +94,7 @@ class PicoSessionManagerImpl(
      */
     suspend fun checkLastSessionCompleted() {
         // Try to read the last session from disk
-        when (val res = repository.getLastSession()) {
+        when (val res = repository.retrieveSessionData()) {
             is Either.Success -> {
                 // If there's no last session or if the session has been logged already, there's nothing to do
                 res.value?.takeIf { it.hasBeenLogged.not() } ?: return
@@ -112,7 +113,7 @@ class PicoSessionManagerImpl(
                 listener?.onEvent(PicoEvent.fromSessionData(endSessionData))
 
                 // Clear the last session from from the store
-                repository.clearSession()
+                repository.setSessionLogged()
             }
             is Either.Error -> return
         }
@@ -152,7 +153,7 @@ class PicoSessionManagerImpl(
         }
 
         // Clear the session persisted on disk
-        repository.clearSession()
+        repository.setSessionLogged()
         currentSession = null
     }
 
@@ -179,7 +180,7 @@ class PicoSessionManagerImpl(
         val event = PicoEvent.create("Session", value)
 
         // Store the session on disk.
-        repository.storeSession(event.id)
+        repository.storeNewSession(event.id)
 
         // notify the event listener
         listener?.onEvent(event)
@@ -198,7 +199,7 @@ class PicoSessionManagerImpl(
                 // Reads the field on each tick, so once the session is cleared nothing more is
                 // written.
                 currentSession?.let {
-                    repository.updateDuration(secondsSince(it.startDate))
+                    repository.updateSessionDuration(secondsSince(it.startDate))
                 }
 
                 delay((SESSION_UPDATE_INTERVAL * 1000).toLong())

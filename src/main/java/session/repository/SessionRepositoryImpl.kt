@@ -1,6 +1,6 @@
 package session.repository
 
-import app.error.CrashInfo
+import crash.CrashInfo
 import app.session2.StoredSessionData
 import app.session3.SessionRepository as DataStore
 import base.functional.Either
@@ -35,7 +35,7 @@ internal class SessionRepositoryImpl(
         return result.wrapFailure()
     }
 
-    override suspend fun retrieveSessionData(): Either<CrashInfo, StoredSessionData> {
+    override suspend fun retrieveSessionData(): Either<CrashInfo, StoredSessionData?> {
         val result = runCatching { dataStore.loadSession() }
         return result.wrapFailure()
     }
@@ -51,7 +51,7 @@ internal class SessionRepositoryImpl(
                 error = CrashInfo(
                     severity = CrashInfo.Severity.CRITICAL,
                     source = CrashInfo.Source.SESSION_REPOSITORY,
-                    type = CrashInfo.Type.IO_FROM_DISK,
+                    category = CrashInfo.Category.IO_FROM_DISK,
                     message = result.error.message,
                     cause = result.error,
                 )

@@ -119,6 +119,20 @@ import androidx.room.Room
 import app.remote.PicoEventStore
 import app.remote.RemoteDataSource
 import com.dormevan.pico.data.repository.internal.PicoEventDatabase
+import analytics.SessionProvider
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
+import app.baseinfo.BaseInfoProvider
+import app.baseinfo.PicoBaseInfoProvider
+import app.crash.CrashRepositoryImpl
+import app.crash2.CrashReportStoreImpl
+import app.session.PicoSessionManagerImpl
+import config.CrashManagerConfig
+import crashmanager.CrashManagerImpl
+import session.repository.SessionRepositoryImpl
+import session.storage.SessionProtoSerializer
+import session.storage.SessionStorageImpl
+import java.util.Date
 
 /**
  * Definitions here are resolved lazily by Koin: a single is built on first lookup and then shared
@@ -149,6 +163,23 @@ val appModule = module {
                 .picoEventDao()
         )
     }
+    // Pico's base info: the session manager's current (or last stored) session, stamped now.
+    single<SessionProvider> {
+        PicoSessionManagerImpl(
+            SessionRepositoryImpl(
+                SessionStorageImpl(
+                    DataStoreFactory.create(
+                        serializer = SessionProtoSerializer,
+                        produceFile = { androidContext().dataStoreFile("pico_session.pb") }
+                    )
+                )
+            ),
+            CrashManagerImpl(CrashRepositoryImpl(CrashReportStoreImpl(androidContext())), CrashManagerConfig()),
+            { Date() },
+            get()
+        )
+    }
+    single<BaseInfoProvider> { PicoBaseInfoProvider(get(), { Date() }) }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
     // Monopoly's billing client and purchase store. The billing client is the library's stand-in,

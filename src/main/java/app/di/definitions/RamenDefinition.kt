@@ -39,6 +39,13 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pico.PicoImpl
+import pico.additionalinfo.PicoAdditionalInfoProviderImpl
+import app.ramen.AppInfoProvider
+import app.ramen.DeviceInfoProvider
+import app.ramen.ExperimentInfoProvider
+import app.ramen.InstallInfoProvider
+import app.ramen.MonetizationInfoProvider
+import app.ramen.UserIdsProvider
 
 /**
  * Ramen owns the oracle, theirs, monopoly, pico, review, customer support and experiments
@@ -54,7 +61,17 @@ object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
     val concierge = scope.get<app.log.IdRepository>()
     val oracle = OracleImpl(context, RamenOracleConfig(config, concierge, scope.getOrNull()))
     val currentActivityProvider = CurrentActivityTracker(context)
-    val pico = PicoImpl(scope.get(), scope.get(), scope.get(), debugLogger, scope.get())
+    // Monopoly comes before pico: pico's additional info reads its purchase flow and the oracle.
+    val monopoly = MonopolyImpl(context, oracle, scope.getOrNull(), scope.get(), scope.get(), scope.get(), debugLogger)
+    val additionalInfo = PicoAdditionalInfoProviderImpl(
+        AppInfoProvider(config, context),
+        DeviceInfoProvider(context),
+        InstallInfoProvider(oracle),
+        MonetizationInfoProvider(monopoly, oracle),
+        ExperimentInfoProvider(oracle),
+        UserIdsProvider(concierge),
+    )
+    val pico = PicoImpl(scope.get(), scope.get(), additionalInfo, debugLogger, scope.get())
     return RamenImpl(
         context = context,
         config = config,
@@ -84,7 +101,7 @@ object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
         theirs = TheirsImpl(context, scope.get()),
         currentActivityProvider = currentActivityProvider,
         gimmeFive = ReviewPrompter(context, RamenTriggerResolver(oracle, config), currentActivityProvider),
-        monopoly = MonopolyImpl(context, oracle, scope.getOrNull(), scope.get(), scope.get(), scope.get(), debugLogger),
+        monopoly = monopoly,
         customerSupport = CustomerSupportImpl(),
         pico = pico,
         experimentsSegmentReceivedManager = ExperimentsSegmentReceivedManagerImpl(
