@@ -11,10 +11,9 @@ class MonetizationInfoProvider(
 ) : suspend () -> PicoAdditionalInfo.Monetization {
     override suspend fun invoke(): PicoAdditionalInfo.Monetization {
         // Suspends until the purchase flow emits, then stops collecting after that first value.
-        val isPurchaser = billing.purchaseFlow.first()
-        val setup = dependencies.safeSetup.value
-        // Null while setup has not loaded.
-        val adsEnabled = setup?.settings?.adsEnabled
+        val isPurchaser = billing.getPurchaseFlow().first()
+        // The oracle settings carry no ads flag, so there is none to report.
+        val adsEnabled: Boolean? = null
         return PicoAdditionalInfo.Monetization(
             isPayer = isPurchaser,
             adsEnabled = adsEnabled

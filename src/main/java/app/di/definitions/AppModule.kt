@@ -36,6 +36,10 @@ import app.legal2.LegalDocuments
 import app.legal3.LegalRepository
 import app.log.IdRepository
 import app.concierge.ids.CustomIdStore
+import app.concierge.ids.ExternalIdStore
+import app.concierge.ids.ExternalIdStoreImpl
+import app.concierge.ids.InternalIdStore
+import app.concierge.ids.InternalIdStoreImpl
 import media.api.ClipThumbnailLoader
 import media.api.MediaInfoReader
 import app.media5.MediaAssetSource
@@ -45,6 +49,13 @@ import app.media.SelectMediaViewModel as MediaPickerViewModel
 import memo.NamePrefixProvider
 import memo.VoiceMemoRepository
 import app.monopoly.BillingStateFlows
+import app.monopoly.BillingClientApi
+import app.monopoly.BillingClientApiImpl
+import app.monopoly.MonopolyRepositoryImpl
+import app.monopoly.PurchaseActions
+import app.storage2.PrefsStore
+import concurrency.StandardDispatchers
+import org.koin.android.ext.koin.androidContext
 import music.navigation.MusicFragmentViewModel
 import music.navigation.NavigationManager
 import music.navigation.NavigationSink
@@ -102,6 +113,26 @@ import config.BuildConfigProvider
 import changelog.usecase.GetChangelogUseCase
 import changelog.usecase.SaveChangelogVersionUseCase
 import app.domain.repository.AssetSelectionSource
+import app.project.source.RepositoryForwarder
+import items.source.ItemSource
+import androidx.room.Room
+import app.remote.PicoEventStore
+import app.remote.RemoteDataSource
+import com.dormevan.pico.data.repository.internal.PicoEventDatabase
+import analytics.SessionProvider
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
+import app.baseinfo.BaseInfoProvider
+import app.baseinfo.PicoBaseInfoProvider
+import app.crash.CrashRepositoryImpl
+import app.crash2.CrashReportStoreImpl
+import app.session.PicoSessionManagerImpl
+import config.CrashManagerConfig
+import crashmanager.CrashManagerImpl
+import session.repository.SessionRepositoryImpl
+import session.storage.SessionProtoSerializer
+import session.storage.SessionStorageImpl
+import java.util.Date
 
 /**
  * Definitions here are resolved lazily by Koin: a single is built on first lookup and then shared
@@ -118,8 +149,45 @@ val appModule = module {
     single<RatingService> { GimmeFiveProviderDefinition(this, it) as RatingService }
     single<CustomIdStore> { CustomIdStoreDefinition(this, it) as CustomIdStore }
     single<IdRepository> { ConciergeDefinition(this, it) as IdRepository }
+    // The concierge's internal and external id stores.
+    single<InternalIdStore> { InternalIdStoreImpl(androidContext()) }
+    single<ExternalIdStore> { ExternalIdStoreImpl() }
+    // Caption fonts for the editor, fetched through the project list use case.
+    single<ItemSource> { RepositoryForwarder(get()) }
+    // Pico's event store, kept in its own database; a schema change drops the stored events.
+    single<RemoteDataSource> {
+        PicoEventStore(
+            Room.databaseBuilder(androidContext(), PicoEventDatabase::class.java, "pico_database")
+                .fallbackToDestructiveMigration()
+                .build()
+                .picoEventDao()
+        )
+    }
+    // Pico's base info: the session manager's current (or last stored) session, stamped now.
+    single<SessionProvider> {
+        PicoSessionManagerImpl(
+            SessionRepositoryImpl(
+                SessionStorageImpl(
+                    DataStoreFactory.create(
+                        serializer = SessionProtoSerializer,
+                        produceFile = { androidContext().dataStoreFile("pico_session.pb") }
+                    )
+                )
+            ),
+            CrashManagerImpl(CrashRepositoryImpl(CrashReportStoreImpl(androidContext())), CrashManagerConfig()),
+            { Date() },
+            get()
+        )
+    }
+    single<BaseInfoProvider> { PicoBaseInfoProvider(get(), { Date() }) }
     single<CustomerSupport> { CustomerSupportDefinition(this, it) as CustomerSupport }
     single<BillingStateFlows> { MonopolyDefinition(this, it) as BillingStateFlows }
+    // Monopoly's billing client and purchase store. The billing client is the library's stand-in,
+    // which reports no purchases, so the app stays unpaid; the purchase checks still run.
+    single<BillingClientApi> { BillingClientApiImpl() }
+    single<PurchaseActions> {
+        MonopolyRepositoryImpl(PrefsStore("MONOPOLY", androidContext(), useCache = false, dispatcher = StandardDispatchers.io))
+    }
     single<SetupService> { TheirsDefinition(this, it) as SetupService }
     single<BrimeDexInstaller> { BrimeDexInstallerDefinition(this, it) as BrimeDexInstaller }
     single<LegalRepository> { LegalConfigDefinition(this, it) as LegalRepository }
