@@ -1,6 +1,8 @@
 package tracking
 
+import com.google.firebase.messaging.RemoteMessage
+
 /**
- * An event Ramen hands to the app's event config to send; the app reads nothing from it yet.
+ * A push message Ramen hands to the app's event config (RamenDependencies.eventTracker.onMessage).
  */
-interface TrackingEvent
+typealias TrackingEvent = RemoteMessage

@@ -74,8 +74,8 @@ class PicoSessionManagerImpl(
             return Either.Success(
                 PicoBaseInfo.Session(
                     id = currentSession.sessionId,
-                    isRunning = true,
-                    duration = secondsSince(currentSession.startDate),
+                    containsEvent = true,
+                    durationInSeconds = secondsSince(currentSession.startDate),
                 ),
             )
         } else {
@@ -104,10 +104,10 @@ class PicoSessionManagerImpl(
 
                 // Build and process the session end event for the last session
                 val endSessionData = PicoSessionData(
-                    name = "session_end",
-                    id = res.value!!.sessionId,
+                    sessionSubtype = "session_end",
+                    sessionStartEventId = res.value!!.sessionId,
                     crashed = hasCrashed,
-                    duration = res.value!!.durationInSeconds,
+                    durationInSeconds = res.value!!.durationInSeconds,
                 )
                 // With no listener the event is dropped, but the stored session is still cleared.
                 listener?.onEvent(PicoEvent.fromSessionData(endSessionData))

@@ -39,6 +39,11 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import pico.PicoImpl
+import pico.EventManager
+import app.secret.PlainSecretDecryptor
+import com.dormevan.ramen.RamenComponentFactory
+import config.RamenDependencies
+import kotlin.jvm.internal.Ref
 import pico.additionalinfo.PicoAdditionalInfoProviderImpl
 import app.ramen.AppInfoProvider
 import app.ramen.DeviceInfoProvider
@@ -98,7 +103,12 @@ object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
             { oracle.secondRepositoryFetch() },
             { oracle.repositoryFetch() },
         ),
-        theirs = TheirsImpl(context, scope.get()),
+        // The third-party services' settings come from the config; the Adjust token and secret
+        // reach the decryptor still encrypted.
+        theirs = TheirsImpl(
+            context,
+            RamenComponentFactory(RamenDependencies(config), PlainSecretDecryptor(), concierge, Ref.ObjectRef<EventManager>().apply { element = pico }),
+        ),
         currentActivityProvider = currentActivityProvider,
         gimmeFive = ReviewPrompter(context, RamenTriggerResolver(oracle, config), currentActivityProvider),
         monopoly = monopoly,

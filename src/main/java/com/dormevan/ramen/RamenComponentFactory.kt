@@ -1,15 +1,15 @@
 package com.dormevan.ramen
 
 import app.adjust.AdjustAppSecret
-import adjust.AdjustConfigInterceptor
-import componentfactory.IComponentFactory
-import concierge.IRamenConcierge
+import app.adjust.AdjustSettings as AdjustConfigInterceptor
+import app.setup2.SetupDependencies as IComponentFactory
+import app.log.IdRepository as IRamenConcierge
 import config.RamenDependencies
-import crypto.Decryptor
+import app.secret.SecretDecryptor as Decryptor
 import kotlin.jvm.internal.Ref
-import lifecycle.LifecycleFlowProvider
-import messaging.PushMessage
-import pico.Pico
+import lifecycle.AppLifecycleAdjustLifecycleFlowProvider as LifecycleFlowProvider
+import com.google.firebase.messaging.RemoteMessage as PushMessage
+import pico.EventManager as Pico
 import app.push.PushConfig
 import settings.SettingsConfig
 
@@ -41,11 +41,6 @@ internal class RamenComponentFactory(
         override val concierge: IRamenConcierge,
         private val picoLazy: Ref.ObjectRef<Pico>
     ) : AdjustConfigInterceptor {
-
-        init {
-            // evaluated only for its side effects, the value is not kept
-            dependencies.appSettings.endpoints
-        }
 
         override val bspId = dependencies.bspIdProvider
         override val lifecycle = dependencies.appSettings.appLifecycle
@@ -111,8 +106,10 @@ internal class RamenComponentFactory(
 
     class RamenEventTracker(
         private val dependencies: RamenDependencies,
-        override val concierge: IRamenConcierge
+        private val concierge: IRamenConcierge
     ) : PushConfig {
+
+        override fun getConcierge(): IRamenConcierge = concierge
 
         override val enabled = dependencies.eventTracker.enabled
 
