@@ -2,6 +2,7 @@ package app.ramen
 
 import activitytracking.ActivityState
 import analytics.PhaseSource
+import analytics.PhaseSource.Phase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

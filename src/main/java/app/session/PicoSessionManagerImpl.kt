@@ -127,7 +127,7 @@ class PicoSessionManagerImpl(
     private fun secondsSince(date: Date) = (clock().time - date.time) / 1000.0
 
     /** Closes the current session and resets the associated session count. */
-    private suspend fun handleSessionEnd() {
+    internal suspend fun handleSessionEnd() {
         // Without a running session there is nothing to end.
         val session = currentSession ?: return
 
@@ -160,7 +160,7 @@ class PicoSessionManagerImpl(
     /**
      * Starts a new session.
      */
-    private suspend fun handleSessionStart() {
+    internal suspend fun handleSessionStart() {
         // Concurrent starts check the previous session only once; everything after this block runs
         // outside the lock.
         mutex.withLock {

@@ -25,11 +25,11 @@ class SessionProviderCollector(
          * Phases other than Idle and Active are ignored.
          */
         override suspend fun emit(value: PhaseSource.Phase) {
-            if (value == PhaseSource.Phase.Idle) {
-                provider.startSession()
+            if (value == PhaseSource.Phase.START) {
+                provider.handleSessionStart()
             }
-            if (value == PhaseSource.Phase.Active) {
-                provider.endSession()
+            if (value == PhaseSource.Phase.END) {
+                provider.handleSessionEnd()
             }
         }
     }
