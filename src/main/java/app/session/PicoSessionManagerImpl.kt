@@ -74,8 +74,8 @@ class PicoSessionManagerImpl(
             return Either.Success(
                 PicoBaseInfo.Session(
                     id = currentSession.sessionId,
-                    isRunning = true,
-                    duration = secondsSince(currentSession.startDate),
+                    containsEvent = true,
+                    durationInSeconds = secondsSince(currentSession.startDate),
                 ),
             )
         } else {
@@ -104,10 +104,10 @@ class PicoSessionManagerImpl(
 
                 // Build and process the session end event for the last session
                 val endSessionData = PicoSessionData(
-                    name = "session_end",
-                    id = res.value!!.sessionId,
+                    sessionSubtype = "session_end",
+                    sessionStartEventId = res.value!!.sessionId,
                     crashed = hasCrashed,
-                    duration = res.value!!.durationInSeconds,
+                    durationInSeconds = res.value!!.durationInSeconds,
                 )
                 // With no listener the event is dropped, but the stored session is still cleared.
                 listener?.onEvent(PicoEvent.fromSessionData(endSessionData))
@@ -127,7 +127,7 @@ class PicoSessionManagerImpl(
     private fun secondsSince(date: Date) = (clock().time - date.time) / 1000.0
 
     /** Closes the current session and resets the associated session count. */
-    private suspend fun handleSessionEnd() {
+    internal suspend fun handleSessionEnd() {
         // Without a running session there is nothing to end.
         val session = currentSession ?: return
 
@@ -160,7 +160,7 @@ class PicoSessionManagerImpl(
     /**
      * Starts a new session.
      */
-    private suspend fun handleSessionStart() {
+    internal suspend fun handleSessionStart() {
         // Concurrent starts check the previous session only once; everything after this block runs
         // outside the lock.
         mutex.withLock {
