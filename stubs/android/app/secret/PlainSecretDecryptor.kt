@@ -2,10 +2,9 @@
 package app.secret
 
 /**
- * Decrypts nothing: every call fails the way a decryptor does when its key cannot open the secret,
- * with a RuntimeException.
+ * Decodes nothing: the secret is handed on still encrypted, as an opaque value, to the stand-ins
+ * that take it (Adjust).
  */
 class PlainSecretDecryptor : SecretDecryptor {
-    override fun decrypt(encryptedSecret: String): String =
-        throw RuntimeException("No secret decryptor in this build: the secret stays encrypted")
+    override fun decrypt(encryptedSecret: String): String = encryptedSecret
 }
