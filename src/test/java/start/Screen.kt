@@ -25,6 +25,11 @@ object Screen {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets background work (setup, network, database) finish, running the main looper meanwhile. */
+    fun settle(millis: Long = 5_000) {
+        repeat((millis / 100).toInt()) { Thread.sleep(100); idle() }
+    }
+
     /** The visible texts and view ids, one line each, in layout order. */
     fun describe(activity: Activity): String = buildString {
         fun walk(view: View, depth: Int) {

@@ -24,7 +24,9 @@ class StartScreen {
     @Test
     fun start() {
         Servers.reset()
-        Screen.launch().onActivity { activity ->
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { activity ->
             println("Screen shows:\n" + Screen.describe(activity))
             val png = File(System.getProperty("screenshot.dir", "target"), "start.png")
             Screen.savePng(activity, png)

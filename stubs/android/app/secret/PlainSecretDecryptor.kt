@@ -2,9 +2,9 @@
 package app.secret
 
 /**
- * Decodes nothing: the secret is handed on still encrypted, as an opaque value, to the stand-ins
- * that take it (Adjust).
+ * Decodes nothing: every secret is answered with the empty Adjust secret (id 0 and four zero
+ * parts), so the Adjust stand-in is configured without a signature.
  */
 class PlainSecretDecryptor : SecretDecryptor {
-    override fun decrypt(encryptedSecret: String): String = encryptedSecret
+    override fun decrypt(encryptedSecret: String): String = "0-0-0-0-0"
 }
