@@ -26,6 +26,7 @@ class StartScreen {
         Servers.reset()
         val scenario = Screen.launch()
         Screen.settle()
+        if (System.getProperty("dump") != null) Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.startsWith("app.") || it.className.contains("dormevan") || it.className.contains("ramen") }) { println("THREAD " + t.name); st.take(40).forEach { println("   at " + it) } } }
         scenario.onActivity { activity ->
             println("Screen shows:\n" + Screen.describe(activity))
             val png = File(System.getProperty("screenshot.dir", "target"), "start.png")

@@ -110,7 +110,7 @@ public class OracleImpl internal constructor(
     /** Parses the raw setup value and publishes it, together with its settings section. */
     private fun handleStoreValues(rawSeupValue: String) {
         // This throws if the raw value parses to null.
-        val setupResponse = config.moshi.fromJson<OracleResponse>(rawSeupValue)!!
+        val setupResponse = config.moshi.fromJson<OracleResponse>(rawSeupValue)!!.also { it.rawBody = rawSeupValue }
         val settings = extractSettingsString(rawSeupValue, config.moshi)
         // The first call creates the flows, because the lateinit fields are unset until then.
         // Later calls update the existing flows, so current collectors and cached settings flows
