@@ -307,6 +307,8 @@ public final class OracleStubServer {
         settings.put("__is_free__", false);
         settings.put("__is_baseline__", false);
         settings.put("__experiments__", new LinkedHashMap<>(user.experiments));
+        // The app settings section (OracleAppConfigurationEntity): the contact-support address.
+        settings.put("support_email", "support@example.invalid");
 
         Map<String, Object> legalNotifications = new LinkedHashMap<>();
         legalNotifications.put("to_notify_privacy_policy", !privacyVersion.equals(user.acknowledgedPrivacyVersion));
