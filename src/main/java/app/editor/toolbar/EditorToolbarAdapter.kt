@@ -8,7 +8,7 @@ import app.clip.TimelineItem
 import app.clip.OutputMainVideoClipDescription
 import app.clip.VideoClip
 import app.clip.VideoTrackDescription2
-import clip.copyAsDescription2
+import app.editor.action.durationMicros
 
 import app.editor.action.EditAction
 
@@ -21,7 +21,7 @@ import app.editor.model.Transition
 
 import app.editor.action2.ClipProperty
 
-import util.MathUtils
+import app.util.MathUtils
 
 import app.clicklisteners.EditorCallbacks
 
@@ -80,20 +80,20 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         val state = presenter.state ?: return
         // The reported timeline is built from the current one with the given track passed as
         // videoTrack.
-        presenter.onItemAction(state.timelineDescription.copyAsDescription2(videoTrack = track), action)
+        presenter.onItemAction(state.timelineDescription.copy(videoTrack = track), action)
     }
 
     override fun insertVideoClip(track: VideoTrackDescription2, time: Long, action: EditAction) {
         val state = presenter.state ?: return
         // The timeline is rebuilt before the time is passed, so the callback receives both
         // together.
-        val updated = state.timelineDescription.copyAsDescription2(videoTrack = track)
+        val updated = state.timelineDescription.copy(videoTrack = track)
         presenter.onTrimChanged(updated, time, action)
     }
 
     override fun addStickers(stickers: List<OverlayClip>, action: EditAction) {
         val state = presenter.state ?: return
-        presenter.onItemAction(state.timelineDescription.copyAsDescription2(overlays = stickers), action)
+        presenter.onItemAction(state.timelineDescription.copy(overlays = stickers), action)
     }
 
     override fun addTextClip(text: String, start: Long, action: EditAction) {
@@ -107,7 +107,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
     override fun addAudioClips(clips: List<AudioTrackDescription>, action: EditAction) {
         val state = presenter.state ?: return
         // The audio clips are passed as the first positional argument of copyAsDescription2.
-        presenter.onItemAction(state.timelineDescription.copyAsDescription2(clips), action)
+        presenter.onItemAction(state.timelineDescription.copy(audioTracks = clips), action)
     }
 
     override fun resetAdjustments() {

@@ -5,6 +5,7 @@ import app.clip.MainVideoClipDescription
 import app.clip.OutputMainVideoClipDescription
 import app.clip.VideoTrackDescription
 import app.clip.VideoTrackDescription2
+import app.clip.VideoOutputDescription
 import app.editor.action.MediaUtils
 import app.editor.model.Background
 import app.editor.model.ElementCoordinate
@@ -23,7 +24,7 @@ internal fun List<OutputMainVideoClipDescription>.resetClips(): List<MainVideoCl
     return map { (it.copyWith() as MainVideoClipDescription) }
 }
 
-internal fun OutputMainVideoClipDescription.clipContainsTrimmedTime(time: Long): Boolean {
+internal fun VideoOutputDescription.clipContainsTrimmedTime(time: Long): Boolean {
     // Trims 100_000 / speed from each edge, e.g. 50_000 at speed 2; times in those margins are not
     // split.
     val trimmedInPoint = (100000L / speed).roundToLong() + inPointMicros

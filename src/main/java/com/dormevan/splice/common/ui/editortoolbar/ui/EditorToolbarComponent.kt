@@ -33,18 +33,20 @@ import org.koin.core.component.inject
 import palettes.createBackgroundPalette
 import app.palette.PaletteComponentUIModel
 import app.palette.PaletteItem
+import app.filter.createFilterUiModel
 import preferences.Preferences
 import app.util4.formatDuration
 import app.clip.AudioClipDescription2
-import timeline.ColoredClip
+import app.clip.MainVideoClipDescription
 import app.clip.OutputMainVideoClipDescription
 import app.timeline.ops.clipContainsTrimmedTime
 import project.usecase.transitionDurationAt as maxTransitionDuration
-import timelineutils.solidBackground
+import app.timeline.ops.parseBackgroundColor
 import app.editor.action2.ClipProperty
 import app.editor.model.MaskType
 import app.clip.OutputCaptionDescription
 import app.clip.OverlayVideoClipDescription
+import app.clip.VideoClipDescription
 import app.toolbar.AudioToolbarUIModel
 import app.toolbar.BlankToolbarManagerState
 import app.toolbar.BlankToolbarUIModel
@@ -222,7 +224,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     val photoClip = photoState.photoClip
                     // The photo clip must be a `MainVideoClipDescriptionImpl`; any other type
                     // throws `ClassCastException` here.
-                    val isLocked = (photoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
+                    val isLocked = (photoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isMissing
                     val durationSeconds = photoClip.durationOnTimelineMicros.microsToSeconds()
                     val isEnabled = !isLocked
                     // Reordering needs an unlocked clip and at least two clips on the track. A
@@ -256,7 +258,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                 photoState.photoClip.background,
                                 presenter.paletteItems
                             ),
-                            filterComponentUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
+                            filterComponentUIModel = createFilterUiModel(clipDescription.filter),
                             adjustmentComponentUIModel = toAdjustmentsUiModel(clipDescription.adjustments),
                             maskComponentUIModel = toMaskUiModel(clipDescription.mask),
                             selectedToolbarItemType = photoState.selectedToolbarItemType
@@ -400,8 +402,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     if (presenter == null) {
                         val videoToolbar = binding.videoToolbarComponent
                         presenter = EditorToolbarState(
-                            onSeekAt = { timeline, time, action -> listener?.insertVideoClip(timeline.videoTrack, time, action) },
-                            dispatchEdit = { timeline, action -> listener?.addVideoClip(timeline.videoTrack, action) },
+                            onSeekAt = { track, time, action -> listener?.insertVideoClip(track, time, action) },
+                            dispatchEdit = { track, action -> listener?.addVideoClip(track, action) },
                             dispatchTimelineEdit = { clipId, time, action -> listener?.addTextClip(clipId, time, action) },
                             onPlayToggle = { listener?.onDismiss() },
                             onPauseClicked = { listener?.onDismiss() },
@@ -435,15 +437,15 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                             val speed = clipDescription.speed.toFloat()
                             // Reordering needs an unlocked clip and more than one clip on the
                             // track.
-                            val isReorderEnabled = !clipDescription.asset.isLocked && videoState.trackDescription.clips.size > 1
+                            val isReorderEnabled = !clipDescription.asset.isMissing && videoState.trackDescription.clips.size > 1
                             val isSplitEnabled = videoState.videoClip.clipContainsTrimmedTime(videoState.playhead) &&
-                                !(videoState.videoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
+                                !(videoState.videoClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isMissing
                             // As with photos, delete and replace depend only on having more than
                             // one clip.
                             val isDeleteEnabled = videoState.trackDescription.clips.size > 1
                             val isReplaceEnabled = videoState.trackDescription.clips.size > 1
                             val clip = videoState.videoClip
-                            val isEnabled = !(clip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
+                            val isEnabled = !(clip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isMissing
                             val itemsStatus = ToolbarItemsStatus(
                                 isFilterEnabled = isEnabled,
                                 isBackgroundEnabled = isEnabled,
@@ -466,7 +468,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     currentSpeed = speed,
                                     itemsStatus = itemsStatus,
                                     clipBackgroundPalette = foregroundPalette,
-                                    filterComponentUIModel = androidx.appcompat.widget.n_2.d(description.filter),
+                                    filterComponentUIModel = createFilterUiModel(description.filter),
                                     adjustmentComponentUIModel = toAdjustmentsUiModel(description.adjustments),
                                     volumeComponentUIModel = createFadeSettings(
                                         description.audioSettings,
@@ -618,15 +620,15 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     val maxEndMicros = audioState.timelineDurationMicros - 100_000L
                                     val clip = audioState.audioClip
                                     val speed = clip.speed.toFloat()
-                                    val isSplitEnabled = isPlayheadInside(clip, audioState.playhead) && !clip.asset.isLocked
+                                    val isSplitEnabled = isPlayheadInside(clip, audioState.playhead) && !clip.asset.isMissing
                                     // The audio clip must be an `AudioClipDescriptionImpl`,
                                     // otherwise the cast throws.
                                     val durationMicros = (clip as AudioClipDescription2.OutputAudioClipDescriptionImpl).durationOnTimelineMicros
                                     val isDuplicateEnabled =
-                                        clip.inPointMicros + durationMicros < maxEndMicros && !clip.asset.isLocked
-                                    val isVolumeEnabled = !clip.asset.isLocked
-                                    val isSpeedEnabled = !clip.asset.isLocked
-                                    val isEffectsEnabled = !clip.asset.isLocked
+                                        clip.inPointMicros + durationMicros < maxEndMicros && !clip.asset.isMissing
+                                    val isVolumeEnabled = !clip.asset.isMissing
+                                    val isSpeedEnabled = !clip.asset.isMissing
+                                    val isEffectsEnabled = !clip.asset.isMissing
                                     val itemsStatus = ToolbarItemsStatus(
                                         isDuplicateEnabled = isDuplicateEnabled,
                                         isSpeedEnabled = isSpeedEnabled,
@@ -703,7 +705,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             transitionState.trackDescription.transitions[transitionState.exitingClipIndex]
                                         // The maximum is computed on a copy of the track
                                         // description rather than on the one held by the state.
-                                        val maxTransitionDuration = transitionState.trackDescription.copy()
+                                        val maxTransitionDuration = transitionState.trackDescription.withClipsAndTransitions()
                                             .maxTransitionDuration(transitionState.exitingClipIndex, 0L)
                                         // A transition is offered only when at least 250_000 µs
                                         // (0.25 s) fits between the clips. For example, a maximum
@@ -818,7 +820,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             // `OverlayClipDescriptionImpl`, otherwise the cast
                                             // throws.
                                             val isLocked =
-                                                (photoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset.isLocked
+                                                (photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).asset.isMissing
                                             val durationSeconds = photoClip.durationOnTimelineMicros.microsToSeconds()
                                             val isEnabled = !isLocked
                                             // Splitting needs an unlocked clip whose trimmed range
@@ -845,12 +847,12 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                                 isMaskEnabled = isEnabled
                                             )
                                             val clipDescription =
-                                                overlayPhotoState.photoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
-                                            toolbar.render(
+                                                overlayPhotoState.photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
+                                            toolbar.bindModel(
                                                 OverlayPhotoToolbarUIModel(
                                                     currentDurationSeconds = durationSeconds,
                                                     itemsStatus = itemsStatus,
-                                                    filterComponentUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter),
+                                                    filterComponentUIModel = createFilterUiModel(clipDescription.filter),
                                                     adjustmentComponentUIModel = toAdjustmentsUiModel(clipDescription.adjustments),
                                                     maskComponentUIModel = toMaskUiModel(clipDescription.mask),
                                                     selectedToolbarItemType = overlayPhotoState.selectedToolbarItemType
@@ -937,7 +939,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 val blankClip = state.blankClip
                 // The blank clip must be a `MainVideoClipDescriptionImpl`, otherwise the cast
                 // throws.
-                val isLocked = (blankClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isLocked
+                val isLocked = (blankClip as OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl).asset.isMissing
                 val durationSeconds = blankClip.durationOnTimelineMicros.microsToSeconds()
                 val isEnabled = !isLocked
                 // Delete and replace depend only on there being more than one clip, not on the
@@ -958,7 +960,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 val projectColors = state.projectPreferences.blankForegroundColors
                 // The selected color is read from a copy of the clip and may be null, which is
                 // checked below.
-                val selectedColor = (state.blankClip.copy() as ColoredClip).solidBackground()
+                val selectedColor = (state.blankClip.copyWith() as MainVideoClipDescription).parseBackgroundColor()
                 val primaryItems = presenter.visibleColors
                 val projectColorItems = projectColors.map { background ->
                     when (background) {
@@ -1018,7 +1020,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     colorPalette.setVisibleOrGone(selectedToolbarItemType == ClipProperty.COLOR)
 
                     backgroundButton.isSelected = selectedToolbarItemType == ClipProperty.BACKGROUND
-                    backgroundPalette.setVisibleOrGone(selectedToolbarItemType == ClipProperty.BACKGROUND)
+                    this.backgroundPalette.setVisibleOrGone(selectedToolbarItemType == ClipProperty.BACKGROUND)
 
                     // Palettes are bound after their visibility is set, and both are bound even
                     // when hidden.
@@ -1081,10 +1083,10 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 val clip = state.videoClip
                 // The overlay clip must be an `OverlayClipDescriptionImpl`, otherwise the cast
                 // throws.
-                val speed = (clip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).speed.toFloat()
+                val speed = (clip as VideoClipDescription.OverlayVideoClipDescriptionImpl).speed.toFloat()
                 // Splitting needs the playhead inside the trimmed clip and an unlocked asset.
                 val isSplitEnabled = clip.clipContainsTrimmedTime(state.playhead) &&
-                    !(state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).asset.isLocked
+                    !(state.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).asset.isMissing
                 val hasPrevious = state.overlayList.hasMatchingBefore(
                     item = state.selectedClipIndex,
                     playhead = state.playhead
@@ -1093,8 +1095,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     item = state.selectedClipIndex,
                     playhead = state.playhead
                 )
-                val clipDescription = state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
-                val isEnabled = !clipDescription.asset.isLocked
+                val clipDescription = state.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
+                val isEnabled = !clipDescription.asset.isMissing
                 val itemsStatus = ToolbarItemsStatus(
                     isFilterEnabled = isEnabled,
                     isAdjustmentEnabled = isEnabled,
@@ -1105,14 +1107,14 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                     isVolumeEnabled = isEnabled,
                     isMaskEnabled = isEnabled
                 )
-                val filterOptionsUIModel = androidx.appcompat.widget.n_2.d(clipDescription.filter)
+                val filterOptionsUIModel = createFilterUiModel(clipDescription.filter)
                 val adjustmentComponentUIModel =
-                    toAdjustmentsUiModel((state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).adjustments)
+                    toAdjustmentsUiModel((state.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).adjustments)
                 val fadeSettingsUIModel = createFadeSettings(
-                    (state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).audioSettings,
+                    (state.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).audioSettings,
                     state.selectedToolbarItemType
                 )
-                val selectedMask = toMaskUiModel((state.videoClip as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).mask)
+                val selectedMask = toMaskUiModel((state.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).mask)
                 toolbar.render(
                     OverlayVideoToolbarUiModel(
                         currentSpeed = speed,
