@@ -1,6 +1,5 @@
 package app.editor.toolbar
 
-import ads.bridge.AdUtils
 
 import app.clip.AudioTrackDescription
 import app.clip.OverlayClip
@@ -21,7 +20,6 @@ import app.editor.model.Transition
 
 import app.editor.action2.ClipProperty
 
-import app.util.MathUtils
 
 import app.clicklisteners.EditorCallbacks
 
@@ -100,7 +98,7 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         val state = presenter.state ?: return
         // The clip matching the text is removed first, and the resulting timeline is reported
         // along with the start time.
-        val removed = AdUtils.removeClip(state.timelineDescription, text)
+        val removed = state.timelineDescription.moveClipToOverlays(text)
         presenter.onTrimChanged(removed, start, action)
     }
 
@@ -117,9 +115,9 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
     override fun addMusicClip(path: String, offset: Long, action: EditAction) {
         val state = presenter.state ?: return
         // The offset is clamped against the duration of the timeline after removal, not before.
-        val removed = AdUtils.removeOverlay(state.timelineDescription, path)
+        val removed = state.timelineDescription.moveOverlayToMainTrack(path)
         // The start offset must not go past the end of the updated timeline
-        val trimmed = MathUtils.coerceAtMost(offset, AdUtils.getDurationMicros(removed))
+        val trimmed = offset.coerceAtMost(removed.durationMicros)
         presenter.onTrimChanged(removed, trimmed, action)
     }
 
