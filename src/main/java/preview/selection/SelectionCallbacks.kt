@@ -21,6 +21,7 @@ class SelectionCallbacks(
    * Shows the selection box for [state], or hides it when nothing is selected. The box is centred
    * in the canvas-sized view and shifted by the item's position (y points up, margins down).
    */
+  @JvmName("applyState")
   fun setState(state: PreviewSelectionManagerState?) {
     this.state = state
     val view = view ?: return

@@ -304,7 +304,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                                     )
                                 }
 
-                                is VideoClip -> {
+                                is VideoClipDescription.OverlayVideoClipDescriptionImpl -> {
                                     overlay.scaledSizeForAspect(aspectRatio)
                                 }
                             }
@@ -319,7 +319,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
                                 rotation = overlay.rotation,
                                 type = when (overlay) {
                                     is OutputCaptionDescription -> ItemType.CAPTION
-                                    is VideoClip -> selectionManager.toMediaType(overlay)
+                                    is VideoClipDescription.OverlayVideoClipDescriptionImpl -> when (overlay.type) { app.editor.model.MediaType.VIDEO -> ItemType.OVERLAY_VIDEO; app.editor.model.MediaType.IMAGE -> ItemType.OVERLAY_IMAGE; else -> ItemType.BLANK }
                                 },
                                 alignment = buildCropEdgeState(
                                     aspectRatio = aspectRatio,
