@@ -80,7 +80,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(importedMusicFragment, "this$0");
                 // The held value must be an ImportedMusicViewModel, or the cast fails.
                 // requireNonNull then throws on null.
-                importedMusicViewModel = (ImportedMusicViewModel) importedMusicFragment.viewModel.getValue();
+                importedMusicViewModel = importedMusicFragment.getViewModel();
                 Objects.requireNonNull(importedMusicViewModel);
                 // Posts rename navigation with a fixed literal rather than a value read from the
                 // screen.

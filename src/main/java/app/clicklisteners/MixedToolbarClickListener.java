@@ -91,7 +91,7 @@ public final class MixedToolbarClickListener implements View.OnClickListener {
                     // not attached, so the tap must arrive while it is.
                     Toast.makeText(feedbackFragment.requireContext(), "On Send Clicked", 0).show();
                     MviViewModel mviViewModel = feedbackFragment.getViewModel();
-                    String.valueOf(feedbackFragment.getBinding().messageInput.getText());
+                    String.valueOf(feedbackFragment.getBinding().feedbackEditText.getText());
                     // Sent is a single shared instance, so every tap posts the same object.
                     mviViewModel.postAction(FeedbackState.Sent.INSTANCE);
                     return;

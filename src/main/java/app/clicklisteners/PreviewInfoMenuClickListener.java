@@ -77,7 +77,7 @@ public final class PreviewInfoMenuClickListener implements View.OnClickListener 
                 InfoMenuBottomSheetDialog infoMenuBottomSheetDialog = (InfoMenuBottomSheetDialog) this.$fragment;
                 // This dialog's view model takes sendAction, while the fragment branches here use
                 // postAction.
-                infoMenuBottomSheetDialog.getViewModel().sendAction(DialogState.Dismissed.INSTANCE);
+                infoMenuBottomSheetDialog.getViewModel().dispatch(DialogState.Dismissed.INSTANCE);
                 return;
             case 5:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;

@@ -73,7 +73,7 @@ public final class PreviewProjectListClickListener implements View.OnClickListen
                 InfoMenuBottomSheetDialog infoMenuBottomSheetDialog = (InfoMenuBottomSheetDialog) this.$fragment;
                 // Sends the shown state, whereas the same flag in PreviewInfoMenuClickListener
                 // sends dismissed.
-                infoMenuBottomSheetDialog.getViewModel().sendAction(DialogState.Shown.INSTANCE);
+                infoMenuBottomSheetDialog.getViewModel().dispatch(DialogState.Shown.INSTANCE);
                 return;
             case 5:
                 MusicFragment musicFragment = (MusicFragment) this.$fragment;

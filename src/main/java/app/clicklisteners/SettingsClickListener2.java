@@ -77,7 +77,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 ProjectSettingsFragment projectSettingsFragment = (ProjectSettingsFragment) this.target;
                 ProjectSettingsFragment.Companion companion = ProjectSettingsFragment.Companion;
                 Intrinsics.checkNotNullParameter(projectSettingsFragment, "this$0");
-                String projectId = projectSettingsFragment.getNavArgs().projectId;
+                String projectId = projectSettingsFragment.getNavArgs().getRequestKey();
                 // Without a project id the tap does nothing, and no result is posted.
                 if (projectId != null) {
                     MviViewModel viewModel = projectSettingsFragment.getViewModel();

@@ -25,4 +25,8 @@ class LegalViewModel constructor(
     fun log(error: SpliceError) {
         eventLogger.log(AnalyticsEvent.ErrorOccurred(error))
     }
+
+    fun openTos() = postAction(UiEvent.OpenUrlInBrowser(legalRequirementsManager.getTermsUrl()))
+
+    fun openPrivacyPolicy() = postAction(UiEvent.OpenUrlInBrowser(legalRequirementsManager.getPrivacyUrl()))
 }

@@ -2,17 +2,13 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleHelpers;
 
-import app.functions.Function0;
-import app.lifecycle.Intrinsics;
-import app.reflect.KProperty;
-import app.util2.SharedHelpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.clicklisteners.BlankToolbarCallbacks;
 import app.clicklisteners.OverlayVideoActions;
 import app.clicklisteners.VideoToolbarListener;
 import app.music.details.MusicCollectionDetailsViewModel;
-import app.music.details.OnRetryClickedContinuation;
 
 import com.dormevan.splice.common.ui.FloatingActionButton;
 import com.dormevan.splice.common.ui.editortoolbar.ui.BlankToolbarComponent;
@@ -49,7 +45,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // This target is a plain callback rather than a component, and it is invoked as
                 // is.
                 Function0 function0 = (Function0) this.target;
-                int i = FloatingActionButton.DEFAULT_STYLE_ATTR;
                 Intrinsics.checkNotNullParameter(function0, "$action");
                 function0.invoke();
                 return;
@@ -90,9 +85,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ProjectExportSettingsFragment projectExportSettingsFragment = (ProjectExportSettingsFragment) this.target;
-                KProperty<Object>[] kPropertyArr = ProjectExportSettingsFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(projectExportSettingsFragment, "this$0");
-                projectExportSettingsFragment.getViewModel().onEvent(ExportSettingsEvent.Dismiss.INSTANCE);
+                projectExportSettingsFragment.getViewModel().onUserDismissedDialog();
                 return;
             case 5:
                 MusicCollectionDetailsFragment musicCollectionDetailsFragment = (MusicCollectionDetailsFragment) this.target;
@@ -102,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // The retry runs as a coroutine in the view model's scope, not on the click
                 // thread.
-                LifecycleHelpers.launchDeferred(SharedHelpers.viewModelScope(viewModel), null, 0, new OnRetryClickedContinuation(viewModel, null), 3, null);
+                viewModel.onRetryClicked();
                 return;
             default:
                 // Any id other than 0 to 5 ends here and requires a
@@ -110,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReverseMediaBottomSheetDialogFragment reverseMediaBottomSheetDialogFragment = (ReverseMediaBottomSheetDialogFragment) this.target;
                 ReverseMediaBottomSheetDialogFragment.Companion companion2 = ReverseMediaBottomSheetDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(reverseMediaBottomSheetDialogFragment, "this$0");
-                reverseMediaBottomSheetDialogFragment.getViewModel().onConfirm();
+                reverseMediaBottomSheetDialogFragment.getViewModel().finishView();
                 return;
         }
     }

@@ -2,17 +2,13 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleHelpers;
 
-import app.lifecycle.Intrinsics;
-import app.reflect.KProperty;
-import app.util2.SharedHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.clicklisteners.BlankToolbarCallbacks;
 import app.clicklisteners.OverlayVideoActions;
 import app.clicklisteners.VideoToolbarListener;
 import app.editor.model.Resolution;
 import app.startup.LegalViewModel;
-import app.startup.PrivacyNoticeAcknowledgedCoroutine;
 import reverse.media.ReverseUiEvent;
 
 import com.dormevan.splice.common.ui.EditTextFragment;
@@ -91,11 +87,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 ProjectExportSettingsFragment projectExportSettingsFragment = (ProjectExportSettingsFragment) this.target;
-                KProperty<Object>[] kPropertyArr = ProjectExportSettingsFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(projectExportSettingsFragment, "this$0");
                 // Always selects RES_LARGE; the option this view stands for is fixed when the
                 // handler is created.
-                projectExportSettingsFragment.getViewModel().setResolution(Resolution.RES_LARGE);
+                projectExportSettingsFragment.getViewModel().onResolutionChanged(Resolution.RES_LARGE);
                 return;
             case 5:
                 ReverseMediaBottomSheetDialogFragment reverseMediaBottomSheetDialogFragment = (ReverseMediaBottomSheetDialogFragment) this.target;
@@ -103,17 +98,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(reverseMediaBottomSheetDialogFragment, "this$0");
                 // The view model handles closing the sheet through the Dismissed event; the
                 // fragment does not dismiss itself here.
-                reverseMediaBottomSheetDialogFragment.getViewModel().sendEvent(ReverseUiEvent.Dismissed.INSTANCE);
+                reverseMediaBottomSheetDialogFragment.getViewModel().dispatch(ReverseUiEvent.Dismissed.INSTANCE);
                 return;
             default:
                 LegalFragment legalFragment = (LegalFragment) this.target;
-                KProperty<Object>[] kPropertyArr2 = LegalFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(legalFragment, "this$0");
                 LegalViewModel viewModel = legalFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // The acknowledgement coroutine runs in the view model's scope, so it keeps
                 // running after the click returns and stops only with the view model.
-                LifecycleHelpers.launchDeferred(SharedHelpers.viewModelScope(viewModel), null, 0, new PrivacyNoticeAcknowledgedCoroutine(viewModel, null), 3, null);
+                viewModel.onPrivacyPolicyAccepted();
                 return;
         }
     }

@@ -24,7 +24,7 @@ class FeedbackFragment : PermissionFragment<FeedbackModel, FeedbackState>(R.layo
 
     override val viewModel: FeedbackViewModel by viewModel()
 
-    private val binding by FragmentViewBindingProperty { fragment: Fragment -> FragmentFeedbackBinding.bind(fragment.requireView()) }
+    val binding by FragmentViewBindingProperty { fragment: Fragment -> FragmentFeedbackBinding.bind(fragment.requireView()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
