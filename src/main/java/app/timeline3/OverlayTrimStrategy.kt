@@ -100,6 +100,8 @@ class OverlayTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                     }
                     return ClipGestureListener.UpdateData(clip.copy(), newInPointMicros)
                 }
+                // Every VisualOutputDescription that is no caption is a VideoClipDescription, so this branch is never taken.
+                else -> null
             }
 
             ClipGestureListener.GestureType.TRIM_OUT -> when (clip) {
@@ -146,6 +148,8 @@ class OverlayTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                         )
                     }
                 }
+                // Every VisualOutputDescription that is no caption is a VideoClipDescription, so this branch is never taken.
+                else -> null
             }
 
             ClipGestureListener.GestureType.MOVE -> {
