@@ -11,7 +11,7 @@ fun FullScreenPreviewViewModel.onPlayPauseClicked() {
     viewModelScope.launch {
         postAction(FullScreenPreviewEvent.PausePlayback)
         delay(2_000L)
-        (state() as? FullScreenPreviewState.Preview)?.let {
+        (state as? FullScreenPreviewState.Preview)?.let {
             if (it.isPlaying) {
                 postAction(FullScreenPreviewEvent.ResumePlayback)
             }

@@ -39,18 +39,18 @@ class TimelineState(
         val visibleWindow = LongRange(visibleWindowStartMicros, visibleWindowEndMicros)
 
         // From here timeline is the described timeline, shadowing the view property.
-        val timeline = state.timelineDescription.timeline
+        val timeline = state.timelineDescription.getVideoClips().getVideoTimeline()
         val timelineClips = timeline.clips
         val timelineTransitions = timeline.transitions
 
         val timeHeaderWindow =
-            TimeHeaderManagerState(renderedWindow, state.zoomLevel, state.duration)
+            TimeHeaderManagerState(app.range.LongRange(renderedWindowStartMicros, renderedWindowEndMicros), state.zoomLevel, state.duration)
         val clipContainerWindow = FullScreenPreviewClipContainerManagerState(
             clipDescriptions = timelineClips,
             transitionDescriptions = timelineTransitions,
-            playhead = state.playhead,
+            playheadMicros = state.playhead,
             zoomLevel = state.zoomLevel,
-            duration = state.duration,
+            durationMicros = state.duration,
             renderedTimeRange = renderedWindow,
             visibleTimeRange = visibleWindow
         )
@@ -61,7 +61,7 @@ class TimelineState(
             state.duration,
             state.playhead,
             state.zoomLevel,
-            ao.p_2.t0(timelineClips)?.endMicros ?: 0L
+            timelineClips.firstOrNull()?.endMicros ?: 0L
         )
     }
 }

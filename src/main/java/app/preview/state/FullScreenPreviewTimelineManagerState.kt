@@ -1,6 +1,6 @@
 package app.preview.state
 
-import app.clip.TimelineDescription2 as TimelineDescription
+import app.editor.model.Timeline as TimelineDescription
 
 /**
  * Timeline state holding playhead and duration as plain Longs alongside the zoom level.

@@ -5,15 +5,16 @@ import app.clip.Identifiable
 import app.clip.MainVideoClipDescription
 import app.clip.OverlayClip
 import app.clip.TimelineDescription2 as TimelineDescription
-import clip.TransitionClipDescription
-import app.clip.VisualOutputDescription
+import app.clip.VideoTransitionDescription as TransitionClipDescription
+import app.clip.TimelineItem
+import app.clip.VideoOutputDescription
 import com.dormevan.splice.common.ui.timeline.ui.TimelineView
 import app.editor.action.EditAction
-import media.Asset
+import app.editor.model.MediaFile.AudioType
 import app.editor.model.MediaType
-import recorder.isRetryable
+import app.util3.isRetryable
 import app.toolbar.RecordState
-import selection.Selection
+import app.editor.action2.Clip as Selection
 import app.timeline.state.AnchorViewPosition
 import timelinestate.ClipContainerId
 import app.timeline.state.ClipContainerManagerState
@@ -24,7 +25,7 @@ import app.timeline.state.ClipTileType
 import app.timeline.state.TimeHeaderManagerState
 import app.timeline.state.TimelineManagerState
 import app.timeline.state.TimelineUIModel
-import timelinestate.VoiceRecordingRange
+import app.timeline.state.VoiceRecordingClipManagerState
 import app.timeline.state.ZoomUpdateAction
 
 /**
@@ -71,114 +72,123 @@ class ClipTimelineController(
         }
         // While the recording state counts as retryable, every section is read-only and timeline
         // polling is off.
-        val isReadOnly = isRetryable(state.voiceRecording)
+        val isReadOnly = state.voiceRecording.isRetryable()
+        // The sections show the engine's output descriptions of the edited timeline: the main track
+        // comes from the engine timeline the description carries, overlays are both input and output
+        // descriptions, and each audio clip has its engine clip's.
+        val videoTrack = (state.timelineDescription as? TimelineDescription.InputTimelineDescriptionImpl)?.timeline?.getVideoClips()?.getVideoTimeline()
+        val videoClips = videoTrack?.clips ?: emptyList()
+        val overlays = state.timelineDescription.overlays.filterIsInstance<TimelineItem>()
+        val audioClips = state.timelineDescription.audioTracks.flatMap { track -> track.clips.mapNotNull { (it as? AudioClipDescription.InputAudioClipDescriptionImpl)?.clip?.outputDescription } }
 
         return TimelineUIModel(
-            timeHeaderState = TimeHeaderManagerState(renderedRange, state.zoomLevel, state.duration),
-            overlayTilesState = ClipTileContainerManagerState(
-                clipTiles = state.timelineDescription.overlays.map { description ->
+            timeHeaderState = TimeHeaderManagerState(app.range.LongRange(renderedRange.first, renderedRange.last), state.zoomLevel, state.duration),
+            overlayTileContainerState = ClipTileContainerManagerState(
+                clipTileDescriptions = overlays.map { description ->
                     ClipTileDescription(
-                        key = ClipTileKey(description.id, when (description) {
+                        clipTileKey = ClipTileKey(description.id, when (description) {
                             is TransitionClipDescription -> ClipTileType.TransitionClipTile
-                            is VisualOutputDescription -> when (description.type) {
+                            is VideoOutputDescription -> when (description.type) {
                                 // Photo and GIF tiles need only the asset path.
-                                MediaType.PHOTO, MediaType.GIF -> ClipTileType.ImageClip(description.asset.path)
+                                MediaType.IMAGE, MediaType.BLANK -> ClipTileType.ImageClip(description.asset.path)
                                 // Video tiles also get half the asset duration, for example
                                 // 8_000_000 gives 4_000_000.
                                 MediaType.VIDEO -> ClipTileType.VideoClip(description.asset.path, description.assetDurationMicros / 2, description.id)
                             }
+                            // Captions and other overlays without a media asset get a blank tile.
+                            else -> ClipTileType.BlankClipTile
                         }),
-                        inPoint = description.inPointMicros,
-                        duration = description.durationOnTimelineMicros,
+                        inPointMicros = description.inPointMicros,
+                        durationOnTimelineMicros = description.durationOnTimelineMicros,
                     )
                 },
-                playhead = state.playhead,
-                zoom = state.zoomLevel,
-                duration = state.duration,
-                visibleRange = visibleRange,
+                playheadMicros = state.playhead,
+                zoomLevel = state.zoomLevel,
+                durationMicros = state.duration,
+                visibleTimeRangeMicros = visibleRange,
                 selection = state.selection,
                 interaction = state.interaction,
                 lastAction = state.lastAction,
-                isReadOnly = isReadOnly,
+                forceDarkened = isReadOnly,
             ),
-            overlayTracksState = ClipContainerManagerState(
-                clips = state.timelineDescription.overlays,
-                playhead = state.playhead,
-                zoom = state.zoomLevel,
-                duration = state.duration,
-                renderedRange = renderedRange,
-                visibleRange = visibleRange,
+            overlayClipContainerState = ClipContainerManagerState(
+                clipDescriptions = overlays,
+                playheadMicros = state.playhead,
+                zoomLevel = state.zoomLevel,
+                durationMicros = state.duration,
+                renderedTimeRange = renderedRange,
+                visibleTimeRange = visibleRange,
                 selection = state.selection,
                 interaction = state.interaction,
                 snappingData = state.snappingData,
-                isReadOnly = isReadOnly,
-                isInDrillDown = state.isDoubleSelected,
+                forceDarkenClips = isReadOnly,
+                isDoubleSelected = state.isDoubleSelected,
             ),
-            videoTrackState = ClipContainerManagerState(
-                clips = state.timelineDescription.videoTrack.clips,
-                transitions = state.timelineDescription.videoTrack.transitions,
-                playhead = state.playhead,
-                zoom = state.zoomLevel,
-                duration = state.duration,
-                renderedRange = renderedRange,
-                visibleRange = visibleRange,
+            videoClipContainerState = ClipContainerManagerState(
+                clipDescriptions = videoClips,
+                transitionDescriptions = videoTrack?.transitions,
+                playheadMicros = state.playhead,
+                zoomLevel = state.zoomLevel,
+                durationMicros = state.duration,
+                renderedTimeRange = renderedRange,
+                visibleTimeRange = visibleRange,
                 selection = state.selection,
                 interaction = state.interaction,
                 snappingData = state.snappingData,
-                isReadOnly = isReadOnly,
-                isInDrillDown = state.isDoubleSelected,
+                forceDarkenClips = isReadOnly,
+                isDoubleSelected = state.isDoubleSelected,
             ),
-            audioTracksState = ClipContainerManagerState(
-                clips = state.timelineDescription.audioTracks.flatMap { track -> track.clips },
-                recordingRange = (state.voiceRecording as? RecordState.Active)?.let { recording ->
-                    VoiceRecordingRange(recording.startMicros, recording.endMicros)
+            audioClipContainerState = ClipContainerManagerState(
+                clipDescriptions = audioClips,
+                voiceRecordingClipState = (state.voiceRecording as? RecordState.Started)?.let { recording ->
+                    VoiceRecordingClipManagerState(recording.recordingStartedAtMicros, recording.recordedMicros)
                 },
-                playhead = state.playhead,
-                zoom = state.zoomLevel,
-                duration = state.duration,
-                renderedRange = renderedRange,
-                visibleRange = visibleRange,
+                playheadMicros = state.playhead,
+                zoomLevel = state.zoomLevel,
+                durationMicros = state.duration,
+                renderedTimeRange = renderedRange,
+                visibleTimeRange = visibleRange,
                 selection = state.selection,
                 interaction = state.interaction,
                 snappingData = state.snappingData,
-                isReadOnly = isReadOnly,
-                isInDrillDown = state.isDoubleSelected,
+                forceDarkenClips = isReadOnly,
+                isDoubleSelected = state.isDoubleSelected,
             ),
-            audioTilesState = ClipTileContainerManagerState(
-                clipTiles = state.timelineDescription.audioTracks.flatMap { track ->
-                    track.clips.mapNotNull { description ->
+            audioTileContainerState = ClipTileContainerManagerState(
+                clipTileDescriptions = audioClips.let { clips ->
+                    clips.mapNotNull { description ->
                         if (description.asset.isMissing) return@mapNotNull null
                         // An audio clip whose asset is missing gets no tile, but it stays in
                         // audioTracksState.
                         ClipTileDescription(
-                            key = ClipTileKey(description.id, when (description.asset.type) {
+                            clipTileKey = ClipTileKey(description.id, when (description.asset.audioType) {
                                 // Every audio type maps to a tile, so a new type must be added
                                 // here or the when will not compile.
-                                Asset.AudioType.TITLE -> ClipTileType.TitleClipTile
-                                Asset.AudioType.SOUND -> ClipTileType.AudioClipTile
-                                Asset.AudioType.SILENT, Asset.AudioType.EMPTY, Asset.AudioType.OTHER -> ClipTileType.BlankClipTile
+                                AudioType.EXTRACTED -> ClipTileType.TitleClipTile
+                                AudioType.RECORDED -> ClipTileType.AudioClipTile
+                                AudioType.EMPORIUM, AudioType.IMPORTED, AudioType.ECLIPS -> ClipTileType.BlankClipTile
                             }),
-                            inPoint = description.inPointMicros,
-                            duration = description.durationOnTimelineMicros,
+                            inPointMicros = description.inPointMicros,
+                            durationOnTimelineMicros = description.durationOnTimelineMicros,
                         )
                     }
                 },
-                playhead = state.playhead,
-                zoom = state.zoomLevel,
-                duration = state.duration,
-                visibleRange = visibleRange,
+                playheadMicros = state.playhead,
+                zoomLevel = state.zoomLevel,
+                durationMicros = state.duration,
+                visibleTimeRangeMicros = visibleRange,
                 selection = state.selection,
                 interaction = state.interaction,
                 lastAction = state.lastAction,
-                isReadOnly = isReadOnly,
+                forceDarkened = isReadOnly,
             ),
-            duration = state.duration,
-            playhead = state.playhead,
-            zoom = state.zoomLevel,
-            hasVideoClips = state.timelineDescription.videoTrack.clips.any { it.type == type },
-            hasAudibleVideoClips = state.timelineDescription.videoTrack.clips.any { it.type == type && !it.audioSettings.isMuted },
-            loadingDuration = state.timelineDescription.videoTrack.clips.firstOrNull()?.endMicros ?: 0L,
-            pollCurrentTimeline = isRetryable(state.voiceRecording).not(),
+            durationMicros = state.duration,
+            playheadMicros = state.playhead,
+            zoomLevel = state.zoomLevel,
+            isMuteButtonVisible = videoClips.any { it.type == type },
+            showMuteOption = videoClips.any { it.type == type && !it.audioSettings.isMuted },
+            mainTrackBackgroundOffsetMicros = videoClips.firstOrNull()?.endMicros ?: 0L,
+            isUserScrollEnabled = state.voiceRecording.isRetryable().not(),
         )
     }
 
@@ -199,7 +209,7 @@ class ClipTimelineController(
                 ClipContainerId.VideoTrack -> {
                     // Items that are not MainVideoClipDescription are silently dropped before the
                     // track is rebuilt.
-                    val track = state.timelineDescription.videoTrack.withClipsAndTransitions(newClips.filterIsInstance<MainVideoClipDescription>())
+                    val track = state.timelineDescription.videoTrack.copy(clips = newClips.filterIsInstance<MainVideoClipDescription>())
                     state.timelineDescription.copy(videoTrack = track)
                 }
                 ClipContainerId.AudioTrack -> {

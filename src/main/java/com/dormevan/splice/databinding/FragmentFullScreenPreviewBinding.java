@@ -1,6 +1,7 @@
 package com.dormevan.splice.databinding;
 
 import android.view.View;
+import app.editor.timeline.PreviewPlayerView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -19,7 +20,7 @@ import com.dormevan.splice.fullscreenpreview.ui.FullScreenPreviewTimeline;
 public final class FragmentFullScreenPreviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final FrameLayout previewPlayer;
+  public final PreviewPlayerView previewPlayer;
 
   public final ImageView playButton;
 
@@ -29,7 +30,7 @@ public final class FragmentFullScreenPreviewBinding implements ViewBinding {
 
   public final Group controlGroup;
 
-  private FragmentFullScreenPreviewBinding(ConstraintLayout rootView, FrameLayout previewPlayer, ImageView playButton, ImageView reduceButton, FullScreenPreviewTimeline timeline, Group controlGroup) {
+  private FragmentFullScreenPreviewBinding(ConstraintLayout rootView, PreviewPlayerView previewPlayer, ImageView playButton, ImageView reduceButton, FullScreenPreviewTimeline timeline, Group controlGroup) {
     this.rootView = rootView;
     this.previewPlayer = previewPlayer;
     this.playButton = playButton;
@@ -51,7 +52,7 @@ public final class FragmentFullScreenPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.preview_player;
-      FrameLayout previewPlayer = ViewBindings.findChildViewById(rootView, id);
+      PreviewPlayerView previewPlayer = ViewBindings.findChildViewById(rootView, id);
       if (previewPlayer == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dormevan.splice.databinding.FragmentFullScreenPreviewBinding
 import com.dormevan.splice.extensions.viewbinding.FragmentViewBindingProperty
@@ -16,23 +17,27 @@ import com.splice.video.editor.R
 import mvi.PermissionFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import orientation.OrientationUtils
+import orientation.lockPortraitOrientation
 import app.fullscreenpreview.FullScreenPreviewEvent
 import app.fullscreenpreview.FullScreenPreviewFragmentArgs
 import app.fullscreenpreview.FullScreenPreviewState
 import app.fullscreenpreview.FullScreenPreviewViewModel
 import app.preview.state.FullScreenPreviewTimelineManagerState
-import previewtimeline.OnFirstLayoutListener
-import previewtimeline.OnScrolledListener
-import previewtimeline.OnZoomedListener
+import app.preview2.TimelineBindAction
+import app.preview2.TimelineSeekHandler
+import app.preview2.TimelineZoomHandler
 import app.preview2.TimelineState
 import app.timeline.TimelineUtils
 import app.ui.fadeIn
 import app.ui.fadeOut
 import app.ui.hide
+import app.fullscreenpreview.onPlayPauseClicked
+import app.veltatix.VeltatixContextWrapper
+import extensions.addOnBackPressedCallback
+import org.koin.android.ext.android.get
 
 class FullScreenPreviewFragment :
-    PermissionFragment<FullScreenPreviewState, FullScreenPreviewEvent, FullScreenPreviewViewModel>(
+    PermissionFragment<FullScreenPreviewState, FullScreenPreviewEvent>(
         R.layout.fragment_full_screen_preview
     ) {
 
@@ -67,8 +72,8 @@ class FullScreenPreviewFragment :
         // Created once per fragment instance and reused when the view is recreated. Its timeline
         // reference is reassigned in onViewCreated.
         TimelineState(
-            onPlayheadChange = { seconds -> viewModel.onPlayheadUpdated(seconds) },
-            onZoomChange = { zoomLevel ->
+            onSeek = { seconds -> viewModel.updatePlayhead(seconds) },
+            onZoom = { zoomLevel ->
                 val s = viewModel.state as? FullScreenPreviewState.Preview
                 if (s != null) viewModel.updateState(s.copy(zoomLevel = zoomLevel))
             }
@@ -101,12 +106,12 @@ class FullScreenPreviewFragment :
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
         } else {
-            OrientationUtils.overrideOrientationAsCustomValue(requireActivity())
+            lockPortraitOrientation(requireActivity())
         }
 
         // Back goes through the view model so that NavigateBack carries the current playhead and
         // zoom.
-        TimelineUtils.addOnBackPressedCallback(this) {
+        addOnBackPressedCallback {
             viewModel.onBackClicked()
         }
 
@@ -120,9 +125,9 @@ class FullScreenPreviewFragment :
                 if (s != null) viewModel.updateState(s.copy(isPlaying = isPlaying))
             }
             previewPlayer.setOnPlayheadChangedListener { seconds ->
-                viewModel.onPlayheadUpdated(seconds)
+                viewModel.updatePlayhead(seconds)
             }
-            playButton.setOnClickListener { viewModel.onPlayClicked() }
+            playButton.setOnClickListener { viewModel.onPlayPauseClicked() }
             reduceButton.setOnClickListener { viewModel.onBackClicked() }
 
             // set the timeline
@@ -131,12 +136,12 @@ class FullScreenPreviewFragment :
             // helper every time.
             timelineHelperLazy.value.apply {
                 timeline = time
-                time.setOnScrolledListener(OnScrolledListener(this))
-                time.setOnZoomedListener(OnZoomedListener(this))
-                time.setOnFirstLayout(OnFirstLayoutListener(this, time))
+                time.onScrolledListener = TimelineSeekHandler(this)
+                time.onZoomedListener = TimelineZoomHandler(this)
+                time.onFirstLayout = TimelineBindAction(this, time)
             }
             previewPlayer.setOnClickListener {
-                viewModel.onTapOnPlayer()
+                viewModel.postAction(FullScreenPreviewEvent.ShowControls)
             }
         }
     }
@@ -151,14 +156,14 @@ class FullScreenPreviewFragment :
                     "result_key_zoom_level" to action.zoomLevel,
                 )
                 setFragmentResult(args.requestKey, result2)
-                TimelineUtils.findNavController(this).navigateUp()
+                findNavController().navigateUp()
             }
-            FullScreenPreviewEvent.StartPlayback -> binding.previewPlayer.resumePlayback()
-            FullScreenPreviewEvent.PausePlayback -> binding.previewPlayer.pausePlayback()
+            FullScreenPreviewEvent.StartPlayback -> binding.previewPlayer.streamingPreview.refreshPlayback()
+            FullScreenPreviewEvent.PausePlayback -> get<VeltatixContextWrapper>().streamingContext.stop(0)
             // controlGroup is nullable because the view is absent from some layout variants, so
             // every use is null-safe.
             FullScreenPreviewEvent.ResumePlayback -> binding.controlGroup?.fadeOut()
-            FullScreenPreviewEvent.ExitPreview -> binding.previewPlayer.stopPlayback()
+            FullScreenPreviewEvent.ExitPreview -> get<VeltatixContextWrapper>().streamingContext.stop(0)
             // Toggles the controls, fading out if visible and in otherwise.
             FullScreenPreviewEvent.ShowControls ->
                 if (binding.controlGroup?.isVisible == true) {
@@ -179,7 +184,7 @@ class FullScreenPreviewFragment :
             }
             is FullScreenPreviewState.Preview -> {
                 with(binding) {
-                    previewPlayer.setProject(state.project.cloud())
+                    previewPlayer.applyTimeline(state.project.textStyle)
                     previewPlayer.setPlayhead(state.playhead)
 
                     // Play/pause button
@@ -197,10 +202,10 @@ class FullScreenPreviewFragment :
                     // Timeline
                     val timelineHelper = timelineHelperLazy.value
                     val timelineManagerState = FullScreenPreviewTimelineManagerState(
-                        project = state.project.cloud().timelineItems(),
+                        timelineDescription = state.project.textStyle,
                         playhead = state.playhead,
                         zoomLevel = state.zoomLevel,
-                        animate = state.project.cloud().isAnimated()
+                        duration = state.project.textStyle.getDurationMs()
                     )
 
                     // The timeline is rebound only when the derived state changes, so identical
