@@ -7,7 +7,7 @@ import app.editor.action.EditAction
 
 class AudioEnabledHandler(
     private val clipController: ClipTimelineController
-) : ((enabled: Boolean) -> Unit) {
+) : ((Boolean) -> Unit) {
     /**
      * The flag is written into isMuted as is, so true mutes every video clip and every visual
      * overlay.

@@ -9,7 +9,7 @@ import timelinestate.ClipContainerId
  */
 class ClipBatchActionHandler(
     private val clipController: ClipTimelineController
-) : ((clipContainerId: ClipContainerId, newClips: List<Identifiable>, action: EditAction) ->
+) : ((ClipContainerId, List<Identifiable>, EditAction) ->
 Unit) {
     /**
      * When no state is set, the elvis return skips the callback, so the edit is dropped.

@@ -9,7 +9,7 @@ import timelinestate.ClipContainerId
  */
 class ClipMoveHandler(
     private val clipController: ClipTimelineController
-) : ((clipContainerId: ClipContainerId, newClips: List<Identifiable>, microsMoved: Long, action: EditAction) -> Unit) {
+) : ((ClipContainerId, List<Identifiable>, Long, EditAction) -> Unit) {
     /**
      * When no state is set, nothing is reported and the move is lost.
      */

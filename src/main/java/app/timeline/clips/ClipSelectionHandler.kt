@@ -4,7 +4,7 @@ import app.timeline.state.ZoomUpdateAction
 
 class ClipSelectionHandler(
     private val clipController: ClipTimelineController
-) : ((action: ZoomUpdateAction) -> Unit) {
+) : ((ZoomUpdateAction) -> Unit) {
     /**
      * The action is passed on unchanged.
      */

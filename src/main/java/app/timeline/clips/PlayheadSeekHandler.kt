@@ -2,7 +2,7 @@ package app.timeline.clips
 
 class PlayheadSeekHandler(
     private val clipController: ClipTimelineController
-) : ((micros: Long) -> Unit) {
+) : ((Long) -> Unit) {
     override fun invoke(micros: Long) {
         // Skips seeking to where the playhead already is. With no state, null never equals micros,
         // so the seek goes through.

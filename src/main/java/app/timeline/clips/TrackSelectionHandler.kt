@@ -4,7 +4,7 @@ import app.timeline.state.AnchorViewPosition
 
 class TrackSelectionHandler(
     private val clipController: ClipTimelineController
-) : ((position: AnchorViewPosition?) -> Unit) {
+) : ((AnchorViewPosition?) -> Unit) {
     /**
      * A null position is passed on as is.
      */

@@ -1,10 +1,10 @@
 package app.timeline.clips
 
-import selection.Selection
+import app.editor.action2.Clip as Selection
 
 class ViewportChangeHandler(
     private val clipController: ClipTimelineController
-) : ((selection: Selection?) -> Unit) {
+) : ((Selection?) -> Unit) {
     /**
      * A null selection is passed on as is.
      */
