@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
+import com.dormevan.splice.SpliceApp
 import com.splice.video.editor.R
 import org.junit.After
 import app.domain.repository.MediaExporter
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config
 import start.Screen
 import start.Servers
 
-/** Jobs 1, 2, 4 and 5 from the program's start: setup against the Oracle stand-in, the legal screen, the project list. */
+/** Jobs 1-5 from the program's start: setup against the Oracle stand-in, the legal screen, the project list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartJobsTest {
@@ -119,5 +120,25 @@ class StartJobsTest {
         Screen.settle()
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.map { it.dataString }.toSet()
         assertEquals(setOf("https://legal.invalid/terms", "https://legal.invalid/privacy"), opened)
+    }
+
+    @Test
+    fun changedTermsShowTheUpdateVariant() {
+        Servers.reset()
+        val first = Screen.launch()
+        Screen.settle()
+        first.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
+        Screen.settle()
+        first.close()
+        Servers.oracle.setLegalVersions("2", "1")
+        // A later run is a new process: the app's object graph starts again, its stored data stays.
+        stopKoin()
+        ApplicationProvider.getApplicationContext<SpliceApp>().onCreate()
+        val second = Screen.launch()
+        Screen.settle()
+        second.onActivity {
+            assertTrue(Screen.describe(it), it.shown(R.id.tos_button))
+            assertFalse(it.shown(R.id.no_project_layout))
+        }
     }
 }
