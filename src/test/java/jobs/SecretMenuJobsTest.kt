@@ -2,7 +2,6 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
-import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
