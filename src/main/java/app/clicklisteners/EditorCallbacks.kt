@@ -29,9 +29,9 @@ interface EditorCallbacks {
     /**
      * VideoEffectCallback and VideoTypeCallback pass their enabled flag as reset.
      */
-    fun setVideoEffect(clip: VideoClip, effect: ColorAdjustment, value: Float, reset: Boolean)
-    fun setVideoFilter(clip: VideoClip, effect: Effect)
-    fun updateVideoVolume(clip: VideoClip, volume: Float, mute: Boolean)
+    fun setVideoEffect(clip: TimelineItem, effect: ColorAdjustment, value: Float, reset: Boolean)
+    fun setVideoFilter(clip: TimelineItem, effect: Effect)
+    fun updateVideoVolume(clip: TimelineItem, volume: Float, mute: Boolean)
     /**
      * The index selects the audio track, and a null effect is accepted.
      */

@@ -82,7 +82,7 @@ class ContentHandlerDelegateImpl(
 ) : CompositeViewModelPlugin<EditorState, EditorAction>(listOf(projectLifecycle)),
     EditorActionListener {
 
-    override fun onClipVolumeChanged(clip: VideoClip, volume: Float, isFinal: Boolean) {
+    override fun onClipVolumeChanged(clip: TimelineItem, volume: Float, isFinal: Boolean) {
         applyClipUpdate(clip.id, EditAction.VideoVolume(volume), isFinal) {
             it.with(audioSettings = (it.audioSettings ?: AudioSettings()).copy(volume = Volume(volume, volume)))
         }
@@ -503,7 +503,7 @@ class ContentHandlerDelegateImpl(
     /**
      * A zero value removes the adjustment, so no adjustment and zero are the same state.
      */
-    override fun onColorAdjustmentChanged(clip: VideoClip, adjustment: ColorAdjustment, value: Float, isFinal: Boolean) {
+    override fun onColorAdjustmentChanged(clip: TimelineItem, adjustment: ColorAdjustment, value: Float, isFinal: Boolean) {
         applyClipUpdate(clip.id, EditAction.AdjustmentApplied(EditCategory.Video, adjustment, value), isFinal) {
             val adjustments = it.adjustments.toMutableMap()
             if (value == 0f) adjustments.remove(adjustment) else adjustments[adjustment] = value
@@ -511,7 +511,7 @@ class ContentHandlerDelegateImpl(
         }
     }
 
-    override fun onFadeApplied(clip: VideoClip, fadeType: FadeType) {
+    override fun onFadeApplied(clip: TimelineItem, fadeType: FadeType) {
         applyClipUpdate(clip.id, EditAction.AudioFadeSelected(EditCategory.Fade, fadeType, true), true) {
             it.with(audioSettings = InputAction.applyMirrorMode(it.audioSettings ?: AudioSettings(), fadeType))
         }

@@ -27,7 +27,7 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
      * `VideoClip` is passed whole here and in the color and fade callbacks. Most others identify a
      * clip only by its String id.
      */
-    fun onClipVolumeChanged(clip: VideoClip, volume: Float, isFinal: Boolean)
+    fun onClipVolumeChanged(clip: TimelineItem, volume: Float, isFinal: Boolean)
 
     fun onVideoAdded(video: MediaFile.Media, clipId: String, positionMs: Long)
 
@@ -126,9 +126,9 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
         isFinal: Boolean,
     )
 
-    fun onColorAdjustmentChanged(clip: VideoClip, adjustment: ColorAdjustment, value: Float, isFinal: Boolean)
+    fun onColorAdjustmentChanged(clip: TimelineItem, adjustment: ColorAdjustment, value: Float, isFinal: Boolean)
 
-    fun onFadeApplied(clip: VideoClip, fadeType: FadeType)
+    fun onFadeApplied(clip: TimelineItem, fadeType: FadeType)
 
     fun onSeekTo(position: Int)
 

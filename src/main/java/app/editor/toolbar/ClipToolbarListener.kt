@@ -3,16 +3,15 @@ package app.editor.toolbar
 import app.clicklisteners.BlankToolbarCallbacks
 import app.editor.action.EditAction
 import app.editor.action2.ClipProperty
-import app.editor.model.Background
-import app.timeline.video.duplicateClip
-import app.timeline.video.removeClip
-import app.timeline.video.replaceClipInTrack
-import app.timeline.video.splitClipsAt
-import app.util4.DefaultValues
-import app.util3.CommonUtils
+import app.editor.model.VideoClip.Background
+import app.timeline.ops.duplicateClip
+import app.timeline.ops.removeClip
+import app.timeline.ops.replaceClip
+import app.timeline.ops.splitClipsAt
+import app.util3.CommonUtils.Companion.secondsToMicros
 
 /**
- * Every handler does nothing while owner.toolbarState is null.
+ * Every handler does nothing while owner.state is null.
  */
 class ClipToolbarListener(
     private val owner: BlankToolbarPresenter
@@ -27,28 +26,28 @@ class ClipToolbarListener(
     }
 
     override fun onPositionSet(position: Int) {
-        val state = owner.toolbarState ?: return
+        val state = owner.state ?: return
         val selectedClip = state.blankClip
         owner.onTrackSelected(selectedClip, position)
     }
 
     override fun onAddBlank() {
-        owner.toolbarState?.let {
+        owner.state?.let {
             owner.onTextChanged(it.blankClip.id)
         }
     }
 
     override fun onColorSelected(color: Int) {
-        val state = owner.toolbarState ?: return
+        val state = owner.state ?: return
         val selectedClip = state.blankClip
 
-        val action = EditAction.BLANK_BACKGROUND
+        val action = EditAction.BlankPlain
         // The clip change is sent before the preferences update, as two separate calls.
-        owner.onValueChanged(
-            state.trackDescription.replaceClipInTrack(
+        owner.onItemClick(
+            state.trackDescription.replaceClip(
                 selectedClip.id,
-                selectedClip.copy(
-                    background = Background.Fill.Solid(color)
+                selectedClip.copyWith(
+                    background = Background.Solid(color)
                 )
             ),
             action
@@ -65,7 +64,7 @@ class ClipToolbarListener(
         } else {
             state.projectPreferences
         }
-        owner.projectPreferencesChanged(newItems)
+        owner.onValueChanged(newItems)
     }
 
     override fun onSpeedSet(speed: Float) {
@@ -77,16 +76,16 @@ class ClipToolbarListener(
     }
 
     fun updateSpeed(speed: Float, isSilent: Boolean) {
-        val state = owner.toolbarState ?: return
+        val state = owner.state ?: return
         // Nothing happens when the clip has no speed value.
-        val originalSpeedM = state.blankClip?.speed ?: return
+        val originalSpeedM = state.blankClip?.trimInPointMicros ?: return
         val selectedClip = state.blankClip
-        val action = EditAction.BLANK_SPEED(speed)
-        owner.onValueChanged(
-            state.trackDescription.replaceClipInTrack(
+        val action = EditAction.BlankDuration(speed)
+        owner.onItemClick(
+            state.trackDescription.replaceClip(
                 selectedClip.id,
-                selectedClip.copy(
-                    speed = DefaultValues.defaultImageClipDuration(speed) + originalSpeedM
+                selectedClip.copyWith(
+                    trimOutPointMicros = speed.secondsToMicros() + originalSpeedM
                 )
             ),
             if (isSilent) EditAction.SilentUpdate(action) else action
@@ -94,13 +93,12 @@ class ClipToolbarListener(
     }
 
     override fun onConfirm() {
-        val state = owner.toolbarState ?: return
+        val state = owner.state ?: return
         val inPointMicros = state.blankClip?.inPointMicros ?: return
-        val originalDurationMicros = owner.toolbarState?.blankClip?.timelineDurationMicros ?: return
+        val originalDurationMicros = owner.state?.blankClip?.durationOnTimelineMicros ?: return
         // The time from the in point to the playhead is clamped to [0, clip duration]. For
         // example, playhead 5_000_000, in point 2_000_000 and duration 10_000_000 give 3_000_000.
-        val newInputPointMicros = CommonUtils.clamp(
-            state.playhead - inPointMicros,
+        val newInputPointMicros = (state.playhead - inPointMicros).coerceIn(
             0L,
             originalDurationMicros
         )
@@ -108,7 +106,7 @@ class ClipToolbarListener(
         // clamped it moves with the playhead.
         val offset = state.playhead - newInputPointMicros
 
-        val action = EditAction.BLANK_TRIM
+        val action = EditAction.BlankRemoved
         owner.onTrimChanged(
             state.trackDescription.removeClip(
                 state.blankClip.id
@@ -119,21 +117,21 @@ class ClipToolbarListener(
     }
 
     override fun onCopy() {
-        val state = owner.toolbarState ?: return
-        val action = EditAction.BLANK_DUPLICATE
+        val state = owner.state ?: return
+        val action = EditAction.BlankInstant
 
-        owner.onValueChanged(
+        owner.onItemClick(
             state.trackDescription.splitClipsAt(state.playhead),
             action
         )
     }
 
     override fun onDeleteSelected() {
-        val state = owner.toolbarState ?: return
+        val state = owner.state ?: return
 
         val selectedClip = state.blankClip
-        val action = EditAction.BLANK_DELETE
-        owner.onValueChanged(
+        val action = EditAction.BlankFlat
+        owner.onItemClick(
             state.trackDescription.duplicateClip(
                 selectedClip.id
             ),

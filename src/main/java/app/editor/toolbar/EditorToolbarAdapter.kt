@@ -157,15 +157,15 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
     /**
      * The float and boolean arguments are passed through unchanged, in the same order.
      */
-    override fun setVideoEffect(item: VideoClip, clip: ColorAdjustment, max: Float, min: Boolean) {
+    override fun setVideoEffect(item: TimelineItem, clip: ColorAdjustment, max: Float, min: Boolean) {
         presenter.onVolumeChanged(item, clip, max, min)
     }
 
-    override fun updateVideoVolume(clip: VideoClip, volume: Float, muted: Boolean) {
+    override fun updateVideoVolume(clip: TimelineItem, volume: Float, muted: Boolean) {
         presenter.onSpeedChanged(clip, volume, muted)
     }
 
-    override fun setVideoFilter(item: VideoClip, clip: Effect) {
+    override fun setVideoFilter(item: TimelineItem, clip: Effect) {
         presenter.onLayerChanged(item, clip)
     }
 

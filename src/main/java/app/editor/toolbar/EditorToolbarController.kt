@@ -2,15 +2,18 @@ package app.editor.toolbar
 
 import app.clicklisteners.VideoToolbarListener
 import app.editor.action.EditAction
-import app.editor.background.backgroundChangeOf
+import app.util2.BackgroundPreferences
 import app.editor.model.VideoClip.Background
 import app.editor.model.ColorAdjustment
-import app.editor.model.Crop
+import app.editor.model.Framing
 import app.editor.model.FadeType
-import app.editor.model.Filter
+import app.editor.model.Effect
 import app.editor.model.MaskType
-import app.editor.model.StereoGain
-import app.editor.section.SectionType
+import app.editor.model.Volume
+import app.editor.action2.ClipProperty
+import app.editor.action.FlipType
+import app.project.entity.CropType
+import effect.Rotation
 import app.timeline.ops.duplicateClip
 import app.timeline.ops.normalizeRotation
 import app.timeline.ops.removeClip
@@ -29,16 +32,16 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
         val d = state.currentState ?: return
         // A clip without an in-point gives no offset, so nothing is removed.
         val clipStart = d.videoClip.inPointMicros ?: return
-        val newClipDuration = state.currentState?.videoClip?.getTimelineDurationMicros() ?: return
+        val newClipDuration = state.currentState?.videoClip?.durationOnTimelineMicros ?: return
         // Playhead offset inside the removed clip, clamped to the clip's duration
         val trimMicros = (d.playhead - clipStart).coerceIn(0L, newClipDuration)
         // Removes the current clip and seeks back by the clamped offset. For example, a clip start
         // of 2,000,000, a playhead of 3,500,000 and a duration of 1,000,000 clamp the offset to
         // 1,000,000, so the seek goes to 2,500,000.
         state.onSeekAt(
-            removeClip(d.timeline, d.videoClip.id),
+            d.trackDescription.removeClip(d.videoClip.id),
             d.playhead - trimMicros,
-            EditAction.SeekTo,
+            EditAction.VideoRemoved,
         )
     }
 
@@ -46,32 +49,32 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
         val d = state.currentState ?: return
         // Splits at the current playhead across the whole timeline.
         state.dispatchEdit(
-            splitClipsAt(d.timeline, d.playhead),
-            EditAction.SplitClip,
+            d.trackDescription.splitClipsAt(d.playhead),
+            EditAction.VideoInstant,
         )
     }
 
     override fun onVideoReplace() {
         val d = state.currentState ?: return
         state.dispatchEdit(
-            duplicateClip(d.timeline, d.videoClip.id),
-            EditAction.CropTransform,
+            d.trackDescription.duplicateClip(d.videoClip.id),
+            EditAction.VideoFlat,
         )
     }
 
     override fun onVideoDuplicate() = state.onPauseClicked()
-    override fun onSectionSelected(type: SectionType) = state.onPanelRequested(type)
+    override fun onSectionSelected(section: ClipProperty) = state.onPanelRequested(section)
     override fun onVideoDelete() = state.onUndoClicked()
     /**
      * With no current clip, the elvis return exits before onTrackSelected is called.
      */
-    override fun onVideoSplit(): Unit = state.onTrackSelected(state.currentState?.videoClip?.id ?: return)
+    override fun onVideoSplit() { state.onTrackSelected(state.currentState?.videoClip?.id ?: return) }
 
     override fun onVideoMute() {
         val d = state.currentState ?: return
         val seg = d.videoClip
         // Passes the clip's in-point, which may be null, with the select action.
-        state.dispatchTimelineEdit(seg.id, seg.inPointMicros, EditAction.SelectClip)
+        state.dispatchTimelineEdit(seg.id, seg.inPointMicros, EditAction.VideoKeyed)
     }
 
     override fun onAudioMuteChanged(muted: Boolean) {
@@ -79,20 +82,20 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
         val c = d.videoClip
         // Only isMuted changes, and the rest of the clip's audio is carried over.
         state.dispatchEdit(
-            replaceClip(d.timeline, c.id, c.copy(audio = c.audio.copy(isMuted = muted))),
-            EditAction.AudioMuteChanged(muted),
+            d.trackDescription.replaceClip(c.id, c.copyWith(audioSettings = c.audioSettings.copy(isMuted = muted))),
+            EditAction.VideoMuted(muted),
         )
     }
 
-    override fun onVideoLock() = applyFadeMode(Crop.FreeCrop())
-    override fun onVideoMaskChanged(maskType: MaskType): Unit =
-        state.onAudioChanged(state.currentState?.videoClip ?: return, maskType)
-    override fun onVideoMaskRemoved(): Unit = state.onTrackRemoved(state.currentState?.videoClip ?: return)
-    override fun onVideoFeatherChanged(radius: Float) = applyZoom(radius, false)
+    override fun onVideoLock() = applyFadeMode(Framing.FillFraming())
+    override fun onVideoMaskChanged(maskType: MaskType) {
+        state.onAudioChanged(state.currentState?.videoClip ?: return, maskType) }
+    override fun onVideoMaskRemoved() { state.onTrackRemoved(state.currentState?.videoClip ?: return) }
+    override fun onVideoFeatherChanged(fade: Float) = applyZoom(fade, false)
 
-    override fun onVideoIntensityChanged(intensity: Float) {
+    override fun onVideoIntensityChanged(fade: Float) {
         val d = state.currentState ?: return
-        state.onVolumeChanged(d.videoClip, intensity, false)
+        state.onVolumeChanged(d.videoClip, fade, false)
     }
 
     override fun onVideoCrop() {
@@ -100,8 +103,8 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
         val c = d.videoClip
         // Each call inverts the horizontal flag, so two calls restore the clip.
         state.dispatchEdit(
-            replaceClip(d.timeline, c.id, c.copy(isHorizontallyFlipped = !c.isHorizontallyFlipped)),
-            EditAction.VideoFlip(1),
+            d.trackDescription.replaceClip(c.id, c.copyWith(isHorizontallyFlipped = !c.isHorizontallyFlipped)),
+            EditAction.VideoFlip(FlipType.HORIZONTAL),
         )
     }
 
@@ -109,21 +112,21 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
         val d = state.currentState ?: return
         val c = d.videoClip
         state.dispatchEdit(
-            replaceClip(d.timeline, c.id, c.copy(crop = normalizeRotation(c.crop))),
-            EditAction.VideoRotation(2),
+            d.trackDescription.replaceClip(c.id, c.copyWith(cropMode = c.cropMode.normalizeRotation())),
+            EditAction.VideoRotation(Rotation.COUNTERCLOCKWISE),
         )
     }
 
-    override fun onSpeedChanged(speedPercent: Float) = applyZoom(speedPercent, true)
+    override fun onSpeedChanged(speed: Float) = applyZoom(speed, true)
 
-    override fun onVideoRotationChanged(rotationDegrees: Float) {
+    override fun onVideoRotationChanged(rotation: Float) {
         val d = state.currentState ?: return
-        state.onVolumeChanged(d.videoClip, rotationDegrees, true)
+        state.onVolumeChanged(d.videoClip, rotation, true)
     }
 
-    override fun onVideoTypeChanged(colorAdjustment: ColorAdjustment, intensity: Float, isCurrent: Boolean) {
+    override fun onVideoTypeChanged(effect: ColorAdjustment, value: Float, isFinal: Boolean) {
         val d = state.currentState ?: return
-        state.onTransitionChanged(d.videoClip, colorAdjustment, intensity, isCurrent)
+        state.onTransitionChanged(d.videoClip, effect, value, isFinal)
     }
 
     override fun onVideoStyleReset() {
@@ -132,41 +135,42 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
         // Each call inverts the vertical flag, and the action is tagged 2 rather than the
         // horizontal 1.
         state.dispatchEdit(
-            replaceClip(d.timeline, c.id, c.copy(isVerticallyFlipped = !c.isVerticallyFlipped)),
-            EditAction.VideoFlip(2),
+            d.trackDescription.replaceClip(c.id, c.copyWith(isVerticallyFlipped = !c.isVerticallyFlipped)),
+            EditAction.VideoFlip(FlipType.VERTICAL),
         )
     }
 
-    override fun onVideoFilterChanged(filter: Filter): Unit =
-        state.onFilterChanged(state.currentState?.videoClip ?: return, filter)
+    override fun onVideoFilterChanged(filter: Effect?) {
+        state.onFilterChanged(state.currentState?.videoClip ?: return, filter ?: return) }
 
     override fun onVideoRevert() {
         val d = state.currentState ?: return
         val c = d.videoClip
         state.dispatchEdit(
-            replaceClip(d.timeline, c.id, c.copy(crop = rotateClockwise(c.crop))),
-            EditAction.VideoRotation(1),
+            d.trackDescription.replaceClip(c.id, c.copyWith(cropMode = c.cropMode.rotateClockwise())),
+            EditAction.VideoRotation(Rotation.CLOCKWISE),
         )
     }
 
-    override fun onAudioFadeChanged(fadeType: FadeType): Unit =
-        state.onOverlayChanged(state.currentState?.videoClip ?: return, fadeType)
+    override fun onAudioFadeChanged(fadeType: FadeType) {
+        state.onOverlayChanged(state.currentState?.videoClip ?: return, fadeType) }
 
     override fun onVolumeChanged(volume: Float) = applyVolume(volume, true)
     override fun onPanChanged(pan: Float) = applyVolume(pan, false)
     override fun onAudioReset() = state.onPlayToggle()
-    override fun onFadeIn() = applyFadeMode(Crop.VideoCrop())
-    override fun onCurrent(): Unit = state.onClipSelected(state.currentState?.videoClip?.id ?: return)
+    override fun onKeyframeAdded() = applyFadeMode(Framing.FitFraming())
+    override fun onKeyframeRemoved() { state.onClipSelected(state.currentState?.videoClip?.id ?: return) }
 
-    override fun onApplyToAll(background: Background) {
+    override fun onKeyframeSelected(keyframeBackground: Background) {
+        val background = keyframeBackground
         val d = state.currentState ?: return
         state.dispatchEdit(
-            replaceClip(d.timeline, d.videoClip.id, d.videoClip.copy(background = background)),
-            EditAction.BackgroundChanged,
+            d.trackDescription.replaceClip(d.videoClip.id, d.videoClip.copyWith(background = background)),
+            EditAction.VideoPlain,
         )
         // Runs after the timeline edit and reuses the same snapshot d. The background change is
         // reported for d.itemId.
-        state.onItemChanged(backgroundChangeOf(d.itemId, background))
+        state.onItemChanged(BackgroundPreferences.withBackground(d.projectPreferences, background))
     }
 
     /**
@@ -175,36 +179,36 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
      */
     fun applyVolume(volume: Float, isFinal: Boolean) {
         val d = state.currentState ?: return
-        val action: EditAction = EditAction.VolumeChanged(volume)
+        val action: EditAction = EditAction.VideoSpeed(volume)
         state.dispatchEdit(
-            replaceClip(d.timeline, d.videoClip.id, d.videoClip.copy(volume = volume.toDouble())),
+            d.trackDescription.replaceClip(d.videoClip.id, d.videoClip.copyWith(speed = volume.toDouble())),
             // A final value wraps the action as completed
-            if (isFinal) EditAction.Completed(action) else action,
+            if (isFinal) EditAction.SilentUpdate(action) else action,
         )
     }
 
-    fun applyFadeMode(crop: Crop) {
+    fun applyFadeMode(crop: Framing) {
         val d = state.currentState ?: return
         // The timeline is built before the mode check. A Crop other than VideoCrop (mode 1) or
         // FreeCrop (mode 2) returns without dispatching it.
-        val newTimeline = replaceClip(d.timeline, d.videoClip.id, d.videoClip.copy(crop = crop))
+        val newTimeline = d.trackDescription.replaceClip(d.videoClip.id, d.videoClip.copyWith(cropMode = crop))
         val mode = when (crop) {
-            is Crop.VideoCrop -> 1
-            is Crop.FreeCrop -> 2
+            is Framing.FitFraming -> CropType.FIT
+            is Framing.FillFraming -> CropType.FILL
             else -> return
         }
-        state.dispatchEdit(newTimeline, EditAction.FadeModeChanged(mode))
+        state.dispatchEdit(newTimeline, EditAction.VideoCrop(mode))
     }
 
     fun applyZoom(value: Float, isFinal: Boolean) {
         val d = state.currentState ?: return
         // Percent to fraction
         val gain = value / 100.0f
-        val action: EditAction = EditAction.ZoomChanged(value)
+        val action: EditAction = EditAction.VideoVolume(value)
         val c = d.videoClip
         state.dispatchEdit(
-            replaceClip(d.timeline, c.id, c.copy(audio = c.audio.copy(gain = StereoGain(gain, gain)))),
-            if (isFinal) EditAction.Completed(action) else action,
+            d.trackDescription.replaceClip(c.id, c.copyWith(audioSettings = c.audioSettings.copy(volume = Volume(gain, gain)))),
+            if (isFinal) EditAction.SilentUpdate(action) else action,
         )
     }
 }

@@ -17,7 +17,14 @@ import app.editor.model.MaskType
 import app.editor.model.ProjectPreferences
 import app.editor.model.Transition
 
+import app.toolbar.BlankToolbarManagerState
 import app.toolbar.EditorToolbarManagerState
+import app.toolbar.EditorToolbarUIModel
+import app.toolbar.PhotoToolbarManagerState
+import app.toolbar.TransitionToolbarManagerState
+import app.toolbar.VideoToolbarManagerState
+import app.toolbar.VoiceRecordToolbarManagerState
+import app.editor.model.MediaType
 
 import com.dormevan.splice.common.ui.editortoolbar.ui.EditorToolbarComponent
 
@@ -41,12 +48,12 @@ class EditorToolbarPresenter(
     val onMaskClicked: () -> Unit,
     val onSizeChanged: (Int, Transition?) -> Unit,
     val onOpacityChanged: (Int) -> Unit,
-    val onLayerChanged: (VideoClip, Effect) -> Unit,
-    val onSpeedChanged: (VideoClip, Float, Boolean) -> Unit,
+    val onLayerChanged: (TimelineItem, Effect) -> Unit,
+    val onSpeedChanged: (TimelineItem, Float, Boolean) -> Unit,
     val onFlipClicked: () -> Unit,
     val onRotateClicked: () -> Unit,
     val onCropClicked: () -> Unit,
-    val onVolumeChanged: (VideoClip, ColorAdjustment, Float, Boolean) -> Unit,
+    val onVolumeChanged: (TimelineItem, ColorAdjustment, Float, Boolean) -> Unit,
     val onClipChanged: (TimelineItem, FadeType) -> Unit,
     val onClipMoved: (Any, MaskType) -> Unit,
     val onClipSelected: (Any) -> Unit,
@@ -63,4 +70,38 @@ class EditorToolbarPresenter(
      * While this is null, the adapter's timeline edits return without calling any callback.
      */
     var state: EditorToolbarManagerState? = null
+
+    /**
+     * Builds the model EditorToolbarComponent.renderModel shows: a voice recording in progress
+     * wins, then the toolbar of the selected main-track clip or transition. Main-track clips are
+     * read from the engine timeline's output description and must match the selection's kind.
+     * Captions, overlays and audio clips have no output description here yet, so their toolbars
+     * stay null, as does every toolbar without a selection (the action toolbar is shown).
+     */
+    fun buildUiModel(state: EditorToolbarManagerState): EditorToolbarUIModel {
+        val selection = state.selection
+        val track = (state.timelineDescription as? TimelineDescription2.InputTimelineDescriptionImpl)
+            ?.timeline?.getVideoClips()?.getVideoTimeline()
+        val clip = track?.clips?.find { it.id == selection?.id }
+        val voice = state.voiceRecordState?.let { VoiceRecordToolbarManagerState(it) }
+        fun ofType(type: MediaType) = clip?.takeIf { voice == null && it.type == type }
+        return EditorToolbarUIModel(
+            photoToolbarManagerState = ofType(MediaType.IMAGE)?.takeIf { selection is Clip.ImageClip }?.let { c ->
+                track?.let { PhotoToolbarManagerState(it, c, state.playhead, state.projectPreferences, state.selectedToolbarItemType) }
+            },
+            voiceRecordToolbarManagerState = voice,
+            videoToolbarManagerState = ofType(MediaType.VIDEO)?.takeIf { selection is Clip.VideoClip }?.let { c ->
+                track?.let { VideoToolbarManagerState(it, c, state.playhead, state.projectPreferences, state.selectedToolbarItemType) }
+            },
+            captionToolbarManagerState = null,
+            audioToolbarManagerState = null,
+            transitionToolbarManagerState = track?.takeIf { voice == null && selection is Clip.VideoClipTransition }
+                ?.let { t -> t.clips.indexOfFirst { it.id == selection?.id }.takeIf { it >= 0 }?.let { TransitionToolbarManagerState(t, it) } },
+            overlayPhotoToolbarManagerState = null,
+            overlayVideoToolbarManagerState = null,
+            blankToolbarManagerState = ofType(MediaType.BLANK)?.takeIf { selection is Clip.BlankClip }?.let { c ->
+                track?.let { BlankToolbarManagerState(it, c, state.playhead, state.projectPreferences, state.selectedToolbarItemType) }
+            },
+        )
+    }
 }

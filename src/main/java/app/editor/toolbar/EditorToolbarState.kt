@@ -2,7 +2,7 @@ package app.editor.toolbar
 
 import org.koin.core.context.GlobalContext
 import app.clip.VideoTrackDescription2
-import app.clip.VideoClip
+import app.clip.TimelineItem
 import app.editor.action.EditAction
 import app.editor.model.ColorAdjustment
 import app.editor.model.FadeType
@@ -28,12 +28,12 @@ internal class EditorToolbarState(
     val onUndoClicked: () -> Unit,
     val onTrackSelected: (String) -> Unit,
     val onItemChanged: (ProjectPreferences) -> Unit,
-    val onFilterChanged: (VideoClip, Effect) -> Unit,
-    val onVolumeChanged: (VideoClip, Float, Boolean) -> Unit,
-    val onTransitionChanged: (VideoClip, ColorAdjustment, Float, Boolean) -> Unit,
-    val onOverlayChanged: (VideoClip, FadeType) -> Unit,
-    val onAudioChanged: (VideoClip, MaskType) -> Unit,
-    val onTrackRemoved: (VideoClip) -> Unit,
+    val onFilterChanged: (TimelineItem, Effect) -> Unit,
+    val onVolumeChanged: (TimelineItem, Float, Boolean) -> Unit,
+    val onTransitionChanged: (TimelineItem, ColorAdjustment, Float, Boolean) -> Unit,
+    val onOverlayChanged: (TimelineItem, FadeType) -> Unit,
+    val onAudioChanged: (TimelineItem, MaskType) -> Unit,
+    val onTrackRemoved: (TimelineItem) -> Unit,
     val onPanelRequested: (ClipProperty) -> Unit,
     paletteItemProvider: PaletteItemsSource = GlobalContext.get().get(),
 ) {

@@ -1,7 +1,7 @@
 package app.editor.toolbar
 
 import org.koin.core.context.GlobalContext
-import app.clip.VideoClip
+import app.clip.TimelineItem
 import app.clip.VideoTrackDescription2
 import app.editor.action.EditAction
 import app.editor.action2.ClipProperty
@@ -34,11 +34,11 @@ class PhotoToolbarCallbacks(
     val onCancel: () -> Unit,
     val onTextEdit: (String) -> Unit,
     val onFilterSelected: (ProjectPreferences) -> Unit,
-    val onMaskChanged: (VideoClip, Effect) -> Unit,
-    val onOpacityUpdated: (VideoClip, Float, Boolean) -> Unit,
-    val onColorUpdated: (VideoClip, ColorAdjustment, Float, Boolean) -> Unit,
-    val onSpeedUpdated: (VideoClip, MaskType) -> Unit,
-    val onAnimationUpdated: (VideoClip) -> Unit,
+    val onMaskChanged: (TimelineItem, Effect) -> Unit,
+    val onOpacityUpdated: (TimelineItem, Float, Boolean) -> Unit,
+    val onColorUpdated: (TimelineItem, ColorAdjustment, Float, Boolean) -> Unit,
+    val onSpeedUpdated: (TimelineItem, MaskType) -> Unit,
+    val onAnimationUpdated: (TimelineItem) -> Unit,
     val onBlendChanged: (ClipProperty) -> Unit,
     paletteItemProvider: PaletteItemsSource = GlobalContext.get().get(),
 ) {

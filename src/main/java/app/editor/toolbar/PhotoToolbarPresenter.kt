@@ -17,7 +17,10 @@ import app.timeline.ops.replaceClip
 import app.timeline.ops.rotateClockwise
 import app.timeline.ops.splitClipsAt
 import app.util2.BackgroundPreferences
-import app.util3.CommonUtils
+import app.util3.CommonUtils.Companion.secondsToMicros
+import app.editor.action.FlipType
+import app.project.entity.CropType
+import effect.Rotation
 
 /**
  * Each handler reads the current selection and does nothing when it is null, so toolbar events
@@ -56,8 +59,8 @@ class PhotoToolbarPresenter(
         // The copied clip goes into a new track description; the selection's track is left as it
         // was and the result is handed to onClipUpdated.
         val updatedTrackDescription =
-            duplicateClip(selection.trackDescription, photoClip.id)
-        state.onClipUpdated(updatedTrackDescription, EditAction.DuplicateClip)
+            selection.trackDescription.duplicateClip(photoClip.id)
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoFlat)
     }
 
     override fun onFlip() {
@@ -69,14 +72,13 @@ class PhotoToolbarPresenter(
         val photoClip = selection.photoClip
         // rotateClockwise is applied to the current cropMode and its result becomes the new
         // framing.
-        val updatedClip = photoClip.copy(framing = rotateClockwise(photoClip.cropMode))
+        val updatedClip = photoClip.copyWith(cropMode = photoClip.cropMode.rotateClockwise())
         val updatedTrackDescription =
-            replaceClip(
-                selection.trackDescription,
+            selection.trackDescription.replaceClip(
                 photoClip.id,
                 updatedClip,
             )
-        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoRotation(1))
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoRotation(Rotation.CLOCKWISE))
     }
 
     override fun onLock() {
@@ -85,11 +87,11 @@ class PhotoToolbarPresenter(
         // normalizeRotation replaces the framing but records the same PhotoRotation action as a
         // clockwise turn, told apart only by the argument 2.
         val updatedClip =
-            photoClip.copy(
-                framing = normalizeRotation(photoClip.cropMode),
+            photoClip.copyWith(
+                cropMode = photoClip.cropMode.normalizeRotation(),
             )
-        val updatedTrackDescription = replaceClip(selection.trackDescription, photoClip.id, updatedClip)
-        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoRotation(2))
+        val updatedTrackDescription = selection.trackDescription.replaceClip(photoClip.id, updatedClip)
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoRotation(Rotation.COUNTERCLOCKWISE))
     }
 
     override fun onMute() {
@@ -97,24 +99,22 @@ class PhotoToolbarPresenter(
         val photoClip = selection.photoClip
         // Toggling means a second call restores the original orientation.
         val updatedTrackDescription =
-            replaceClip(
-                selection.trackDescription,
+            selection.trackDescription.replaceClip(
                 photoClip.id,
-                photoClip.copy(isHorizontallyFlipped = !photoClip.isHorizontallyFlipped),
+                photoClip.copyWith(isHorizontallyFlipped = !photoClip.isHorizontallyFlipped),
             )
-        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoFlip(1))
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoFlip(FlipType.HORIZONTAL))
     }
 
     override fun onReset() {
         val selection = state.selection ?: return
         val photoClip = selection.photoClip
         val updatedTrackDescription =
-            replaceClip(
-                selection.trackDescription,
+            selection.trackDescription.replaceClip(
                 photoClip.id,
-                photoClip.copy(isVerticallyFlipped = !photoClip.isVerticallyFlipped),
+                photoClip.copyWith(isVerticallyFlipped = !photoClip.isVerticallyFlipped),
             )
-        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoFlip(2))
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoFlip(FlipType.VERTICAL))
     }
 
     override fun onDelete() {
@@ -152,11 +152,11 @@ class PhotoToolbarPresenter(
         val photoClip = selection.photoClip
         val durationMicros = photoClip.trimInPointMicros
         val updatedClip =
-            photoClip.copy(
-                trimInPointMicros = durationMicros + CommonUtils.secondsToMicros(value),
+            photoClip.copyWith(
+                trimInPointMicros = durationMicros + value.secondsToMicros(),
             )
         val updatedTrackDescription =
-            replaceClip(selection.trackDescription, photoClip.id, updatedClip)
+            selection.trackDescription.replaceClip(photoClip.id, updatedClip)
         val action = EditAction.PhotoDuration(value)
         state.onClipUpdated(updatedTrackDescription, if (isIntermediate) EditAction.SilentUpdate(action) else action)
     }
@@ -185,7 +185,7 @@ class PhotoToolbarPresenter(
     override fun onRotate() {
         val selection = state.selection ?: return
         val videoClip = selection.photoClip
-        state.onStickerMoved(videoClip.id, videoClip.inPointMicros, EditAction.MoveClip)
+        state.onStickerMoved(videoClip.id, videoClip.inPointMicros, EditAction.PhotoKeyed)
     }
 
     override fun onUndo() {
@@ -203,8 +203,7 @@ class PhotoToolbarPresenter(
                 clipDurationMicros,
             )
         val updatedTrackDescription =
-            removeClip(
-                selection.trackDescription,
+            selection.trackDescription.removeClip(
                 videoClip.id,
             )
         // The track passed here has the clip removed; the start time is still derived from the
@@ -212,20 +211,19 @@ class PhotoToolbarPresenter(
         state.onClipMoved(
             updatedTrackDescription,
             selection.playhead - clampedTrimMicros,
-            EditAction.TrimStart,
+            EditAction.PhotoRemoved,
         )
     }
 
     override fun onRedo() {
         val selection = state.selection ?: return
         val updatedTrackDescription =
-            splitClipsAt(
-                selection.trackDescription,
+            selection.trackDescription.splitClipsAt(
                 selection.playhead,
             )
         state.onClipUpdated(
             updatedTrackDescription,
-            EditAction.SplitClip,
+            EditAction.PhotoInstant,
         )
     }
 
@@ -233,15 +231,14 @@ class PhotoToolbarPresenter(
         val selection = state.selection ?: return
         val photoClip = selection.photoClip
         val updatedTrackDescription =
-            replaceClip(
-                selection.trackDescription,
+            selection.trackDescription.replaceClip(
                 photoClip.id,
-                photoClip.copy(background = backgroundSettings),
+                photoClip.copyWith(background = backgroundSettings),
             )
 
         // The clip update is sent before the preferences update, and both receive the same
         // background.
-        state.onClipUpdated(updatedTrackDescription, EditAction.BackgroundChanged)
+        state.onClipUpdated(updatedTrackDescription, EditAction.PhotoPlain)
 
         val updatedPreferences =
             BackgroundPreferences.withBackground(
@@ -261,14 +258,14 @@ class PhotoToolbarPresenter(
     private fun applyTransitionType(type: Framing) {
         val selection = state.selection ?: return
         val photoClip = selection.photoClip
-        val clip = photoClip.copy(framing = type)
-        val updatedTrackDescription = replaceClip(selection.trackDescription, photoClip.id, clip)
+        val clip = photoClip.copyWith(cropMode = type)
+        val updatedTrackDescription = selection.trackDescription.replaceClip(photoClip.id, clip)
         // The action is chosen after the copy is built. A framing other than Fit or Fill returns
         // here, so the new track is dropped and nothing is sent.
         val action =
             when (type) {
-                is FitFraming -> EditAction.PhotoCrop(1)
-                is FillFraming -> EditAction.PhotoCrop(2)
+                is FitFraming -> EditAction.PhotoCrop(CropType.FIT)
+                is FillFraming -> EditAction.PhotoCrop(CropType.FILL)
                 else -> return
             }
         state.onClipUpdated(updatedTrackDescription, action)

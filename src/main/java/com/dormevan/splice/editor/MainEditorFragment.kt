@@ -123,7 +123,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onExportRequested,
             viewModel.voiceRecordingHandlerDelegate::pausePlayback,
             viewModel.contentHandlerDelegate::onColorAdjustmentChanged,
-            { item, fadeType -> (item as? VideoClip)?.let { viewModel.contentHandlerDelegate.onFadeApplied(it, fadeType) } },
+            viewModel.contentHandlerDelegate::onFadeApplied,
             { item, maskType -> (item as? TimelineItem)?.let { viewModel.contentHandlerDelegate.onMaskApplied(it, maskType) } },
             { item -> (item as? TimelineItem)?.let(viewModel.contentHandlerDelegate::onTimelineItemSelected) },
             viewModel.contentHandlerDelegate::onMainClipMoved,

@@ -26,7 +26,7 @@ class AudioToolbarComponent(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0), ToolbarTapCallback {
 
-    private val binding = ComponentAudioToolbarBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = ComponentAudioToolbarBinding.inflate(LayoutInflater.from(context), this)
 
     @JvmField internal var listener: AudioToolbarActions? = null
 
@@ -34,7 +34,7 @@ class AudioToolbarComponent(
      * This can only be assigned inside the class. While it is null, onTap scrolls nowhere.
      */
     var renderedModel: AudioToolbarUIModel? = null
-        private set
+        internal set
 
     /**
      * Scrolls the item list to the item for the selected property. Speed and time share the speed
