@@ -24,7 +24,7 @@ internal class CaptionToolbarAdapter(private val presenter: CaptionToolbarPresen
 
     override fun onStyleChanged() {
         val st = presenter.selectedState ?: return
-        presenter.onItemsChanged(EventBatch.removeCaption(st.overlayList, st.caption, false), EditAction.CaptionDelete)
+        presenter.onItemsChanged(EventBatch.removeCaption(st.overlayList, st.caption.id), EditAction.CaptionRemoved)
     }
 
     override fun onFilterApplied(mask: MaskType) {
@@ -38,19 +38,19 @@ internal class CaptionToolbarAdapter(private val presenter: CaptionToolbarPresen
 
     override fun onTextEdited() {
         val st = presenter.selectedState ?: return
-        presenter.onItemsChanged(EventBatch.moveCaption(st.overlayList, st.caption, st.playhead), EditAction.CaptionTimeline)
+        presenter.onItemsChanged(EventBatch.splitCaption(st.overlayList, st.caption, st.playhead), EditAction.CaptionInstant)
     }
 
     override fun onReset() {
         val st = presenter.selectedState ?: return
         // When copyCaptions returns null, nothing is reported and no copy edit is recorded.
-        presenter.onItemsChanged(EventBatch.copyCaptions(st.overlayList, st.selectedCaptionIndex, st.playhead) ?: return, EditAction.CaptionCopy)
+        presenter.onItemsChanged(EventBatch.moveCaptionUp(st.overlayList, st.selectedCaptionIndex, st.playhead) ?: return, EditAction.CaptionSimple)
     }
 
     override fun onDismissed() {
         val st = presenter.selectedState ?: return
         // When pasteCaptions returns null, nothing is reported and no paste edit is recorded.
-        presenter.onItemsChanged(EventBatch.pasteCaptions(st.overlayList, st.selectedCaptionIndex, st.playhead) ?: return, EditAction.CaptionPaste)
+        presenter.onItemsChanged(EventBatch.moveCaptionDown(st.overlayList, st.selectedCaptionIndex, st.playhead) ?: return, EditAction.CaptionSimple)
     }
 
     override fun onPropertySelected(property: ClipProperty) {
@@ -61,16 +61,16 @@ internal class CaptionToolbarAdapter(private val presenter: CaptionToolbarPresen
         val st = presenter.selectedState ?: return
         // The cast throws if the selected caption is any other subtype of
         // OutputCaptionDescription.
-        val caption = st.caption as OutputCaptionDescription.CaptionDescriptionImpl
-        presenter.onItemsChanged(EventBatch.duplicateCaption(st.overlayList, caption.id), EditAction.CaptionDuplicate)
+        val caption = st.caption as OutputCaptionDescription.OutputCaptionDescriptionImpl
+        presenter.onItemsChanged(EventBatch.duplicateCaption(st.overlayList, caption.id), EditAction.CaptionFlat)
     }
 
     override fun onTrackOffsetChanged(color: Int) {
         val st = presenter.selectedState ?: return
-        val caption = st.caption as OutputCaptionDescription.CaptionDescriptionImpl
+        val caption = st.caption as OutputCaptionDescription.OutputCaptionDescriptionImpl
         presenter.onItemsChanged(
             EventBatch.updateCaption(st.overlayList, caption.id, st.caption.copyWith(fontColor = color)),
-            EditAction.CaptionColor
+            EditAction.CaptionAdjusted
         )
         // Preferences are updated only after the caption edit has been reported.
         val state = st.projectPreferences
@@ -79,7 +79,7 @@ internal class CaptionToolbarAdapter(private val presenter: CaptionToolbarPresen
             if (!state.captionColors.contains(color)) {
                 state.copy(
                     captionColors = listOf(color).plus(state.captionColors).take(4),
-                    latestTextPreferences = state.latestTextPreferences.copy(fontColor = color)
+                    latestTextPreferences = state.latestTextPreferences.copy(captionColor = color)
                 )
             } else {
                 // A color already in the recent list leaves the order unchanged, and the latest
@@ -91,10 +91,10 @@ internal class CaptionToolbarAdapter(private val presenter: CaptionToolbarPresen
 
     override fun onTrackDurationChanged(color: Int) {
         val selectedState = presenter.selectedState ?: return
-        val caption = selectedState.caption as OutputCaptionDescription.CaptionDescriptionImpl
+        val caption = selectedState.caption as OutputCaptionDescription.OutputCaptionDescriptionImpl
         presenter.onItemsChanged(
             EventBatch.updateCaption(selectedState.overlayList, caption.id, selectedState.caption.copyWith(backgroundColor = color)),
-            EditAction.CaptionBackground
+            EditAction.CaptionAdjusted
         )
         val state = selectedState.projectPreferences
         // The same rule applies to background colors: a new one goes first, at most four are kept,
@@ -113,15 +113,15 @@ internal class CaptionToolbarAdapter(private val presenter: CaptionToolbarPresen
 
     override fun onClipRenamed(fontPath: String) {
         val selectedState = presenter.selectedState ?: return
-        val caption = selectedState.caption as OutputCaptionDescription.CaptionDescriptionImpl
+        val caption = selectedState.caption as OutputCaptionDescription.OutputCaptionDescriptionImpl
         presenter.onItemsChanged(
             EventBatch.updateCaption(selectedState.overlayList, caption.id, selectedState.caption.copyWith(fontPath = fontPath)),
-            EditAction.CaptionFont
+            EditAction.CaptionAdjusted
         )
         val state = selectedState.projectPreferences
         // The font path is always stored as the latest preference, with no recent list to
         // maintain.
-        presenter.onValueChanged(state.copy(latestTextPreferences = state.latestTextPreferences.copy(fontPath = fontPath)))
+        presenter.onValueChanged(state.copy(latestTextPreferences = state.latestTextPreferences.copy(fontAssetPath = fontPath)))
     }
 
     override fun onPlayRequested() {
