@@ -11,11 +11,11 @@ class BlankItemListener(
     private val blankToolbar: BlankToolbarComponent
 ) : PaletteSelectionListener {
 
-    override fun onItemSelected(item: PaletteItem) {
+    override fun onItemSelected(item: PaletteItem?) {
         // Only color items reach the listener, via onPositionSet; image and other palette items
         // are ignored.
         when (item) {
-            is PaletteItem.ColorItem -> {
+            is PaletteItem.ColorItemUIModel -> {
                 blankToolbar.listener?.onPositionSet(item.color)
             }
             else -> Unit
