@@ -95,7 +95,7 @@ public final class EditorScreenClickListener implements View.OnClickListener {
             case 4:
                 {
                     FullScreenPreviewFragment fullScreenPreviewFragment = (FullScreenPreviewFragment) this.target;
-                    fullScreenPreviewFragment.getViewModel().postAction(FullScreenPreviewEvent.ShowControls.instance);
+                    fullScreenPreviewFragment.getViewModel().postAction(FullScreenPreviewEvent.ShowControls.INSTANCE);
                     return;
                 }
             default:

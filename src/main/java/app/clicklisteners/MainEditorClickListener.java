@@ -31,15 +31,15 @@ public final class MainEditorClickListener implements View.OnClickListener {
                 OverlayPhotoToolbarComponent component = (OverlayPhotoToolbarComponent) this.target$clicklisteners;
                 OverlayPhotoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onMuteClicked();
+                    listener.onMute();
                 }
                 return;
             }
             case 1: {
                 PhotoToolbarComponent component = (PhotoToolbarComponent) this.target$clicklisteners;
-                PhotoToolbarListener listener = component.listener;
+                EditorToolbarCallbacks listener = component.listener;
                 if (listener != null) {
-                    listener.onPropertyClicked(ClipProperty.BACKGROUND);
+                    listener.onMarkerSet(ClipProperty.BACKGROUND);
                 }
                 return;
             }
@@ -48,7 +48,7 @@ public final class MainEditorClickListener implements View.OnClickListener {
                 ViewHelpers.performClickFeedback(component);
                 VideoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onKeyframeClicked();
+                    listener.onKeyframeAdded();
                 }
                 return;
             }

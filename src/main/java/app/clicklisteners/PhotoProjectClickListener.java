@@ -3,10 +3,8 @@ package app.clicklisteners;
 import android.view.View;
 
 import app.editor.action2.ClipProperty;
-import app.project.menu.RenameClickedCoroutine;
-import app.project.menu.ProjectMenuViewModelState;
+import app.project.menu.ProjectMenuViewModel;
 import app.util2.SharedHelpers;
-import androidx.lifecycle.LifecycleHelpers;
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayPhotoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.PhotoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.VideoToolbarComponent;
@@ -104,10 +102,10 @@ public final class PhotoProjectClickListener implements View.OnClickListener {
             default:
                 {
                     ProjectMenuBottomSheetDialogFragment projectMenuBottomSheetDialogFragment = (ProjectMenuBottomSheetDialogFragment) this.target;
-                    ProjectMenuViewModelState projectMenuMviViewModel = projectMenuBottomSheetDialogFragment.getViewModel();
+                    ProjectMenuViewModel projectMenuMviViewModel = projectMenuBottomSheetDialogFragment.getViewModel();
                     // Rename is launched as a coroutine in the view model's scope, so this returns
                     // before it completes.
-                    LifecycleHelpers.launchDeferred(SharedHelpers.viewModelScope(projectMenuMviViewModel), null, 0, new RenameClickedCoroutine(projectMenuMviViewModel, null), 3, null);
+                    projectMenuMviViewModel.onRenameClicked();
                     return;
                 }
         }

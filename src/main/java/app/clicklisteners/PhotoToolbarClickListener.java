@@ -32,16 +32,16 @@ public final class PhotoToolbarClickListener implements View.OnClickListener {
                 ViewHelpers.performClickFeedback(component);
                 OverlayPhotoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onReplaceClicked();
+                    listener.onReplace();
                 }
                 return;
             }
             case 1: {
                 PhotoToolbarComponent component = (PhotoToolbarComponent) this.target$clicklisteners;
                 ViewHelpers.performClickFeedback(component);
-                PhotoToolbarListener listener = component.listener;
+                EditorToolbarCallbacks listener = component.listener;
                 if (listener != null) {
-                    listener.onRedoClicked();
+                    listener.onRedo();
                 }
                 return;
             }
@@ -52,7 +52,7 @@ public final class PhotoToolbarClickListener implements View.OnClickListener {
                 ViewHelpers.performClickFeedback(component);
                 VideoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onCropClicked();
+                    listener.onVideoCrop();
                 }
                 return;
             }

@@ -2,13 +2,11 @@ package app.clicklisteners;
 
 import android.view.View;
 
-import app.dialogs.ProjectSettingsBottomSheet;
+import androidx.fragment.app.DialogFragment;
 import app.editor.action2.ClipProperty;
 import app.projectsettings.ProjectSettingsState;
 import app.projectsettings.ProjectSettingsViewModel;
-import app.projectsettings.StartClickedSaveProjectCoroutine;
 import app.util2.SharedHelpers;
-import androidx.lifecycle.LifecycleHelpers;
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayPhotoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.PhotoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.VoiceRecordToolbarComponent;
@@ -84,7 +82,7 @@ public final class PhotoVoiceRecordClickListener implements View.OnClickListener
                 }
             case 3:
                 {
-                    ProjectSettingsBottomSheet projectSettingsBottomSheet = (ProjectSettingsBottomSheet) this.target;
+                    DialogFragment projectSettingsBottomSheet = (DialogFragment) this.target;
                     // This branch only dismisses the sheet; it saves no settings.
                     projectSettingsBottomSheet.dismiss();
                     return;
@@ -93,13 +91,13 @@ public final class PhotoVoiceRecordClickListener implements View.OnClickListener
                 {
                     ProjectSettingsFragment projectSettingsFragment = (ProjectSettingsFragment) this.target;
                     ProjectSettingsViewModel viewModel = projectSettingsFragment.getViewModel();
-                    ProjectSettingsState state = viewModel.state;
+                    ProjectSettingsState state = viewModel.getState();
                     // With no state yet the tap is ignored. Otherwise the coroutine is given the
                     // state as read at the moment of the click.
                     if (state != null) {
                         // Saving is launched as a coroutine in the view model's scope, so the
                         // click returns before it finishes.
-                        LifecycleHelpers.launchDeferred(SharedHelpers.viewModelScope(viewModel), null, 0, new StartClickedSaveProjectCoroutine(viewModel, state, null), 3, null);
+                        viewModel.onStartClicked();
                         return;
                     }
                     return;

@@ -35,15 +35,15 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
                 OverlayPhotoToolbarComponent component = (OverlayPhotoToolbarComponent) this.target$clicklisteners;
                 OverlayPhotoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onSplitClicked();
+                    listener.onSplit();
                 }
                 return;
             }
             case 1: {
                 PhotoToolbarComponent component = (PhotoToolbarComponent) this.target$clicklisteners;
-                PhotoToolbarListener listener = component.listener;
+                EditorToolbarCallbacks listener = component.listener;
                 if (listener != null) {
-                    listener.onPropertyClicked(ClipProperty.MASK);
+                    listener.onMarkerSet(ClipProperty.MASK);
                 }
                 return;
             }
@@ -54,7 +54,7 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
                 ViewHelpers.performClickFeedback(component);
                 VideoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onLockClicked();
+                    listener.onVideoLock();
                 }
                 return;
             }

@@ -34,7 +34,7 @@ public final class ProjectSettingsClickListener implements View.OnClickListener 
                 OverlayPhotoToolbarComponent component = (OverlayPhotoToolbarComponent) this.target$clicklisteners;
                 OverlayPhotoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onDeleteClicked();
+                    listener.onDelete();
                 }
                 return;
             }
@@ -43,9 +43,9 @@ public final class ProjectSettingsClickListener implements View.OnClickListener 
                 // Feedback is given before the listener check, so it happens even without a
                 // listener.
                 ViewHelpers.performClickFeedback(component);
-                PhotoToolbarListener listener = component.listener;
+                EditorToolbarCallbacks listener = component.listener;
                 if (listener != null) {
-                    listener.onRotateClicked();
+                    listener.onRotate();
                 }
                 return;
             }
@@ -53,7 +53,7 @@ public final class ProjectSettingsClickListener implements View.OnClickListener 
                 VideoToolbarComponent component = (VideoToolbarComponent) this.target$clicklisteners;
                 VideoToolbarListener listener = component.listener;
                 if (listener != null) {
-                    listener.onPropertyClicked(ClipProperty.TRANSFORM);
+                    listener.onSectionSelected(ClipProperty.TRANSFORM);
                 }
                 return;
             }
@@ -67,7 +67,7 @@ public final class ProjectSettingsClickListener implements View.OnClickListener 
             // BackClicked.
             default: {
                 ProjectSettingsFragment fragment = (ProjectSettingsFragment) this.target$clicklisteners;
-                fragment.getViewModel().onEvent(ProjectSettingsEvent.BackClicked.INSTANCE);
+                fragment.getViewModel().postAction(ProjectSettingsEvent.Dismiss.INSTANCE);
                 return;
             }
         }

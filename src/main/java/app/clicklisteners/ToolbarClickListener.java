@@ -89,7 +89,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 4: {
                 MusicCollectionDetailsFragment fragment = (MusicCollectionDetailsFragment) this.target$clicklisteners;
-                fragment.getViewModel().onEvent(MusicCollectionUiEvent.DismissEvent.INSTANCE);
+                fragment.getViewModel().postAction(MusicCollectionUiEvent.DismissEvent.INSTANCE);
                 return;
             }
             // Every index other than 0 to 4 lands here, so any other index casts the target to the

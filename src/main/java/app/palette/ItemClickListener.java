@@ -2,9 +2,9 @@ package app.palette;
 
 import android.view.View;
 
-import app.lifecycle.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ko.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The item is fixed at construction, so each click reports that same item whatever view was
@@ -25,8 +25,8 @@ public final class ItemClickListener implements View.OnClickListener {
         final PaletteViewHolder.ImageViewHolder thiz = this.thiz;
         final PaletteItem item = this.item;
 
-        g_2.h(thiz, "this$0");
-        g_2.h(item, "$item");
-        ((l_2) thiz.onImageClicked).e(item);
+        Intrinsics.checkNotNullParameter(thiz, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        ((Function1) thiz.onImageClicked).invoke(item);
     }
 }

@@ -23,7 +23,7 @@ sealed class PaletteViewHolder : RecyclerView.ViewHolder {
 
     internal class ColorViewHolder(
         private val binding: PaletteColorItemBinding,
-        private val onColorClicked: (ColorItemUIModel?) -> Unit
+        @JvmField val onColorClicked: (ColorItemUIModel?) -> Unit
     ) : PaletteViewHolder(binding.getRoot()) {
         override fun bind(item: PaletteItem?) {
             // Items of another type are ignored, and the previous binding stays in place.
@@ -51,7 +51,7 @@ sealed class PaletteViewHolder : RecyclerView.ViewHolder {
 
     internal class ImageViewHolder(
         private val binding: PaletteImageItemBinding,
-        private val onImageClicked: (ImageItemUIModel?) -> Unit
+        @JvmField val onImageClicked: (ImageItemUIModel?) -> Unit
     ) : PaletteViewHolder(binding.getRoot()) {
         private val imageRequestManager: RequestManager
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ContextualPlayerBinding;
 
-import app.lifecycle.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ko.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.music.ui.SongItemViewHolder;
 
@@ -25,7 +25,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public ViewClickListener(final RecyclerView.a0_2 target,
+    public ViewClickListener(final RecyclerView.ViewHolder target,
                              final Object payload,
                              final int kind) {
         this.kind = kind;
@@ -42,10 +42,10 @@ public final class ViewClickListener implements View.OnClickListener {
                         (PaletteViewHolder.ColorViewHolder) target;
                 final PaletteItem item = (PaletteItem) payload;
 
-                g_2.h(thiz, "this$0");
-                g_2.h(item, "$item");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
 
-                ((l_2) thiz.onColorClicked).e(item);
+                ((Function1) thiz.onColorClicked).invoke(item);
                 return;
             }
 
@@ -56,14 +56,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 final ContextualPlayerBinding binding = (ContextualPlayerBinding) payload;
                 final int viewType = SongItemViewHolder.SongContextualPlayerViewHolder.VIEW_TYPE;
 
-                g_2.h(thiz, "this$0");
-                g_2.h(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
 
                 final ImageView micIcon = binding.micIcon;
-                g_2.g(micIcon, "micIcon");
+                Intrinsics.checkNotNullExpressionValue(micIcon, "micIcon");
                 // The anchor comes from the binding's mic icon, not from the clicked view
                 // argument.
-                thiz.onMicClicked.e(TimelineUtils.getViewAnchorPoint(micIcon));
+                thiz.onMicClicked.invoke(TimelineUtils.INSTANCE.getViewAnchorPoint(micIcon));
                 return;
             }
         }

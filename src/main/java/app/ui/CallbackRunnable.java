@@ -1,20 +1,20 @@
 package app.ui;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the wrapped action. When it is null, run() does nothing.
  */
 public final class CallbackRunnable implements Runnable {
-    public final Action callback;
+    public final Function0 callback;
 
-    public CallbackRunnable(Action action) {
+    public CallbackRunnable(Function0 action) {
         this.callback = action;
     }
 
     @Override
     public final void run() {
-        Action action = this.callback;
+        Function0 action = this.callback;
         if (action != null) {
             action.invoke();
         }

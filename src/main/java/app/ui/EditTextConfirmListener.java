@@ -1,11 +1,11 @@
 package app.ui;
 
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.u_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.DialogHelper;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,11 +18,11 @@ import refs.ValueHolder;
  */
 public final class EditTextConfirmListener implements View.OnClickListener {
     public final OnDialogActionListener callback;
-    public final b_2 dialog;
-    public final u_2 host;
+    public final AlertDialog dialog;
+    public final FragmentActivity host;
     public final ValueHolder editText;
 
-    public EditTextConfirmListener(OnDialogActionListener onDialogActionListener, ValueHolder valueHolder, b_2 dialog, u_2 host) {
+    public EditTextConfirmListener(OnDialogActionListener onDialogActionListener, ValueHolder valueHolder, AlertDialog dialog, FragmentActivity host) {
         this.callback = onDialogActionListener;
         this.editText = valueHolder;
         this.dialog = dialog;
@@ -33,11 +33,11 @@ public final class EditTextConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         OnDialogActionListener onDialogActionListener = this.callback;
         ValueHolder valueHolder = this.editText;
-        b_2 dialog = this.dialog;
-        u_2 host = this.host;
-        NullChecks.checkParameterNotNull(valueHolder, "$editText");
-        NullChecks.checkParameterNotNull(dialog, "$dialog");
-        NullChecks.checkParameterNotNull(host, "$this_showEditAlert");
+        AlertDialog dialog = this.dialog;
+        FragmentActivity host = this.host;
+        Intrinsics.checkNotNullParameter(valueHolder, "$editText");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(host, "$this_showEditAlert");
         // With a callback, the dialog stays open and the callback gets it with -1, the value of
         // DialogInterface.BUTTON_POSITIVE. The holder must contain a TextInputEditText.
         if (onDialogActionListener != null) {

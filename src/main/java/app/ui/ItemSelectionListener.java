@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import refs.ValueHolder;
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Stores the clicked position and item before forwarding the click, so a later button click can
@@ -30,11 +30,11 @@ public final class ItemSelectionListener implements AdapterView.OnItemClickListe
         ValueHolder valueHolder = this.selectedItem;
         List list = this.items;
         AdapterView.OnItemClickListener onItemClickListener = this.delegate;
-        NullChecks.checkParameterNotNull(valueHolder, "$selectedItem");
-        NullChecks.checkParameterNotNull(list, "$items");
+        Intrinsics.checkNotNullParameter(valueHolder, "$selectedItem");
+        Intrinsics.checkNotNullParameter(list, "$items");
         // i must be a valid index into items, or get throws. SelectedItemClickListener casts the
         // pair's parts to Integer and String.
-        valueHolder.value = new Pair2(Integer.valueOf(i), list.get(i));
+        valueHolder.value = new Pair(Integer.valueOf(i), list.get(i));
         // The delegate is optional, and the selection is stored even without one.
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(adapterView, view, i, j);

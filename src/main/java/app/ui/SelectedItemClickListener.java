@@ -2,9 +2,9 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import refs.ValueHolder;
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Hands the item stored in selectedItem to the callback when a dialog button is pressed.
@@ -22,11 +22,11 @@ public final class SelectedItemClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         OnDialogActionWithValueListener onDialogActionWithValueListener = this.callback;
         ValueHolder valueHolder = this.selectedItem;
-        NullChecks.checkParameterNotNull(valueHolder, "$selectedItem");
-        NullChecks.throwNpeIfNullWithMessage(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(valueHolder, "$selectedItem");
+        Intrinsics.checkNotNull(dialogInterface, "dialog");
         // The holder must already hold a Pair2 of (Integer, String). A null value throws when its
         // fields are read.
-        Pair2 pair2 = (Pair2) valueHolder.value;
-        onDialogActionWithValueListener.onAction(dialogInterface, i, (Integer) pair2.first, (String) pair2.second);
+        Pair pair2 = (Pair) valueHolder.value;
+        onDialogActionWithValueListener.onAction(dialogInterface, i, (Integer) pair2.getFirst(), (String) pair2.getSecond());
     }
 }

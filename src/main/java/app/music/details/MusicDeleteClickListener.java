@@ -30,9 +30,9 @@ public final class MusicDeleteClickListener implements DialogInterface.OnClickLi
         Intrinsics.checkNotNullParameter(musicFragment, "this$0");
         Intrinsics.checkNotNullParameter(uiEvent, "$action");
         MusicViewModel viewModel = musicFragment.getViewModel();
-        String str = ((UiEvent.ShowMissingAudioFileDialog) uiEvent).audioFileId;
+        String str = ((UiEvent.ShowMissingAudioFileDialog) uiEvent).getAudioFileId();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(str, "audioFileId");
-        viewModel.audioFileListDelegate.deleteAudioFile(str);
+        viewModel.getAudioFileListDelegate().onDeleteAudioFileClicked(str);
     }
 }

@@ -49,7 +49,7 @@ class MusicViewModel(
     private val isFileAvailableUseCase: SubscriptionChecker,
     private val eventLogger: EventLogger,
     val catalogMusicDelegate: CatalogMusicDelegate,
-    private val audioFileListDelegate: AudioFileListDelegate,
+    val audioFileListDelegate: AudioFileListDelegate,
 ) : PluginViewModel<MusicViewModelState, ContentState, UiEvent>(
     plugins = listOf(
         catalogMusicDelegate,

@@ -73,7 +73,7 @@ sealed class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val textToShowOnButton: String,
         val onAddSongClicked: () -> Unit,
         private val onPlayerClicked: (String) -> Unit,
-        private val onMicClicked: (Pair<Int, Int>) -> Unit,
+        @JvmField val onMicClicked: (Pair<Int, Int>) -> Unit,
     ) : SongItemViewHolder(binding.root) {
 
         companion object {

@@ -90,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 MusicCollectionDetailsFragment musicCollectionDetailsFragment = (MusicCollectionDetailsFragment) this.target;
-                MusicCollectionDetailsFragment.Companion companion = MusicCollectionDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(musicCollectionDetailsFragment, "this$0");
                 MusicCollectionDetailsViewModel viewModel = musicCollectionDetailsFragment.getViewModel();
                 Objects.requireNonNull(viewModel);

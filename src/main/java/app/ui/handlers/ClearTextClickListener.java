@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.lifecycle.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.timeline.TimelineUtils;
 import app.ui.ViewExtensionsKt;
 import app.ui.binding.SearchBarBinding;

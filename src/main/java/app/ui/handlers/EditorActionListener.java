@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.lifecycle.Intrinsics;
-import app.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.ui.ViewExtensionsKt;
 import app.ui.binding.SearchBarBinding;
 
