@@ -14,7 +14,7 @@ import app.ui.binding.ActionButtonBinding
 
 class ShortcutItemView @JvmOverloads constructor(
   context: Context,
-  attrs: AttributeSet?,
+  attrs: AttributeSet? = null,
   defStyleAttr: Int = DEFAULT_INDEX
 ) : ConstraintLayout(context, null, defStyleAttr) {
 

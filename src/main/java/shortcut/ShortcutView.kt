@@ -11,11 +11,11 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.splice.video.editor.R
-import app.ui.binding.CardOptionsBinding
+import app.ui.binding.ShortcutViewBinding
 import ui.recycler.PopupWindowFactory
 import app.timeline.state.AnchorViewPosition
 
-class ShortcutView @JvmOverloads constructor(
+open class ShortcutView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -24,10 +24,10 @@ class ShortcutView @JvmOverloads constructor(
     /**
      * Passing this as parent attaches the inflated layout to this view.
      */
-    private val binding: CardOptionsBinding = CardOptionsBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: ShortcutViewBinding = ShortcutViewBinding.inflate(LayoutInflater.from(context), this)
 
     private var listener: ShortcutItemListener? = null
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
 
     fun setListener(listener: ShortcutItemListener) {
         this.listener = listener
@@ -95,9 +95,9 @@ class ShortcutView @JvmOverloads constructor(
         container.removeAllViews()
         shortcutItems.forEachIndexed { index, item ->
             val actionView = ShortcutItemView(context)
-            actionView.binding.label.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0)
-            actionView.binding.label.text = context.getString(item.labelRes)
-            actionView.binding.label.isEnabled = item.isEnabled
+            actionView.binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0)
+            actionView.binding.actionButton.text = context.getString(item.labelRes)
+            actionView.binding.actionButton.isEnabled = item.isEnabled
             actionView.setListener{onItemClick.invoke(item, actionView)}
             container.addView(actionView)
             if(index != actualShortcutsItemsCount - 1) {

@@ -1,11 +1,11 @@
 package app.playback
 
-import app.clip.VideoTrackDescription
+import app.clip.VideoTrackDescription2
 import app.shortcut.state.VideoShortcutManagerState
 
 class TrimContext(
-    val onTrimChanged: (VideoTrackDescription, Long, app.editor.action.EditAction) -> Unit,
-    val onTrimEdit: (VideoTrackDescription, app.editor.action.EditAction) -> Unit,
+    val onTrimChanged: (VideoTrackDescription2, Long, app.editor.action.EditAction) -> Unit,
+    val onTrimEdit: (VideoTrackDescription2, app.editor.action.EditAction) -> Unit,
     val onTrimStart: () -> Unit,
     val onTrimEnd: () -> Unit,
     val onTrimCancel: () -> Unit

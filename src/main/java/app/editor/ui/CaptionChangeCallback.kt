@@ -1,10 +1,11 @@
 package app.editor.ui
 
-import action.ActionDescription
+import app.clip.OverlayClip
+import app.editor.action.EditAction
 
-class CaptionChangeCallback(val timeline: TimelineView) : (List<*>, ActionDescription) -> Unit {
-    override fun invoke(captionDescription: List<*>, actionDescription: ActionDescription) {
+class CaptionChangeCallback(val timeline: TimelineView2) : (List<OverlayClip>, EditAction) -> Unit {
+    override fun invoke(captionDescription: List<OverlayClip>, actionDescription: EditAction) {
         // Silently does nothing while the timeline has no listener attached.
-        timeline.listener?.onCaptionChanged(captionDescription, actionDescription)
+        timeline.listener?.onOverlaysChanged(captionDescription, actionDescription)
     }
 }

@@ -9,12 +9,13 @@ internal class ClipControlEventAdapter(private val view: EditorView) : ShortcutI
         // Routes to view.clipListener; the mute item passes its inverted muted flag, and unlisted
         // items are ignored.
         when (item) {
-            is ShortcutItem.OverlayItem -> view.clipListener?.onSeek()
-            is ShortcutItem.DuplicateItem -> view.clipListener?.onStop()
-            is ShortcutItem.DeleteItem -> view.clipListener?.onPlay()
-            is ShortcutItem.ReorderItem -> view.clipListener?.onFinish()
-            is ShortcutItem.SplitItem -> view.clipListener?.onPause()
-            is ShortcutItem.MuteItem -> view.clipListener?.onMuteChanged(!item.muted)
+            is ShortcutItem.Overlay -> view.clipListener?.onSeek()
+            is ShortcutItem.Duplicate -> view.clipListener?.onStop()
+            is ShortcutItem.Delete -> view.clipListener?.onPlay()
+            is ShortcutItem.Reorder -> view.clipListener?.onFinish()
+            is ShortcutItem.Split -> view.clipListener?.onPause()
+            is ShortcutItem.Mute -> view.clipListener?.onMuteChanged(!item.isMuted)
+            else -> Unit
         }
     }
 }

@@ -6,7 +6,7 @@ import shortcut.ShortcutView
 
 class EditorView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ShortcutView(context, null, defStyleAttr) {
 
@@ -17,9 +17,10 @@ class EditorView @JvmOverloads constructor(
         setListener(ClipControlEventAdapter(this))
     }
 
-    private lateinit var listener: EditorListener
+    var clipListener: EditorListener? = null
+        private set
 
     fun setListener(listener: EditorListener) {
-        this.listener = listener
+        clipListener = listener
     }
 }

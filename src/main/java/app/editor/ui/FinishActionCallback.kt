@@ -1,8 +1,8 @@
 package app.editor.ui
 
-class FinishActionCallback(val timeline: TimelineView) : () -> Unit {
+class FinishActionCallback(val timeline: TimelineView2) : () -> Unit {
     override fun invoke() {
         // Silently does nothing while the timeline has no listener attached.
-        timeline.listener?.onFinish()
+        timeline.listener?.onPlayheadSeeked()
     }
 }

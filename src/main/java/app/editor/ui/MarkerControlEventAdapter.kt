@@ -11,11 +11,12 @@ internal class MarkerControlEventAdapter(private val view: MarkerControlView) :
         // produces no call.
         when (item) {
             is ShortcutItem.ClipItem -> view.markerListener?.onMarkerDeselected()
-            is ShortcutItem.DuplicateItem -> view.markerListener?.onMarkerReset()
-            is ShortcutItem.SplitItem -> view.markerListener?.onMarkerRemoved()
-            is ShortcutItem.MoveUpItem -> view.markerListener?.onMarkerMoved()
-            is ShortcutItem.MoveDownItem -> view.markerListener?.onMarkerSelected()
-            is ShortcutItem.DeleteItem -> view.markerListener?.onMarkerAdded()
+            is ShortcutItem.Duplicate -> view.markerListener?.onMarkerReset()
+            is ShortcutItem.Split -> view.markerListener?.onMarkerRemoved()
+            is ShortcutItem.MoveUp -> view.markerListener?.onMarkerMoved()
+            is ShortcutItem.MoveDown -> view.markerListener?.onMarkerSelected()
+            is ShortcutItem.Delete -> view.markerListener?.onMarkerAdded()
+            else -> Unit
         }
     }
 }

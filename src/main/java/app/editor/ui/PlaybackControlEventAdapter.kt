@@ -10,10 +10,11 @@ internal class PlaybackControlEventAdapter(private val view: PlaybackControlView
         // Unlisted items are ignored; the mute item passes its inverted muted flag as the new
         // locked state.
         when (item) {
-            is ShortcutItem.DuplicateItem -> view.playbackListener?.onStopClicked()
-            is ShortcutItem.SplitItem -> view.playbackListener?.onPauseClicked()
-            is ShortcutItem.DeleteItem -> view.playbackListener?.onPlayClicked()
-            is ShortcutItem.MuteItem -> view.playbackListener?.onLockChanged(!item.muted)
+            is ShortcutItem.Duplicate -> view.playbackListener?.onStopClicked()
+            is ShortcutItem.Split -> view.playbackListener?.onPauseClicked()
+            is ShortcutItem.Delete -> view.playbackListener?.onPlayClicked()
+            is ShortcutItem.Mute -> view.playbackListener?.onLockChanged(!item.isMuted)
+            else -> Unit
         }
     }
 }

@@ -10,11 +10,12 @@ internal class SpeedControlEventAdapter(private val view: SpeedControlView) :
         // Five items map to speed events; other items, and every item while speedListener is null,
         // are ignored.
         when (item) {
-            is ShortcutItem.OverlayItem -> view.speedListener?.onSpeedDragEnd()
-            is ShortcutItem.DuplicateItem -> view.speedListener?.onSpeedReset()
-            is ShortcutItem.DeleteItem -> view.speedListener?.onSpeedIncreased()
-            is ShortcutItem.ReorderItem -> view.speedListener?.onSpeedDragStart()
-            is ShortcutItem.SplitItem -> view.speedListener?.onSpeedDecreased()
+            is ShortcutItem.Overlay -> view.speedListener?.onSpeedDragEnd()
+            is ShortcutItem.Duplicate -> view.speedListener?.onSpeedReset()
+            is ShortcutItem.Delete -> view.speedListener?.onSpeedIncreased()
+            is ShortcutItem.Reorder -> view.speedListener?.onSpeedDragStart()
+            is ShortcutItem.Split -> view.speedListener?.onSpeedDecreased()
+            else -> Unit
         }
     }
 }

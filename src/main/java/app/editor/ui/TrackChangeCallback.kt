@@ -1,11 +1,11 @@
 package app.editor.ui
 
-import action.ActionDescription
-import track.Track
+import app.clip.OverlayClip
+import app.editor.action.EditAction
 
-class TrackChangeCallback(val timeline: TimelineView) : (Track, ActionDescription) -> Unit {
-    override fun invoke(newTrack: Track, actionDescription: ActionDescription) {
+class TrackChangeCallback(val timeline: TimelineView2) : (List<OverlayClip>, EditAction) -> Unit {
+    override fun invoke(newTrack: List<OverlayClip>, actionDescription: EditAction) {
         // Silently does nothing while the timeline has no listener attached.
-        timeline.listener?.onTrackChanged(newTrack, actionDescription)
+        timeline.listener?.onOverlaysChanged(newTrack, actionDescription)
     }
 }

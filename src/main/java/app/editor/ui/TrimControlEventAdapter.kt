@@ -11,10 +11,11 @@ internal class TrimControlEventAdapter(private val view: TrimControlView) :
         // every item is dropped.
         when (item) {
             is ShortcutItem.ReplaceItem -> view.trimListener?.onTrimRightMoved()
-            is ShortcutItem.ReorderItem -> view.trimListener?.onTrimLeftMoved()
-            is ShortcutItem.DuplicateItem -> view.trimListener?.onTrimReset()
-            is ShortcutItem.SplitItem -> view.trimListener?.onTrimEnd()
-            is ShortcutItem.DeleteItem -> view.trimListener?.onTrimStart()
+            is ShortcutItem.Reorder -> view.trimListener?.onTrimLeftMoved()
+            is ShortcutItem.Duplicate -> view.trimListener?.onTrimReset()
+            is ShortcutItem.Split -> view.trimListener?.onTrimEnd()
+            is ShortcutItem.Delete -> view.trimListener?.onTrimStart()
+            else -> Unit
         }
     }
 }

@@ -10,13 +10,14 @@ internal class VolumeControlEventAdapter(private val view: VolumeControlView) :
         // The mute item reports its inverted muted flag as the lock state; unlisted items and a
         // null volumeListener produce no call.
         when (item) {
-            is ShortcutItem.MuteItem -> view.volumeListener?.onVolumeLockChanged(!item.muted)
+            is ShortcutItem.Mute -> view.volumeListener?.onVolumeLockChanged(!item.isMuted)
             is ShortcutItem.ClipItem -> view.volumeListener?.onVolumeChanged()
-            is ShortcutItem.DuplicateItem -> view.volumeListener?.onVolumeReset()
-            is ShortcutItem.SplitItem -> view.volumeListener?.onUnmuteClicked()
-            is ShortcutItem.MoveUpItem -> view.volumeListener?.onVolumeDragStart()
-            is ShortcutItem.MoveDownItem -> view.volumeListener?.onVolumeDragEnd()
-            is ShortcutItem.DeleteItem -> view.volumeListener?.onMuteClicked()
+            is ShortcutItem.Duplicate -> view.volumeListener?.onVolumeReset()
+            is ShortcutItem.Split -> view.volumeListener?.onUnmuteClicked()
+            is ShortcutItem.MoveUp -> view.volumeListener?.onVolumeDragStart()
+            is ShortcutItem.MoveDown -> view.volumeListener?.onVolumeDragEnd()
+            is ShortcutItem.Delete -> view.volumeListener?.onMuteClicked()
+            else -> Unit
         }
     }
 }

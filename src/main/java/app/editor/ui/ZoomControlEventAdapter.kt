@@ -11,11 +11,12 @@ internal class ZoomControlEventAdapter(private val view: ZoomControlView) :
         // is null, are dropped.
         when (item) {
             is ShortcutItem.EditTextItem -> view.zoomListener?.onZoomChanged()
-            is ShortcutItem.DuplicateItem -> view.zoomListener?.onZoomReset()
-            is ShortcutItem.DeleteItem -> view.zoomListener?.onZoomIn()
-            is ShortcutItem.MoveDownItem -> view.zoomListener?.onZoomRightMoved()
-            is ShortcutItem.MoveUpItem -> view.zoomListener?.onZoomLeftMoved()
-            is ShortcutItem.SplitItem -> view.zoomListener?.onZoomOut()
+            is ShortcutItem.Duplicate -> view.zoomListener?.onZoomReset()
+            is ShortcutItem.Delete -> view.zoomListener?.onZoomIn()
+            is ShortcutItem.MoveDown -> view.zoomListener?.onZoomRightMoved()
+            is ShortcutItem.MoveUp -> view.zoomListener?.onZoomLeftMoved()
+            is ShortcutItem.Split -> view.zoomListener?.onZoomOut()
+            else -> Unit
         }
     }
 }

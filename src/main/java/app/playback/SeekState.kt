@@ -1,0 +1,21 @@
+package app.playback
+
+import app.clip.OverlayClip
+import app.editor.action.EditAction
+import app.editor.ui.TrimControlView
+import app.shortcut.state.BlankShortcutManagerState
+
+/**
+ * The blank clip's shortcut menu: the callbacks it reports edits through, the view that shows it
+ * and the selection it was last shown for. Kept on the timeline as snapPresenter.
+ */
+class SeekState(
+    val onLockReleaseRequested: (List<OverlayClip>, EditAction) -> Unit,
+    val onLockRequested: () -> Unit,
+    val onReorderRequested: () -> Unit,
+    val onPauseRequested: () -> Unit,
+    val onStopRequested: () -> Unit
+) {
+    var handler: TrimControlView? = null
+    var current: BlankShortcutManagerState? = null
+}
