@@ -1,10 +1,10 @@
 package app.playback
 
-import captiontime.captionContainsTime
+import app.flatbuffers.isInRange
 import app.clip.TimelineDescription2
 import app.clip.VideoClipDescription
-import cliptime.clipContainsTimeOrDefault
-import cliptime.clipContainsTrimmedTime
+import app.timeline.ops.clipContainsTime
+import app.timeline.ops.clipContainsTrimmedTime
 import app.editor.action.EditAction
 import app.editor.ui.CaptionChangeCallback
 import app.editor.ui.EditingStartedCallback
@@ -33,7 +33,7 @@ import app.editor.ui.TrackDroppedCallback
 import app.editor.ui.TrackMovedByStepCallback
 import app.editor.ui.TrackMovedCallback
 import app.editor.ui.TracksChangedCallback
-import editorui.TrimPhotoOverlayShortcutView
+import app.editor.ui.TrimControlView
 import app.editor.ui.VolumeControlView
 import app.editor.ui.ZoomControlView
 import app.editor.ui.ZoomInByStepCallback
@@ -41,8 +41,7 @@ import app.editor.ui.ZoomInCallback
 import app.editor.ui.ZoomOutByStepCallback
 import app.editor.ui.ZoomOutCallback
 import app.editor.model.MediaType
-import overlaytime.canSplitAt
-import overlaytime.overlayContainsTime
+import captionutils.containsTime
 import app.editor.action2.Clip
 import shortcut.ShortcutItem
 import app.shortcut.state.AudioShortcutManagerState
@@ -55,7 +54,8 @@ import app.shortcut.state.ShortcutMenuManagerState
 import app.shortcut.state.ShortcutMenuUIModel
 import app.shortcut.state.VideoShortcutManagerState
 import timeline.TimelineUtils
-import timerange.isTimeInRange
+import app.util.MathUtils
+import shortcut.Alignment
 import app.util2.KeyValueJsonAdapter
 
 /**
@@ -326,15 +326,14 @@ class OverlayController(
                     // in the clip, otherwise 2. The other branches follow the same 1/2 pattern
                     // with their own time checks.
                     val arrowPosition =
-                        if (shortcutState.photoShortcutManagerState.photoClip.clipContainsTimeOrDefault(
+                        if (shortcutState.photoShortcutManagerState.photoClip.clipContainsTime(
                                 shortcutState.photoShortcutManagerState.playhead
                             )
-                        ) 1 else 2
+                        ) Alignment.TOP_LEFT else Alignment.TOP_CENTER
                     // Splitting needs an unlocked clip and a playhead inside the clip's trimmed
                     // range, as judged by clipContainsTrimmedTime.
                     val canSplit = !locked
-                            && clipContainsTrimmedTime(
-                        shortcutState.photoShortcutManagerState.photoClip,
+                            && shortcutState.photoShortcutManagerState.photoClip.clipContainsTrimmedTime(
                         shortcutState.photoShortcutManagerState.playhead
                     )
                     // Moving a photo to the overlay track needs an unlocked clip and at least one
@@ -350,19 +349,19 @@ class OverlayController(
                     show(
                         currentPosition,
                         arrowPosition,
-                        ShortcutItem.ReorderItem(
+                        ShortcutItem.Reorder(
                             isEnabled = canReorder
                         ),
-                        ShortcutItem.OverlayItem(
+                        ShortcutItem.Overlay(
                             isEnabled = canOverlay
                         ),
-                        ShortcutItem.SplitItem(
+                        ShortcutItem.Split(
                             isEnabled = canSplit
                         ),
-                        ShortcutItem.DuplicateItem(
+                        ShortcutItem.Duplicate(
                             isEnabled = canDuplicate
                         ),
-                        ShortcutItem.DeleteItem(
+                        ShortcutItem.Delete(
                             isEnabled = canDelete
                         )
 
@@ -378,11 +377,11 @@ class OverlayController(
                 val videoHost = host.trackPresenter ?: run {
                     val view = EditorView(host.context)
                     TrimContext(
-                        onMuteRequested = TrackMovedByStepCallback(host),
-                        onReorderRequested = TrackChangedByStepCallback(host),
-                        onSplitRequested = ZoomInByStepCallback(host),
-                        onDuplicateRequested = ZoomOutByStepCallback(host),
-                        onDeleteRequested = ScrollByStepCallback(host)
+                        TrackMovedByStepCallback(host),
+                        TrackChangedByStepCallback(host),
+                        ZoomInByStepCallback(host),
+                        ZoomOutByStepCallback(host),
+                        ScrollByStepCallback(host)
                     ).also { newHost ->
                         newHost.player = view
                         view.setListener(TrimController(newHost))
@@ -392,16 +391,15 @@ class OverlayController(
                 videoHost.player?.apply {
                     val locked = shortcutState.videoShortcutManagerState.videoClip.asset.locked
                     val arrowPosition =
-                        if (shortcutState.videoShortcutManagerState.videoClip.clipContainsTimeOrDefault(
+                        if (shortcutState.videoShortcutManagerState.videoClip.clipContainsTime(
                                 shortcutState.videoShortcutManagerState.playhead
                             )
-                        ) 1 else 2
+                        ) Alignment.TOP_LEFT else Alignment.TOP_CENTER
                     // The mute item is enabled whenever the clip is unlocked. The track size is
                     // not considered.
                     val canMute = !locked
                     val canSplit = !locked
-                            && clipContainsTrimmedTime(
-                        shortcutState.videoShortcutManagerState.videoClip,
+                            && shortcutState.videoShortcutManagerState.videoClip.clipContainsTrimmedTime(
                         shortcutState.videoShortcutManagerState.playhead
                     )
                     // This follows the same overlay rule as photos: the clip must be unlocked, and
@@ -417,23 +415,23 @@ class OverlayController(
                     show(
                         currentPosition,
                         arrowPosition,
-                        ShortcutItem.MuteItem(
+                        ShortcutItem.Mute(
                             isEnabled = canMute,
                             isMuted = isVideoMuted
                         ),
-                        ShortcutItem.ReorderItem(
+                        ShortcutItem.Reorder(
                             isEnabled = canReorder
                         ),
-                        ShortcutItem.OverlayItem(
+                        ShortcutItem.Overlay(
                             isEnabled = canOverlay
                         ),
-                        ShortcutItem.SplitItem(
+                        ShortcutItem.Split(
                             isEnabled = canSplit
                         ),
-                        ShortcutItem.DuplicateItem(
+                        ShortcutItem.Duplicate(
                             isEnabled = canDuplicate
                         ),
-                        ShortcutItem.DeleteItem(
+                        ShortcutItem.Delete(
                             isEnabled = canDelete
                         )
                     )
@@ -457,28 +455,27 @@ class OverlayController(
                 albumHost.current = shortcutState.captionShortcutManagerState
                 albumHost.handler?.apply {
                     val arrowPosition =
-                        if (captionContainsTime(
-                                shortcutState.captionShortcutManagerState.selectedCaption,
+                        if (shortcutState.captionShortcutManagerState.selectedCaption.isInRange(
                                 shortcutState.captionShortcutManagerState.playhead
                             )
-                        ) 1 else 2
+                        ) Alignment.TOP_LEFT else Alignment.TOP_CENTER
                     // Whether the caption can be split is decided by canSplitAt at the playhead,
                     // with a fixed 100000L as the second argument. Captions have no lock check.
-                    val canSplit = shortcutState.captionShortcutManagerState.selectedCaption.canSplitAt(
+                    val canSplit = shortcutState.captionShortcutManagerState.selectedCaption.containsTime(
                         shortcutState.captionShortcutManagerState.playhead,
                         100000L
                     )
                     // MoveBefore and MoveAfter are enabled separately, each by its own check
                     // against the overlay list at the playhead.
                     val hasBefore = KeyValueJsonAdapter.hasMatchingBefore(
-                        overlayList = shortcutState.captionShortcutManagerState.overlayList,
-                        selectedOverlayIndex = shortcutState.captionShortcutManagerState.selectedCaptionIndex,
-                        selectedTimeMicros = shortcutState.captionShortcutManagerState.playhead
+                        shortcutState.captionShortcutManagerState.overlayList,
+                        shortcutState.captionShortcutManagerState.selectedCaptionIndex,
+                        shortcutState.captionShortcutManagerState.playhead
                     )
                     val hasAfter = KeyValueJsonAdapter.hasMatchingAfter(
-                        overlayList = shortcutState.captionShortcutManagerState.overlayList,
-                        selectedOverlayIndex = shortcutState.captionShortcutManagerState.selectedCaptionIndex,
-                        selectedTimeMicros = shortcutState.captionShortcutManagerState.playhead
+                        shortcutState.captionShortcutManagerState.overlayList,
+                        shortcutState.captionShortcutManagerState.selectedCaptionIndex,
+                        shortcutState.captionShortcutManagerState.playhead
                     )
                     val currentPosition = shortcutState.captionShortcutManagerState.anchorViewPosition
                     // For captions, the Arrange group is always enabled, even when both of its
@@ -486,18 +483,18 @@ class OverlayController(
                     show(
                         currentPosition,
                         arrowPosition,
-                        ShortcutItem.TrimItem,
-                        ShortcutItem.ArrangeItem(
+                        ShortcutItem.EditTextItem,
+                        ShortcutItem.Arrange(
                             true,
-                            listOf(ShortcutItem.MoveAfterItem(hasAfter), ShortcutItem.MoveBeforeItem(hasBefore))
+                            listOf(ShortcutItem.MoveUp(hasAfter), ShortcutItem.MoveDown(hasBefore))
                         ),
-                        ShortcutItem.SplitItem(
+                        ShortcutItem.Split(
                             isEnabled = canSplit
                         ),
-                        ShortcutItem.DuplicateItem(
+                        ShortcutItem.Duplicate(
                             isEnabled = true
                         ),
-                        ShortcutItem.DeleteItem(
+                        ShortcutItem.Delete(
                             isEnabled = true
                         )
                     )
@@ -524,13 +521,13 @@ class OverlayController(
                     // The arrow range here runs from inPointMicros to inPointMicros plus the
                     // clip's duration on the timeline. The fourth argument is passed as false.
                     val arrowPosition =
-                        if (isTimeInRange(
+                        if (MathUtils.isInRange(
                                 shortcutState.audioShortcutManagerState.playhead,
                                 audioClip.inPointMicros,
                                 audioClip.getDurationOnTimelineMicros() + audioClip.inPointMicros,
                                 false
                             )
-                        ) 1 else 2
+                        ) Alignment.TOP_LEFT else Alignment.TOP_CENTER
                     // Splitting uses TimelineUtils.isTimeInClip, not the range used for the arrow,
                     // and it also needs an unlocked clip.
                     val canSplit = TimelineUtils.isTimeInClip(
@@ -551,17 +548,17 @@ class OverlayController(
                     show(
                         currentPosition,
                         arrowPosition,
-                        ShortcutItem.MuteItem(
+                        ShortcutItem.Mute(
                             isEnabled = canMute,
                             isMuted = audioMuted
                         ),
-                        ShortcutItem.SplitItem(
+                        ShortcutItem.Split(
                             isEnabled = canSplit
                         ),
-                        ShortcutItem.DuplicateItem(
+                        ShortcutItem.Duplicate(
                             isEnabled = canDuplicate
                         ),
-                        ShortcutItem.DeleteItem(
+                        ShortcutItem.Delete(
                             isEnabled = true
                         )
                     )
@@ -572,7 +569,7 @@ class OverlayController(
             // Photo Overlay Selected
             shortcutState.overlayImageShortcutManagerState2 != null -> {
                 val artistHost = host.selectionPresenter ?: run {
-                    val view = TrimPhotoOverlayShortcutView(host.context)
+                    val view = MarkerControlView(host.context)
                     ArtistState(
                         TrackChangeCallback(host),
                         TrackDroppedCallback(host),
@@ -587,24 +584,23 @@ class OverlayController(
                     run {
                         val locked = shortcutState.overlayImageShortcutManagerState2.overlayClip.asset.locked
                         val arrowPosition =
-                            if (shortcutState.overlayImageShortcutManagerState2.overlayClip.overlayContainsTime(
+                            if (shortcutState.overlayImageShortcutManagerState2.overlayClip.isInRange(
                                     shortcutState.overlayImageShortcutManagerState2.playhead
                                 )
-                            ) 1 else 2
+                            ) Alignment.TOP_LEFT else Alignment.TOP_CENTER
                         val canDuplicate = !locked
-                        val canSplit = !locked && clipContainsTrimmedTime(
-                            shortcutState.overlayImageShortcutManagerState2.overlayClip,
+                        val canSplit = !locked && shortcutState.overlayImageShortcutManagerState2.overlayClip.clipContainsTrimmedTime(
                             shortcutState.overlayImageShortcutManagerState2.playhead
                         )
                         val hasBefore = KeyValueJsonAdapter.hasMatchingBefore(
-                            overlayList = shortcutState.overlayImageShortcutManagerState2.overlayList,
-                            selectedOverlayIndex = shortcutState.overlayImageShortcutManagerState2.selectedOverlayIndex,
-                            selectedTimeMicros = shortcutState.overlayImageShortcutManagerState2.playhead
+                            shortcutState.overlayImageShortcutManagerState2.overlayList,
+                            shortcutState.overlayImageShortcutManagerState2.selectedOverlayIndex,
+                            shortcutState.overlayImageShortcutManagerState2.playhead
                         )
                         val hasAfter = KeyValueJsonAdapter.hasMatchingAfter(
-                            overlayList = shortcutState.overlayImageShortcutManagerState2.overlayList,
-                            selectedOverlayIndex = shortcutState.overlayImageShortcutManagerState2.selectedOverlayIndex,
-                            selectedTimeMicros = shortcutState.overlayImageShortcutManagerState2.playhead
+                            shortcutState.overlayImageShortcutManagerState2.overlayList,
+                            shortcutState.overlayImageShortcutManagerState2.selectedOverlayIndex,
+                            shortcutState.overlayImageShortcutManagerState2.playhead
                         )
                         val currentPosition =
                             shortcutState.overlayImageShortcutManagerState2.anchorViewPosition
@@ -615,17 +611,17 @@ class OverlayController(
                             currentPosition,
                             arrowPosition,
                             ShortcutItem.ClipItem,
-                            ShortcutItem.ArrangeItem(
+                            ShortcutItem.Arrange(
                                 hasAfter || hasBefore,
-                                listOf(ShortcutItem.MoveAfterItem(hasAfter), ShortcutItem.MoveBeforeItem(hasBefore))
+                                listOf(ShortcutItem.MoveUp(hasAfter), ShortcutItem.MoveDown(hasBefore))
                             ),
-                            ShortcutItem.SplitItem(
+                            ShortcutItem.Split(
                                 isEnabled = canSplit
                             ),
-                            ShortcutItem.DuplicateItem(
+                            ShortcutItem.Duplicate(
                                 isEnabled = canDuplicate
                             ),
-                            ShortcutItem.DeleteItem(
+                            ShortcutItem.Delete(
                                 isEnabled = true
                             )
                         )
@@ -653,24 +649,23 @@ class OverlayController(
                     run {
                         val locked = shortcutState.overlayVideoShortcutManagerState2.overlayClip.asset.locked
                         val arrowPosition =
-                            if (shortcutState.overlayVideoShortcutManagerState2.overlayClip.overlayContainsTime(
+                            if (shortcutState.overlayVideoShortcutManagerState2.overlayClip.isInRange(
                                     shortcutState.overlayVideoShortcutManagerState2.playhead
                                 )
-                            ) 1 else 2
+                            ) Alignment.TOP_LEFT else Alignment.TOP_CENTER
                         val canDuplicate = !locked
-                        val canSplit = !locked && clipContainsTrimmedTime(
-                            shortcutState.overlayVideoShortcutManagerState2.overlayClip,
+                        val canSplit = !locked && shortcutState.overlayVideoShortcutManagerState2.overlayClip.clipContainsTrimmedTime(
                             shortcutState.overlayVideoShortcutManagerState2.playhead
                         )
                         val hasBefore = KeyValueJsonAdapter.hasMatchingBefore(
-                            overlayList = shortcutState.overlayVideoShortcutManagerState2.overlayList,
-                            selectedOverlayIndex = shortcutState.overlayVideoShortcutManagerState2.selectedOverlayIndex,
-                            selectedTimeMicros = shortcutState.overlayVideoShortcutManagerState2.playhead
+                            shortcutState.overlayVideoShortcutManagerState2.overlayList,
+                            shortcutState.overlayVideoShortcutManagerState2.selectedOverlayIndex,
+                            shortcutState.overlayVideoShortcutManagerState2.playhead
                         )
                         val hasAfter = KeyValueJsonAdapter.hasMatchingAfter(
-                            overlayList = shortcutState.overlayVideoShortcutManagerState2.overlayList,
-                            selectedOverlayIndex = shortcutState.overlayVideoShortcutManagerState2.selectedOverlayIndex,
-                            selectedTimeMicros = shortcutState.overlayVideoShortcutManagerState2.playhead
+                            shortcutState.overlayVideoShortcutManagerState2.overlayList,
+                            shortcutState.overlayVideoShortcutManagerState2.selectedOverlayIndex,
+                            shortcutState.overlayVideoShortcutManagerState2.playhead
                         )
                         val currentPosition =
                             shortcutState.overlayVideoShortcutManagerState2.anchorViewPosition
@@ -681,22 +676,22 @@ class OverlayController(
                         show(
                             currentPosition,
                             arrowPosition,
-                            ShortcutItem.MuteItem(
+                            ShortcutItem.Mute(
                                 isEnabled = !locked,
                                 isMuted = isMuted
                             ),
                             ShortcutItem.ClipItem,
-                            ShortcutItem.ArrangeItem(
+                            ShortcutItem.Arrange(
                                 hasAfter || hasBefore,
-                                listOf(ShortcutItem.MoveAfterItem(hasAfter), ShortcutItem.MoveBeforeItem(hasBefore))
+                                listOf(ShortcutItem.MoveUp(hasAfter), ShortcutItem.MoveDown(hasBefore))
                             ),
-                            ShortcutItem.SplitItem(
+                            ShortcutItem.Split(
                                 isEnabled = canSplit
                             ),
-                            ShortcutItem.DuplicateItem(
+                            ShortcutItem.Duplicate(
                                 isEnabled = canDuplicate
                             ),
-                            ShortcutItem.DeleteItem(
+                            ShortcutItem.Delete(
                                 isEnabled = true
                             )
                         )
@@ -707,7 +702,7 @@ class OverlayController(
             // Blank Selected
             shortcutState.blankShortcutManagerState != null -> {
                 val snapHost = host.snapPresenter ?: run {
-                    val view = MarkerControlView(host.context)
+                    val view = TrimControlView(host.context)
                     SeekState(
                         onLockReleaseRequested = OverlaysChangedCallback(host),
                         onLockRequested = SelectionClearedCallback(host),
@@ -723,10 +718,10 @@ class OverlayController(
                 snapHost.handler?.apply {
                     val locked = shortcutState.blankShortcutManagerState.blankClip.asset.locked
                     val arrowPosition =
-                        if (shortcutState.blankShortcutManagerState.blankClip.clipContainsTimeOrDefault(
+                        if (shortcutState.blankShortcutManagerState.blankClip.clipContainsTime(
                                 shortcutState.blankShortcutManagerState.playhead
                             )
-                        ) 1 else 2
+                        ) Alignment.TOP_LEFT else Alignment.TOP_CENTER
                     // Reordering and deleting a blank follow the same more-than-one-clip rule as
                     // photo and video clips, with no lock check. Blanks get no overlay or mute
                     // item.
@@ -734,8 +729,7 @@ class OverlayController(
                         shortcutState.blankShortcutManagerState.trackDescription.clips.size > 1
                     // Splitting a blank needs an unlocked clip and a playhead inside its trimmed
                     // range, as for the other video-track clips.
-                    val canSplit = !locked && clipContainsTrimmedTime(
-                        shortcutState.blankShortcutManagerState.blankClip,
+                    val canSplit = !locked && shortcutState.blankShortcutManagerState.blankClip.clipContainsTrimmedTime(
                         shortcutState.blankShortcutManagerState.playhead
                     )
                     val canDuplicate = !locked
@@ -745,17 +739,17 @@ class OverlayController(
                     show(
                         currentPosition,
                         arrowPosition,
-                        ShortcutItem.BlankItem,
-                        ShortcutItem.ReorderItem(
+                        ShortcutItem.ReplaceItem,
+                        ShortcutItem.Reorder(
                             isEnabled = canReorder
                         ),
-                        ShortcutItem.SplitItem(
+                        ShortcutItem.Split(
                             isEnabled = canSplit
                         ),
-                        ShortcutItem.DuplicateItem(
+                        ShortcutItem.Duplicate(
                             isEnabled = canDuplicate
                         ),
-                        ShortcutItem.DeleteItem(
+                        ShortcutItem.Delete(
                             isEnabled = canDelete
                         )
                     )

@@ -1,10 +1,8 @@
 package app.playback
 
 import app.clip.MainVideoClipDescription
-import app.clip.MainVideoClipDescription.InputMainVideoClipDescriptionImpl as MainVideoClipDescriptionImpl
-import app.clip.VideoClip
+import app.clip.OutputMainVideoClipDescription.OutputMainVideoClipDescriptionImpl as MainVideoClipDescriptionImpl
 import app.editor.ui.EditorListener
-import af.MathUtils
 import app.timeline.ops.duplicateClip
 import app.timeline.ops.removeClip
 import app.timeline.ops.replaceClip
@@ -17,18 +15,18 @@ class TrimController(private val context: TrimContext) : EditorListener {
         // duration makes the handler return without a change.
         val videoClipEntity = clipState.videoClip as MainVideoClipDescriptionImpl
         val trimInTimestamp = videoClipEntity.inPointMicros ?: return
-        val clipDuration = clipState.videoClip.getTimelineDurationMicros() ?: return
+        val clipDuration = clipState.videoClip.durationOnTimelineMicros
 
         // Playhead position inside the clip, kept within the clip's duration
-        val startPlayerOffset = MathUtils.clip(clipState.playhead - trimInTimestamp, 0, clipDuration)
+        val startPlayerOffset = (clipState.playhead - trimInTimestamp).coerceIn(0, clipDuration)
         // Example: playhead 5_000_000, in point 2_000_000, duration 10_000_000 gives offset
         // 3_000_000 and timeline offset 2_000_000; a playhead before the in point gives offset 0.
         val startTimelineOffset = clipState.playhead - startPlayerOffset
 
         context.onTrimChanged(
-            removeClip(clipState.trackDescription, videoClipEntity.id),
+            clipState.trackDescription.removeClip(videoClipEntity.id),
             startTimelineOffset,
-            app.editor.action.EditAction.TrimChanged
+            app.editor.action.EditAction.VideoRemoved
         )
     }
 
@@ -42,8 +40,8 @@ class TrimController(private val context: TrimContext) : EditorListener {
     override fun onStop() = context.clipState?.let {
         val trimmingContext = it.videoClip as MainVideoClipDescriptionImpl
         context.onTrimEdit(
-            duplicateClip(it.trackDescription, trimmingContext.id),
-            app.editor.action.EditAction.TrimCommitted
+            it.trackDescription.duplicateClip(trimmingContext.id),
+            app.editor.action.EditAction.VideoFlat
         )
     } ?: Unit
 
@@ -55,11 +53,11 @@ class TrimController(private val context: TrimContext) : EditorListener {
         val videoClip = clipState.videoClip as MainVideoClipDescriptionImpl
         // Only the muted flag differs from the current clip; the copy replaces it under the same
         // id.
-        val clip = (clipState.videoClip as MainVideoClipDescription).copy(
+        val clip = videoClip.copyWith(
             audioSettings = videoClip.audioSettings.copy(isMuted = isMuted)
-        ) as VideoClip
+        )
         context.onTrimEdit(
-            replaceClip(clipState.trackDescription, videoClip.id, clip),
+            clipState.trackDescription.replaceClip(videoClip.id, clip),
             app.editor.action.EditAction.VideoMuted(isMuted)
         )
     }

@@ -3,6 +3,6 @@ package app.editor.ui
 class StopActionCallback(val timeline: TimelineView2) : () -> Unit {
     override fun invoke() {
         // Silently does nothing while the timeline has no listener attached.
-        timeline.listener?.onRulerTapped()
+        timeline.listener?.onEditingStarted()
     }
 }
