@@ -97,8 +97,8 @@ class OverlayController(
         // from bindState. The presenters are then left untouched, and only the stored state has
         // changed.
         val shortcutState = when {
-            state.selectedMediaClip is Clip.VideoClip -> {
-                val clipId = (state.selectedMediaClip as Clip.VideoClip).clipId
+            state.selection is Clip.VideoClip -> {
+                val clipId = (state.selection as Clip.VideoClip).id
                 val videoTrack = state.timelineDescription.videoTrack
                 // find takes the first clip with this id. A later clip with the same id is never
                 // used.
@@ -126,8 +126,8 @@ class OverlayController(
                 )
             }
 
-            state.selectedMediaClip is Clip.ImageClip -> {
-                val clipId = (state.selectedMediaClip as Clip.ImageClip).clipId
+            state.selection is Clip.ImageClip -> {
+                val clipId = (state.selection as Clip.ImageClip).id
                 val videoTrack = state.timelineDescription.videoTrack
                 val photoClip = videoTrack.clips.find { it.id == clipId }
                 if (photoClip == null || photoClip.type != MediaType.IMAGE) {
@@ -150,8 +150,8 @@ class OverlayController(
 
             }
 
-            state.selectedMediaClip is Clip.BlankClip -> {
-                val clipId = (state.selectedMediaClip as Clip.BlankClip).clipId
+            state.selection is Clip.BlankClip -> {
+                val clipId = (state.selection as Clip.BlankClip).id
                 val videoTrack = state.timelineDescription.videoTrack
                 val blankClip = videoTrack.clips.find { it.id == clipId }
                 if (blankClip == null || blankClip.type != MediaType.BLANK) {
@@ -173,8 +173,8 @@ class OverlayController(
                 )
             }
 
-            state.selectedMediaClip is Clip.AudioClip -> {
-                val clipId = (state.selectedMediaClip as Clip.AudioClip).clipId
+            state.selection is Clip.AudioClip -> {
+                val clipId = (state.selection as Clip.AudioClip).id
                 // The audio track is the first one that holds a clip with this id. If the id
                 // appears on two tracks, the later track is ignored.
                 val audioTrack = state.timelineDescription.audioTracks.find { it.clips.any { it.id == clipId } }
@@ -200,8 +200,8 @@ class OverlayController(
                 )
             }
 
-            state.selectedMediaClip is Clip.Caption -> {
-                val clipId = (state.selectedMediaClip as Clip.Caption).clipId
+            state.selection is Clip.Caption -> {
+                val clipId = (state.selection as Clip.Caption).id
                 val overlays = state.timelineDescription.overlays
                 // Only the id is matched for captions. The overlay's type is not checked, unlike
                 // the two overlay clip branches below.
@@ -225,8 +225,8 @@ class OverlayController(
                 )
             }
 
-            state.selectedMediaClip is Clip.OverlayImageClip -> {
-                val clipId = (state.selectedMediaClip as Clip.OverlayImageClip).clipId
+            state.selection is Clip.OverlayImageClip -> {
+                val clipId = (state.selection as Clip.OverlayImageClip).id
                 val overlays = state.timelineDescription.overlays
                 val overlayClip = overlays.find { it.id == clipId }
                 // If no overlay has the id, overlayClip is null and overlayIndex is negative, so
@@ -253,8 +253,8 @@ class OverlayController(
                 )
             }
 
-            state.selectedMediaClip is Clip.OverlayVideoClip -> {
-                val clipId = (state.selectedMediaClip as Clip.OverlayVideoClip).clipId
+            state.selection is Clip.OverlayVideoClip -> {
+                val clipId = (state.selection as Clip.OverlayVideoClip).id
                 val overlays = state.timelineDescription.overlays
                 val overlayClip = overlays.find { it.id == clipId }
                 val overlayIndex = overlays.indexOf(overlayClip)

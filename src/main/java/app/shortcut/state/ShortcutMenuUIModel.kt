@@ -8,7 +8,7 @@ data class ShortcutMenuUIModel(
     val videoShortcutManagerState: VideoShortcutManagerState?,
     val captionShortcutManagerState: CaptionShortcutManagerState?,
     val audioShortcutManagerState: AudioShortcutManagerState?,
-    val overlayPhotoShortcutManagerState: OverlayPhotoShortcutManagerState?,
-    val overlayVideoShortcutManagerState: OverlayVideoShortcutManagerState?,
+    val overlayImageShortcutManagerState2: OverlayPhotoShortcutManagerState?,
+    val overlayVideoShortcutManagerState2: OverlayVideoShortcutManagerState?,
     val blankShortcutManagerState: BlankShortcutManagerState?,
 )
