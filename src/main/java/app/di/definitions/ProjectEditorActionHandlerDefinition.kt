@@ -1,25 +1,24 @@
 package app.di.definitions
 
-import app.edit.ProjectEditorActionHandler
+import app.edit.ContentHandlerDelegateImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ProjectEditorActionHandlerDefinition :
-    (Scope, ParametersHolder) -> ProjectEditorActionHandler {
+    (Scope, ParametersHolder) -> ContentHandlerDelegateImpl {
   override fun invoke(
       scope: Scope,
       parameters: ParametersHolder,
-  ): ProjectEditorActionHandler {
+  ): ContentHandlerDelegateImpl {
     // The project id comes from the first injection parameter; the rest are named arguments, so
     // their order here need not match the constructor.
     val (projectId: String) = parameters
-    return ProjectEditorActionHandler(
+    return ContentHandlerDelegateImpl(
         projectId,
         draftProject = scope.get(),
-        appConfiguration = scope.get(),
+        localMediaLoader = scope.get(),
         retrieveProjectLabelUseCase = scope.get(),
         exportSettingsUseCases = scope.get(),
-        persistDraftUseCases = scope.get(),
         draftRepository = scope.get(),
         projectLifecycle = scope.get(),
         retrieveProjects = scope.get(),

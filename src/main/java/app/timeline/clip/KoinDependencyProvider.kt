@@ -13,5 +13,5 @@ class KoinDependencyProvider(
      * Resolves EventLogger from the Koin root scope on every call. Koin throws if no definition is
      * registered.
      */
-    override fun invoke(): Any = koinComponent.getKoin().scopeRegistry.rootScope.get<EventLogger>()
+    override fun invoke(): Any = koinComponent.getKoin().get<EventLogger>()
 }

@@ -2,7 +2,8 @@ package app.timeline.clips
 
 import app.clip.MainVideoClipDescription
 import app.clip.OverlayClip
-import app.clip.VisualOutputDescription
+import app.clip.VideoOutputDescription
+import app.editor.model.AudioSettings
 import app.editor.action.EditAction
 
 class AudioEnabledHandler(
@@ -17,25 +18,27 @@ class AudioEnabledHandler(
             state.timelineDescription?.let { timeline ->
                 clipController.onClipsUpdated(
                     timeline.copy(
-                        videoTrack = timeline.videoTrack.withClipsAndTransitions(
+                        videoTrack = timeline.videoTrack.copy(
                             clips = timeline.videoTrack.clips.map {
                                 // The cast throws ClassCastException if copyClip returns another
                                 // type.
-                                it.copyClip(
-                                    audioSettings = it.audioSettings.copy(isMuted = enabled),
+                                it.copy(
+                                    it.asset, it.trimInPointMicros, it.trimOutPointMicros, it.speed,
+                                    audioSettings = (it.audioSettings ?: AudioSettings()).copy(isMuted = enabled),
+                                    it.background, it.cropMode, it.isHorizontallyFlipped, it.isVerticallyFlipped, it.filter, it.mask, it.adjustments,
                                 ) as MainVideoClipDescription
                             }
                         ),
                         overlays = timeline.overlays.map {
                             // Other overlays carry no audio settings and are copied unchanged.
-                            if (it is VisualOutputDescription) {
-                                it.copyClip(
+                            if (it is VideoOutputDescription) {
+                                it.copy(
                                     audioSettings = it.audioSettings.copy(isMuted = enabled),
                                 ) as OverlayClip
-                            } else it.copyItem()
+                            } else it
                         }
                     ),
-                    EditAction.AllClipsMuted(enabled = enabled),
+                    EditAction.AllClipsMuted(isMuted = enabled),
                 )
                 // Reported only after the timeline update, and skipped when no state is set.
                 clipController.onAudioToggled(enabled)

@@ -2,19 +2,19 @@ package app.timeline.clips
 
 import app.clip.Identifiable
 import app.editor.action.EditAction
-import timelinestate.ClipContainerId
+import app.timeline.state.TrackType
 
 /**
  * Applies a batch edit to one container and reports the whole new timeline.
  */
 class ClipBatchActionHandler(
     private val clipController: ClipTimelineController
-) : ((ClipContainerId, List<Identifiable>, EditAction) ->
+) : ((TrackType, List<Identifiable>, EditAction) ->
 Unit) {
     /**
      * When no state is set, the elvis return skips the callback, so the edit is dropped.
      */
-    override fun invoke(clipContainerId: ClipContainerId, newClips: List<Identifiable>, action: EditAction) {
+    override fun invoke(clipContainerId: TrackType, newClips: List<Identifiable>, action: EditAction) {
         clipController.onClipsUpdated(
             ClipTimelineController.buildClipContainer(clipController, clipContainerId, newClips) ?: return,
             action,

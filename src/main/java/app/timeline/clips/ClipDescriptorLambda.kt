@@ -1,6 +1,7 @@
 package app.timeline.clips
 
 import app.clip.TimelineItem
+import app.range.overlaps
 import app.timeline.state.ClipContainerManagerState
 
 private class ClipDescriptorLambda(private val host: ClipContainerManagerState) :

@@ -16,7 +16,7 @@ import app.util3.isRetryable
 import app.toolbar.RecordState
 import app.editor.action2.Clip as Selection
 import app.timeline.state.AnchorViewPosition
-import timelinestate.ClipContainerId
+import app.timeline.state.TrackType
 import app.timeline.state.ClipContainerManagerState
 import app.timeline.state.ClipTileContainerManagerState
 import app.timeline.state.ClipTileDescription
@@ -197,22 +197,22 @@ class ClipTimelineController(
      */
     companion object {
         // Replaces the clips of one container in the current timeline; null while no state is set.
-        fun buildClipContainer(clipController: ClipTimelineController, clipContainerId: ClipContainerId, newClips: List<Identifiable>): TimelineDescription? {
+        fun buildClipContainer(clipController: ClipTimelineController, clipContainerId: TrackType, newClips: List<Identifiable>): TimelineDescription? {
             // Callers drop the edit when this is null.
             val state = clipController.timelineState ?: return null
             return when (clipContainerId) {
-                ClipContainerId.Overlays -> {
+                TrackType.OVERLAY -> {
                     // Items that are not OverlayClip are silently dropped.
                     val overlays = newClips.filterIsInstance<OverlayClip>()
                     state.timelineDescription.copy(overlays = overlays)
                 }
-                ClipContainerId.VideoTrack -> {
+                TrackType.VIDEO -> {
                     // Items that are not MainVideoClipDescription are silently dropped before the
                     // track is rebuilt.
                     val track = state.timelineDescription.videoTrack.copy(clips = newClips.filterIsInstance<MainVideoClipDescription>())
                     state.timelineDescription.copy(videoTrack = track)
                 }
-                ClipContainerId.AudioTrack -> {
+                TrackType.AUDIO -> {
                     // Each clip becomes its own track, copied from the existing track that holds
                     // its id. Clips A and B from track T become two tracks. Clips found in no
                     // track are dropped, and so are tracks with none of their clips in newClips.

@@ -13,7 +13,7 @@ internal class WaveformCallback(
     val clip: WaveformViewManagerState,
 ) : SegmentRenderer.FrameCallback {
     override fun onFrame(position: Long, stride: Long, total: Long, samples: FloatArray?) {
-        val width = holder.view?.renderedWidth()
+        val width = holder.view?.width
 
         // Compares the trim-in stored on the holder with the trim-in this callback was created
         // for.
@@ -28,7 +28,7 @@ internal class WaveformCallback(
             if (clipEnd == lower) null else {
                 val groupSize = stride.toInt()
                 val factor = total.toFloat() / position
-                val pixelsPerWindow = width * clip.duration / clip.zoomLevel
+                val pixelsPerWindow = width * (clip.trimOutPoint - clip.trimInPoint) / clip.zoomLevel
                 val scale = factor / pixelsPerWindow.toFloat()
                 val lowerWindow = lower / groupSize
                 // The +1 includes the partial window containing clipEnd, e.g. lower 200, clipEnd

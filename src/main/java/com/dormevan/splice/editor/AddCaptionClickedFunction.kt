@@ -10,7 +10,7 @@ internal class AddCaptionClickedFunction(owner: Any?) : FunctionReference(
   "onAddCaptionClicked",
   "onAddCaptionClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * Sibling of changeCaption on the same delegate, with no arguments and no recording check.
    */

@@ -10,7 +10,7 @@ internal class AddMediaClickedFunction(owner: Any?) : FunctionReference(
   "onAddMediaClicked",
   "onAddMediaClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * Not gated on voice recording state here, unlike close.
    */

@@ -12,12 +12,12 @@ internal class AdjustmentUpdatedFunction(owner: Any?) : FunctionReference(
   "onAdjustmentUpdated",
   "onAdjustmentUpdated(Lcom/dormevan/splice/domain/timeline/entities/descriptions/OutputVideoClipDescription;Lcom/dormevan/splice/domain/timeline/entities/AdjustmentType;FZ)V",
   0
-), Function4<VideoClip, ColorAdjustment, Float, Boolean, Unit> {
+), Function4<VideoClip, ColorAdjustment, Float, Boolean, Any?> {
   /**
    * Clip, adjustment, value and flag keep their positions in updateAdjustment. The Float value is
    * not clamped or validated at this point.
    */
   override fun invoke(p1: VideoClip, p2: ColorAdjustment, p3: Float, p4: Boolean) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.updateAdjustment(p1, p2, p3, p4)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onColorAdjustmentChanged(p1, p2, p3, p4)
   }
 }

@@ -1,6 +1,7 @@
 package com.dormevan.splice.editor
 
 import app.clip.TimelineItem
+import app.clip.VideoClip
 import app.editor.action2.EditorViewModel
 import app.editor.model.FadeType
 import kotlin.jvm.internal.FunctionReference
@@ -12,12 +13,12 @@ internal class AudioFadeSelectedFunction(owner: Any?) : FunctionReference(
   "onAudioFadeSelected",
   "onAudioFadeSelected(Lcom/dormevan/splice/domain/timeline/entities/descriptions/OutputTimelineElementDescription;Lcom/dormevan/splice/domain/timeline/entities/AudioFadeStatus;)V",
   0
-), Function2<TimelineItem, FadeType, Unit> {
+), Function2<TimelineItem, FadeType, Any?> {
   /**
    * Accepts any TimelineItem, not only the VideoClip the filter calls take. The fade type is
    * forwarded to updateAudioFade unchanged.
    */
   override fun invoke(p1: TimelineItem, p2: FadeType) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.updateAudioFade(p1, p2)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.run { (p1 as? VideoClip)?.let { onFadeApplied(it, p2) } }
   }
 }

@@ -11,12 +11,12 @@ internal class BlankForegroundUpdatedFunction(owner: Any?) : FunctionReference(
   "onBlankForegroundUpdated",
   "onBlankForegroundUpdated(Lcom/dormevan/splice/domain/timeline/entities/descriptions/OutputMainVideoClipDescription;I)V",
   0
-), Function2<OutputMainVideoClipDescription, Int, Unit> {
+), Function2<OutputMainVideoClipDescription, Int, Any?> {
   /**
    * Typed to OutputMainVideoClipDescription, narrower than the VideoClip other calls take. The Int
    * is forwarded without range checks.
    */
   override fun invoke(p1: OutputMainVideoClipDescription, p2: Int) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.updateBlankForeground(p1, p2)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onMainClipMoved(p1, p2)
   }
 }

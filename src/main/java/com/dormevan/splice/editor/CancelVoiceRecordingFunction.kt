@@ -10,7 +10,7 @@ internal class CancelVoiceRecordingFunction(owner: Any?) : FunctionReference(
   "onCancelVoiceRecordingClicked",
   "onCancelVoiceRecordingClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * Same delegate as start and stop. No recording-state check happens before cancelRecording.
    */

@@ -10,7 +10,7 @@ internal class ChangeCaptionClickedFunction(owner: Any?) : FunctionReference(
   "onChangeCaptionClicked",
   "onChangeCaptionClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * Arity 0, so nothing from the caller reaches changeCaption.
    */

@@ -10,7 +10,7 @@ internal class CloseClickedFunction(owner: Any?) : FunctionReference(
   "onCloseClicked",
   "onCloseClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     val receiver = (this.receiver as EditorViewModel)
     // While a voice recording runs, the click is dropped, not deferred. Close runs only when not

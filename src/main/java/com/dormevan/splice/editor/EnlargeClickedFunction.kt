@@ -10,7 +10,7 @@ internal class EnlargeClickedFunction(owner: Any?) : FunctionReference(
   "onEnlargeClicked",
   "onEnlargeClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * Handled by mainActionHandlerDelegate and, unlike close, not blocked while a voice recording
    * runs.

@@ -15,8 +15,8 @@ internal class ErrorOccurredFunction(owner: Any?) : FunctionReference(
   "onErrorOccurred",
   "onErrorOccurred(Lcom/dormevan/splice/domain/errors/entities/SpliceError;)V",
   0
-), Function1<SpliceError, Unit> {
+), Function1<SpliceError, Any?> {
   override fun invoke(p1: SpliceError) {
-    (this.receiver as EditorViewModel).mainActionHandlerDelegate.handleError(p1)
+    (this.receiver as EditorViewModel).mainActionHandlerDelegate.applyFilter(p1)
   }
 }

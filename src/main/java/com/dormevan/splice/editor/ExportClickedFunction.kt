@@ -10,11 +10,11 @@ internal class ExportClickedFunction(owner: Any?) : FunctionReference(
   "onExportClicked",
   "onExportClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * Export is not gated on recording state here, unlike close.
    */
   override fun invoke() {
-    (this.receiver as EditorViewModel).mainActionHandlerDelegate.export()
+    (this.receiver as EditorViewModel).mainActionHandlerDelegate.exportProject()
   }
 }

@@ -11,12 +11,12 @@ internal class FilterIntensityUpdatedFunction(owner: Any?) : FunctionReference(
   "onFilterIntensityUpdated",
   "onFilterIntensityUpdated(Lcom/dormevan/splice/domain/timeline/entities/descriptions/OutputVideoClipDescription;FZ)V",
   0
-), Function3<VideoClip, Float, Boolean, Unit> {
+), Function3<VideoClip, Float, Boolean, Any?> {
   /**
    * No range check happens here: the intensity Float reaches updateFilterIntensity as given,
    * including negative or NaN values.
    */
   override fun invoke(p1: VideoClip, p2: Float, p3: Boolean) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.updateFilterIntensity(p1, p2, p3)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onClipVolumeChanged(p1, p2, p3)
   }
 }

@@ -16,8 +16,8 @@ internal class FilterUpdatedFunction(owner: Any?) : FunctionReference(
   "onFilterUpdated",
   "onFilterUpdated(Lcom/dormevan/splice/domain/timeline/entities/descriptions/OutputVideoClipDescription;Lcom/dormevan/splice/domain/timeline/entities/Filter;)V",
   0
-), Function2<VideoClip, Effect, Unit> {
+), Function2<VideoClip, Effect, Any?> {
   override fun invoke(p1: VideoClip, p2: Effect) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.updateFilter(p1, p2)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onEffectApplied(p1, p2)
   }
 }

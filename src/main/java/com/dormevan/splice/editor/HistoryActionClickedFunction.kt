@@ -10,11 +10,11 @@ internal class HistoryActionClickedFunction(owner: Any?) : FunctionReference(
   "onHistoryActionClicked",
   "onHistoryActionClicked(I)V",
   0
-), Function1<Int, Unit> {
+), Function1<Int, Any?> {
   /**
    * p1 is not range-checked here, so negative or too-large values reach onActionClicked as given.
    */
   override fun invoke(p1: Int) {
-    (this.receiver as EditorViewModel).historyHandlerDelegate.onActionClicked(p1)
+    (this.receiver as EditorViewModel).historyHandlerDelegate.selectClip(p1)
   }
 }

@@ -10,12 +10,12 @@ internal class IsPlayingUpdatedFunction(owner: Any?) : FunctionReference(
   "onIsPlayingUpdated",
   "onIsPlayingUpdated(Z)V",
   0
-), Function1<Boolean, Unit> {
+), Function1<Boolean, Any?> {
   /**
    * Only the timeline delegate learns the play state; voiceRecordingHandlerDelegate is not told
    * here.
    */
   override fun invoke(p1: Boolean) {
-    (this.receiver as EditorViewModel).timelineHandlerDelegate.setPlaying(p1)
+    (this.receiver as EditorViewModel).timelineHandlerDelegate.setVisibility(p1)
   }
 }

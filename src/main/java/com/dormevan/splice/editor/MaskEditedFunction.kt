@@ -11,7 +11,7 @@ internal class MaskEditedFunction(owner: Any?) : FunctionReference(
   "onMaskEdited",
   "onMaskEdited(Lcom/dormevan/splice/domain/timeline/entities/ScreenCoordinate;Lcom/dormevan/splice/domain/timeline/entities/ScreenCoordinate;Lcom/dormevan/splice/domain/timeline/entities/ScreenCoordinate;Lcom/dormevan/splice/domain/timeline/entities/ScreenCoordinate;Z)V",
   0
-), Function5<ScreenCoordinate, ScreenCoordinate, ScreenCoordinate, ScreenCoordinate, Boolean, Unit> {
+), Function5<ScreenCoordinate, ScreenCoordinate, ScreenCoordinate, ScreenCoordinate, Boolean, Any?> {
   /**
    * All four coordinates share one type, so a swap compiles silently. Keep them in editMask's
    * positional order, with p5 last.
@@ -23,6 +23,6 @@ internal class MaskEditedFunction(owner: Any?) : FunctionReference(
     p4: ScreenCoordinate,
     p5: Boolean
   ) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.editMask(p1, p2, p3, p4, p5)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onCropChanged(p1, p2, p3, p4, p5)
   }
 }

@@ -11,11 +11,11 @@ internal class MaskInvertClickedFunction(owner: Any?) : FunctionReference(
   "onMaskInvertClicked",
   "onMaskInvertClicked(Lcom/dormevan/splice/domain/timeline/entities/descriptions/OutputTimelineElementDescription;)V",
   0
-), Function1<TimelineItem, Unit> {
+), Function1<TimelineItem, Any?> {
   /**
    * Only the item is passed. No mask type or target value accompanies the invert.
    */
   override fun invoke(p1: TimelineItem) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.invertMask(p1)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onTimelineItemSelected(p1)
   }
 }

@@ -11,12 +11,12 @@ internal class MaskTransformedFunction(owner: Any?) : FunctionReference(
   "onMaskTransformed",
   "onMaskTransformed(Lcom/dormevan/splice/domain/timeline/entities/ScreenCoordinate;FFZ)V",
   0
-), Function4<ScreenCoordinate, Float, Float, Boolean, Unit> {
+), Function4<ScreenCoordinate, Float, Float, Boolean, Any?> {
   /**
    * Argument order is kept: coordinate, the two Floats, then the flag. Swapping the Floats still
    * compiles.
    */
   override fun invoke(p1: ScreenCoordinate, p2: Float, p3: Float, p4: Boolean) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.transformMask(p1, p2, p3, p4)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onTransformChanged(p1, p2, p3, p4)
   }
 }

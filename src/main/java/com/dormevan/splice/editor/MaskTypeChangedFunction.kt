@@ -12,12 +12,12 @@ internal class MaskTypeChangedFunction(owner: Any?) : FunctionReference(
   "onMaskTypeChanged",
   "onMaskTypeChanged(Lcom/dormevan/splice/domain/timeline/entities/descriptions/OutputTimelineElementDescription;Lcom/dormevan/splice/domain/timeline/entities/MaskType;)V",
   0
-), Function2<TimelineItem, MaskType, Unit> {
+), Function2<TimelineItem, MaskType, Any?> {
   /**
    * Takes any TimelineItem, like invert. The item and the new MaskType go to updateMaskType in
    * that order.
    */
   override fun invoke(p1: TimelineItem, p2: MaskType) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.updateMaskType(p1, p2)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onMaskApplied(p1, p2)
   }
 }

@@ -10,7 +10,7 @@ internal class PlayheadUpdatedFunction(owner: Any?) : FunctionReference(
   "onPlayheadUpdated",
   "onPlayheadUpdated(J)V",
   0
-), Function1<Long, Unit> {
+), Function1<Long, Any?> {
   override fun invoke(p1: Long) {
     (this.receiver as EditorViewModel).let {
       // Both delegates get the same position on every update, timeline first, then voice

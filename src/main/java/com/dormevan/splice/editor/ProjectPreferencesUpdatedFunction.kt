@@ -11,12 +11,12 @@ internal class ProjectPreferencesUpdatedFunction(owner: Any?) : FunctionReferenc
   "onProjectPreferencesUpdated",
   "onProjectPreferencesUpdated(Lcom/dormevan/splice/domain/timeline/entities/ProjectPreferences;)V",
   0
-), Function1<ProjectPreferences, Unit> {
+), Function1<ProjectPreferences, Any?> {
   /**
    * Preferences are handled by mainActionHandlerDelegate, the same delegate that handles close,
    * export and errors.
    */
   override fun invoke(p1: ProjectPreferences) {
-    (this.receiver as EditorViewModel).mainActionHandlerDelegate.updateProjectPreferences(p1)
+    (this.receiver as EditorViewModel).mainActionHandlerDelegate.applyTransition(p1)
   }
 }

@@ -10,11 +10,11 @@ internal class RedoClickedFunction(owner: Any?) : FunctionReference(
   "onRedoClicked",
   "onRedoClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * Same delegate as undo and history actions, with no recording-state check here.
    */
   override fun invoke() {
-    (this.receiver as EditorViewModel).historyHandlerDelegate.redo()
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onRedo()
   }
 }

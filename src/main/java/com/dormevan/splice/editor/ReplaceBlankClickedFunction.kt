@@ -10,7 +10,7 @@ internal class ReplaceBlankClickedFunction(owner: Any?) : FunctionReference(
   "onReplaceBlankClicked",
   "onReplaceBlankClicked(Ljava/lang/String;)V",
   0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   /**
    * The String goes through untouched, and an empty value is not filtered here.
    */

@@ -14,7 +14,7 @@ internal class ReplaceBlankClickedSecondFunction(owner: Any?) : FunctionReferenc
   "onReplaceBlankClicked",
   "onReplaceBlankClicked(Ljava/lang/String;)V",
   0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(p1: String) {
     (this.receiver as EditorViewModel).contentHandlerDelegate.replaceBlank(p1)
   }

@@ -11,11 +11,11 @@ internal class SelectionUpdatedFunction(owner: Any?) : FunctionReference(
   "onSelectionUpdated",
   "onSelectionUpdated(Lcom/dormevan/splice/editor/Selection;)V",
   0
-), Function1<Clip?, Unit> {
+), Function1<Clip?, Any?> {
   /**
    * A null Clip is forwarded unchanged, so updateSelection receives nulls as well as clips.
    */
   override fun invoke(p1: Clip?) {
-    (this.receiver as EditorViewModel).timelineHandlerDelegate.updateSelection(p1)
+    (this.receiver as EditorViewModel).timelineHandlerDelegate.applyEdit(p1)
   }
 }

@@ -10,7 +10,7 @@ internal class SettingsClickedFunction(owner: Any?) : FunctionReference(
   "onSettingsClicked",
   "onSettingsClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * Routed to mainActionHandlerDelegate and, unlike close, not blocked during voice recording.
    */

@@ -7,6 +7,6 @@ internal class ShortcutMenuTriggerFunction(
 ) : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
     // Trigger only, no edit. viewModel is resolved from the fragment at call time.
-    fragment.viewModel.contentHandlerDelegate.handleTrigger(ActionTrigger.SHORTCUT_MENU)
+    fragment.viewModel.contentHandlerDelegate.onActionInvoked(ActionTrigger.SHORTCUT_MENU)
   }
 }

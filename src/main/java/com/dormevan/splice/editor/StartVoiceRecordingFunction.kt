@@ -14,7 +14,7 @@ internal class StartVoiceRecordingFunction(owner: Any?) : FunctionReference(
   "onStartVoiceRecordingClicked",
   "onStartVoiceRecordingClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   override fun invoke() {
     (this.receiver as EditorViewModel).voiceRecordingHandlerDelegate.startRecording()
   }

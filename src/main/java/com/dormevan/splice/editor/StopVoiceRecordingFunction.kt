@@ -10,7 +10,7 @@ internal class StopVoiceRecordingFunction(owner: Any?) : FunctionReference(
   "onStopVoiceRecordingClicked",
   "onStopVoiceRecordingClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * No isRecording check here, so stopRecording also receives clicks while idle.
    */

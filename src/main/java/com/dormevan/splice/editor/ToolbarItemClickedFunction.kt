@@ -11,11 +11,11 @@ internal class ToolbarItemClickedFunction(owner: Any?) : FunctionReference(
   "onToolbarItemClicked",
   "onToolbarItemClicked(Lcom/dormevan/splice/editor/EditorToolbarItemType;)V",
   0
-), Function1<ClipProperty?, Unit> {
+), Function1<ClipProperty?, Any?> {
   /**
    * p1 is nullable and forwarded as is, so handleToolbarItem is also called with null.
    */
   override fun invoke(p1: ClipProperty?) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.handleToolbarItem(p1)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.run { p1?.let(::onClipPropertySelected) }
   }
 }

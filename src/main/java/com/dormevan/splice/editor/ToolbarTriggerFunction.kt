@@ -7,6 +7,6 @@ internal class ToolbarTriggerFunction(
 ) : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
     // Same as the shortcut-menu trigger but tagged TOOLBAR.
-    fragment.viewModel.contentHandlerDelegate.handleTrigger(ActionTrigger.TOOLBAR)
+    fragment.viewModel.contentHandlerDelegate.onActionInvoked(ActionTrigger.TOOLBAR)
   }
 }

@@ -10,11 +10,11 @@ internal class UndoClickedFunction(owner: Any?) : FunctionReference(
   "onUndoClicked",
   "onUndoClicked()V",
   0
-), Function0<Unit> {
+), Function0<Any?> {
   /**
    * No recording-state check, so undo reaches historyHandlerDelegate on every click.
    */
   override fun invoke() {
-    (this.receiver as EditorViewModel).historyHandlerDelegate.undo()
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onUndo()
   }
 }
