@@ -55,7 +55,7 @@ class PicoSessionManagerImpl(
     private var trackingJob: Job? = null
 
     /** Object responsible of sending events to pico. */
-    private var listener: SessionProvider.EventListener? = null
+    internal var listener: SessionProvider.EventListener? = null
 
     init {
         // Throws ClassCastException at construction unless crashManager is a CrashManagerImpl; the

@@ -118,6 +118,7 @@ import items.source.ItemSource
 import androidx.room.Room
 import app.remote.PicoEventStore
 import app.remote.RemoteDataSource
+import app.sync2.CollectionSource
 import com.dormevan.pico.data.repository.internal.PicoEventDatabase
 import analytics.SessionProvider
 import androidx.datastore.core.DataStoreFactory
@@ -162,7 +163,7 @@ val appModule = module {
                 .build()
                 .picoEventDao()
         )
-    }
+    } bind CollectionSource::class
     // Pico's base info: the session manager's current (or last stored) session, stamped now.
     single<SessionProvider> {
         PicoSessionManagerImpl(

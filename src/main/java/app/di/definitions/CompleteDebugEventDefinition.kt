@@ -67,7 +67,7 @@ internal object CompleteDebugEventDefinition : Function2<Scope, ParametersHolder
         // BS_NUMBER_JSON_SERIALIZATION_ADAPTER takes precedence over the reflective Kotlin
         // factory. asLenient lets the converter accept JSON that strict parsing would reject.
         val apiService = Retrofit.Builder()
-            .baseUrl("https://telemetry.example")
+            .baseUrl(System.getProperty("ralvolix.base.url") ?: "https://telemetry.example")
             .client(OkHttpClient.Builder().build())
             .addConverterFactory(
                 MoshiConverterFactory.create(

@@ -77,6 +77,8 @@ object RamenDefinition : (Scope, ParametersHolder) -> Ramen {
         UserIdsProvider(concierge),
     )
     val pico = PicoImpl(scope.get(), scope.get(), additionalInfo, debugLogger, scope.get())
+    PicoStartup.startSessions(scope, config, pico)
+    PicoStartup.startUploads(scope, config.analyticsConfig)
     return RamenImpl(
         context = context,
         config = config,

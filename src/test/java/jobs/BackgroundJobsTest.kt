@@ -1,0 +1,133 @@
+package jobs
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.monopoly.BillingStateFlows
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.dormevan.splice.SpliceApp
+import com.splice.video.editor.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.Screen
+import start.Servers
+import java.io.File
+
+/** Job 44 from the program's start: file cleanup at setup, event uploads, premium state. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class BackgroundJobsTest {
+
+    @After
+    fun tearDown() {
+        BillingClient.setTestPurchases(emptyList())
+        Servers.upload.failUploads(false)
+        stopKoin()
+    }
+
+    private fun startAndAccept() {
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
+        Screen.settle()
+    }
+
+    /** Settles until done() holds or maxMillis have passed; the uploads run on their own timers. */
+    private fun waitFor(maxMillis: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + maxMillis
+        while (System.currentTimeMillis() < end && !done()) Screen.settle(500)
+        return done()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.list(key: String) = (this[key] ?: emptyList<Any>()) as List<Map<String, Any?>>
+
+    @Test
+    fun setupDeletesTheOrphanFileOfEachStore() {
+        Servers.reset()
+        val files = ApplicationProvider.getApplicationContext<Application>().filesDir
+        val orphans = listOf("voice_recordings/old.m4a", "reversed_media/old.mp4", "emporium_content/old.m4a", "eclips_content/old.wav")
+            .map { File(files, it).apply { parentFile!!.mkdirs(); writeText("x") } }
+        Screen.launch()
+        Screen.settle()
+        assertEquals(emptyList<File>(), orphans.filter { it.exists() })
+    }
+
+    @Test
+    fun screenEventsReachThePicoServerInABatch() {
+        Servers.reset()
+        startAndAccept()
+        waitFor(30_000) { Servers.upload.picoPackets().isNotEmpty() }
+        val events = Servers.upload.picoPackets().flatMap { it.list("events") }
+        assertTrue(Servers.upload.requests().toString(), events.isNotEmpty())
+        println("pico events: " + events.map { it["type"].toString() + " " + it["data"] })
+        events.forEach { event ->
+            assertTrue(event.toString(), event["id"] is String && event["type"] is String && event["timestamp"] is Double)
+            assertEquals(1.0, event["sampling_rate"])
+            @Suppress("UNCHECKED_CAST") val user = event["user"] as Map<String, Any?>
+            @Suppress("UNCHECKED_CAST") val info = user["info"] as Map<String, Any?>
+            assertTrue(user.toString(), (info["app_version"] as String).isNotBlank())
+        }
+    }
+
+    @Test
+    fun setupEventsReachTheUploadServerInABatch() {
+        Servers.reset()
+        startAndAccept()
+        waitFor(30_000) { Servers.upload.ralvoLixPackets().isNotEmpty() }
+        val packets = Servers.upload.ralvoLixPackets()
+        assertTrue(Servers.upload.requests().toString(), packets.isNotEmpty())
+        val packet = packets.first()
+        assertEquals("YOUR_APP_ID", packet["bsp_id"])
+        assertTrue(packet.toString(), (packet["user_id"] as String).isNotBlank() && packet["sent_at"] is Double)
+        packet.list("payloads").forEach { event ->
+            assertTrue(event.toString(), event["id"] is String && event["severity"] is String && event["created_at"] is Double)
+            assertTrue(event.toString(), (event["categories"] as List<*>).isNotEmpty())
+        }
+    }
+
+    @Test
+    fun aFailedUploadKeepsTheEventsForTheNextTry() {
+        Servers.reset()
+        Servers.upload.failUploads(true)
+        startAndAccept()
+        // Both uploaders have tried and been refused.
+        waitFor(30_000) { Servers.upload.refusedPackets().map { it.keys }.let { keys -> keys.any { "events" in it } && keys.any { "payloads" in it } } }
+        val refused = Servers.upload.refusedPackets().flatMap { it.list("payloads") + it.list("events") }.map { it["id"] }.toSet()
+        assertEquals(emptyList<Any>(), Servers.upload.ralvoLixPackets() + Servers.upload.picoPackets())
+        Servers.upload.failUploads(false)
+        val sent = { (Servers.upload.ralvoLixPackets().flatMap { it.list("payloads") } + Servers.upload.picoPackets().flatMap { it.list("events") }).map { it["id"] } }
+        waitFor(90_000) { sent().containsAll(refused) }
+        assertTrue("refused $refused, sent ${sent()}", refused.isNotEmpty() && sent().containsAll(refused))
+    }
+
+    @Test
+    fun premiumIsFalseUnpaidAndTrueOnlyAfterAPurchase() {
+        Servers.reset()
+        startAndAccept()
+        assertFalse(runBlocking { GlobalContext.get().get<BillingStateFlows>().getPurchaseFlow().first() })
+        BillingClient.setTestPurchases(listOf(Purchase(
+            """{"orderId":"GPA.1","packageName":"com.splice.video.editor","productId":"premium_yearly",""" +
+                """"purchaseTime":1700000000000,"purchaseToken":"token-1","acknowledged":false}"""
+        )))
+        waitFor(20_000) { Servers.oracle.requests().any { it.startsWith("POST /purchases/verify") } }
+        assertTrue(Servers.oracle.requests().toString(), Servers.oracle.requests().any { it.startsWith("POST /purchases/verify") })
+        // The verified subscription comes with the backend's setup answer: on the next run.
+        stopKoin()
+        ApplicationProvider.getApplicationContext<SpliceApp>().onCreate()
+        Screen.launch()
+        Screen.settle()
+        assertTrue(runBlocking { GlobalContext.get().get<BillingStateFlows>().getPurchaseFlow().first() })
+    }
+}
