@@ -68,10 +68,15 @@ class BackgroundJobsTest {
     fun screenEventsReachThePicoServerInABatch() {
         Servers.reset()
         startAndAccept()
-        waitFor(30_000) { Servers.upload.picoPackets().isNotEmpty() }
+        val expected = listOf("UserAction legal_screen_displayed", "UserAction legal_screen_accepted")
+        val kinds = {
+            Servers.upload.picoPackets().flatMap { it.list("events") }
+                .map { "${it["type"]} " + ((it["data"] as Map<*, *>)["action_kind"] ?: (it["data"] as Map<*, *>)["subtype"]) }
+        }
+        waitFor(30_000) { kinds().containsAll(expected) }
+        // The legal screen's own events, logged through the EventLogger fan-out to Pico's tracker.
+        assertTrue(Servers.upload.requests().toString() + kinds(), kinds().containsAll(expected))
         val events = Servers.upload.picoPackets().flatMap { it.list("events") }
-        assertTrue(Servers.upload.requests().toString(), events.isNotEmpty())
-        println("pico events: " + events.map { it["type"].toString() + " " + it["data"] })
         events.forEach { event ->
             assertTrue(event.toString(), event["id"] is String && event["type"] is String && event["timestamp"] is Double)
             assertEquals(1.0, event["sampling_rate"])

@@ -35,6 +35,8 @@ public final class UploadStubServer {
 
     public static final int ERROR_UNAVAILABLE = 503;
 
+    private static final Object REFUSED = new Object();
+
     private final HttpServer server;
 
     // All state below is guarded by this.
@@ -117,9 +119,12 @@ public final class UploadStubServer {
                     status = 400;
                     response = errorBody(400, "Bad request: " + e.getMessage());
                 }
-                if (response == null) {
-                    status = failing ? ERROR_UNAVAILABLE : 404;
-                    response = errorBody(status, failing ? "Unavailable" : "No route for " + method + " " + path);
+                if (response == REFUSED) {
+                    status = ERROR_UNAVAILABLE;
+                    response = errorBody(status, "Unavailable");
+                } else if (response == null) {
+                    status = 404;
+                    response = errorBody(status, "No route for " + method + " " + path);
                 }
             }
             Json.send(exchange, status, Json.write(response));
@@ -130,7 +135,7 @@ public final class UploadStubServer {
         }
     }
 
-    /** The answer, or null for a failing upload or an unknown route. */
+    /** The answer: REFUSED for an upload while failing, null for an unknown route. */
     private Object route(String method, String path, String body) {
         String[] parts = path.substring(1).split("/");
         if (path.startsWith("/_test/")) {
@@ -140,7 +145,7 @@ public final class UploadStubServer {
             Map<String, Object> packet = Json.parseObject(body);
             if (failing) {
                 refusedPackets.add(packet);
-                return null;
+                return REFUSED;
             }
             if (!(packet.get("events") instanceof List)) {
                 throw new IllegalArgumentException("\"events\" must be a list");
@@ -157,7 +162,7 @@ public final class UploadStubServer {
             Map<String, Object> packet = Json.parseObject(body);
             if (failing) {
                 refusedPackets.add(packet);
-                return null;
+                return REFUSED;
             }
             if (!(packet.get("payloads") instanceof List)) {
                 throw new IllegalArgumentException("\"payloads\" must be a list");
