@@ -16,7 +16,7 @@ class PermissionViewStateObserver<ViewState : Any, Action : Any>(
             is ViewEffect.Idle -> fragment.viewModel.setup()
             is ViewEffect.ActualState -> fragment.render(effect.state)
             is ViewEffect.PermissionDenied -> {
-                fragment.render(effect.state)
+                effect.state?.let { fragment.render(it) }
                 fragment.onPermissionDenied(effect.permission, !fragment.shouldShowRationale(effect.permission))
             }
             is ViewEffect.GuardedOperation -> {

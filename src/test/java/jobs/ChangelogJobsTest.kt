@@ -6,13 +6,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.changelog.ChangelogAdapter
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.app.Activity
-import com.dormevan.splice.SpliceApp
 import com.splice.video.editor.R
 import datastore2.SpliceDataStore
 import kotlinx.coroutines.runBlocking
@@ -45,19 +44,13 @@ class ChangelogJobsTest {
     private fun changelog(): Dialog? =
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.changelog_recycler_view) != null }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** The entries the dialog's list holds, newest first, as version and text. */
+    private fun entries(dialog: Dialog): List<Pair<String, String>> =
+        (dialog.findViewById<RecyclerView>(R.id.changelog_recycler_view).adapter as ChangelogAdapter).currentList
+            .map { it.version to it.text.toString() }
 
-    /** A later run is a new process: the object graph starts again, stored data stays. */
-    private fun nextRun(): ActivityScenario<Activity> {
-        stopKoin()
-        ApplicationProvider.getApplicationContext<SpliceApp>().onCreate()
-        return Screen.launch().also { Screen.settle() }
-    }
+    /** A later start from the launcher, stored data kept (one process: the app's single DataStore stays open). */
+    private fun nextRun(): ActivityScenario<Activity> = Screen.launch().also { Screen.settle() }
 
     private fun firstRun(): ActivityScenario<Activity> {
         Servers.reset()
@@ -73,13 +66,14 @@ class ChangelogJobsTest {
         val first = firstRun()
         assertNull("no changelog on the first run", changelog())
         first.close()
-        runBlocking { GlobalContext.get().get<SpliceDataStore>().save(stringPreferencesKey("CHANGELOG_VERSION_SHOWN_KEY"), "1.14.0") }
+        runBlocking { GlobalContext.get().get<SpliceDataStore>().save(stringPreferencesKey("CHANGELOG_VERSION_SHOWN_KEY"), "0.9.0") }
         val second = nextRun()
         val dialog = changelog()
         assertNotNull("the changelog shows after the bump", dialog)
-        val shown = texts(dialog!!.window!!.decorView)
-        assertTrue(shown.toString(), shown.contains(app.getString(R.string.changelog_music_player_header)))
-        assertTrue(shown.toString(), shown.contains(app.getString(R.string.changelog_eclips_header)))
+        val shown = entries(dialog!!)
+        assertEquals(shown.toString(), listOf("x.x.x", "1.15.0", "1.14.0"), shown.take(3).map { it.first })
+        assertTrue(shown.toString(), shown[0].second.contains(app.getString(R.string.changelog_music_player_header)))
+        assertTrue(shown.toString(), shown[1].second.contains(app.getString(R.string.changelog_eclips_header)))
         dialog.findViewById<View>(R.id.cancel_button).performClick()
         Screen.settle(1_000)
         assertNull(changelog())
@@ -96,7 +90,7 @@ class ChangelogJobsTest {
         Screen.settle(2_000)
         val dialog = changelog()
         assertNotNull(dialog)
-        assertTrue(texts(dialog!!.window!!.decorView).contains(app.getString(R.string.changelog_music_player_header)))
+        assertEquals("x.x.x", entries(dialog!!).first().first)
     }
 
     private fun rate(): List<String> {
@@ -114,7 +108,7 @@ class ChangelogJobsTest {
         val store = ComponentName("org.example.store", "org.example.store.Store")
         shadowOf(app.packageManager).apply {
             addActivityIfNotPresent(store)
-            addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market") })
+            addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market"); addCategory(Intent.CATEGORY_DEFAULT) })
         }
         assertEquals(listOf("market://details?id=${app.packageName}"), rate())
     }
@@ -124,7 +118,7 @@ class ChangelogJobsTest {
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         shadowOf(app.packageManager).apply {
             addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https"); addCategory(Intent.CATEGORY_DEFAULT) })
         }
         assertEquals(listOf("https://play.google.com/store/apps/details?id=${app.packageName}"), rate())
     }

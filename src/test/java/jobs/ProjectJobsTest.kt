@@ -142,9 +142,7 @@ class ProjectJobsTest {
         clickInMenu(R.id.project_duplicate)
         Screen.settle()
         val names = storedNames()
-        assertEquals(names.toString(), 2, names.size)
-        assertTrue(names.toString(), names.contains("Holiday"))
-        assertTrue(names.toString(), names.any { it != "Holiday" && it.contains("Holiday") && it.contains(app.getString(R.string.project_menu_duplicate_prefix)) })
+        assertEquals(listOf("Copy of Holiday", "Holiday"), names)
         scenario.onActivity { assertEquals(Screen.describe(it), names, listedTitles(it)) }
         val copy = stored().first { it.projectName != "Holiday" }
         val original = stored().first { it.projectName == "Holiday" }
