@@ -250,6 +250,42 @@ class SecretMenuJobsTest {
     }
 
     @Test
+    fun aRegisteredExperimentIsListedAndItsSegmentIsSetOnTheServer() {
+        Servers.reset()
+        Servers.oracle.setDevelopmentDevice(true)
+        Servers.oracle.addExperiment("paywall_copy", listOf("Control", "Short"))
+        val scenario = startAndAccept()
+        openMenu(scenario, development = true).pick("Experiments")
+        follow("com.dormevan.ramen.brimedex.ui.experiments.ExperimentsActivity")
+        Screen.settle(1_000)
+        assertEquals(listOf("paywall_copy: Not segmented"), latestDialog().items())
+
+        openMenu(scenario, development = true).pick("Set Experiment Segment")
+        follow("com.dormevan.ramen.brimedex.ui.setsegment.SetSegmentActivity")
+        Screen.settle(1_000)
+        assertEquals(listOf("paywall_copy"), latestDialog().items())
+        latestDialog().listView.performItemClick(null, 0, 0)
+        Screen.idle()
+        // The segment dialog's drop-down offers the experiment's segments; the second is picked.
+        val segmentDialog = latestDialog()
+        val dropDown = segmentDialog.findViewById<android.widget.AutoCompleteTextView>(R.id.dropDownList)!!
+        assertEquals(listOf("0 - Control", "1 - Short"), (0 until dropDown.adapter.count).map { dropDown.adapter.getItem(it).toString() })
+        dropDown.onItemClickListener.onItemClick(null, null, 1, 1)
+        segmentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screen.idle()
+        // Back in the picker, Save sends the choice.
+        ShadowToast.reset()
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screen.settle(2_000)
+        assertTrue(Servers.oracle.requests().contains("POST /users/me/experiments"))
+        assertEquals("Experiment segments changed.", ShadowToast.getTextOfLatestToast())
+        // The server's answer, now forcing the segment, becomes the program's settings; the program restarts through ExitActivity.
+        assertEquals(mapOf("paywall_copy" to 1), GlobalContext.get().get<OracleClient>().currentSettings.experiments)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }
+            .any { it.component?.className == "com.dormevan.ramen.brimedex.ui.ExitActivity" })
+    }
+
+    @Test
     fun quitGoesThroughTheExitActivity() {
         Servers.reset()
         Servers.oracle.setDevelopmentDevice(true)

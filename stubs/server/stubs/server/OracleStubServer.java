@@ -37,7 +37,9 @@ import java.util.Set;
  *   POST   /users/me/experiments           {"experiment id": segment index}  -> setup response
  *   POST   /users/me/gift_codes/redeem     {"code"}; unknown code: 404, error_code 820
  *   DELETE /users/me                       forgets the user                  -> setup response
- *   GET    /brimedex/experiments           []
+ *   GET    /brimedex/experiments           the registered experiments:
+ *                                           [{"name","description","min_build_number","available_countries",
+ *                                             "segments":[{"name","weight"}]}]
  *   POST   /purchases/verify               {"purchases":[...]} -> {"transactions":{token:{...}},"me":{...}}
  * </pre>
  * Test-only routes:
@@ -47,6 +49,7 @@ import java.util.Set;
  *                                    "terms_of_service_effective_date"} (each optional)
  *   POST /_test/gift-codes          {"code", "subscription_id"} (subscription_id optional)
  *   POST /_test/development-device  {"enabled": true|false}
+ *   POST /_test/experiments         {"name", "segments":["segment name", ...]}
  *   POST /_test/reset               back to the starting state
  *   GET  /_test/requests            the requests received so far, as ["METHOD /path", ...]
  * </pre>
@@ -62,6 +65,7 @@ public final class OracleStubServer {
     // All state below is guarded by this.
     private final Map<String, UserState> users = new HashMap<>();
     private final Map<String, String> giftCodes = new HashMap<>();
+    private final Map<String, List<String>> experiments = new LinkedHashMap<>();
     private final List<String> requests = new ArrayList<>();
     private String tosVersion;
     private String privacyVersion;
@@ -124,6 +128,11 @@ public final class OracleStubServer {
         giftCodes.put(code, subscriptionId == null ? "gift" : subscriptionId);
     }
 
+    /** Registers an experiment the secret menu lists, with its segments in index order (equal weights). */
+    public synchronized void addExperiment(String name, List<String> segments) {
+        experiments.put(name, new ArrayList<>(segments));
+    }
+
     public synchronized void setDevelopmentDevice(boolean enabled) {
         developmentDevice = enabled;
     }
@@ -135,6 +144,7 @@ public final class OracleStubServer {
     public synchronized void resetState() {
         users.clear();
         giftCodes.clear();
+        experiments.clear();
         requests.clear();
         tosVersion = "1";
         privacyVersion = "1";
@@ -245,7 +255,7 @@ public final class OracleStubServer {
                 return setupResponse(user(exchange));
             }
             case "GET /brimedex/experiments":
-                return new ArrayList<>();
+                return brimeDexExperiments();
             case "POST /purchases/verify":
                 return verifyPurchases(user(exchange), Json.parseObject(body));
             default:
@@ -283,6 +293,19 @@ public final class OracleStubServer {
                     throw new IllegalArgumentException("\"enabled\" must be true or false");
                 }
                 setDevelopmentDevice((Boolean) enabled);
+                return ok();
+            }
+            case "POST /_test/experiments": {
+                Map<String, Object> request = Json.parseObject(body);
+                Object segments = request.get("segments");
+                if (!(segments instanceof List)) {
+                    throw new IllegalArgumentException("\"segments\" must be a list");
+                }
+                List<String> names = new ArrayList<>();
+                for (Object segment : (List<?>) segments) {
+                    names.add((String) segment);
+                }
+                addExperiment(requiredString(request, "name"), names);
                 return ok();
             }
             case "POST /_test/reset":
@@ -349,6 +372,27 @@ public final class OracleStubServer {
         me.put("privacy_notice", privacyNotice);
         me.put("terms_of_service", termsOfService);
         return me;
+    }
+
+    private List<Object> brimeDexExperiments() {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, List<String>> entry : experiments.entrySet()) {
+            List<Object> segments = new ArrayList<>();
+            for (String name : entry.getValue()) {
+                Map<String, Object> segment = new LinkedHashMap<>();
+                segment.put("name", name);
+                segment.put("weight", 1.0 / entry.getValue().size());
+                segments.add(segment);
+            }
+            Map<String, Object> experiment = new LinkedHashMap<>();
+            experiment.put("name", entry.getKey());
+            experiment.put("description", "");
+            experiment.put("min_build_number", 0);
+            experiment.put("available_countries", new ArrayList<>());
+            experiment.put("segments", segments);
+            list.add(experiment);
+        }
+        return list;
     }
 
     /** Every purchase with a product id is accepted and becomes an active subscription. */
