@@ -1,8 +1,9 @@
 package app.playback
 
 import app.flatbuffers.isInRange
+import app.clip.AudioClipDescription
 import app.clip.TimelineDescription2
-import app.clip.VideoClipDescription
+import app.clip.VideoOutputDescription as VideoClipDescription
 import app.timeline.ops.clipContainsTime
 import app.timeline.ops.clipContainsTrimmedTime
 import app.editor.action.EditAction
@@ -56,7 +57,8 @@ import app.shortcut.state.VideoShortcutManagerState
 import timeline.TimelineUtils
 import app.util.MathUtils
 import shortcut.Alignment
-import app.util2.KeyValueJsonAdapter
+import extensions.hasMatchingAfter
+import extensions.hasMatchingBefore
 
 /**
  * Turns the selected clip in a ShortcutMenuManagerState into one shortcut menu anchored at a view
@@ -99,7 +101,7 @@ class OverlayController(
         val shortcutState = when {
             state.selection is Clip.VideoClip -> {
                 val clipId = (state.selection as Clip.VideoClip).id
-                val videoTrack = state.timelineDescription.videoTrack
+                val videoTrack = state.timelineDescription.videoTrack ?: return
                 // find takes the first clip with this id. A later clip with the same id is never
                 // used.
                 val videoClip = videoTrack.clips.find { it.id == clipId }
@@ -128,7 +130,7 @@ class OverlayController(
 
             state.selection is Clip.ImageClip -> {
                 val clipId = (state.selection as Clip.ImageClip).id
-                val videoTrack = state.timelineDescription.videoTrack
+                val videoTrack = state.timelineDescription.videoTrack ?: return
                 val photoClip = videoTrack.clips.find { it.id == clipId }
                 if (photoClip == null || photoClip.type != MediaType.IMAGE) {
                     return
@@ -152,7 +154,7 @@ class OverlayController(
 
             state.selection is Clip.BlankClip -> {
                 val clipId = (state.selection as Clip.BlankClip).id
-                val videoTrack = state.timelineDescription.videoTrack
+                val videoTrack = state.timelineDescription.videoTrack ?: return
                 val blankClip = videoTrack.clips.find { it.id == clipId }
                 if (blankClip == null || blankClip.type != MediaType.BLANK) {
                     return
@@ -178,7 +180,7 @@ class OverlayController(
                 // The audio track is the first one that holds a clip with this id. If the id
                 // appears on two tracks, the later track is ignored.
                 val audioTrack = state.timelineDescription.audioTracks.find { it.clips.any { it.id == clipId } }
-                val audioClip = audioTrack?.clips?.find { it.id == clipId }
+                val audioClip = (audioTrack?.clips?.find { it.id == clipId } as? AudioClipDescription.InputAudioClipDescriptionImpl)?.clip?.outputDescription
                 if (audioTrack == null || audioClip == null) {
                     return
                 }
@@ -321,7 +323,7 @@ class OverlayController(
                 // If the presenter has no handler view, the state is still stored but no menu is
                 // shown. A newly built presenter always has one.
                 photoHost.handler?.apply {
-                    val locked = shortcutState.photoShortcutManagerState.photoClip.asset.locked
+                    val locked = shortcutState.photoShortcutManagerState.photoClip.asset.isMissing
                     // The arrow position is 1 when clipContainsTimeOrDefault says the playhead is
                     // in the clip, otherwise 2. The other branches follow the same 1/2 pattern
                     // with their own time checks.
@@ -389,7 +391,7 @@ class OverlayController(
                 }
                 videoHost.clipState = shortcutState.videoShortcutManagerState
                 videoHost.player?.apply {
-                    val locked = shortcutState.videoShortcutManagerState.videoClip.asset.locked
+                    val locked = shortcutState.videoShortcutManagerState.videoClip.asset.isMissing
                     val arrowPosition =
                         if (shortcutState.videoShortcutManagerState.videoClip.clipContainsTime(
                                 shortcutState.videoShortcutManagerState.playhead
@@ -411,7 +413,7 @@ class OverlayController(
                     val currentPosition = shortcutState.videoShortcutManagerState.anchorViewPosition
                     // isMuted is true only when the clip's audio settings are enabled and the clip
                     // is unlocked. A locked clip always passes false.
-                    val isVideoMuted = shortcutState.videoShortcutManagerState.videoClip.audioSettings.enabled && !locked
+                    val isVideoMuted = shortcutState.videoShortcutManagerState.videoClip.audioSettings.isMuted && !locked
                     show(
                         currentPosition,
                         arrowPosition,
@@ -467,13 +469,11 @@ class OverlayController(
                     )
                     // MoveBefore and MoveAfter are enabled separately, each by its own check
                     // against the overlay list at the playhead.
-                    val hasBefore = KeyValueJsonAdapter.hasMatchingBefore(
-                        shortcutState.captionShortcutManagerState.overlayList,
+                    val hasBefore = shortcutState.captionShortcutManagerState.overlayList.hasMatchingBefore(
                         shortcutState.captionShortcutManagerState.selectedCaptionIndex,
                         shortcutState.captionShortcutManagerState.playhead
                     )
-                    val hasAfter = KeyValueJsonAdapter.hasMatchingAfter(
-                        shortcutState.captionShortcutManagerState.overlayList,
+                    val hasAfter = shortcutState.captionShortcutManagerState.overlayList.hasMatchingAfter(
                         shortcutState.captionShortcutManagerState.selectedCaptionIndex,
                         shortcutState.captionShortcutManagerState.playhead
                     )
@@ -524,7 +524,7 @@ class OverlayController(
                         if (MathUtils.isInRange(
                                 shortcutState.audioShortcutManagerState.playhead,
                                 audioClip.inPointMicros,
-                                audioClip.getDurationOnTimelineMicros() + audioClip.inPointMicros,
+                                audioClip.durationOnTimelineMicros + audioClip.inPointMicros,
                                 false
                             )
                         ) Alignment.TOP_LEFT else Alignment.TOP_CENTER
@@ -533,17 +533,17 @@ class OverlayController(
                     val canSplit = TimelineUtils.isTimeInClip(
                         audioClip,
                         shortcutState.audioShortcutManagerState.playhead
-                    ) && !audioClip.asset.locked
+                    ) && !audioClip.asset.isMissing
                     // The clip's end must fall strictly before latestEndMicros. Example: inPoint
                     // 2,000,000 plus a duration of 7,950,000 ends at 9,950,000. With a limit of
                     // 9,900,000, Duplicate is disabled.
                     val canDuplicate =
-                        audioClip.getDurationOnTimelineMicros() + audioClip.inPointMicros < latestEndMicros && !audioClip.asset.locked
-                    val canMute = !audioClip.asset.locked
+                        audioClip.durationOnTimelineMicros + audioClip.inPointMicros < latestEndMicros && !audioClip.asset.isMissing
+                    val canMute = !audioClip.asset.isMissing
                     val currentPosition = shortcutState.audioShortcutManagerState.anchorViewPosition
                     // As for video clips, this is true only when the audio settings are enabled
                     // and the clip is unlocked.
-                    val audioMuted = audioClip.audioSettings.enabled && !audioClip.asset.locked
+                    val audioMuted = audioClip.audioSettings?.isMuted == true && !audioClip.asset.isMissing
                     // Delete stays enabled for audio clips even when the clip is locked.
                     show(
                         currentPosition,
@@ -582,7 +582,7 @@ class OverlayController(
                 artistHost.current = shortcutState.overlayImageShortcutManagerState2
                 artistHost.handler?.apply {
                     run {
-                        val locked = shortcutState.overlayImageShortcutManagerState2.overlayClip.asset.locked
+                        val locked = shortcutState.overlayImageShortcutManagerState2.overlayClip.asset.isMissing
                         val arrowPosition =
                             if (shortcutState.overlayImageShortcutManagerState2.overlayClip.isInRange(
                                     shortcutState.overlayImageShortcutManagerState2.playhead
@@ -592,13 +592,11 @@ class OverlayController(
                         val canSplit = !locked && shortcutState.overlayImageShortcutManagerState2.overlayClip.clipContainsTrimmedTime(
                             shortcutState.overlayImageShortcutManagerState2.playhead
                         )
-                        val hasBefore = KeyValueJsonAdapter.hasMatchingBefore(
-                            shortcutState.overlayImageShortcutManagerState2.overlayList,
+                        val hasBefore = shortcutState.overlayImageShortcutManagerState2.overlayList.hasMatchingBefore(
                             shortcutState.overlayImageShortcutManagerState2.selectedOverlayIndex,
                             shortcutState.overlayImageShortcutManagerState2.playhead
                         )
-                        val hasAfter = KeyValueJsonAdapter.hasMatchingAfter(
-                            shortcutState.overlayImageShortcutManagerState2.overlayList,
+                        val hasAfter = shortcutState.overlayImageShortcutManagerState2.overlayList.hasMatchingAfter(
                             shortcutState.overlayImageShortcutManagerState2.selectedOverlayIndex,
                             shortcutState.overlayImageShortcutManagerState2.playhead
                         )
@@ -647,7 +645,7 @@ class OverlayController(
 
                 coverHost.handler?.apply {
                     run {
-                        val locked = shortcutState.overlayVideoShortcutManagerState2.overlayClip.asset.locked
+                        val locked = shortcutState.overlayVideoShortcutManagerState2.overlayClip.asset.isMissing
                         val arrowPosition =
                             if (shortcutState.overlayVideoShortcutManagerState2.overlayClip.isInRange(
                                     shortcutState.overlayVideoShortcutManagerState2.playhead
@@ -657,13 +655,11 @@ class OverlayController(
                         val canSplit = !locked && shortcutState.overlayVideoShortcutManagerState2.overlayClip.clipContainsTrimmedTime(
                             shortcutState.overlayVideoShortcutManagerState2.playhead
                         )
-                        val hasBefore = KeyValueJsonAdapter.hasMatchingBefore(
-                            shortcutState.overlayVideoShortcutManagerState2.overlayList,
+                        val hasBefore = shortcutState.overlayVideoShortcutManagerState2.overlayList.hasMatchingBefore(
                             shortcutState.overlayVideoShortcutManagerState2.selectedOverlayIndex,
                             shortcutState.overlayVideoShortcutManagerState2.playhead
                         )
-                        val hasAfter = KeyValueJsonAdapter.hasMatchingAfter(
-                            shortcutState.overlayVideoShortcutManagerState2.overlayList,
+                        val hasAfter = shortcutState.overlayVideoShortcutManagerState2.overlayList.hasMatchingAfter(
                             shortcutState.overlayVideoShortcutManagerState2.selectedOverlayIndex,
                             shortcutState.overlayVideoShortcutManagerState2.playhead
                         )
@@ -672,7 +668,7 @@ class OverlayController(
                         // isMuted is passed false for a locked overlay, and the mute item is
                         // disabled for it as well.
                         val isMuted =
-                            shortcutState.overlayVideoShortcutManagerState2.overlayClip.audioSettings.enabled && !locked
+                            shortcutState.overlayVideoShortcutManagerState2.overlayClip.audioSettings.isMuted && !locked
                         show(
                             currentPosition,
                             arrowPosition,
@@ -704,9 +700,9 @@ class OverlayController(
                 val snapHost = host.snapPresenter ?: run {
                     val view = TrimControlView(host.context)
                     SeekState(
-                        onLockReleaseRequested = OverlaysChangedCallback(host),
-                        onLockRequested = SelectionClearedCallback(host),
-                        onReorderRequested = PlayheadStoppedCallback(host),
+                        onDeleteRequested = TrackMovedCallback(host),
+                        onEditRequested = TrackChangedCallback(host),
+                        onSplitRequested = ScrollCallback(host),
                         PauseActionCallback(host),
                         StopActionCallback(host)
                     ).also { newHost ->
@@ -716,7 +712,7 @@ class OverlayController(
                 }
                 snapHost.current = shortcutState.blankShortcutManagerState
                 snapHost.handler?.apply {
-                    val locked = shortcutState.blankShortcutManagerState.blankClip.asset.locked
+                    val locked = shortcutState.blankShortcutManagerState.blankClip.asset.isMissing
                     val arrowPosition =
                         if (shortcutState.blankShortcutManagerState.blankClip.clipContainsTime(
                                 shortcutState.blankShortcutManagerState.playhead

@@ -1,6 +1,6 @@
 package app.playback
 
-import app.clip.OverlayClip
+import app.clip.VideoTrackDescription2
 import app.editor.action.EditAction
 import app.editor.ui.TrimControlView
 import app.shortcut.state.BlankShortcutManagerState
@@ -10,9 +10,9 @@ import app.shortcut.state.BlankShortcutManagerState
  * and the selection it was last shown for. Kept on the timeline as snapPresenter.
  */
 class SeekState(
-    val onLockReleaseRequested: (List<OverlayClip>, EditAction) -> Unit,
-    val onLockRequested: () -> Unit,
-    val onReorderRequested: () -> Unit,
+    val onDeleteRequested: (VideoTrackDescription2, Long, EditAction) -> Unit,
+    val onEditRequested: (VideoTrackDescription2, EditAction) -> Unit,
+    val onSplitRequested: () -> Unit,
     val onPauseRequested: () -> Unit,
     val onStopRequested: () -> Unit
 ) {

@@ -1,6 +1,6 @@
 package app.shortcut.state
 
-import app.clip.VideoClipDescription
+import app.clip.VideoOutputDescription
 import app.clip.VisualOutputDescription
 import app.timeline.state.AnchorViewPosition
 
@@ -9,8 +9,8 @@ import app.timeline.state.AnchorViewPosition
  */
 data class OverlayPhotoShortcutManagerState(
     val overlayList: List<VisualOutputDescription>,
-    val selectedOverlayPhotoIndex: Int,
-    val photoClip: VideoClipDescription,
+    val selectedOverlayIndex: Int,
+    val overlayClip: VideoOutputDescription,
     val playhead: Long,
     val anchorViewPosition: AnchorViewPosition
 )
