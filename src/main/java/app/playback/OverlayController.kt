@@ -84,6 +84,12 @@ class OverlayController(
      * While this is null, bindState records the state but shows nothing.
      */
     var host: TimelineView2? = null
+        set(value) {
+            field = value
+            // The menus report through the host's listener, which turns their edits into calls of
+            // this controller's callbacks.
+            value?.setListener(PlaybackActions(this))
+        }
     var state: ShortcutMenuManagerState? = null
 
     fun bindState(state: ShortcutMenuManagerState) {

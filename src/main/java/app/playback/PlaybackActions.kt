@@ -1,18 +1,16 @@
 package app.playback
 
-import ads.bridge.AdUtils
-import app.asset.AudioAsset.AudioType
-import app.audio.AudioTrackUtils
+import app.editor.model.MediaFile.AudioType
+import app.editor.model.MediaType
 import app.clip.AudioTrackDescription
-import app.clip.Event
+import app.clip.VideoTrackDescription2 as Event
 import app.clip.OutputCaptionDescription
 import app.clip.OverlayClip
-import app.clip.OverlayVideoClipDescription
+import app.clip.VideoOutputDescription
+import app.editor.action.durationMicros
 import app.editor.action.EditAction
 import app.editor.ui.TimelineListener
-import app.timeline.TimelineUtils
 import app.timeline.ops.splitClipsAt
-import app.util.MathUtils
 
 /**
  * Applies edits to the currently selected clip of the timeline and hands the
@@ -45,13 +43,13 @@ internal class PlaybackActions(private val context: OverlayController) : Timelin
         val prev = context.state ?: return
         // With no selection, or a selection that is not a main-track clip, this returns before
         // anything is removed or reported.
-        val removeClip = prev.timelineDescription.videoTrack.clips.find { it.id == prev.selection?.id } ?: return
-        val removed = prev.timelineDescription.let { AdUtils.removeClip(it, removeClip.id) }
+        val removeClip = prev.timelineDescription.videoTrack?.clips?.find { it.id == prev.selection?.id } ?: return
+        val removed = PlaybackEdits.moveClipToOverlays(prev.timelineDescription, removeClip.id)
         // Clips in the middle of the track have no matching action, so nothing is pushed for them.
         val editAction = when (removeClip.type) {
-            MainVideoClipWrapperType.START -> EditAction.ClipStartHandle
-            MainVideoClipWrapperType.END -> EditAction.ClipEndHandle
-            MainVideoClipWrapperType.MIDDLE -> null
+            MediaType.VIDEO -> EditAction.VideoKeyed
+            MediaType.IMAGE -> EditAction.PhotoKeyed
+            MediaType.BLANK -> null
         } ?: return
         context.onTap(removed, editAction)
     }
@@ -60,16 +58,16 @@ internal class PlaybackActions(private val context: OverlayController) : Timelin
         val prev = context.state ?: return
         val overlay = prev.timelineDescription.overlays.find { it.id == prev.selection?.id }
         when (overlay) {
-            is OverlayVideoClipDescription -> {
-                val removed = prev.timelineDescription.let { AdUtils.removeOverlay(it, overlay.id) }
+            is VideoOutputDescription -> {
+                val removed = PlaybackEdits.moveOverlayToMainTrack(prev.timelineDescription, overlay.id)
                 // The offset is measured against the duration after the overlay is removed, not
                 // the duration the playhead was placed in.
-                val offset = MathUtils.offsetInClip(AdUtils.getDurationMicros(removed), prev.playhead)
+                val offset = prev.playhead.coerceAtMost(removed.durationMicros)
                 // Overlay types other than START and END return here, so no drag is reported even
                 // though the removal was computed.
                 val editAction = when (overlay.type) {
-                    OverlayClipWrapperType.START -> EditAction.TrimStartHandle
-                    OverlayClipWrapperType.END -> EditAction.TrimEndHandle
+                    MediaType.VIDEO -> EditAction.VideoCleared
+                    MediaType.IMAGE -> EditAction.PhotoInstant
                     else -> null
                 } ?: return
                 context.onDrag(removed, offset, editAction)
@@ -95,14 +93,15 @@ internal class PlaybackActions(private val context: OverlayController) : Timelin
         val overlay = prev.timelineDescription.overlays.find { it.id == prev.selection?.id } ?: return
         // The replacement overlay list is derived from the current playhead, so the result depends
         // on where playback stands.
-        val updated = TimelineUtils.relatedClips(prev.timelineDescription.overlays, overlay, prev.playhead)
+        val updated = PlaybackEdits.splitOverlayAt(prev.timelineDescription.overlays, overlay, prev.playhead)
         val editAction = when (overlay) {
-            is OverlayVideoClipDescription -> when (overlay.type) {
-                OverlayClipWrapperType.START -> EditAction.FadeIn
-                OverlayClipWrapperType.END -> EditAction.FadeOut
+            is VideoOutputDescription -> when (overlay.type) {
+                MediaType.VIDEO -> EditAction.OverlayVideoDirect
+                MediaType.IMAGE -> EditAction.OverlayPhotoDirect
                 else -> null
             }
-            is OutputCaptionDescription -> EditAction.Caption
+            is OutputCaptionDescription -> EditAction.CaptionDirect
+            else -> null
         } ?: return
         // Routing through onOverlaysChanged re-reads the state and reports the list as a tap.
         this.onOverlaysChanged(updated, editAction)
@@ -116,25 +115,26 @@ internal class PlaybackActions(private val context: OverlayController) : Timelin
         // This when has no else branch, so a new AudioType value fails to compile until it is
         // mapped here.
         val action = when (clip.asset.audioType) {
-            AudioType.MUSIC, AudioType.RECORDED, AudioType.MUSIC_EXTRACTED -> EditAction.AudioVolume
-            AudioType.MUTED -> EditAction.AudioMute
-            AudioType.NONE -> EditAction.AudioNone
+            AudioType.EMPORIUM, AudioType.IMPORTED, AudioType.ECLIPS -> EditAction.MusicDirect
+            AudioType.RECORDED -> EditAction.VoiceRecordingDirect
+            AudioType.EXTRACTED -> EditAction.ExtractedAudioDirect
         }
         // Every track is passed in, but only the one holding the selected clip is named for the
         // split at the playhead.
-        onTracksChanged(AudioTrackUtils.splitClipAtTime(prev.timelineDescription.audioTracks, track, prev.playhead), action)
+        onTracksChanged(PlaybackEdits.splitAudioClipAt(prev.timelineDescription.audioTracks, track, prev.playhead), action)
     }
 
     override fun onScrolled() {
         val prev = context.state ?: return
-        val track = prev.timelineDescription.videoTrack.clips.find { it.id == prev.selection?.id } ?: return
+        val videoTrack = prev.timelineDescription.videoTrack ?: return
+        val track = videoTrack.clips.find { it.id == prev.selection?.id } ?: return
         // The whole track is split at the playhead, while the action is chosen from the selected
         // clip's type.
-        val result = prev.timelineDescription.videoTrack.splitClipsAt(prev.playhead)
+        val result = videoTrack.splitClipsAt(prev.playhead)
         val editAction = when (track.type) {
-            MainVideoClipWrapperType.START -> EditAction.ReorderFirst
-            MainVideoClipWrapperType.END -> EditAction.ReorderSecond
-            MainVideoClipWrapperType.MIDDLE -> EditAction.ReorderThird
+            MediaType.VIDEO -> EditAction.VideoDirect
+            MediaType.IMAGE -> EditAction.PhotoChanged
+            MediaType.BLANK -> EditAction.BlankDirect
         }
         // This goes through onTrackChanged, so the split track replaces the video track and is
         // reported as a tap.

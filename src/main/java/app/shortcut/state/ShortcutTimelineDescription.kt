@@ -13,7 +13,7 @@ import app.clip.VisualOutputDescription
  * are the output descriptions among the input ones, and audio tracks stay input tracks. copy works
  * on the input description, as the output descriptions' copies do.
  */
-class ShortcutTimelineDescription(private val timeline: TimelineDescription2) {
+class ShortcutTimelineDescription(val timeline: TimelineDescription2) {
     val videoTrack: VideoTrackDescription? =
         (timeline as? TimelineDescription2.InputTimelineDescriptionImpl)?.timeline?.getVideoClips()?.getVideoTimeline()
     val audioTracks: List<AudioTrackDescription> = timeline.audioTracks
