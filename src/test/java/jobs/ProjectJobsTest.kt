@@ -129,7 +129,8 @@ class ProjectJobsTest {
             field.setText("Summer")
             it.findViewById<View>(R.id.save_button).performClick()
         }
-        Screen.settle()
+        var titles = emptyList<String>()
+        Screen.settleUntil { scenario.onActivity { titles = listedTitles(it) }; titles == listOf("Summer") }
         scenario.onActivity { assertEquals(Screen.describe(it), listOf("Summer"), listedTitles(it)) }
         assertEquals(listOf("Summer"), storedNames())
     }

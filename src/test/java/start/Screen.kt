@@ -30,6 +30,12 @@ object Screen {
         repeat((millis / 100).toInt()) { Thread.sleep(100); idle() }
     }
 
+    /** Like [settle], but stops as soon as [done] holds (slow machines take longer than the usual few seconds). */
+    fun settleUntil(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !done()) { Thread.sleep(100); idle() }
+    }
+
     /** The visible texts and view ids, one line each, in layout order. */
     fun describe(activity: Activity): String = buildString {
         fun walk(view: View, depth: Int) {

@@ -1,5 +1,6 @@
 package project.usecase
 
+import app.timeline.ops.transitionDurationAt
 import app.domain.repository.ProjectCreator
 import app.editor.action.EditAction
 import app.editor.action.InputAction

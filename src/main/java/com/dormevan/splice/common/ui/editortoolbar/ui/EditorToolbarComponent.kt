@@ -40,7 +40,7 @@ import app.clip.AudioClipDescription2
 import app.clip.MainVideoClipDescription
 import app.clip.OutputMainVideoClipDescription
 import app.timeline.ops.clipContainsTrimmedTime
-import project.usecase.transitionDurationAt as maxTransitionDuration
+import app.timeline.ops.transitionDurationAt as maxTransitionDuration
 import app.timeline.ops.parseBackgroundColor
 import app.editor.action2.ClipProperty
 import app.editor.model.MaskType
