@@ -3,6 +3,8 @@ package events
 import app.clip.CaptionDescription
 import app.clip.OutputCaptionDescription
 import app.clip.OverlayClip
+import app.clip.OverlayVideoClipDescription
+import app.clip.VideoClipDescription
 import app.clip.VisualOutputDescription
 import java.util.Collections
 import java.util.UUID
@@ -79,4 +81,50 @@ object EventBatch {
         // A new caption has no engine caption behind it yet.
         return (copy as? CaptionDescription.InputCaptionDescriptionImpl)?.copy(id = UUID.randomUUID().toString(), caption = null) ?: copy
     }
+
+    /**
+     * The overlay video or photo's copy gets a new id and follows it in the list, so it lies just
+     * above it.
+     */
+    fun duplicateOverlay(overlays: List<VisualOutputDescription>, overlay: VideoClipDescription): List<OverlayClip> =
+        overlays.flatMap {
+            if (it.id == overlay.id && it is VideoClipDescription.OverlayVideoClipDescriptionImpl) {
+                listOf(it.copy(durationOnTimelineMicros = it.durationOnTimelineMicros), it.copyAsNew())
+            } else {
+                listOf(it.copy())
+            }
+        }
+
+    /**
+     * Cuts the overlay video or photo at the playhead; the part after it gets a new id and starts
+     * its trim where the first part ends. A playhead outside the overlay, or on one of its ends,
+     * leaves the list unchanged.
+     */
+    fun splitOverlay(overlays: List<VisualOutputDescription>, overlay: VideoClipDescription, playhead: Long): List<OverlayClip> =
+        overlays.flatMap {
+            if (it.id == overlay.id && it is VideoClipDescription.OverlayVideoClipDescriptionImpl &&
+                playhead > it.inPointMicros && playhead < it.endMicros) {
+                listOf(
+                    it.copy(durationOnTimelineMicros = playhead - it.inPointMicros),
+                    it.copyAsNew(
+                        inPointMicros = playhead,
+                        trimInPointMicros = it.trimInPointMicros + ((playhead - it.inPointMicros) * it.speed).toLong(),
+                    ),
+                )
+            } else {
+                listOf(it.copy())
+            }
+        }
+
+    private fun VideoClipDescription.OverlayVideoClipDescriptionImpl.copyAsNew(
+        inPointMicros: Long = this.inPointMicros,
+        trimInPointMicros: Long = this.trimInPointMicros,
+    ): OverlayClip =
+        // A new overlay has no engine clip behind it yet.
+        (toTimelineItem() as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).copy(
+            id = UUID.randomUUID().toString(),
+            inPointMicros = inPointMicros,
+            trimInPointMicros = trimInPointMicros,
+            clip = null,
+        )
 }

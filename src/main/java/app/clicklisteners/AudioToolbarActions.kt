@@ -20,9 +20,7 @@ interface AudioToolbarActions {
     fun onReset()
 
     fun onMuteToggled()
-    fun onSoloToggled()
 
-    fun onVolumeReset()
     fun onVolumeChanged(value: Float)
     fun onPanChanged(value: Float)
     fun onTransitionChanged(transition: FadeType)

@@ -3,7 +3,7 @@ package app.editor.toolbar
 import app.clicklisteners.AudioToolbarActions
 import app.editor.action.EditAction
 import app.editor.action2.ClipProperty
-import app.editor.model.AudioSource
+import app.editor.model.MediaFile.AudioType
 import app.editor.model.FadeType
 import app.editor.model.Volume
 import app.timeline.ops.removeTrack
@@ -24,10 +24,10 @@ class AudioToolbarListener(
         val state = owner.state ?: return
         // EXTRACTED and VOICE_RECORDING get their own actions; every other source type is reported
         // as music.
-        val action = when (state.audioClip.source.type) {
-            AudioSource.Type.EXTRACTED -> EditAction.EXTRACTED_AUDIO_CLIP_TRACK_SPLIT
-            AudioSource.Type.VOICE_RECORDING -> EditAction.VOICE_CLIP_TRACK_SPLIT
-            else -> EditAction.MUSIC_CLIP_TRACK_SPLIT
+        val action = when (state.audioClip.asset.audioType) {
+            AudioType.EXTRACTED -> EditAction.ExtractedAudioDirect
+            AudioType.RECORDED -> EditAction.VoiceRecordingDirect
+            else -> EditAction.MusicDirect
         }
         owner.onTrackAction(
             state.trackDescriptionList.splitClipAtTime(state.trackDescription, state.playhead),
@@ -35,12 +35,12 @@ class AudioToolbarListener(
         )
     }
 
-    override fun onDeleteClicked() {
+    override fun onMuteToggled() {
         val state = owner.state ?: return
-        val action = when (state.audioClip.source.type) {
-            AudioSource.Type.EXTRACTED -> EditAction.EXTRACTED_AUDIO_CLIP_TRACK_REMOVE
-            AudioSource.Type.VOICE_RECORDING -> EditAction.VOICE_CLIP_TRACK_REMOVE
-            else -> EditAction.MUSIC_CLIP_TRACK_REMOVE
+        val action = when (state.audioClip.asset.audioType) {
+            AudioType.EXTRACTED -> EditAction.ExtractedAudioRemoved
+            AudioType.RECORDED -> EditAction.VoiceRecordingRemoved
+            else -> EditAction.MusicRemoved
         }
         owner.onTrackAction(
             state.trackDescriptionList.removeTrack(state.trackDescription),
@@ -50,10 +50,10 @@ class AudioToolbarListener(
 
     override fun onReplaceClicked() {
         val state = owner.state ?: return
-        val action = when (state.audioClip.source.type) {
-            AudioSource.Type.EXTRACTED -> EditAction.EXTRACTED_AUDIO_CLIP_REPLACE
-            AudioSource.Type.VOICE_RECORDING -> EditAction.VOICE_CLIP_REPLACE
-            else -> EditAction.MUSIC_CLIP_REPLACE
+        val action = when (state.audioClip.asset.audioType) {
+            AudioType.EXTRACTED -> EditAction.ExtractedAudioFlat
+            AudioType.RECORDED -> EditAction.VoiceRecordingFlat
+            else -> EditAction.MusicFlat
         }
         owner.onTrackAction(
             state.trackDescriptionList.splitClipAtEnd(
@@ -64,41 +64,41 @@ class AudioToolbarListener(
         )
     }
 
-    override fun onPrimaryActionClicked() {
+    override fun onClosed() {
         owner.onPrimaryAction()
     }
 
-    override fun onPropertyClicked(property: ClipProperty) {
+    override fun onPropertySelected(property: ClipProperty) {
         owner.onHintShown(property)
     }
 
-    override fun onClipClicked() {
+    override fun onReset() {
         owner.state?.let {
             owner.onClipSelected(it.audioClip.id)
         }
     }
 
-    override fun onFadeSelected(fade: FadeType) {
+    override fun onTransitionChanged(fade: FadeType) {
         val state = owner.state ?: return
         owner.onTransitionChanged(state.audioClip, fade)
     }
 
-    override fun onMuteChanged(isMuted: Boolean) {
+    override fun onEnabledChanged(isMuted: Boolean) {
         val state = owner.state ?: return
-        val action = when (state.audioClip.source.type) {
-            AudioSource.Type.EXTRACTED -> EditAction.EXTRACTED_AUDIO_CLIP_MUTED(isMuted)
-            AudioSource.Type.VOICE_RECORDING -> EditAction.VOICE_CLIP_MUTED(isMuted)
-            else -> EditAction.MUSIC_CLIP_MUTED(isMuted)
+        val action = when (state.audioClip.asset.audioType) {
+            AudioType.EXTRACTED -> EditAction.ExtractedAudioMuted(isMuted)
+            AudioType.RECORDED -> EditAction.VoiceRecordingMuted(isMuted)
+            else -> EditAction.MusicMuted(isMuted)
         }
         // The clip is replaced inside its track and that track inside the list, so only this
         // clip's mute flag changes.
         owner.onTrackAction(
             state.trackDescriptionList.replaceTrack(
-                trackDescriptionId = state.trackDescription.id(),
+                trackDescriptionId = state.trackDescription.id,
                 newTrack = state.trackDescription.replaceClip(
                     state.audioClip.id,
-                    state.audioClip.copy(
-                        audioSettings = state.audioClip.audioSettings.copy(
+                    state.audioClip.copyWith(
+                        audioSettings = state.audioClip.audioSettings?.copy(
                             isMuted = isMuted
                         )
                     )
@@ -115,18 +115,18 @@ class AudioToolbarListener(
     fun updateVolume(volume: Float, isSilent: Boolean) {
         val state = owner.state ?: return
         val actualVolume = volume / 100
-        val action = when (state.audioClip.source.type) {
-            AudioSource.Type.EXTRACTED -> EditAction.EXTRACTED_AUDIO_CLIP_VOLUME(volume)
-            AudioSource.Type.VOICE_RECORDING -> EditAction.VOICE_CLIP_VOLUME(volume)
-            else -> EditAction.MUSIC_CLIP_VOLUME(volume)
+        val action = when (state.audioClip.asset.audioType) {
+            AudioType.EXTRACTED -> EditAction.ExtractedAudioVolume(volume)
+            AudioType.RECORDED -> EditAction.VoiceRecordingVolume(volume)
+            else -> EditAction.MusicVolume(volume)
         }
         owner.onTrackAction(
             state.trackDescriptionList.replaceTrack(
-                trackDescriptionId = state.trackDescription.id(),
+                trackDescriptionId = state.trackDescription.id,
                 newTrack = state.trackDescription.replaceClip(
                     state.audioClip.id,
-                    state.audioClip.copy(
-                        audioSettings = state.audioClip.audioSettings.copy(
+                    state.audioClip.copyWith(
+                        audioSettings = state.audioClip.audioSettings?.copy(
                             volume = Volume(actualVolume, actualVolume)
                         )
                     )
@@ -138,17 +138,17 @@ class AudioToolbarListener(
 
     fun updateSpeed(speed: Float, isSilent: Boolean) {
         val state = owner.state ?: return
-        val action = when (state.audioClip.source.type) {
-            AudioSource.Type.EXTRACTED -> EditAction.EXTRACTED_AUDIO_CLIP_PLAYBACK_SPEED(speed)
-            AudioSource.Type.VOICE_RECORDING -> EditAction.VOICE_CLIP_PLAYBACK_SPEED(speed)
-            else -> EditAction.MUSIC_CLIP_PLAYBACK_SPEED(speed)
+        val action = when (state.audioClip.asset.audioType) {
+            AudioType.EXTRACTED -> EditAction.ExtractedAudioSpeed(speed)
+            AudioType.RECORDED -> EditAction.VoiceRecordingSpeed(speed)
+            else -> EditAction.MusicSpeed(speed)
         }
         owner.onTrackAction(
             state.trackDescriptionList.replaceTrack(
-                trackDescriptionId = state.trackDescription.id(),
+                trackDescriptionId = state.trackDescription.id,
                 newTrack = state.trackDescription.replaceClip(
                     state.audioClip.id,
-                    state.audioClip.copy(
+                    state.audioClip.copyWith(
                         speed = speed.toDouble()
                     )
                 )
@@ -157,7 +157,7 @@ class AudioToolbarListener(
         )
     }
 
-    override fun onVolumeChanging(volume: Float) {
+    override fun onPanChanged(volume: Float) {
         updateVolume(volume, true)
     }
 
@@ -165,15 +165,15 @@ class AudioToolbarListener(
         updateVolume(volume, false)
     }
 
-    override fun onSpeedChanging(speed: Float) {
+    override fun onFadeOutChanged(speed: Float) {
         updateSpeed(speed, true)
     }
 
-    override fun onSpeedChanged(speed: Float) {
+    override fun onFadeInChanged(speed: Float) {
         updateSpeed(speed, false)
     }
 
-    override fun onSecondaryActionClicked() {
+    override fun onReplace() {
         owner.onSecondaryAction()
     }
 }

@@ -8,11 +8,14 @@ import app.editor.action2.ClipProperty
 import app.editor.model.ColorAdjustment
 import app.editor.model.Effect
 import app.editor.model.FadeType
+import app.editor.model.Framing
 import app.editor.model.MaskType
-import app.editor.model.Scale
-import app.editor.ops.ClipOps
+import app.editor.model.Volume
+import app.editor.action.FlipType
 import app.timeline.ops.normalizeRotation
 import app.timeline.ops.rotateClockwise
+import effect.Rotation
+import events.EventBatch
 
 /**
  * Forwards overlay video toolbar events to the callbacks in VideoToolbarState. Handlers need
@@ -24,7 +27,7 @@ class OverlayVideoToolbarPresenter(
 
     override fun onEffectAdjusted(adjustment: ColorAdjustment, value: Float, log: Boolean) {
         val s = state.state ?: return
-        state.onFilterChanged(s.videoClip, adjustment, value, log)
+        state.onFilterChanged(s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, adjustment, value, log)
     }
 
     /**
@@ -33,12 +36,12 @@ class OverlayVideoToolbarPresenter(
      */
     override fun onRotationChanged(value: Float) {
         val s = state.state ?: return
-        state.onOpacityChanged(s.videoClip, value, true)
+        state.onOpacityChanged(s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, value, true)
     }
 
     override fun onOpacityChanged(value: Float) {
         val s = state.state ?: return
-        state.onOpacityChanged(s.videoClip, value, false)
+        state.onOpacityChanged(s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, value, false)
     }
 
     override fun onVolumeChanged(value: Float) {
@@ -59,11 +62,11 @@ class OverlayVideoToolbarPresenter(
      */
     fun applyVolume(value: Float, log: Boolean) {
         val s    = state.state ?: return
-        val clip = s.videoClip as VideoClipDescription.OverlayVideo
+        val clip = s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
         val action = EditAction.OverlayVideoSpeed(value)
         state.dispatcher(
-            ClipOps.replaceClip(s.overlayList, clip.id,
-                clip.copy(volume = value.toDouble()) as OverlayClip),
+            EventBatch.updateCaption(s.overlayList, clip.id,
+                clip.copy(speed = value.toDouble()) as OverlayClip),
             if (log) EditAction.SilentUpdate(action) else action,
         )
     }
@@ -76,38 +79,38 @@ class OverlayVideoToolbarPresenter(
 
     override fun onDuplicate() {
         val s    = state.state ?: return
-        val clip = s.videoClip as VideoClipDescription.OverlayVideo
+        val clip = s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
         state.dispatcher(
-            ClipOps.replaceClip(s.overlayList, clip.id,
-                clip.copy(cropMode = normalizeRotation(clip.cropMode)) as OverlayClip),
-            EditAction.OverlayVideoRotated(2))
+            EventBatch.updateCaption(s.overlayList, clip.id,
+                clip.copy(cropMode = clip.cropMode.normalizeRotation() as Framing.FreehandFraming) as OverlayClip),
+            EditAction.OverlayVideoRotated(Rotation.COUNTERCLOCKWISE))
     }
 
     override fun onReverse() {
         val s    = state.state ?: return
-        val clip = s.videoClip as VideoClipDescription.OverlayVideo
+        val clip = s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
         state.dispatcher(
-            ClipOps.replaceClip(s.overlayList, clip.id,
-                clip.copy(horizontallyFlipped = !clip.horizontallyFlipped) as OverlayClip),
-            EditAction.OverlayVideoFlipped(1))
+            EventBatch.updateCaption(s.overlayList, clip.id,
+                clip.copy(isHorizontallyFlipped = !clip.isHorizontallyFlipped) as OverlayClip),
+            EditAction.OverlayVideoFlipped(FlipType.HORIZONTAL))
     }
 
     override fun onSplit() {
         val s    = state.state ?: return
-        val clip = s.videoClip as VideoClipDescription.OverlayVideo
+        val clip = s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
         state.dispatcher(
-            ClipOps.replaceClip(s.overlayList, clip.id,
-                clip.copy(cropMode = rotateClockwise(clip.cropMode)) as OverlayClip),
-            EditAction.OverlayVideoRotated(1))
+            EventBatch.updateCaption(s.overlayList, clip.id,
+                clip.copy(cropMode = clip.cropMode.rotateClockwise() as Framing.FreehandFraming) as OverlayClip),
+            EditAction.OverlayVideoRotated(Rotation.CLOCKWISE))
     }
 
     override fun onMove() {
         val s    = state.state ?: return
-        val clip = s.videoClip as VideoClipDescription.OverlayVideo
+        val clip = s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
         state.dispatcher(
-            ClipOps.replaceClip(s.overlayList, clip.id,
-                clip.copy(verticallyFlipped = !clip.verticallyFlipped) as OverlayClip),
-            EditAction.OverlayVideoFlipped(2))
+            EventBatch.updateCaption(s.overlayList, clip.id,
+                clip.copy(isVerticallyFlipped = !clip.isVerticallyFlipped) as OverlayClip),
+            EditAction.OverlayVideoFlipped(FlipType.VERTICAL))
     }
 
     override fun onReplace() {
@@ -116,18 +119,18 @@ class OverlayVideoToolbarPresenter(
 
     override fun onEnabledChanged(value: Boolean) {
         val s    = state.state ?: return
-        val clip = s.videoClip as VideoClipDescription.OverlayVideo
+        val clip = s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
         // Only transform.audioEnabled changes. The action carries the new Boolean so it can record
         // both directions.
         state.dispatcher(
-            ClipOps.replaceClip(s.overlayList, clip.id,
-                clip.copy(transform = clip.transform.copy(audioEnabled = value)) as OverlayClip),
+            EventBatch.updateCaption(s.overlayList, clip.id,
+                clip.copy(audioSettings = clip.audioSettings.copy(isMuted = value)) as OverlayClip),
             EditAction.OverlayVideoMuted(value))
     }
 
     override fun onTransitionChanged(fadeType: FadeType) {
         val s = state.state ?: return
-        state.onBackgroundChanged(s.videoClip, fadeType)
+        state.onBackgroundChanged(s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, fadeType)
     }
 
     override fun onFadeInChanged(value: Float) {
@@ -139,7 +142,7 @@ class OverlayVideoToolbarPresenter(
     }
 
     /**
-     * A value of 50 gives Scale(0.5, 0.5), 100 leaves the size unchanged, and 0 gives a zero
+     * A value of 50 gives Volume(0.5, 0.5), 100 leaves the volume unchanged, and 0 gives a zero
      * scale. With fadeIn the action is wrapped in SilentUpdate.
      */
     fun applyFade(value: Float, fadeIn: Boolean) {
@@ -147,68 +150,68 @@ class OverlayVideoToolbarPresenter(
         // percentage to factor, applied to both axes
         val factor = value / 100.0f
         // The action keeps the percentage, not the derived factor.
-        val action = EditAction.OverlayVideoFadeOut(value)
-        val clip = s.videoClip as VideoClipDescription.OverlayVideo
+        val action = EditAction.OverlayVideoVolume(value)
+        val clip = s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl
         state.dispatcher(
-            ClipOps.replaceClip(s.overlayList, clip.id,
-                clip.copy(transform = clip.transform.copy(scale = Scale(factor, factor))) as OverlayClip),
+            EventBatch.updateCaption(s.overlayList, clip.id,
+                clip.copy(audioSettings = clip.audioSettings.copy(volume = Volume(factor, factor))) as OverlayClip),
             if (fadeIn) EditAction.SilentUpdate(action) else action,
         )
     }
 
     override fun onFilterChanged(effect: Effect) {
         val s = state.state ?: return
-        state.onTextStyleChanged(s.videoClip, effect)
+        state.onTextStyleChanged(s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, effect)
     }
 
     override fun onPlay() {
         val s = state.state ?: return
         // A null result from withShadow means nothing is dispatched.
-        val updatedAudio = ClipOps.withShadow(s.overlayList, s.selectedClipIndex, s.playhead) ?: return
-        state.dispatcher(updatedAudio, EditAction.OverlayVideoPlay)
+        val updatedAudio = EventBatch.moveCaptionUp(s.overlayList, s.selectedClipIndex, s.playhead) ?: return
+        state.dispatcher(updatedAudio, EditAction.OverlayVideoLayout)
     }
 
     override fun onClosed() {
         val s = state.state ?: return
         // Passes just the clip id, read through the OverlayVideo cast.
-        state.onDeleteId((s.videoClip as VideoClipDescription.OverlayVideo).id)
+        state.onDeleteId((s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id)
     }
 
     override fun onOpened() {
         val s = state.state ?: return
         // A null result from withAlignment means nothing is dispatched.
-        val updatedAudio = ClipOps.withAlignment(s.overlayList, s.selectedClipIndex, s.playhead) ?: return
-        state.dispatcher(updatedAudio, EditAction.OverlayVideoOpened)
+        val updatedAudio = EventBatch.moveCaptionDown(s.overlayList, s.selectedClipIndex, s.playhead) ?: return
+        state.dispatcher(updatedAudio, EditAction.OverlayVideoLayout)
     }
 
     override fun onPause() {
         val s = state.state ?: return
         // The timeline callback gets the clip id and the current playhead position.
-        state.onTimelineUpdate((s.videoClip as VideoClipDescription.OverlayVideo).id,
-            s.playhead, EditAction.OverlayVideoTimelineUpdate)
+        state.onTimelineUpdate((s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id,
+            s.playhead, EditAction.OverlayVideoPlain)
     }
 
     override fun onUndo() {
         val s = state.state ?: return
-        state.dispatcher(ClipOps.withBlur(s.overlayList, s.videoClip, false), EditAction.OverlayVideoUndo)
+        state.dispatcher(EventBatch.duplicateOverlay(s.overlayList, s.videoClip), EditAction.OverlayVideoFlat)
     }
 
-    override fun onRedo() {
+    override fun onReset() {
         state.onClose()
     }
 
     override fun onCancel() {
         val s = state.state ?: return
         // withBackground takes the clip id, not the clip itself.
-        state.dispatcher(ClipOps.withBackground(s.overlayList, (s.videoClip as VideoClipDescription.OverlayVideo).id),
-            EditAction.Cancel)
+        state.dispatcher(EventBatch.removeCaption(s.overlayList, (s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id),
+            EditAction.OverlayVideoRemoved)
     }
 
     override fun onConfirm() {
         val s = state.state ?: return
         // withOpacity uses the current playhead and always yields a list, so this always
         // dispatches once state is set.
-        state.dispatcher(ClipOps.withOpacity(s.overlayList, s.videoClip, s.playhead), EditAction.OverlayVideoConfirm)
+        state.dispatcher(EventBatch.splitOverlay(s.overlayList, s.videoClip, s.playhead), EditAction.OverlayVideoDirect)
     }
 
     override fun onPropertyChosen(clipProperty: ClipProperty) {
@@ -222,6 +225,6 @@ class OverlayVideoToolbarPresenter(
 
     override fun onAudioLevelReset() {
         val s = state.state ?: return
-        state.onSelectId((s.videoClip as VideoClipDescription.OverlayVideo).id)
+        state.onSelectId((s.videoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id)
     }
 }

@@ -1,7 +1,7 @@
 package app.editor.toolbar
 
 import app.clip.VideoClipDescription
-import app.clip.VideoClip
+import app.clip.TimelineItem
 import app.clip.OverlayClip
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayPhotoToolbarComponent
 import app.editor.action.EditAction
@@ -21,9 +21,9 @@ class PhotoToolbarState(
     val onClose: () -> Unit,
     val onRemoveItem: (String) -> Unit,
     val onTimelineUpdate: (String, Long, EditAction) -> Unit,
-    val onTextStyleChanged: (VideoClip, Effect) -> Unit,
-    val onOpacityChanged: (VideoClip, Float, Boolean) -> Unit,
-    val onFilterChanged: (VideoClip, ColorAdjustment, Float, Boolean) -> Unit,
+    val onTextStyleChanged: (TimelineItem, Effect) -> Unit,
+    val onOpacityChanged: (TimelineItem, Float, Boolean) -> Unit,
+    val onFilterChanged: (TimelineItem, ColorAdjustment, Float, Boolean) -> Unit,
     val onStyleChanged: (VideoClipDescription, MaskType) -> Unit,
     val onDeleteItem: (VideoClipDescription) -> Unit,
     val onColorPicked: (ClipProperty) -> Unit,

@@ -1,7 +1,7 @@
 package app.editor.toolbar
 
 import app.clip.OverlayClip
-import app.clip.VideoClip
+import app.clip.TimelineItem
 import app.clip.VideoClipDescription
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayVideoToolbarComponent
 import app.editor.action.EditAction
@@ -23,10 +23,10 @@ class VideoToolbarState(
     val onDeleteId: (String) -> Unit,
     val onTimelineUpdate: (String, Long, EditAction) -> Unit,
     val onDismiss: () -> Unit,
-    val onBackgroundChanged: (VideoClip, FadeType) -> Unit,
-    val onTextStyleChanged: (VideoClip, Effect) -> Unit,
-    val onOpacityChanged: (VideoClip, Float, Boolean) -> Unit,
-    val onFilterChanged: (VideoClip, ColorAdjustment, Float, Boolean) -> Unit,
+    val onBackgroundChanged: (TimelineItem, FadeType) -> Unit,
+    val onTextStyleChanged: (TimelineItem, Effect) -> Unit,
+    val onOpacityChanged: (TimelineItem, Float, Boolean) -> Unit,
+    val onFilterChanged: (TimelineItem, ColorAdjustment, Float, Boolean) -> Unit,
     val onOutlineChanged: (VideoClipDescription, MaskType) -> Unit,
     val onDuplicateItem: (VideoClipDescription) -> Unit,
     val onTabPicked: (ClipProperty) -> Unit,

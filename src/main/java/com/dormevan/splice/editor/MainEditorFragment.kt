@@ -579,6 +579,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                         timeline.durationMicros,
                         state.selectedToolbarItemType
                     )
+                binding.editorToolbarComponent.renderModel(toolbarController.buildUiModel(toolbarController.state!!))
 
                 val previewState =
                     PreviewPlayerManagerState(

@@ -800,7 +800,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             onOpacityChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
                                             onFilterChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
                                             onStyleChanged = { photoClip, maskType ->
-                                                persistPreference((photoClip as OverlayVideoClipDescription).id, maskType)
+                                                persistPreference(photoClip.id, maskType)
                                                 listener?.setPhotoMask(photoClip, maskType)
                                             },
                                             onDeleteItem = { listener?.onPhotoClipSelected(it) },
@@ -1066,7 +1066,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 onOpacityChanged = { clip, volume, isFinal -> listener?.updateVideoVolume(clip, volume, isFinal) },
                 onFilterChanged = { clip, type, value, isFinal -> listener?.setVideoEffect(clip, type, value, isFinal) },
                 onOutlineChanged = { videoClip, maskType ->
-                    persistPreference((videoClip as OverlayVideoClipDescription).id, maskType)
+                    persistPreference(videoClip.id, maskType)
                     listener?.setPhotoMask(videoClip, maskType)
                 },
                 onDuplicateItem = { listener?.onPhotoClipSelected(it) },
