@@ -4,15 +4,13 @@ import android.view.View;
 
 import app.editor.action2.ClipProperty;
 import app.fullscreenpreview.FullScreenPreviewViewModel;
-import app.fullscreenpreview.PlayPauseCoroutine;
-import app.util2.SharedHelpers;
-import androidx.lifecycle.LifecycleHelpers;
+import app.fullscreenpreview.PlayPauseCoroutineKt;
 import com.dormevan.splice.common.ui.editortoolbar.ui.OverlayPhotoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.PhotoToolbarComponent;
 import com.dormevan.splice.common.ui.editortoolbar.ui.VideoToolbarComponent;
 import com.dormevan.splice.editor.MainEditorFragment;
 import com.dormevan.splice.fullscreenpreview.FullScreenPreviewFragment;
-import app.ui.binding.PreviewPlayerBinding;
+import databinding.PreviewPlayerBinding;
 import app.editor.timeline.StreamingPreview;
 
 /**
@@ -81,12 +79,12 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
             case 3:
                 {
                     PreviewPlayerBinding previewPlayerBinding = (PreviewPlayerBinding) this.target;
-                    StreamingPreview streamingPreview = previewPlayerBinding.previewPlayer.streamingPreview;
+                    StreamingPreview streamingPreview = previewPlayerBinding.player.getStreamingPreview();
                     // Acts as a toggle on the preview's playing flag: it stops the player while
                     // playing and calls refreshPlayback otherwise. previewPlayer.streamingPreview
                     // must be non-null when this branch runs.
-                    if (streamingPreview.playing) {
-                        streamingPreview.context.player.stop();
+                    if (streamingPreview.isPlaying) {
+                        streamingPreview.context.getStreamingContext().stop(0);
                         return;
                     } else {
                         streamingPreview.refreshPlayback();
@@ -107,7 +105,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
                     FullScreenPreviewViewModel viewModel = fullScreenPreviewFragment.getViewModel();
                     // Play/pause is launched as a coroutine in the view model's scope rather than
                     // run inline, so the click returns before it finishes.
-                    LifecycleHelpers.launchDeferred(SharedHelpers.viewModelScope(viewModel), null, 0, new PlayPauseCoroutine(viewModel, null), 3, null);
+                    PlayPauseCoroutineKt.onPlayPauseClicked(viewModel);
                     return;
                 }
         }

@@ -11,7 +11,7 @@ import com.meicam.sdk.NvsVideoResolution
  * Controls streaming preview rendering for the primary and secondary preview windows.
  */
 class StreamingPreview(
-    private val context: VeltatixContextWrapper,
+    @JvmField internal val context: VeltatixContextWrapper,
     private val primaryWindow: NvsLiveWindow,
     private val secondaryWindow: NvsLiveWindow,
 ) {
@@ -37,7 +37,7 @@ class StreamingPreview(
      * Holds the last reported state, so onPlayingChanged fires only when the state changes, not on
      * repeated engine callbacks.
      */
-    private var isPlaying: Boolean = false
+    @JvmField internal var isPlaying: Boolean = false
     /**
      * -1 means no position has been reported yet. For refreshPlayback this looks farther from the
      * end than any real position.

@@ -140,7 +140,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
         view.alpha = alpha
     }
 
-    var listener: PreviewPlayerListener? = null
+    @JvmField var listener: PreviewPlayerListener? = null
 
     val canvasWidth: Int?
         get() = binding.player.getScaledCanvasWidth()
