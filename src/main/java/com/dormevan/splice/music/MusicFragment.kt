@@ -362,7 +362,7 @@ class MusicFragment :
         )
         findNavController().popBackStack()
       }
-      UiEvent.Play -> {
+      UiEvent.Stop -> {
         val status = base.functional.runCatching { importAudioFilesLauncher.launch(arrayOf("audio/*")) }
 
         if (status is Either.Error) {
@@ -401,21 +401,21 @@ class MusicFragment :
           ),
         )
       }
-      UiEvent.Pause -> {
+      UiEvent.Play -> {
         findNavController().navigateSafely(
           MusicFragmentDirections.actionMusicFragmentToImportSelectionBottomSheetDialogFragment(
             requestKey = REQUEST_KEY_IMPORT_SELECTION_DIALOG,
           ),
         )
       }
-      UiEvent.Cancel -> {
+      UiEvent.Pause -> {
         MaterialAlertDialogBuilder(requireContext(), R.style.SpliceAlertDialogTheme)
           .setTitle(R.string.file_picker_generic_error_dialog_title)
           .setMessage(R.string.file_picker_generic_error_dialog_message)
           .setPositiveButton(R.string.dialog_answer_ok) { _, _ -> }
           .show()
       }
-      UiEvent.Stop -> {
+      UiEvent.Cancel -> {
         MaterialAlertDialogBuilder(requireContext(), R.style.SpliceAlertDialogTheme)
           .setTitle(R.string.file_picker_not_found_dialog_title)
           .setMessage(R.string.file_picker_not_found_dialog_message)
@@ -627,7 +627,7 @@ class MusicFragment :
     private const val RESULT_KEY_AUDIO_FILE_MENU_OPTION = "result_key_audio_file_menu"
 
     /** The result key for the new audio file name. */
-    private const val RESULT_KEY_NEW_AUDIO_FILE_NAME = "result_key_new_audio_file_name"
+    private const val RESULT_KEY_NEW_AUDIO_FILE_NAME = "result_key_text"
 
     /** The key under which the selected song is placed in the result, if selected. */
     private const val RESULT_KEY_SONG = "result_key_song"

@@ -1,0 +1,327 @@
+package jobs
+
+import android.app.Activity
+import android.app.Application
+import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.domain.repository.MediaExporter
+import app.editor.model.ProjectSettings
+import com.google.android.material.tabs.TabLayout
+import com.splice.video.editor.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import start.Screen
+import start.Servers
+
+/**
+ * Jobs 33-35 (music) from the program's start: the catalog from the Eclips stand-in, a collection's songs, preview
+ * playback, adding and replacing a song, the missing-song dialog, imported audio files (import, rename, delete) and
+ * audio extracted from a video.
+ * Until the editor's Music tab runs, these tests enter at the music destination: a project is stored through the
+ * program's export, the terms are accepted, and the activity's NavController navigates to musicFragment with the
+ * arguments the editor passes (requestKey, assetId: null to add or the audio clip's id to replace, projectId).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MusicJobsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** What the music screen handed back under the editor's request key. */
+    private val results = mutableListOf<Bundle>()
+
+    private fun Activity.shown(id: Int) = findViewById<View>(id)?.isShown == true
+
+    private fun nav(activity: Activity): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    private fun openMusic(assetId: String? = null): ActivityScenario<Activity> {
+        Servers.reset()
+        val projectId = runBlocking {
+            GlobalContext.get().get<MediaExporter>()
+                .exportMedia("Tune", ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/tune.mp4"), false)
+        }
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
+        Screen.settle()
+        scenario.onActivity {
+            val host = (it as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            host.childFragmentManager.setFragmentResultListener(REQUEST_KEY, it) { _, bundle -> results += bundle }
+            nav(it).navigate(R.id.musicFragment, bundleOf("requestKey" to REQUEST_KEY, "assetId" to assetId, "projectId" to projectId))
+        }
+        Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Chill") }; done }
+        return scenario
+    }
+
+    /** Clicks the row of a list that shows [text]. */
+    private fun clickRow(scenario: ActivityScenario<Activity>, text: String, child: Int? = null) {
+        scenario.onActivity {
+            val label = findText(it.window.decorView, text) ?: throw AssertionError("no \"$text\" in\n" + Screen.describe(it))
+            var row: View = label
+            while (row.parent !is RecyclerView) row = row.parent as View
+            (if (child != null) row.findViewById(child) else row).performClick()
+        }
+        Screen.settle(2_000)
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun openChill(scenario: ActivityScenario<Activity>) {
+        clickRow(scenario, "Chill")
+        Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Morning Walk") }; done }
+    }
+
+    private fun addMorningWalk(scenario: ActivityScenario<Activity>) {
+        openChill(scenario)
+        clickRow(scenario, "Morning Walk")
+        clickRow(scenario, "Morning Walk", R.id.add_button)
+        Screen.settleUntil { results.isNotEmpty() }
+    }
+
+    @Test
+    fun theMusicTabListsTheCollectionsFromTheCatalog() {
+        val scenario = openMusic()
+        scenario.onActivity {
+            val shown = Screen.describe(it)
+            assertTrue(shown, shown.contains("Chill") && shown.contains("Upbeat"))
+            assertFalse(shown, shown.contains("Archive"))
+        }
+        assertTrue(Servers.eclips.requests().toString(), Servers.eclips.requests().any { it.contains("collections") })
+    }
+
+    @Test
+    fun aCollectionListsItsSongsAndPreviewingOnePlaysAndPauses() {
+        val scenario = openMusic()
+        openChill(scenario)
+        scenario.onActivity {
+            val shown = Screen.describe(it)
+            assertTrue(shown, listOf("Morning Walk", "Slow Tide", "Paper Planes").all(shown::contains))
+            assertFalse(shown, shown.contains("City Lights"))
+        }
+        clickRow(scenario, "Morning Walk")
+        Screen.settle(2_000)
+        fun playing(): Boolean {
+            var selected = false
+            scenario.onActivity {
+                val label = findText(it.window.decorView, "Morning Walk")!!
+                var row: View = label
+                while (row.parent !is RecyclerView) row = row.parent as View
+                selected = row.findViewById<View>(R.id.music_player_play_button_icon).isSelected
+            }
+            return selected
+        }
+        assertTrue(Servers.eclips.requests().toString(), Servers.eclips.requests().any { it.contains("/tracks-public/") && it.contains("morning-walk") })
+        assertTrue("the preview shows its pause button while playing", playing())
+        clickRow(scenario, "Morning Walk", R.id.music_player_play_button)
+        assertFalse("a second press pauses", playing())
+    }
+
+    @Test
+    fun addingASongHandsTheEditorItsDownloadedFileAndName() {
+        val scenario = openMusic()
+        addMorningWalk(scenario)
+        val result = results.single()
+        assertEquals("Morning Walk", result.getString("result_key_add_music_name"))
+        assertEquals("trk-morning-walk", result.getString("result_key_add_music_path"))
+        assertTrue(result.toString(), result.getString("result_key_add_music_url")!!.contains("morning-walk"))
+        assertEquals("ECLIPS", result.get("result_key_add_music_audio_type").toString())
+        assertEquals(null, result.getString("result_key_asset_id"))
+        scenario.onActivity { assertTrue(nav(it).currentDestination?.id != R.id.musicFragment) }
+    }
+
+    @Test
+    fun replacingAnAudioClipsSongNamesThatClip() {
+        val scenario = openMusic(assetId = "clip-7")
+        scenario.onActivity { assertTrue(Screen.describe(it), Screen.describe(it).contains(it.getString(R.string.music_collections_replace_music))) }
+        addMorningWalk(scenario)
+        assertEquals("clip-7", results.single().getString("result_key_asset_id"))
+        assertEquals("Morning Walk", results.single().getString("result_key_add_music_name"))
+    }
+
+    @Test
+    fun aSongTheServerNoLongerHasShowsTheMissingSongDialog() {
+        val scenario = openMusic()
+        openChill(scenario)
+        Servers.eclips.removeSong("trk-morning-walk")
+        clickRow(scenario, "Morning Walk")
+        clickRow(scenario, "Morning Walk", R.id.add_button)
+        Screen.settle(3_000)
+        assertTrue(results.toString(), results.isEmpty())
+        scenario.onActivity { assertEquals(R.id.infoDialogFragment, nav(it).currentDestination?.id) }
+    }
+
+    private fun openImportedTab(scenario: ActivityScenario<Activity>) {
+        scenario.onActivity { it.findViewById<TabLayout>(R.id.audio_type_tabs).getTabAt(1)!!.select() }
+        Screen.settle(2_000)
+    }
+
+    /** Imports song-a.mp3 and song-b.mp3 through the document picker the import button opens. */
+    private fun importTwoFiles(scenario: ActivityScenario<Activity>) {
+        Robolectric.setupContentProvider(Documents::class.java, DOCS)
+        val uris = listOf("song-a.mp3", "song-b.mp3").map { Uri.parse("content://$DOCS/$it") }
+        uris.forEach { ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, it), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000") }
+        openImportedTab(scenario)
+        scenario.onActivity { it.findViewById<View>(R.id.import_from_files_button).performClick() }
+        Screen.settle(1_000)
+        scenario.onActivity {
+            val picker = shadowOf(it).nextStartedActivityForResult ?: throw AssertionError("no picker opened\n" + Screen.describe(it))
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+            val data = Intent().apply {
+                clipData = ClipData.newRawUri("", uris[0]).apply { addItem(ClipData.Item(uris[1])) }
+            }
+            shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, data)
+        }
+        Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("song-b.mp3") }; done }
+    }
+
+    private fun listedAudioFiles(activity: Activity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.audio_file_list)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name_text)?.text?.toString() }.sorted()
+    }
+
+    @Test
+    fun importingTwoAudioFilesFromThePickerListsThem() {
+        val scenario = openMusic()
+        importTwoFiles(scenario)
+        scenario.onActivity { assertEquals(Screen.describe(it), listOf("song-a.mp3", "song-b.mp3"), listedAudioFiles(it)) }
+    }
+
+    @Test
+    fun renamingAnImportedAudioFileChangesItsName() {
+        val scenario = openMusic()
+        importTwoFiles(scenario)
+        clickRow(scenario, "song-a.mp3", R.id.button)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.audio_file_rename).performClick()
+        Screen.settle(2_000)
+        scenario.onActivity {
+            val field = it.findViewById<EditText>(R.id.text_field)
+            assertEquals("song-a.mp3", field.text.toString())
+            field.setText("Intro theme")
+            it.findViewById<View>(R.id.save_button).performClick()
+        }
+        Screen.settleUntil { var done = false; scenario.onActivity { done = listedAudioFiles(it).contains("Intro theme") }; done }
+        scenario.onActivity { assertEquals(Screen.describe(it), listOf("Intro theme", "song-b.mp3"), listedAudioFiles(it)) }
+    }
+
+    @Test
+    fun deletingAnImportedAudioFileRemovesIt() {
+        val scenario = openMusic()
+        importTwoFiles(scenario)
+        clickRow(scenario, "song-a.mp3", R.id.button)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.audio_file_delete).performClick()
+        Screen.settleUntil { var done = false; scenario.onActivity { done = listedAudioFiles(it) == listOf("song-b.mp3") }; done }
+        scenario.onActivity { assertEquals(Screen.describe(it), listOf("song-b.mp3"), listedAudioFiles(it)) }
+    }
+
+    @Test
+    fun extractingAudioFromAVideoAddsAnImportedEntry() {
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO,
+        )
+        Robolectric.setupContentProvider(OneVideo::class.java, MediaStore.AUTHORITY)
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(app, Uri.parse("content://media/external/video/media/7")), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        val scenario = openMusic()
+        openImportedTab(scenario)
+        scenario.onActivity { it.findViewById<View>(R.id.extract_from_video_button).performClick() }
+        Screen.settle()
+        scenario.onActivity {
+            val grid = it.findViewById<RecyclerView>(R.id.assets_grid) ?: throw AssertionError(Screen.describe(it))
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        Screen.settle(1_000)
+        scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
+        Screen.settleUntil { var done = false; scenario.onActivity { done = listedAudioFiles(it).isNotEmpty() }; done }
+        scenario.onActivity {
+            val listed = listedAudioFiles(it)
+            assertEquals(Screen.describe(it), 1, listed.size)
+            assertTrue(listed.toString(), listed.single().startsWith("Extracted audio "))
+        }
+    }
+
+    /** The document provider the picker's answers point at: each file's display name. */
+    class Documents : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+        override fun getType(uri: Uri): String = "audio/mpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /** MediaStore as the media picker's loader queries it: one video. */
+    class OneVideo : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID)
+            return MatrixCursor(columns).apply {
+                if (!uri.toString().contains("/images/")) addRow(columns.map<String, Any?> { column ->
+                    when (column) {
+                        MediaStore.MediaColumns._ID -> 7L
+                        MediaStore.MediaColumns.DATE_MODIFIED -> 300L
+                        MediaStore.MediaColumns.WIDTH -> 1080
+                        MediaStore.MediaColumns.HEIGHT -> 1920
+                        MediaStore.MediaColumns.ORIENTATION -> 0
+                        MediaStore.MediaColumns.DURATION -> 3_000L
+                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> "Camera"
+                        MediaStore.MediaColumns.DISPLAY_NAME -> "clip.mp4"
+                        else -> null
+                    }
+                }.toTypedArray())
+            }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private companion object {
+        const val REQUEST_KEY = "request_key_add_music"
+        const val DOCS = "docs.test"
+    }
+}
