@@ -7,6 +7,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.net.ConnectivityManager
 import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.util.DataSource
 import start.Screen
 import start.Servers
@@ -91,14 +93,14 @@ class MusicJobsTest {
     }
 
     /** Clicks the row of a list that shows [text]. */
-    private fun clickRow(scenario: ActivityScenario<Activity>, text: String, child: Int? = null) {
+    private fun clickRow(scenario: ActivityScenario<Activity>, text: String, child: Int? = null, settle: Long = 2_000) {
         scenario.onActivity {
             val label = findText(it.window.decorView, text) ?: throw AssertionError("no \"$text\" in\n" + Screen.describe(it))
             var row: View = label
             while (row.parent !is RecyclerView) row = row.parent as View
             (if (child != null) row.findViewById(child) else row).performClick()
         }
-        Screen.settle(2_000)
+        Screen.settle(settle)
     }
 
     private fun findText(view: View, text: String): View? {
@@ -109,6 +111,9 @@ class MusicJobsTest {
 
     private fun openChill(scenario: ActivityScenario<Activity>) {
         clickRow(scenario, "Chill")
+        // The device has a network: the screen asks for its first page when the system reports one.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+            .forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Morning Walk") }; done }
     }
 
@@ -139,22 +144,28 @@ class MusicJobsTest {
             assertTrue(shown, listOf("Morning Walk", "Slow Tide", "Paper Planes").all(shown::contains))
             assertFalse(shown, shown.contains("City Lights"))
         }
-        clickRow(scenario, "Morning Walk")
-        Screen.settle(2_000)
         fun playing(): Boolean {
             var selected = false
             scenario.onActivity {
-                val label = findText(it.window.decorView, "Morning Walk")!!
-                var row: View = label
+                var row: View = findText(it.window.decorView, "Morning Walk")!!
                 while (row.parent !is RecyclerView) row = row.parent as View
-                selected = row.findViewById<View>(R.id.music_player_play_button_icon).isSelected
+                selected = row.findViewById<View>(R.id.music_player_play_button_icon)?.isSelected == true
             }
             return selected
         }
+        // The stand-in's previews last one second: each step is checked as soon as it shows.
+        clickRow(scenario, "Morning Walk", settle = 0)
+        Screen.settleUntil(10_000) { playing() }
         assertTrue(Servers.eclips.requests().toString(), Servers.eclips.requests().any { it.contains("/tracks-public/") && it.contains("morning-walk") })
         assertTrue("the preview shows its pause button while playing", playing())
-        clickRow(scenario, "Morning Walk", R.id.music_player_play_button)
-        assertFalse("a second press pauses", playing())
+        clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
+        Screen.settleUntil(2_000) { !playing() }
+        assertFalse("a press pauses", playing())
+        Screen.settle(1_500)
+        // Paused (not ended), so a second press resumes.
+        clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
+        Screen.settleUntil(5_000) { playing() }
+        assertTrue("a second press resumes", playing())
     }
 
     @Test
