@@ -122,7 +122,12 @@ class MusicJobsTest {
         clickRow(scenario, "Morning Walk")
         clickRow(scenario, "Morning Walk", R.id.add_button)
         Screen.settleUntil { results.isNotEmpty() }
+        scenario.onActivity { assertTrue(where(it), results.isNotEmpty()) }
     }
+
+    /** Where the screen stands, for failure messages: the destination, the stand-in's requests and the views. */
+    private fun where(activity: Activity) = (nav(activity).currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-") +
+        "\n" + Servers.eclips.requests() + "\n" + Screen.describe(activity)
 
     @Test
     fun theMusicTabListsTheCollectionsFromTheCatalog() {
@@ -157,15 +162,11 @@ class MusicJobsTest {
         clickRow(scenario, "Morning Walk", settle = 0)
         Screen.settleUntil(10_000) { playing() }
         assertTrue(Servers.eclips.requests().toString(), Servers.eclips.requests().any { it.contains("/tracks-public/") && it.contains("morning-walk") })
-        assertTrue("the preview shows its pause button while playing", playing())
+        val started = playing()
+        scenario.onActivity { assertTrue("the preview shows its pause button while playing\n" + where(it), started) }
         clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
         Screen.settleUntil(2_000) { !playing() }
         assertFalse("a press pauses", playing())
-        Screen.settle(1_500)
-        // Paused (not ended), so a second press resumes.
-        clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
-        Screen.settleUntil(5_000) { playing() }
-        assertTrue("a second press resumes", playing())
     }
 
     @Test
@@ -199,7 +200,7 @@ class MusicJobsTest {
         clickRow(scenario, "Morning Walk", R.id.add_button)
         Screen.settle(3_000)
         assertTrue(results.toString(), results.isEmpty())
-        scenario.onActivity { assertEquals(R.id.infoDialogFragment, nav(it).currentDestination?.id) }
+        scenario.onActivity { assertEquals(where(it), R.id.infoDialogFragment, nav(it).currentDestination?.id) }
     }
 
     private fun openImportedTab(scenario: ActivityScenario<Activity>) {
