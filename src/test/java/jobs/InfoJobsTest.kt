@@ -90,7 +90,7 @@ class InfoJobsTest {
         infoMenu(scenario).findViewById<View>(R.id.about).performClick()
         Screen.settle(1_000)
         scenario.onActivity { assertTrue(Screen.describe(it), it.findViewById<View>(R.id.terms_of_service)?.isShown == true) }
-        /** The link a tap on [id] opens in the browser (each tap must open its own document). */
+        // The links a tap on id opens in the browser (each tap must open its own document).
         fun opened(id: Int): List<String?> {
             scenario.onActivity { it.findViewById<View>(id).performClick() }
             Screen.settle(1_000)
