@@ -2,8 +2,13 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import app.timeline.clip.ClipView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +17,8 @@ import app.editor.model.ProjectSettings
 import com.splice.video.editor.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Screen
 import start.Servers
+import java.time.Duration
 
 /** Jobs 11-14 from the program's start: a saved project opens in the editor from the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,8 +65,40 @@ class EditorJobsTest {
                 .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
             row.performClick()
         }
-        Screen.settle()
+        playFor(5_000)
         return scenario
+    }
+
+    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
+    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun destination(activity: Activity) =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun clipViews(activity: Activity): List<View> {
+        val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
+        return (0 until track.childCount).map(track::getChildAt).filter { it is ClipView && it.isShown }
+    }
+
+    private fun clipCount(scenario: ActivityScenario<Activity>): Int {
+        var count = -1
+        scenario.onActivity { count = clipViews(it).size }
+        return count
+    }
+
+    private fun click(scenario: ActivityScenario<Activity>, id: Int) {
+        scenario.onActivity { assertTrue(Screen.describe(it), it.shown(id)); it.findViewById<View>(id).performClick() }
+        playFor(1_000)
+    }
+
+    private fun label(scenario: ActivityScenario<Activity>, id: Int): String {
+        var text = ""
+        scenario.onActivity { text = it.findViewById<TextView>(id).text.toString() }
+        return text
     }
 
     @Test
@@ -67,8 +107,54 @@ class EditorJobsTest {
         scenario.onActivity {
             val shown = Screen.describe(it)
             println("EDITOR-SCREEN\n$shown")
+            runBlocking {
+                val id = (GlobalContext.get().get<app.domain.repository.ProjectListSource>().fetchProjects() as base.functional.Either.Success).value.first().first().projectId
+                println("LOAD-RESULT " + GlobalContext.get().get<app.domain.repository.ProjectSaver>().saveProject(id))
+                println("FONTS-RESULT " + GlobalContext.get().get<items.source.ItemSource>().fetchItems())
+            }
+            assertEquals(shown, R.id.mainEditorFragment, destination(it))
             assertTrue(shown, it.shown(R.id.timeline_view))
             assertTrue(shown, it.shown(R.id.preview_player_component))
+            assertEquals(shown, 2, clipViews(it).size)
         }
+    }
+
+    @Test
+    fun playMovesThePlayheadAndPauseStopsIt() {
+        val scenario = openEditorOn("Holiday")
+        val start = label(scenario, R.id.playhead_label)
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(2_000)
+        val playing = label(scenario, R.id.playhead_label)
+        assertNotEquals(start, playing)
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(500)
+        val paused = label(scenario, R.id.playhead_label)
+        playFor(1_500)
+        assertEquals(paused, label(scenario, R.id.playhead_label))
+    }
+
+    @Test
+    fun theFullScreenPreviewOpensAndReturnsToTheEditor() {
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity { it.findViewById<View>(R.id.enlarge_button).performClick() }
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.fullScreenPreviewFragment, destination(it)) }
+        scenario.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+    }
+
+    @Test
+    fun deletingAClipThenUndoAndRedoChangeTheTimelineBackAndForth() {
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity { clipViews(it).first().performClick() }
+        playFor(1_000)
+        click(scenario, R.id.delete_toolbar_item)
+        assertEquals(1, clipCount(scenario))
+        click(scenario, R.id.undo_button)
+        assertEquals(2, clipCount(scenario))
+        click(scenario, R.id.redo_button)
+        assertEquals(1, clipCount(scenario))
     }
 }

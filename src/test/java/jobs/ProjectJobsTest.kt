@@ -206,12 +206,15 @@ class ProjectJobsTest {
         scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
         Screen.settle()
         scenario.onActivity { assertTrue(Screen.describe(it), it.shown(R.id.start_button)) }
-        // Start stores the project, then opens the editor, which this build still leaves out.
-        val editorMissing = runCatching {
-            scenario.onActivity { it.findViewById<View>(R.id.start_button).performClick() }
-            Screen.settle()
-        }.exceptionOrNull()
-        if (editorMissing != null && generateSequence(editorMissing) { it.cause }.none { "MainEditorFragment" in it.toString() }) throw editorMissing
+        // Start stores the project, then opens the editor on it.
+        scenario.onActivity { it.findViewById<View>(R.id.start_button).performClick() }
+        Screen.settle()
+        scenario.onActivity {
+            val host = (it as androidx.fragment.app.FragmentActivity).supportFragmentManager
+                .findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment
+            assertEquals(Screen.describe(it), R.id.mainEditorFragment, host.navController.currentDestination?.id)
+            assertEquals(stored().single().projectId, host.navController.currentBackStackEntry?.arguments?.getString("projectId"))
+        }
         val projects = stored()
         assertEquals(1, projects.size)
         assertEquals(picked, projects.single().timeline.videoTrack.clips.map { it.asset.path })
