@@ -106,12 +106,6 @@ class EditorJobsTest {
         val scenario = openEditorOn("Holiday")
         scenario.onActivity {
             val shown = Screen.describe(it)
-            println("EDITOR-SCREEN\n$shown")
-            runBlocking {
-                val id = (GlobalContext.get().get<app.domain.repository.ProjectListSource>().fetchProjects() as base.functional.Either.Success).value.first().first().projectId
-                println("LOAD-RESULT " + GlobalContext.get().get<app.domain.repository.ProjectSaver>().saveProject(id))
-                println("FONTS-RESULT " + GlobalContext.get().get<items.source.ItemSource>().fetchItems())
-            }
             assertEquals(shown, R.id.mainEditorFragment, destination(it))
             assertTrue(shown, it.shown(R.id.timeline_view))
             assertTrue(shown, it.shown(R.id.preview_player_component))
