@@ -3,6 +3,10 @@ package jobs
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.editor.model.MediaFile
+import app.editor.model.ProjectSettings
+import app.editor.model.Renderable
+import app.editor.model.Resolution
 import app.monopoly.BillingStateFlows
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -21,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Screen
+import splice.data.ItemRepository
 import start.Servers
 import java.io.File
 
@@ -59,9 +64,19 @@ class BackgroundJobsTest {
         val files = ApplicationProvider.getApplicationContext<Application>().filesDir
         val orphans = listOf("voice_recordings/old.m4a", "reversed_media/old.mp4", "emporium_content/old.m4a", "eclips_content/old.wav")
             .map { File(files, it).apply { parentFile!!.mkdirs(); writeText("x") } }
+        // A stored project whose clip plays a reversed file: that file is referenced and stays.
+        val kept = File(files, "reversed_media/kept.mp4").apply { writeText("x") }
+        runBlocking {
+            val factory = GlobalContext.get().get<Renderable>()
+            val clip = factory.create(MediaFile.Media(path = "/sdcard/DCIM/a.mp4", isReversed = true, reversedFilePath = kept.absolutePath))
+            val timeline = factory.createTimelineDescription(emptyList(), factory.createVideoTrackDescription(listOf(clip), emptyMap()), emptyList(), null)
+            val settings = ProjectSettings(Resolution.RES_FULL_HD, ProjectSettings.AspectRatio.values().first(), ProjectSettings.FrameRate.FPS_60, false)
+            GlobalContext.get().get<ItemRepository>().insert(factory.createProjectDescription("p-1", "Reversed", 0L, settings, timeline))
+        }
         Screen.launch()
         Screen.settle()
         assertEquals(emptyList<File>(), orphans.filter { it.exists() })
+        assertTrue(kept.exists())
     }
 
     @Test
