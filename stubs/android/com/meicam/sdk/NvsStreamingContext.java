@@ -337,7 +337,20 @@ public class NvsStreamingContext {
         notifyState(STATE_STOPPED);
     }
 
+    /** Test-only switch: while set, every compile fails as a broken encoder would. */
+    public static volatile boolean failCompiles;
+
     private static boolean writePlaceholder(String path) {
+        if (failCompiles) return false;
+        if (path.startsWith("content:")) {
+            try (java.io.OutputStream out = appContext.getContentResolver().openOutputStream(android.net.Uri.parse(path))) {
+                out.write("Plain stand-in export: no video engine here, so nothing was rendered.\n"
+                        .getBytes(StandardCharsets.UTF_8));
+                return true;
+            } catch (IOException | RuntimeException e) {
+                return false;
+            }
+        }
         File file = new File(NvsAVFileInfo.filePath(path));
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) parent.mkdirs();

@@ -43,7 +43,7 @@ class ProjectExportFragment :
         binding.apply {
             progressCancelButton.setOnClickListener { viewModel.startExport() }
             errorCancelButton.setOnClickListener { viewModel.postAction(ExportNavigation.NavigateBack) }
-            retryButton.setOnClickListener { viewModel.startExport() }
+            retryButton.setOnClickListener { viewModel.setup() }
             openSettingsContainer.positiveButton.setOnClickListener { openAppSettings() }
         }
 

@@ -1,0 +1,247 @@
+package jobs
+
+// These tests enter at the export settings destination (opened through the activity's NavController
+// with the projectId argument) until the editor's Export button runs; the lead will switch the entry.
+
+import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.domain.repository.MediaExporter
+import app.domain.repository.MediaImporter
+import app.domain.repository.ProjectListSource
+import app.domain.repository.ThumbnailSource
+import app.editor.model.ProjectSettings
+import app.editor.model.Resolution
+import base.functional.Either
+import com.meicam.sdk.NvsStreamingContext
+import com.splice.video.editor.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Screen
+import start.Servers
+import java.io.File
+import java.nio.file.Files
+
+/** Jobs 36-38: export settings, export with progress, cancel and retry, share. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ExportJobsTest {
+
+    @After
+    fun tearDown() {
+        NvsStreamingContext.failCompiles = false
+        stopKoin()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun Activity.shown(id: Int) = findViewById<View>(id)?.isShown == true
+
+    private fun Activity.nav(): NavController = Navigation.findNavController(this, R.id.nav_host_fragment)
+
+    private fun destination(scenario: ActivityScenario<Activity>): Int {
+        var id = 0
+        scenario.onActivity { id = it.nav().currentDestination!!.id }
+        return id
+    }
+
+    private lateinit var projectId: String
+
+    /** Stores a project through the program's own code, starts, accepts the terms and opens export settings. */
+    private fun openExportSettings(): ActivityScenario<Activity> {
+        Servers.reset()
+        Robolectric.setupContentProvider(VideoStore::class.java, MediaStore.AUTHORITY)
+        VideoStore.rows.clear()
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_MEDIA_VIDEO,
+        )
+        runBlocking {
+            GlobalContext.get().get<MediaExporter>()
+                .exportMedia("Holiday", ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/Holiday.mp4"), false)
+            projectId = (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first().single().projectId
+        }
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
+        Screen.settle()
+        scenario.onActivity { it.nav().navigate(R.id.projectExportSettingsFragment, bundleOf("projectId" to projectId)) }
+        Screen.settleUntil { var ready = false; scenario.onActivity { ready = it.findViewById<TextView>(R.id.resolution_text)?.text?.isNotEmpty() == true }; ready }
+        return scenario
+    }
+
+    private fun click(scenario: ActivityScenario<Activity>, id: Int) {
+        scenario.onActivity { it.findViewById<View>(id).performClick() }
+    }
+
+    private fun storedExportSettings() = runBlocking { GlobalContext.get().get<ThumbnailSource>().fetchThumbnail(projectId).exportSettings }
+
+    @Test
+    fun aChosenResolutionIsSavedAndPreselectedNextTimeWithItsEstimate() {
+        val scenario = openExportSettings()
+        click(scenario, R.id.resolution_hd)
+        Screen.settle(1_000)
+        assertEquals(Resolution.RES_HD, storedExportSettings().resolution)
+        scenario.onActivity { it.nav().navigateUp() }
+        Screen.settle(1_000)
+        scenario.onActivity { it.nav().navigate(R.id.projectExportSettingsFragment, bundleOf("projectId" to projectId)) }
+        Screen.settle(2_000)
+        scenario.onActivity {
+            val shown = Screen.describe(it)
+            assertTrue(shown, it.findViewById<View>(R.id.resolution_hd).isSelected)
+            assertFalse(shown, it.findViewById<View>(R.id.resolution_fullhd).isSelected)
+            assertEquals(shown, it.getString(R.string.export_resolution_hd_text), it.findViewById<TextView>(R.id.resolution_text).text.toString())
+            assertTrue(shown, it.shown(R.id.resolution_hd_estimated_size_label))
+            assertTrue(shown, it.findViewById<TextView>(R.id.resolution_hd_estimated_size).text.isNotBlank())
+            assertTrue(shown, it.findViewById<TextView>(R.id.resolution_hd_estimated_duration).text.isNotBlank())
+        }
+    }
+
+    @Test
+    fun aSaved4kChoiceFallsBackToFullHdWhereNoEncoderSupportsIt() {
+        // No encoder on this device handles 4K at any frame rate.
+        runBlocking {
+            openExportSettings().close()
+            val prefs = GlobalContext.get().get<ThumbnailSource>().fetchThumbnail(projectId)
+            GlobalContext.get().get<MediaImporter>().importMedia(prefs.copy(exportSettings = prefs.exportSettings.copy(resolution = Resolution.RES_4K)))
+        }
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { it.nav().navigate(R.id.projectExportSettingsFragment, bundleOf("projectId" to projectId)) }
+        Screen.settle(2_000)
+        scenario.onActivity {
+            val shown = Screen.describe(it)
+            assertTrue(shown, it.findViewById<View>(R.id.resolution_fullhd).isSelected)
+            assertFalse(shown, it.findViewById<View>(R.id.resolution_4k).isSelected)
+            assertFalse(shown, it.findViewById<View>(R.id.resolution_4k).isEnabled)
+            assertEquals(shown, it.getString(R.string.export_format_not_supported), it.findViewById<TextView>(R.id.resolution_4k_estimated_duration).text.toString())
+        }
+        // Moving the frame rate slider keeps 4K out as well.
+        scenario.onActivity { it.findViewById<SeekBar>(R.id.fps_slider).progress = 0 }
+        Screen.settle(1_000)
+        assertEquals(ProjectSettings.FrameRate.values()[0], storedExportSettings().fps)
+        assertEquals(Resolution.RES_FULL_HD, storedExportSettings().resolution)
+    }
+
+    @Test
+    fun exportShowsRisingProgressThenSuccessWithTheFileWrittenAndRegistered() {
+        val scenario = openExportSettings()
+        click(scenario, R.id.save_button)
+        val seen = mutableListOf<Int>()
+        Screen.settleUntil {
+            scenario.onActivity { a ->
+                a.findViewById<com.google.android.material.progressindicator.LinearProgressIndicator?>(R.id.progress_bar)?.let { bar -> if (bar.isShown) seen += bar.progress }
+            }
+            destination(scenario) == R.id.projectExportSuccessFragment
+        }
+        assertEquals(R.id.projectExportSuccessFragment, destination(scenario))
+        assertTrue(seen.toString(), seen.distinct().size > 1 && seen == seen.sorted())
+        val row = VideoStore.rows.values.single()
+        assertEquals("Holiday.mp4", row.getAsString(MediaStore.Video.Media.DISPLAY_NAME))
+        assertEquals("Movies/Splice", row.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
+        assertEquals(0, row.getAsInteger(MediaStore.Video.Media.IS_PENDING))
+        assertTrue(VideoStore.file(1).length() > 0)
+    }
+
+    @Test
+    fun cancelDuringExportGoesBackWithoutAFile() {
+        val scenario = openExportSettings()
+        click(scenario, R.id.save_button)
+        Screen.settleUntil(5_000) { destination(scenario) == R.id.projectExportFragment }
+        click(scenario, R.id.progress_cancel_button)
+        Screen.settle(2_000)
+        assertEquals(R.id.projectExportSettingsFragment, destination(scenario))
+        Screen.settle(1_000)
+        assertTrue(VideoStore.rows.toString(), VideoStore.rows.values.none { it.getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0 })
+        assertFalse(VideoStore.file(1).exists())
+    }
+
+    @Test
+    fun anEngineFailureShowsTheErrorViewAndRetryExportsAgain() {
+        val scenario = openExportSettings()
+        NvsStreamingContext.failCompiles = true
+        click(scenario, R.id.save_button)
+        Screen.settleUntil { var error = false; scenario.onActivity { error = it.shown(R.id.retry_button) }; error }
+        scenario.onActivity { assertTrue(Screen.describe(it), it.shown(R.id.retry_button)) }
+        assertTrue(VideoStore.rows.toString(), VideoStore.rows.isEmpty())
+        NvsStreamingContext.failCompiles = false
+        click(scenario, R.id.retry_button)
+        Screen.settleUntil { destination(scenario) == R.id.projectExportSuccessFragment }
+        assertEquals(R.id.projectExportSuccessFragment, destination(scenario))
+        assertEquals(1, VideoStore.rows.size)
+    }
+
+    @Test
+    fun shareOffersTheExportedVideoToOtherApps() {
+        val scenario = openExportSettings()
+        click(scenario, R.id.save_button)
+        Screen.settleUntil { destination(scenario) == R.id.projectExportSuccessFragment }
+        click(scenario, R.id.share_button)
+        Screen.settle(1_000)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertNotNull(chooser)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("video/mp4", share.type)
+        assertEquals(VideoStore.uri(1), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    /** A MediaStore stand-in for videos: rows of inserted values, each with a file to write. */
+    class VideoStore : ContentProvider() {
+        companion object {
+            val rows = linkedMapOf<Long, ContentValues>()
+            private val dir: File by lazy { Files.createTempDirectory("videostore").toFile() }
+            fun uri(id: Long): Uri = Uri.parse("content://media/external/video/media/$id")
+            fun file(id: Long) = File(dir, "$id.mp4")
+        }
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = (rows.keys.maxOrNull() ?: 0) + 1
+            rows[id] = ContentValues(values)
+            return uri(id)
+        }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+            val row = rows[uri.lastPathSegment!!.toLong()] ?: return 0
+            row.putAll(values)
+            return 1
+        }
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?): Int {
+            val id = uri.lastPathSegment!!.toLong()
+            file(id).delete()
+            return if (rows.remove(id) != null) 1 else 0
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri.lastPathSegment!!.toLong()), ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
+        override fun getType(uri: Uri): String = "video/mp4"
+    }
+}
