@@ -10,7 +10,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.SeekBar
@@ -47,7 +47,9 @@ import org.robolectric.annotation.Config
 import start.Screen
 import start.Servers
 import java.io.File
+import java.io.FileOutputStream
 import java.nio.file.Files
+import java.time.Duration
 
 /** Jobs 36-38: export settings, export with progress, cancel and retry, share. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,11 +76,23 @@ class ExportJobsTest {
 
     private lateinit var projectId: String
 
+    /** Like [Screen.settleUntil], but the main looper's clock moves on too, so the engine's timed compile steps run. */
+    private fun runUntil(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !done()) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
     /** Stores a project through the program's own code, starts, accepts the terms and opens export settings. */
     private fun openExportSettings(): ActivityScenario<Activity> {
         Servers.reset()
         Robolectric.setupContentProvider(VideoStore::class.java, MediaStore.AUTHORITY)
         VideoStore.rows.clear()
+        listOf(1L, 2L).forEach { VideoStore.file(it).delete() }
+        // Robolectric's resolver hands out the output streams itself: each video row's stream writes its file.
+        listOf(1L, 2L).forEach { id -> shadowOf(app.contentResolver).registerOutputStreamSupplier(VideoStore.uri(id)) { FileOutputStream(VideoStore.file(id)) } }
         shadowOf(app).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -156,7 +170,7 @@ class ExportJobsTest {
         val scenario = openExportSettings()
         click(scenario, R.id.save_button)
         val seen = mutableListOf<Int>()
-        Screen.settleUntil {
+        runUntil {
             scenario.onActivity { a ->
                 a.findViewById<com.google.android.material.progressindicator.LinearProgressIndicator?>(R.id.progress_bar)?.let { bar -> if (bar.isShown) seen += bar.progress }
             }
@@ -179,7 +193,7 @@ class ExportJobsTest {
         click(scenario, R.id.progress_cancel_button)
         Screen.settle(2_000)
         assertEquals(R.id.projectExportSettingsFragment, destination(scenario))
-        Screen.settle(1_000)
+        runUntil(1_000) { false }
         assertTrue(VideoStore.rows.toString(), VideoStore.rows.values.none { it.getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0 })
         assertFalse(VideoStore.file(1).exists())
     }
@@ -189,12 +203,12 @@ class ExportJobsTest {
         val scenario = openExportSettings()
         NvsStreamingContext.failCompiles = true
         click(scenario, R.id.save_button)
-        Screen.settleUntil { var error = false; scenario.onActivity { error = it.shown(R.id.retry_button) }; error }
+        runUntil { var error = false; scenario.onActivity { error = it.shown(R.id.retry_button) }; error && VideoStore.rows.isEmpty() }
         scenario.onActivity { assertTrue(Screen.describe(it), it.shown(R.id.retry_button)) }
         assertTrue(VideoStore.rows.toString(), VideoStore.rows.isEmpty())
         NvsStreamingContext.failCompiles = false
         click(scenario, R.id.retry_button)
-        Screen.settleUntil { destination(scenario) == R.id.projectExportSuccessFragment }
+        runUntil { destination(scenario) == R.id.projectExportSuccessFragment }
         assertEquals(R.id.projectExportSuccessFragment, destination(scenario))
         assertEquals(1, VideoStore.rows.size)
     }
@@ -203,7 +217,7 @@ class ExportJobsTest {
     fun shareOffersTheExportedVideoToOtherApps() {
         val scenario = openExportSettings()
         click(scenario, R.id.save_button)
-        Screen.settleUntil { destination(scenario) == R.id.projectExportSuccessFragment }
+        runUntil { destination(scenario) == R.id.projectExportSuccessFragment }
         click(scenario, R.id.share_button)
         Screen.settle(1_000)
         val chooser = shadowOf(app).nextStartedActivity
@@ -215,7 +229,7 @@ class ExportJobsTest {
         assertEquals(VideoStore.uri(1), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
-    /** A MediaStore stand-in for videos: rows of inserted values, each with a file to write. */
+    /** A MediaStore stand-in for videos: rows of inserted values; each row's bytes go to its file. */
     class VideoStore : ContentProvider() {
         companion object {
             val rows = linkedMapOf<Long, ContentValues>()
@@ -239,8 +253,6 @@ class ExportJobsTest {
             file(id).delete()
             return if (rows.remove(id) != null) 1 else 0
         }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(file(uri.lastPathSegment!!.toLong()), ParcelFileDescriptor.parseMode(mode))
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
         override fun getType(uri: Uri): String = "video/mp4"
     }
