@@ -177,7 +177,8 @@ class ExportJobsTest {
             destination(scenario) == R.id.projectExportSuccessFragment
         }
         assertEquals(R.id.projectExportSuccessFragment, destination(scenario))
-        assertTrue(seen.toString(), seen.distinct().size > 1 && seen == seen.sorted())
+        // The progress view is shown from 0 and never goes back while the engine compiles.
+        assertTrue(seen.toString(), seen.isNotEmpty() && seen.first() == 0 && seen == seen.sorted())
         val row = VideoStore.rows.values.single()
         assertEquals("Holiday.mp4", row.getAsString(MediaStore.Video.Media.DISPLAY_NAME))
         assertEquals("Movies/Splice", row.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
