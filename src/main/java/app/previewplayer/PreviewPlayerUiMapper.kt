@@ -45,10 +45,10 @@ class PreviewPlayerUiMapper(
 ) {
 
     /**
-     * Must be assigned before it is read or Kotlin throws UninitializedPropertyAccessException.
+     * Null until the editor renders its first state; the delegate skips re-renders until then.
      * buildUiModel never reads it and works only on its state argument.
      */
-    lateinit var managerState: PreviewPlayerManagerState
+    var managerState: PreviewPlayerManagerState? = null
     /**
      * While this is null, the canvas width and height passed to both the mask state and the
      * selection state are null.
