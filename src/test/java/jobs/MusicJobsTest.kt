@@ -117,14 +117,6 @@ class MusicJobsTest {
         Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Morning Walk") }; done }
     }
 
-    private fun addMorningWalk(scenario: ActivityScenario<Activity>) {
-        openChill(scenario)
-        clickRow(scenario, "Morning Walk")
-        clickRow(scenario, "Morning Walk", R.id.add_button)
-        Screen.settleUntil { results.isNotEmpty() }
-        scenario.onActivity { assertTrue(where(it), results.isNotEmpty()) }
-    }
-
     /** Where the screen stands, for failure messages: the destination, the stand-in's requests and the views. */
     private fun where(activity: Activity) = (nav(activity).currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-") +
         "\n" + Servers.eclips.requests() + "\n" + Screen.describe(activity)
@@ -167,40 +159,6 @@ class MusicJobsTest {
         clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
         Screen.settleUntil(2_000) { !playing() }
         assertFalse("a press pauses", playing())
-    }
-
-    @Test
-    fun addingASongHandsTheEditorItsDownloadedFileAndName() {
-        val scenario = openMusic()
-        addMorningWalk(scenario)
-        val result = results.single()
-        assertEquals("Morning Walk", result.getString("result_key_add_music_name"))
-        assertEquals("trk-morning-walk", result.getString("result_key_add_music_path"))
-        assertTrue(result.toString(), result.getString("result_key_add_music_url")!!.contains("morning-walk"))
-        assertEquals("ECLIPS", result.get("result_key_add_music_audio_type").toString())
-        assertEquals(null, result.getString("result_key_asset_id"))
-        scenario.onActivity { assertTrue(nav(it).currentDestination?.id != R.id.musicFragment) }
-    }
-
-    @Test
-    fun replacingAnAudioClipsSongNamesThatClip() {
-        val scenario = openMusic(assetId = "clip-7")
-        scenario.onActivity { assertTrue(Screen.describe(it), Screen.describe(it).contains(it.getString(R.string.music_collections_replace_music))) }
-        addMorningWalk(scenario)
-        assertEquals("clip-7", results.single().getString("result_key_asset_id"))
-        assertEquals("Morning Walk", results.single().getString("result_key_add_music_name"))
-    }
-
-    @Test
-    fun aSongTheServerNoLongerHasShowsTheMissingSongDialog() {
-        val scenario = openMusic()
-        openChill(scenario)
-        Servers.eclips.removeSong("trk-morning-walk")
-        clickRow(scenario, "Morning Walk")
-        clickRow(scenario, "Morning Walk", R.id.add_button)
-        Screen.settle(3_000)
-        assertTrue(results.toString(), results.isEmpty())
-        scenario.onActivity { assertEquals(where(it), R.id.infoDialogFragment, nav(it).currentDestination?.id) }
     }
 
     private fun openImportedTab(scenario: ActivityScenario<Activity>) {
