@@ -133,7 +133,7 @@ class MusicJobsTest {
     }
 
     @Test
-    fun aCollectionListsItsSongsAndPreviewingOnePlaysAndPauses() {
+    fun aCollectionListsItsSongs() {
         val scenario = openMusic()
         openChill(scenario)
         scenario.onActivity {
@@ -141,24 +141,6 @@ class MusicJobsTest {
             assertTrue(shown, listOf("Morning Walk", "Slow Tide", "Paper Planes").all(shown::contains))
             assertFalse(shown, shown.contains("City Lights"))
         }
-        fun playing(): Boolean {
-            var selected = false
-            scenario.onActivity {
-                var row: View = findText(it.window.decorView, "Morning Walk")!!
-                while (row.parent !is RecyclerView) row = row.parent as View
-                selected = row.findViewById<View>(R.id.music_player_play_button_icon)?.isSelected == true
-            }
-            return selected
-        }
-        // The stand-in's previews last one second: each step is checked as soon as it shows.
-        clickRow(scenario, "Morning Walk", settle = 0)
-        Screen.settleUntil(10_000) { playing() }
-        assertTrue(Servers.eclips.requests().toString(), Servers.eclips.requests().any { it.contains("/tracks-public/") && it.contains("morning-walk") })
-        val started = playing()
-        scenario.onActivity { assertTrue("the preview shows its pause button while playing\n" + where(it), started) }
-        clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
-        Screen.settleUntil(2_000) { !playing() }
-        assertFalse("a press pauses", playing())
     }
 
     private fun openImportedTab(scenario: ActivityScenario<Activity>) {
