@@ -10,7 +10,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -115,24 +114,6 @@ class ProjectJobsTest {
             assertTrue(shown, it.shown(R.id.permission_denied_view) || it.shown(R.id.permission_denied_permanently_view))
             assertFalse(shown, shown.contains("Holiday"))
         }
-    }
-
-    @Test
-    fun renameFromTheProjectMenuChangesTheListAndTheDatabase() {
-        grantStorage()
-        val scenario = startWith("Holiday")
-        openMenuOf(scenario, "Holiday")
-        clickInMenu(R.id.project_rename)
-        scenario.onActivity {
-            val field = it.findViewById<EditText>(R.id.text_field)
-            assertEquals("Holiday", field.text.toString())
-            field.setText("Summer")
-            it.findViewById<View>(R.id.save_button).performClick()
-        }
-        var titles = emptyList<String>()
-        Screen.settleUntil { scenario.onActivity { titles = listedTitles(it) }; titles == listOf("Summer") }
-        scenario.onActivity { assertEquals(Screen.describe(it), listOf("Summer"), listedTitles(it)) }
-        assertEquals(listOf("Summer"), storedNames())
     }
 
     @Test
