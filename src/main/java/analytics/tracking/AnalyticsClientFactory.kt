@@ -9,8 +9,8 @@ object AnalyticsClientFactory {
     /**
      * Looks up AnalyticsClient in the Koin root scope, with no qualifier or parameters.
      */
-    val instance: () -> AnalyticsClient = {
-        GlobalContext.get().scopeRegistry.rootScope.get(
+    val instance: () -> AnalyticsClient? = {
+        GlobalContext.get().scopeRegistry.rootScope.getOrNull(
             AnalyticsClient::class,
             null,
             null

@@ -46,13 +46,13 @@ interface VideoClip : TimelineItem {
         filter: Effect = this.filter,
         crop: Mask = this.crop,
         opacityCurve: Map<ColorAdjustment, Float> = this.opacityCurve,
-    ): VideoClipDescription2
+    ): VideoClipDescription
 
     /**
      * Copy for a trim at the start: the timeline in point moves together with the source in point
      * (an overlay keeps its remaining frames where they were).
      */
-    fun copyDescription(inPointMicros: Long, trimInPointMicros: Long): VideoClipDescription2
+    fun copyDescription(inPointMicros: Long, trimInPointMicros: Long): VideoClipDescription
 
     val blendMode: AudioSettings
 

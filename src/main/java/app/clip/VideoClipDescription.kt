@@ -77,6 +77,9 @@ interface VideoClipDescription : Identifiable {
 
         override fun toTimelineItem(): OverlayVideoClipDescription = input()
 
+        override fun copyDescription(inPointMicros: Long, trimInPointMicros: Long): VideoClipDescription =
+            input(inPointMicros = inPointMicros, trimInPointMicros = trimInPointMicros)
+
         private fun input(
             inPointMicros: Long = this.inPointMicros,
             asset: MediaFile.Media = this.asset,
