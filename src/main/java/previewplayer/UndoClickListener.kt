@@ -13,7 +13,7 @@ class UndoClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         binding.historyComponent.triggerHistoryVisibility()
-        // onDismissMessageTapped is the callback the delegate maps to the undo click.
-        component.listener?.onDismissMessageTapped()
+        // onMaskTapped is the callback the delegate maps to the undo click.
+        component.listener?.onMaskTapped()
     }
 }

@@ -78,7 +78,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 if (previewPlayerListener == null) {
                     return;
                 }
-                previewPlayerListener.onPlay();
+                previewPlayerListener.onTimelineTapped();
                 return;
             case 4:
                 MusicFragment musicFragment = (MusicFragment) this.target;

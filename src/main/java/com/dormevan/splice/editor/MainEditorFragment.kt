@@ -134,17 +134,20 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
 
     private val previewController by lazy {
         PreviewPlayerUiMapper(
-            viewModel.contentHandlerDelegate::onPlay,
+            // Paired by what each button and delegate method does (both names are scrambled): exit
+            // closes, settings, redo, full screen, undo, export; then the player, the history list,
+            // the canvas selection and a tap on an empty canvas (clears the selection).
+            viewModel.mainActionHandlerDelegate::deleteSelection,
+            viewModel.mainActionHandlerDelegate::toggleMute,
             viewModel.contentHandlerDelegate::onRedo,
             viewModel.mainActionHandlerDelegate::rotateClip,
-            viewModel.contentHandlerDelegate::onPause,
-            viewModel.mainActionHandlerDelegate::toggleMute,
-            viewModel.mainActionHandlerDelegate::deleteSelection,
+            viewModel.contentHandlerDelegate::onUndo,
+            viewModel.mainActionHandlerDelegate::toggleLock,
             viewModel.timelineHandlerDelegate::setVisibility,
             viewModel.timelineHandlerDelegate::trimToTime,
             viewModel.historyHandlerDelegate::selectClip,
             viewModel.timelineHandlerDelegate::applyEdit,
-            viewModel.contentHandlerDelegate::onUndo,
+            viewModel.mainActionHandlerDelegate::redo,
             viewModel.contentHandlerDelegate::onTransformChanged,
             viewModel.contentHandlerDelegate::onCropChanged,
             viewModel.contentHandlerDelegate::onTransformCommitted,

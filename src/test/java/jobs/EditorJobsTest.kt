@@ -1,0 +1,178 @@
+package jobs
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.timeline.clip.ClipView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.domain.repository.MediaExporter
+import app.editor.model.ProjectSettings
+import com.splice.video.editor.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Screen
+import start.Servers
+import java.time.Duration
+
+/** Jobs 11-14 from the program's start: a saved project opens in the editor from the list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class EditorJobsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun Activity.shown(id: Int) = findViewById<View>(id)?.isShown == true
+
+    /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
+    private fun openEditorOn(name: String): ActivityScenario<Activity> {
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO,
+        )
+        Servers.reset()
+        runBlocking {
+            GlobalContext.get().get<MediaExporter>()
+                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
+        }
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
+        Screen.settle()
+        scenario.onActivity {
+            val list = it.findViewById<RecyclerView>(R.id.project_list)
+            val row = (0 until list.childCount).map(list::getChildAt)
+                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
+            row.performClick()
+        }
+        playFor(5_000)
+        return scenario
+    }
+
+    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
+    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun destination(activity: Activity) =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun clipViews(activity: Activity): List<View> {
+        val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
+        return (0 until track.childCount).map(track::getChildAt).filter { it is ClipView && it.isShown }
+    }
+
+    private fun clipCount(scenario: ActivityScenario<Activity>): Int {
+        var count = -1
+        scenario.onActivity { count = clipViews(it).size }
+        return count
+    }
+
+    /** The shown view with this id: several toolbars share item ids, and only the open one is shown. */
+    private fun shownView(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownView(view.getChildAt(it), id) }
+        else -> null
+    }
+
+    private fun click(scenario: ActivityScenario<Activity>, id: Int) {
+        scenario.onActivity { activity ->
+            val view = shownView(activity.window.decorView, id)
+            assertTrue(Screen.describe(activity), view != null)
+            view!!.performClick()
+        }
+        playFor(1_000)
+    }
+
+    private fun label(scenario: ActivityScenario<Activity>, id: Int): String {
+        var text = ""
+        scenario.onActivity { text = it.findViewById<TextView>(id).text.toString() }
+        return text
+    }
+
+    @Test
+    fun tappingASavedProjectOpensTheEditorWithItsClips() {
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity {
+            val shown = Screen.describe(it)
+            assertEquals(shown, R.id.mainEditorFragment, destination(it))
+            assertTrue(shown, it.shown(R.id.timeline_view))
+            assertTrue(shown, it.shown(R.id.preview_player_component))
+            assertEquals(shown, 2, clipViews(it).size)
+        }
+    }
+
+    @Test
+    fun playMovesThePlayheadAndPauseStopsIt() {
+        val scenario = openEditorOn("Holiday")
+        val start = label(scenario, R.id.playhead_label)
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(2_000)
+        val playing = label(scenario, R.id.playhead_label)
+        assertNotEquals(start, playing)
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(500)
+        val paused = label(scenario, R.id.playhead_label)
+        playFor(1_500)
+        assertEquals(paused, label(scenario, R.id.playhead_label))
+    }
+
+    @Test
+    fun theFullScreenPreviewOpensAndReturnsToTheEditor() {
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity { it.findViewById<View>(R.id.enlarge_button).performClick() }
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.fullScreenPreviewFragment, destination(it)) }
+        scenario.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+    }
+
+    @Test
+    fun deletingAClipThenUndoAndRedoChangeTheTimelineBackAndForth() {
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity { clipViews(it).first().performClick() }
+        playFor(1_000)
+        click(scenario, R.id.delete_toolbar_item)
+        assertEquals(1, clipCount(scenario))
+        click(scenario, R.id.undo_button)
+        assertEquals(2, clipCount(scenario))
+        click(scenario, R.id.redo_button)
+        assertEquals(1, clipCount(scenario))
+    }
+
+    @Test
+    fun exportOpensTheExportSettingsAndExitReturnsToTheList() {
+        val scenario = openEditorOn("Holiday")
+        click(scenario, R.id.export_button)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.projectExportSettingsFragment, destination(it)) }
+        scenario.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
+        playFor(2_000)
+        click(scenario, R.id.exit_button)
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.projectListFragment, destination(it)) }
+    }
+}
