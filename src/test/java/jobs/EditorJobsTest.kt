@@ -2,6 +2,7 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Screen
 import start.Servers
+import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 
 /** Jobs 11-14 from the program's start: a saved project opens in the editor from the list. */
@@ -44,7 +47,7 @@ class EditorJobsTest {
     private fun Activity.shown(id: Int) = findViewById<View>(id)?.isShown == true
 
     /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
-    private fun openEditorOn(name: String): ActivityScenario<Activity> {
+    private fun openEditorOn(name: String, mediaPresent: Boolean = true): ActivityScenario<Activity> {
         shadowOf(app).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_MEDIA_IMAGES,
@@ -53,7 +56,13 @@ class EditorJobsTest {
         Servers.reset()
         runBlocking {
             GlobalContext.get().get<MediaExporter>()
-                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
+                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("a.mp4", "b.mp4").map { media ->
+                    File(app.cacheDir, media).apply {
+                        if (mediaPresent) writeBytes(ByteArray(16))
+                        // As on a device, a path that no file backs can't be opened through the resolver.
+                        else shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.parse(path)) { throw FileNotFoundException(path) }
+                    }.path
+                }, false)
         }
         val scenario = Screen.launch()
         Screen.settle()
@@ -75,9 +84,10 @@ class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun destination(activity: Activity) =
-        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
+    private fun navController(activity: Activity) =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    private fun destination(activity: Activity) = navController(activity).currentDestination?.id
 
     private fun clipViews(activity: Activity): List<View> {
         val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
@@ -122,6 +132,26 @@ class EditorJobsTest {
             assertTrue(shown, it.shown(R.id.timeline_view))
             assertTrue(shown, it.shown(R.id.preview_player_component))
             assertEquals(shown, 2, clipViews(it).size)
+            assertNotEquals(shown, "00:00", it.findViewById<TextView>(R.id.duration_label).text.toString())
+        }
+    }
+
+    @Test
+    fun scrubbingTheTimelineSeeksThePreview() {
+        val scenario = openEditorOn("Holiday")
+        val start = label(scenario, R.id.playhead_label)
+        scenario.onActivity { it.findViewById<View>(R.id.timeline_scroll_view).scrollBy(600, 0) }
+        playFor(1_000)
+        assertNotEquals(start, label(scenario, R.id.playhead_label))
+    }
+
+    @Test
+    fun aProjectWhoseMediaIsGoneShowsTheMissingAssetsDialog() {
+        val scenario = openEditorOn("Holiday", mediaPresent = false)
+        scenario.onActivity {
+            assertEquals(Screen.describe(it), R.id.infoDialogFragment, destination(it))
+            val dialog = navController(it).currentBackStackEntry?.arguments?.getString("title")
+            assertEquals(it.getString(R.string.missing_assets_warning_title), dialog)
         }
     }
 
@@ -141,11 +171,21 @@ class EditorJobsTest {
     }
 
     @Test
-    fun theFullScreenPreviewOpensAndReturnsToTheEditor() {
+    fun theFullScreenPreviewOpensAtTheEditorsPlayheadAndReturnsToTheEditor() {
         val scenario = openEditorOn("Holiday")
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(2_000)
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(500)
+        val playhead = label(scenario, R.id.playhead_label)
         scenario.onActivity { it.findViewById<View>(R.id.enlarge_button).performClick() }
         playFor(2_000)
-        scenario.onActivity { assertEquals(Screen.describe(it), R.id.fullScreenPreviewFragment, destination(it)) }
+        scenario.onActivity {
+            assertEquals(Screen.describe(it), R.id.fullScreenPreviewFragment, destination(it))
+            val micros = navController(it).currentBackStackEntry!!.arguments!!.getLong("playhead")
+            assertNotEquals("00:00", playhead)
+            assertEquals(playhead, "%02d:%02d".format(micros / 60_000_000, micros / 1_000_000 % 60))
+        }
         scenario.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
         playFor(2_000)
         scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
@@ -160,6 +200,8 @@ class EditorJobsTest {
         assertEquals(1, clipCount(scenario))
         click(scenario, R.id.undo_button)
         assertEquals(2, clipCount(scenario))
+        // The history list shows for a moment with the edit undone.
+        scenario.onActivity { assertTrue(Screen.describe(it), shownView(it.window.decorView, R.id.history_item) != null) }
         click(scenario, R.id.redo_button)
         assertEquals(1, clipCount(scenario))
     }
