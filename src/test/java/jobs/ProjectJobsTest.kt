@@ -10,6 +10,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -117,6 +118,24 @@ class ProjectJobsTest {
     }
 
     @Test
+    fun renameFromTheProjectMenuChangesTheListAndTheDatabase() {
+        grantStorage()
+        val scenario = startWith("Holiday")
+        openMenuOf(scenario, "Holiday")
+        clickInMenu(R.id.project_rename)
+        scenario.onActivity {
+            val field = it.findViewById<EditText>(R.id.text_field)
+            assertEquals("Holiday", field.text.toString())
+            field.setText("Summer")
+            it.findViewById<View>(R.id.save_button).performClick()
+        }
+        var titles = emptyList<String>()
+        Screen.settleUntil { scenario.onActivity { titles = listedTitles(it) }; titles == listOf("Summer") }
+        scenario.onActivity { assertEquals(Screen.describe(it), listOf("Summer"), listedTitles(it)) }
+        assertEquals(listOf("Summer"), storedNames())
+    }
+
+    @Test
     fun duplicateFromTheProjectMenuAddsACopy() {
         grantStorage()
         val scenario = startWith("Holiday")
@@ -187,14 +206,9 @@ class ProjectJobsTest {
         scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
         Screen.settle()
         scenario.onActivity { assertTrue(Screen.describe(it), it.shown(R.id.start_button)) }
-        // Start stores the project, then opens the editor on it.
-        // Start stores the project and opens the editor on it. The editor's timeline still fails to
-        // render the loaded clips (README: "Not yet"); only that failure is let through here.
-        val editorRender = runCatching {
-            scenario.onActivity { it.findViewById<View>(R.id.start_button).performClick() }
-            Screen.settle()
-        }.exceptionOrNull()
-        if (editorRender != null && editorRender.stackTrace.none { it.className.endsWith("ui.timeline.ui.TimelineView") }) throw editorRender
+        // Start stores the project and opens the editor on it.
+        scenario.onActivity { it.findViewById<View>(R.id.start_button).performClick() }
+        Screen.settle()
         scenario.onActivity {
             val host = (it as androidx.fragment.app.FragmentActivity).supportFragmentManager
                 .findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment

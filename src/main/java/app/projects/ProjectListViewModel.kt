@@ -53,6 +53,9 @@ class ProjectListViewModel(val forceChangelog: Boolean,
 
     private var isInitialLoad = true
 
+    // A request while one is pending keeps the first operation, so it shows the latest list.
+    private var latestProjects = emptyList<ProjectUIModel>()
+
     fun loadProjects() {
         // Cancel the previous collector so two flows never race to update state.
         loadJob?.cancel()
@@ -89,11 +92,12 @@ class ProjectListViewModel(val forceChangelog: Boolean,
                     if (models.isEmpty()) {
                         updateState(ProjectListState.Empty)
                     } else {
+                        latestProjects = data
                         // isInitialLoad turns false only once this callback runs, so until then
                         // requests go without a rationale.
                         requestPermission(readStoragePermission, skipRationaleDialog = isInitialLoad) {
                             isInitialLoad = false
-                            updateState(ProjectListState.Loaded(projects = data))
+                            updateState(ProjectListState.Loaded(projects = latestProjects))
                         }
                     }
                 }
