@@ -13,6 +13,7 @@ import app.util3.mapErrorWithMeta
 import base.functional.Either
 import base.functional.runCatching
 import concurrency.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import project.usecase.ProjectTitleStore
 import java.io.File
@@ -63,7 +64,8 @@ class ProjectFilePathHandlerImpl(
      * The path must be in the form createPath returned on this API level.
      */
     override suspend fun removeFile(path: String) {
-        withContext(dispatcherProvider.unconfined()) {
+        // Non-cancellable: a cancelled export removes its entry too.
+        withContext(dispatcherProvider.unconfined() + NonCancellable) {
             val result = base.functional.runCatching {
                 if (Build.VERSION.SDK_INT >= 29) {
                     contentResolver.delete(Uri.parse(path), null, null)
