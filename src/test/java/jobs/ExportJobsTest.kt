@@ -170,15 +170,22 @@ class ExportJobsTest {
         val scenario = openExportSettings()
         click(scenario, R.id.save_button)
         val seen = mutableListOf<Int>()
-        runUntil {
-            scenario.onActivity { a ->
-                a.findViewById<com.google.android.material.progressindicator.LinearProgressIndicator?>(R.id.progress_bar)?.let { bar -> if (bar.isShown) seen += bar.progress }
+        Screen.settleUntil(5_000) { destination(scenario) == R.id.projectExportFragment }
+        // The bar is read at every state the export screen renders (one idle step may run several of the engine's steps).
+        scenario.onActivity { a ->
+            val host = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            val screen = host.childFragmentManager.primaryNavigationFragment as com.dormevan.splice.export.ProjectExportFragment
+            screen.viewModel.viewState.observeForever {
+                val bar = screen.view?.findViewById<com.google.android.material.progressindicator.LinearProgressIndicator>(R.id.progress_bar)
+                if (bar != null && bar.isShown && seen.lastOrNull() != bar.progress) seen += bar.progress
             }
-            destination(scenario) == R.id.projectExportSuccessFragment
         }
+        runUntil { destination(scenario) == R.id.projectExportSuccessFragment }
         assertEquals(R.id.projectExportSuccessFragment, destination(scenario))
         // The progress view is shown from 0 and never goes back while the engine compiles.
         assertTrue(seen.toString(), seen.isNotEmpty() && seen.first() == 0 && seen == seen.sorted())
+        // It rises through the engine's steps on the way, not only at the end.
+        assertTrue(seen.toString(), seen.distinct().count { it in 1..99 } >= 2)
         val row = VideoStore.rows.values.single()
         assertEquals("Holiday.mp4", row.getAsString(MediaStore.Video.Media.DISPLAY_NAME))
         assertEquals("Movies/Splice", row.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
@@ -195,7 +202,7 @@ class ExportJobsTest {
         Screen.settle(2_000)
         assertEquals(R.id.projectExportSettingsFragment, destination(scenario))
         runUntil(1_000) { false }
-        assertTrue(VideoStore.rows.toString(), VideoStore.rows.values.none { it.getAsInteger(MediaStore.Video.Media.IS_PENDING) == 0 })
+        assertTrue(VideoStore.rows.toString(), VideoStore.rows.isEmpty())
         assertFalse(VideoStore.file(1).exists())
     }
 
@@ -212,6 +219,21 @@ class ExportJobsTest {
         runUntil { destination(scenario) == R.id.projectExportSuccessFragment }
         assertEquals(R.id.projectExportSuccessFragment, destination(scenario))
         assertEquals(1, VideoStore.rows.size)
+    }
+
+    @Test
+    fun aFinishedExportCountsAReviewTriggerButTheOraclesLimitsAskForNoReview() {
+        val scenario = openExportSettings()
+        click(scenario, R.id.save_button)
+        runUntil { destination(scenario) == R.id.projectExportSuccessFragment }
+        assertEquals(R.id.projectExportSuccessFragment, destination(scenario))
+        Screen.settle(1_000)
+        // The oracle serves no review limits, so none per version is allowed: the trigger is counted, no review is requested.
+        val prefs = app.getSharedPreferences("GimmeFive", 0)
+        assertEquals(prefs.all.toString(), 1, prefs.getInt("HARD_TRIGGER_COUNT", 0))
+        assertFalse(prefs.all.toString(), prefs.contains("LAST_REVIEW_REQUEST_TIME"))
+        val wrapper = android.content.ComponentName(app.packageName, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity")
+        assertEquals(android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, app.packageManager.getComponentEnabledSetting(wrapper))
     }
 
     @Test
