@@ -12,6 +12,7 @@ import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.View
@@ -27,6 +28,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.domain.repository.MediaExporter
 import app.editor.model.ProjectSettings
+import app.timeline.clip.ClipView
 import com.google.android.material.tabs.TabLayout
 import com.splice.video.editor.R
 import kotlinx.coroutines.runBlocking
@@ -48,14 +50,19 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.util.DataSource
 import start.Screen
 import start.Servers
+import java.time.Duration
 
 /**
  * Jobs 33-35 (music) from the program's start: the catalog from the Eclips stand-in, a collection's songs, preview
  * playback, adding and replacing a song, the missing-song dialog, imported audio files (import, rename, delete) and
  * audio extracted from a video.
- * Until the editor's Music tab runs, these tests enter at the music destination: a project is stored through the
- * program's export, the terms are accepted, and the activity's NavController navigates to musicFragment with the
- * arguments the editor passes (requestKey, assetId: null to add or the audio clip's id to replace, projectId).
+ * Where each test enters: [addingASongFromTheEditorsMusicTabPutsItsClipOnTheAudioTrack] goes the user's way (a saved
+ * project opens from the list in the editor, whose Music tab opens the music screen). The others enter at the music
+ * destination (openMusic: a project is stored through the program's export, the terms are accepted, and the
+ * activity's NavController navigates to musicFragment with the arguments the editor passes: requestKey, assetId (null
+ * to add, the audio clip's id to replace) and projectId): they check what the music screen hands back and its own
+ * rules (hidden collections, the replace caption, the missing-song dialog, imported files), which the editor path
+ * does not reach.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -92,6 +99,43 @@ class MusicJobsTest {
         return scenario
     }
 
+    /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
+    private fun openEditorOn(name: String): ActivityScenario<Activity> {
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO,
+        )
+        Servers.reset()
+        runBlocking {
+            GlobalContext.get().get<MediaExporter>()
+                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
+        }
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
+        Screen.settle()
+        scenario.onActivity {
+            val list = it.findViewById<RecyclerView>(R.id.project_list)
+            val row = (0 until list.childCount).map(list::getChildAt)
+                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
+            row.performClick()
+        }
+        playFor(5_000)
+        return scenario
+    }
+
+    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
+    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun audioClipViews(activity: Activity): List<View> {
+        val track = activity.findViewById<ViewGroup>(R.id.audio_clip_container_view)
+        return (0 until track.childCount).map(track::getChildAt).filter { it is ClipView && it.isShown }
+    }
+
     /** Clicks the row of a list that shows [text]. */
     private fun clickRow(scenario: ActivityScenario<Activity>, text: String, child: Int? = null, settle: Long = 2_000) {
         scenario.onActivity {
@@ -117,9 +161,36 @@ class MusicJobsTest {
         Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Morning Walk") }; done }
     }
 
+    private fun addMorningWalk(scenario: ActivityScenario<Activity>) {
+        openChill(scenario)
+        clickRow(scenario, "Morning Walk")
+        clickRow(scenario, "Morning Walk", R.id.add_button)
+        Screen.settleUntil { results.isNotEmpty() }
+        scenario.onActivity { assertTrue(where(it), results.isNotEmpty()) }
+    }
+
     /** Where the screen stands, for failure messages: the destination, the stand-in's requests and the views. */
     private fun where(activity: Activity) = (nav(activity).currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-") +
         "\n" + Servers.eclips.requests() + "\n" + Screen.describe(activity)
+
+    @Test
+    fun addingASongFromTheEditorsMusicTabPutsItsClipOnTheAudioTrack() {
+        val scenario = openEditorOn("Tune")
+        scenario.onActivity { assertEquals(where(it), 0, audioClipViews(it).size) }
+        clickRow(scenario, app.getString(R.string.action_toolbar_music), settle = 0)
+        playFor(1_000)
+        Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Chill") }; done }
+        scenario.onActivity { assertEquals(where(it), R.id.musicFragment, nav(it).currentDestination?.id) }
+        openChill(scenario)
+        clickRow(scenario, "Morning Walk")
+        clickRow(scenario, "Morning Walk", R.id.add_button, settle = 0)
+        Screen.settleUntil { var done = false; scenario.onActivity { done = nav(it).currentDestination?.id == R.id.mainEditorFragment }; done }
+        playFor(2_000)
+        scenario.onActivity {
+            assertEquals(where(it), R.id.mainEditorFragment, nav(it).currentDestination?.id)
+            assertEquals(where(it), 1, audioClipViews(it).size)
+        }
+    }
 
     @Test
     fun theMusicTabListsTheCollectionsFromTheCatalog() {
@@ -133,7 +204,7 @@ class MusicJobsTest {
     }
 
     @Test
-    fun aCollectionListsItsSongs() {
+    fun aCollectionListsItsSongsAndPreviewingOnePlaysAndPauses() {
         val scenario = openMusic()
         openChill(scenario)
         scenario.onActivity {
@@ -141,6 +212,58 @@ class MusicJobsTest {
             assertTrue(shown, listOf("Morning Walk", "Slow Tide", "Paper Planes").all(shown::contains))
             assertFalse(shown, shown.contains("City Lights"))
         }
+        fun playing(): Boolean {
+            var selected = false
+            scenario.onActivity {
+                var row: View = findText(it.window.decorView, "Morning Walk")!!
+                while (row.parent !is RecyclerView) row = row.parent as View
+                selected = row.findViewById<View>(R.id.music_player_play_button_icon)?.isSelected == true
+            }
+            return selected
+        }
+        // The stand-in's previews last one second: each step is checked as soon as it shows.
+        clickRow(scenario, "Morning Walk", settle = 0)
+        Screen.settleUntil(10_000) { playing() }
+        assertTrue(Servers.eclips.requests().toString(), Servers.eclips.requests().any { it.contains("/tracks-public/") && it.contains("morning-walk") })
+        val started = playing()
+        scenario.onActivity { assertTrue("the preview shows its pause button while playing\n" + where(it), started) }
+        clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
+        Screen.settleUntil(2_000) { !playing() }
+        assertFalse("a press pauses", playing())
+    }
+
+    @Test
+    fun addingASongHandsTheEditorItsDownloadedFileAndName() {
+        val scenario = openMusic()
+        addMorningWalk(scenario)
+        val result = results.single()
+        assertEquals("Morning Walk", result.getString("result_key_add_music_name"))
+        assertEquals("trkMorningWalk", result.getString("result_key_add_music_path"))
+        assertTrue(result.toString(), result.getString("result_key_add_music_url")!!.contains("morning-walk"))
+        assertEquals("ECLIPS", result.get("result_key_add_music_audio_type").toString())
+        assertEquals(null, result.getString("result_key_asset_id"))
+        scenario.onActivity { assertTrue(nav(it).currentDestination?.id != R.id.musicFragment) }
+    }
+
+    @Test
+    fun replacingAnAudioClipsSongNamesThatClip() {
+        val scenario = openMusic(assetId = "clip-7")
+        scenario.onActivity { assertTrue(Screen.describe(it), Screen.describe(it).contains(it.getString(R.string.music_collections_replace_music))) }
+        addMorningWalk(scenario)
+        assertEquals("clip-7", results.single().getString("result_key_asset_id"))
+        assertEquals("Morning Walk", results.single().getString("result_key_add_music_name"))
+    }
+
+    @Test
+    fun aSongTheServerNoLongerHasShowsTheMissingSongDialog() {
+        val scenario = openMusic()
+        openChill(scenario)
+        Servers.eclips.removeSong("trkMorningWalk")
+        clickRow(scenario, "Morning Walk")
+        clickRow(scenario, "Morning Walk", R.id.add_button)
+        Screen.settle(3_000)
+        assertTrue(results.toString(), results.isEmpty())
+        scenario.onActivity { assertEquals(where(it), R.id.infoDialogFragment, nav(it).currentDestination?.id) }
     }
 
     private fun openImportedTab(scenario: ActivityScenario<Activity>) {

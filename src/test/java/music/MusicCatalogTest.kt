@@ -79,7 +79,7 @@ class MusicCatalogTest {
         val music = koin.get<MusicRepository>()
         assertEquals(Either.Success(Unit), music.refreshCatalog())
         // The cached collection hash is now stale: the server answers 409 with the new hash.
-        eclips.removeSong("trk-slow-tide")
+        eclips.removeSong("trkSlowTide")
 
         assertEquals(Either.Success(Unit), music.cacheSongs("col-chill"))
         val songs = (music.getSongs("col-chill").first() as Either.Success).value

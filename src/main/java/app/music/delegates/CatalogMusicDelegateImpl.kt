@@ -77,7 +77,7 @@ internal class CatalogMusicDelegateImpl(
                                 playbackState = MusicViewModelState.DEFAULT_STATE,
                             ),
                         )
-                        ExportFailure.AssetUnavailableFailure -> {
+                        ExportFailure.AssetUnavailableFailure, ExportFailure.MetadataUnavailableFailure -> {
                             setViewModelState(stateNonNull.copy(songDownloadStatus = SongDownloadStatus.DEFAULT))
                             sendAction(UiEvent.Retry)
                         }
