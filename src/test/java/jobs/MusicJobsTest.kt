@@ -12,6 +12,7 @@ import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.util.DataSource
 import start.Screen
 import start.Servers
+import java.io.File
 import java.time.Duration
 
 /**
@@ -190,6 +192,8 @@ class MusicJobsTest {
             assertEquals(where(it), R.id.mainEditorFragment, nav(it).currentDestination?.id)
             assertEquals(where(it), 1, audioClipViews(it).size)
         }
+        val song = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "eclips_content/eclipsSongtrkMorningWalk.wav")
+        assertTrue("the song is downloaded: $song", song.length() > 0)
     }
 
     @Test
