@@ -175,14 +175,38 @@ class MusicJobsTest {
     private fun where(activity: Activity) = (nav(activity).currentDestination?.let { activity.resources.getResourceEntryName(it.id) } ?: "-") +
         "\n" + Servers.eclips.requests() + "\n" + Screen.describe(activity)
 
+    /** Taps the editor's Music tab and checks that it opened the music screen. */
+    private fun openMusicTab(scenario: ActivityScenario<Activity>) {
+        clickRow(scenario, app.getString(R.string.action_toolbar_music), settle = 0)
+        playFor(1_000)
+        scenario.onActivity { assertEquals(where(it), R.id.musicFragment, nav(it).currentDestination?.id) }
+    }
+
+    @Test
+    fun withTheCatalogServerDownTheMusicTabShowsTheErrorAndRetryLoadsTheCollections() {
+        val scenario = openEditorOn("Tune")
+        Servers.eclips.setDown(true)
+        openMusicTab(scenario)
+        Screen.settleUntil { var done = false; scenario.onActivity { done = it.shown(R.id.collections_loading_error_view) }; done }
+        scenario.onActivity {
+            assertTrue(where(it), it.shown(R.id.collections_loading_error_view))
+            assertFalse(where(it), Screen.describe(it).contains("Chill"))
+        }
+        Servers.eclips.setDown(false)
+        scenario.onActivity { it.findViewById<View>(R.id.collections_loading_error_view).findViewById<View>(R.id.retry_button).performClick() }
+        Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Chill") }; done }
+        scenario.onActivity {
+            assertFalse(where(it), it.shown(R.id.collections_loading_error_view))
+            assertTrue(where(it), Screen.describe(it).contains("Chill"))
+        }
+    }
+
     @Test
     fun addingASongFromTheEditorsMusicTabPutsItsClipOnTheAudioTrack() {
         val scenario = openEditorOn("Tune")
         scenario.onActivity { assertEquals(where(it), 0, audioClipViews(it).size) }
-        clickRow(scenario, app.getString(R.string.action_toolbar_music), settle = 0)
-        playFor(1_000)
+        openMusicTab(scenario)
         Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Chill") }; done }
-        scenario.onActivity { assertEquals(where(it), R.id.musicFragment, nav(it).currentDestination?.id) }
         openChill(scenario)
         clickRow(scenario, "Morning Walk")
         clickRow(scenario, "Morning Walk", R.id.add_button, settle = 0)
@@ -243,7 +267,8 @@ class MusicJobsTest {
         val result = results.single()
         assertEquals("Morning Walk", result.getString("result_key_add_music_name"))
         assertEquals("trkMorningWalk", result.getString("result_key_add_music_path"))
-        assertTrue(result.toString(), result.getString("result_key_add_music_url")!!.contains("morning-walk"))
+        val song = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "eclips_content/eclipsSongtrkMorningWalk.wav")
+        assertEquals("the url is the downloaded file", song.path, result.getString("result_key_add_music_url"))
         assertEquals("ECLIPS", result.get("result_key_add_music_audio_type").toString())
         assertEquals(null, result.getString("result_key_asset_id"))
         scenario.onActivity { assertTrue(nav(it).currentDestination?.id != R.id.musicFragment) }
