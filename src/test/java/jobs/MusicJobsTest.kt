@@ -102,13 +102,14 @@ class MusicJobsTest {
     }
 
     /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
-    private fun openEditorOn(name: String): ActivityScenario<Activity> {
+    private fun openEditorOn(name: String, catalogDown: Boolean = false): ActivityScenario<Activity> {
         shadowOf(app).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_MEDIA_IMAGES,
             android.Manifest.permission.READ_MEDIA_VIDEO,
         )
         Servers.reset()
+        Servers.eclips.setDown(catalogDown)
         runBlocking {
             GlobalContext.get().get<MediaExporter>()
                 .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
@@ -131,6 +132,11 @@ class MusicJobsTest {
     private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Like [playFor], but stops as soon as [done] holds. */
+    private fun playUntil(millis: Long, done: () -> Boolean) {
+        repeat((millis / 100).toInt()) { if (done()) return; playFor(100) }
     }
 
     private fun audioClipViews(activity: Activity): List<View> {
@@ -184,8 +190,7 @@ class MusicJobsTest {
 
     @Test
     fun withTheCatalogServerDownTheMusicTabShowsTheErrorAndRetryLoadsTheCollections() {
-        val scenario = openEditorOn("Tune")
-        Servers.eclips.setDown(true)
+        val scenario = openEditorOn("Tune", catalogDown = true)
         openMusicTab(scenario)
         Screen.settleUntil { var done = false; scenario.onActivity { done = it.shown(R.id.collections_loading_error_view) }; done }
         scenario.onActivity {
@@ -249,14 +254,14 @@ class MusicJobsTest {
             }
             return selected
         }
-        // The stand-in's previews last one second: each step is checked as soon as it shows.
+        // The player runs on the looper clock: time is let pass on it while waiting.
         clickRow(scenario, "Morning Walk", settle = 0)
-        Screen.settleUntil(10_000) { playing() }
+        playUntil(10_000) { playing() }
         assertTrue(Servers.eclips.requests().toString(), Servers.eclips.requests().any { it.contains("/tracks-public/") && it.contains("morning-walk") })
         val started = playing()
         scenario.onActivity { assertTrue("the preview shows its pause button while playing\n" + where(it), started) }
         clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
-        Screen.settleUntil(2_000) { !playing() }
+        playUntil(2_000) { !playing() }
         assertFalse("a press pauses", playing())
     }
 
