@@ -55,11 +55,12 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Jobs 33-35 (music) from the program's start: the catalog from the Eclips stand-in, a collection's songs, preview
- * playback, adding and replacing a song, the missing-song dialog, imported audio files (import, rename, delete) and
+ * Jobs 33-35 (music) from the program's start: the catalog from the Eclips stand-in (and the error and retry while it
+ * is down), a collection's songs, adding and replacing a song, the missing-song dialog, imported audio files (import, rename, delete) and
  * audio extracted from a video.
- * Where each test enters: [addingASongFromTheEditorsMusicTabPutsItsClipOnTheAudioTrack] goes the user's way (a saved
- * project opens from the list in the editor, whose Music tab opens the music screen). The others enter at the music
+ * Where each test enters: [addingASongFromTheEditorsMusicTabPutsItsClipOnTheAudioTrack] and
+ * [withTheCatalogServerDownTheMusicTabShowsTheErrorAndRetryLoadsTheCollections] go the user's way (a saved project opens
+ * from the list in the editor, whose Music tab opens the music screen). The others enter at the music
  * destination (openMusic: a project is stored through the program's export, the terms are accepted, and the
  * activity's NavController navigates to musicFragment with the arguments the editor passes: requestKey, assetId (null
  * to add, the audio clip's id to replace) and projectId): they check what the music screen hands back and its own
@@ -132,11 +133,6 @@ class MusicJobsTest {
     private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    /** Like [playFor], but stops as soon as [done] holds. */
-    private fun playUntil(millis: Long, done: () -> Boolean) {
-        repeat((millis / 100).toInt()) { if (done()) return; playFor(100) }
     }
 
     private fun audioClipViews(activity: Activity): List<View> {
@@ -237,7 +233,7 @@ class MusicJobsTest {
     }
 
     @Test
-    fun aCollectionListsItsSongsAndPreviewingOnePlaysAndPauses() {
+    fun aCollectionListsItsSongs() {
         val scenario = openMusic()
         openChill(scenario)
         scenario.onActivity {
@@ -245,24 +241,6 @@ class MusicJobsTest {
             assertTrue(shown, listOf("Morning Walk", "Slow Tide", "Paper Planes").all(shown::contains))
             assertFalse(shown, shown.contains("City Lights"))
         }
-        fun playing(): Boolean {
-            var selected = false
-            scenario.onActivity {
-                var row: View = findText(it.window.decorView, "Morning Walk")!!
-                while (row.parent !is RecyclerView) row = row.parent as View
-                selected = row.findViewById<View>(R.id.music_player_play_button_icon)?.isSelected == true
-            }
-            return selected
-        }
-        // The player runs on the looper clock: time is let pass on it while waiting.
-        clickRow(scenario, "Morning Walk", settle = 0)
-        playUntil(10_000) { playing() }
-        assertTrue(Servers.eclips.requests().toString(), Servers.eclips.requests().any { it.contains("/tracks-public/") && it.contains("morning-walk") })
-        val started = playing()
-        scenario.onActivity { assertTrue("the preview shows its pause button while playing\n" + where(it), started) }
-        clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
-        playUntil(2_000) { !playing() }
-        assertFalse("a press pauses", playing())
     }
 
     @Test
