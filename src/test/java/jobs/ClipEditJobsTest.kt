@@ -1,0 +1,309 @@
+package jobs
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.timeline.clip.ClipView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.domain.repository.MediaExporter
+import app.domain.repository.ProjectListSource
+import app.clip.MainVideoClipDescription
+import app.timeline.clip.TrimHandleView
+import base.functional.Either
+import kotlinx.coroutines.flow.first
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import org.robolectric.Robolectric
+import app.editor.model.ProjectSettings
+import com.splice.video.editor.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Screen
+import start.Servers
+import java.time.Duration
+
+/** Jobs 15-25 and 29 from the program's start: clip edits in the editor of a saved project. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ClipEditJobsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+
+    /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
+    private fun openEditorOn(name: String): ActivityScenario<Activity> {
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO,
+        )
+        Servers.reset()
+        runBlocking {
+            GlobalContext.get().get<MediaExporter>()
+                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
+        }
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
+        Screen.settle()
+        scenario.onActivity {
+            val list = it.findViewById<RecyclerView>(R.id.project_list)
+            val row = (0 until list.childCount).map(list::getChildAt)
+                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
+            row.performClick()
+        }
+        playFor(5_000)
+        return scenario
+    }
+
+    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
+    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun destination(activity: Activity) =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun clipViews(activity: Activity): List<View> {
+        val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
+        return (0 until track.childCount).map(track::getChildAt).filter { it is ClipView && it.isShown }
+    }
+
+    private fun clipCount(scenario: ActivityScenario<Activity>): Int {
+        var count = -1
+        scenario.onActivity { count = clipViews(it).size }
+        return count
+    }
+
+    /** The shown view of that id: several toolbars share item ids, and only the current one is shown. */
+    private fun Activity.shownView(id: Int): View? {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view.id == id -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(window.decorView)
+    }
+
+    private fun click(scenario: ActivityScenario<Activity>, id: Int) {
+        scenario.onActivity { (it.shownView(id) ?: throw AssertionError(Screen.describe(it))).performClick() }
+        playFor(1_000)
+    }
+
+    private fun label(scenario: ActivityScenario<Activity>, id: Int): String {
+        var text = ""
+        scenario.onActivity { text = it.findViewById<TextView>(id).text.toString() }
+        return text
+    }
+
+    private fun selectClip(scenario: ActivityScenario<Activity>, index: Int) {
+        scenario.onActivity { clipViews(it)[index].performClick() }
+        playFor(1_000)
+    }
+
+    private fun widths(scenario: ActivityScenario<Activity>): List<Int> {
+        var widths = emptyList<Int>()
+        scenario.onActivity { widths = clipViews(it).map(View::getWidth) }
+        return widths
+    }
+
+    @Test
+    fun deletingTheSelectedClipLeavesTheOther() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.delete_toolbar_item)
+        assertEquals(1, clipCount(scenario))
+    }
+
+    @Test
+    fun duplicatingTheSelectedClipAddsACopyOfTheSameLength() {
+        val scenario = openEditorOn("Holiday")
+        val before = widths(scenario)
+        selectClip(scenario, 0)
+        click(scenario, R.id.duplicate_toolbar_item)
+        val after = widths(scenario)
+        assertEquals(after.toString(), 3, after.size)
+        assertEquals(after.toString(), before[0], after[1])
+    }
+
+    @Test
+    fun splittingAtThePlayheadMakesTwoClipsOfTheOriginalLength() {
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(1_000)
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(500)
+        val before = widths(scenario)
+        selectClip(scenario, 0)
+        click(scenario, R.id.split_toolbar_item)
+        val after = widths(scenario)
+        assertEquals(after.toString(), 3, after.size)
+        assertTrue("$before -> $after", Math.abs(before[0] - after[0] - after[1]) <= 2)
+    }
+
+    /** The main track's clips of the one stored project, as the program's repository reads them. */
+    private fun storedClips(): List<MainVideoClipDescription> = runBlocking {
+        (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first()
+            .single().timeline.videoTrack.clips
+    }
+
+    private fun touch(view: View, action: Int, x: Float) {
+        val now = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(now, now, action, x, 10f, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun addingMediaFromThePickerPutsTheNewClipAtTheEndOfTheMainTrack() {
+        Robolectric.setupContentProvider(OneVideoMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity {
+            val toolbar = it.findViewById<RecyclerView>(R.id.action_toolbar_recycler_view)
+            toolbar.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        playFor(3_000)
+        scenario.onActivity {
+            val grid = it.findViewById<RecyclerView>(R.id.assets_grid)
+            assertEquals(Screen.describe(it), 1, grid.adapter?.itemCount)
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        playFor(500)
+        click(scenario, R.id.next_button)
+        playFor(3_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+        assertEquals(3, clipCount(scenario))
+        assertEquals("content://media/external/video/media/7", storedClips().last().asset.path)
+    }
+
+    @Test
+    fun draggingTheEndHandleOfTheLastClipTrimsItsOutPoint() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 1)
+        val before = widths(scenario)
+        val outBefore = storedClips().last().trimOutPointMicros
+        scenario.onActivity {
+            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            val end = (0 until track.childCount).map(track::getChildAt).filterIsInstance<TrimHandleView>()[1]
+            touch(end, MotionEvent.ACTION_DOWN, 400f)
+            touch(track, MotionEvent.ACTION_MOVE, 400f)
+            touch(track, MotionEvent.ACTION_MOVE, 300f)
+            touch(track, MotionEvent.ACTION_UP, 300f)
+        }
+        playFor(1_000)
+        val after = widths(scenario)
+        val outAfter = storedClips().last().trimOutPointMicros
+        assertEquals("$before -> $after", before[0], after[0])
+        assertTrue("$before -> $after", after[1] < before[1])
+        assertTrue("$outBefore -> $outAfter", outAfter != null && outAfter < (outBefore ?: Long.MAX_VALUE))
+    }
+
+    @Test
+    fun mutingTheSelectedClipStoresItMutedAndShowsTheMuteButtonOn() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.volume_toolbar_item)
+        click(scenario, R.id.mute_button)
+        scenario.onActivity { assertTrue(it.shownView(R.id.mute_button)!!.isSelected) }
+        assertEquals(listOf(true, false), storedClips().map { it.audioSettings?.isMuted == true })
+    }
+
+    @Test
+    fun flippingTheSelectedClipHorizontallyIsStored() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.transform_toolbar_item)
+        click(scenario, R.id.transform_flip_horizontal_item)
+        assertEquals(listOf(true, false), storedClips().map { it.isHorizontallyFlipped == true })
+    }
+
+    @Test
+    fun draggingTheSpeedSliderChangesTheSpeedOfTheSelectedClipOnly() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.speed_toolbar_item)
+        scenario.onActivity {
+            val slider = it.shownView(R.id.speed_slider_component)!!.findViewById<RecyclerView>(R.id.slider_items)
+            touch(slider, MotionEvent.ACTION_DOWN, 400f)
+            listOf(380f, 340f, 300f, 260f, 220f).forEach { x -> touch(slider, MotionEvent.ACTION_MOVE, x) }
+            touch(slider, MotionEvent.ACTION_UP, 220f)
+        }
+        playFor(2_000)
+        val speeds = storedClips().map { it.speed ?: 1.0 }
+        assertTrue(speeds.toString(), speeds[0] != 1.0)
+        assertEquals(speeds.toString(), 1.0, speeds[1], 0.0)
+    }
+
+    @Test
+    fun choosingAFilterStoresItOnTheSelectedClip() {
+        val scenario = openEditorOn("Holiday")
+        val before = storedClips().map { it.filter }
+        selectClip(scenario, 0)
+        click(scenario, R.id.filter_toolbar_item)
+        scenario.onActivity {
+            val list = it.shownView(R.id.filter_component)!!.findViewById<RecyclerView>(R.id.list)
+            assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 2)
+            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        }
+        playFor(1_000)
+        val after = storedClips().map { it.filter }
+        assertNotEquals(before[0], after[0])
+        assertEquals(before[1], after[1])
+    }
+
+    /** MediaStore as the picker's loader queries it: one video. */
+    class OneVideoMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID)
+            return MatrixCursor(columns).apply {
+                if (uri.toString().contains("/video/")) addRow(columns.map<String, Any?> { column ->
+                    when (column) {
+                        MediaStore.MediaColumns._ID -> 7L
+                        MediaStore.MediaColumns.DATE_MODIFIED -> 300L
+                        MediaStore.MediaColumns.WIDTH -> 1080
+                        MediaStore.MediaColumns.HEIGHT -> 1920
+                        MediaStore.MediaColumns.ORIENTATION -> 0
+                        MediaStore.MediaColumns.DURATION -> 3_000L
+                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> "Camera"
+                        else -> null
+                    }
+                }.toTypedArray())
+            }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+}
