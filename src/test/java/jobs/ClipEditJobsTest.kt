@@ -94,7 +94,7 @@ class ClipEditJobsTest {
 
     private fun clipViews(activity: Activity): List<View> {
         val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
-        return (0 until track.childCount).map(track::getChildAt).filter { it is ClipView && it.isShown }
+        return (0 until track.childCount).map(track::getChildAt).filter { it is ClipView && it.isShown }.sortedBy { it.x }
     }
 
     private fun clipCount(scenario: ActivityScenario<Activity>): Int {
@@ -168,6 +168,7 @@ class ClipEditJobsTest {
         val after = widths(scenario)
         assertEquals(after.toString(), 3, after.size)
         assertTrue("$before -> $after", Math.abs(before[0] - after[0] - after[1]) <= 2)
+        assertEquals(3, storedClips().size)
     }
 
     /** The main track's clips of the one stored project, as the program's repository reads them. */
@@ -223,8 +224,8 @@ class ClipEditJobsTest {
         playFor(1_000)
         val after = widths(scenario)
         val outAfter = storedClips().last().trimOutPointMicros
-        assertEquals("$before -> $after", before[0], after[0])
-        assertTrue("$before -> $after", after[1] < before[1])
+        // The timeline fits its zoom to the new total, so the trimmed clip is measured against the other one.
+        assertTrue("$before -> $after", after[1].toDouble() / after[0] < before[1].toDouble() / before[0])
         assertTrue("$outBefore -> $outAfter", outAfter != null && outAfter < (outBefore ?: Long.MAX_VALUE))
     }
 
@@ -279,6 +280,37 @@ class ClipEditJobsTest {
         val after = storedClips().map { it.filter }
         assertNotEquals(before[0], after[0])
         assertEquals(before[1], after[1])
+    }
+
+    @Test
+    fun replacingTheSelectedClipPutsThePickedMediaInItsSlot() {
+        Robolectric.setupContentProvider(OneVideoMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        val before = storedClips()
+        selectClip(scenario, 0)
+        click(scenario, R.id.replace_toolbar_item)
+        playFor(2_000)
+        scenario.onActivity {
+            val grid = it.findViewById<RecyclerView>(R.id.assets_grid)
+            assertEquals(Screen.describe(it), 1, grid.adapter?.itemCount)
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        playFor(500)
+        click(scenario, R.id.next_button)
+        playFor(3_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+        assertEquals(2, clipCount(scenario))
+        val after = storedClips()
+        assertEquals(listOf("content://media/external/video/media/7", before[1].asset.path), after.map { it.asset.path })
+    }
+
+    @Test
+    fun fillingTheFrameWithTheSelectedClipIsStored() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.crop_toolbar_item)
+        click(scenario, R.id.crop_fill_item)
+        assertEquals(listOf(true, false), storedClips().map { it.cropMode is app.editor.model.Framing.FillFraming })
     }
 
     /** MediaStore as the picker's loader queries it: one video. */

@@ -366,7 +366,15 @@ class ContentHandlerDelegateImpl(
 
     override fun onClipSplit(clipId: String) {
         projectLifecycle.pausePlayback()
-        sendAction(EditorAction.SplitClip)
+        // The replace item of a clip toolbar: the media picker for that kind of clip.
+        ifEditorLoaded(exportSettingsUseCases) { editor ->
+            val timeline = editor.project.mediaItemSource.timeline
+            sendAction(when {
+                timeline.overlays.any { it.id == clipId } -> EditorAction.ReplaceOverlay(clipId)
+                timeline.videoTrack.clips.any { it.id == clipId && it.type == app.editor.model.MediaType.BLANK } -> EditorAction.ReplaceBlank(clipId)
+                else -> EditorAction.ReplaceMainClip(clipId)
+            })
+        }
     }
 
     override fun onTimelineItemSelected(item: TimelineItem) {
