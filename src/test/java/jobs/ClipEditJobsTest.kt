@@ -16,6 +16,9 @@ import app.domain.repository.MediaExporter
 import app.domain.repository.ProjectListSource
 import app.clip.MainVideoClipDescription
 import app.timeline.clip.TrimHandleView
+import app.timeline.clip.TransitionView
+import app.editor.model.Framing
+import app.editor.model.MaskType
 import base.functional.Either
 import kotlinx.coroutines.flow.first
 import android.content.ContentProvider
@@ -27,6 +30,9 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import android.media.MediaMetadataRetriever
 import app.editor.model.ProjectSettings
 import com.splice.video.editor.R
 import kotlinx.coroutines.runBlocking
@@ -253,15 +259,17 @@ class ClipEditJobsTest {
         val scenario = openEditorOn("Holiday")
         selectClip(scenario, 0)
         click(scenario, R.id.speed_toolbar_item)
+        var shown = ""
         scenario.onActivity {
             val slider = it.shownView(R.id.speed_slider_component)!!.findViewById<RecyclerView>(R.id.slider_items)
             touch(slider, MotionEvent.ACTION_DOWN, 400f)
             listOf(380f, 340f, 300f, 260f, 220f).forEach { x -> touch(slider, MotionEvent.ACTION_MOVE, x) }
             touch(slider, MotionEvent.ACTION_UP, 220f)
+            shown = "${slider.width}x${slider.height} ${slider.childCount}/${slider.adapter?.itemCount} ${slider.scrollState}"
         }
         playFor(2_000)
         val speeds = storedClips().map { it.speed ?: 1.0 }
-        assertTrue(speeds.toString(), speeds[0] != 1.0)
+        assertTrue("$speeds $shown", speeds[0] != 1.0)
         assertEquals(speeds.toString(), 1.0, speeds[1], 0.0)
     }
 
@@ -273,7 +281,7 @@ class ClipEditJobsTest {
         click(scenario, R.id.filter_toolbar_item)
         scenario.onActivity {
             val list = it.shownView(R.id.filter_component)!!.findViewById<RecyclerView>(R.id.list)
-            assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 2)
+            assertTrue("${list.width}x${list.height} ${list.childCount}/${list.adapter?.itemCount}", list.childCount > 2)
             list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         }
         playFor(1_000)
@@ -286,6 +294,8 @@ class ClipEditJobsTest {
     fun replacingTheSelectedClipPutsThePickedMediaInItsSlot() {
         Robolectric.setupContentProvider(OneVideoMediaStore::class.java, MediaStore.AUTHORITY)
         val scenario = openEditorOn("Holiday")
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(app, Uri.parse("content://media/external/video/media/7")), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
         val before = storedClips()
         selectClip(scenario, 0)
         click(scenario, R.id.replace_toolbar_item)
@@ -310,7 +320,40 @@ class ClipEditJobsTest {
         selectClip(scenario, 0)
         click(scenario, R.id.crop_toolbar_item)
         click(scenario, R.id.crop_fill_item)
-        assertEquals(listOf(true, false), storedClips().map { it.cropMode is app.editor.model.Framing.FillFraming })
+        assertEquals(listOf(true, false), storedClips().map { it.cropMode is Framing.FillFraming })
+    }
+
+    @Test
+    fun choosingATransitionBetweenTheTwoClipsStoresIt() {
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity {
+            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            val button = (0 until track.childCount).map(track::getChildAt).single { view -> view is TransitionView && view.isShown }
+            button.performClick()
+        }
+        playFor(1_000)
+        scenario.onActivity {
+            val list = it.shownView(R.id.transition_recycler) as RecyclerView
+            assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 2)
+            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        }
+        playFor(1_000)
+        val transitions = runBlocking {
+            (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first()
+                .single().timeline.videoTrack.transitions
+        }
+        assertEquals(transitions.toString(), setOf(0), transitions.keys)
+    }
+
+    @Test
+    fun choosingACircleMaskStoresItOnTheSelectedClip() {
+        val scenario = openEditorOn("Holiday")
+        val before = storedClips().map { it.mask?.type }
+        selectClip(scenario, 0)
+        click(scenario, R.id.mask_toolbar_item)
+        click(scenario, R.id.circle)
+        val after = storedClips().map { it.mask?.type ?: MaskType.NONE }
+        assertEquals("$before -> $after", listOf(MaskType.ELLIPSE, MaskType.NONE), after)
     }
 
     /** MediaStore as the picker's loader queries it: one video. */

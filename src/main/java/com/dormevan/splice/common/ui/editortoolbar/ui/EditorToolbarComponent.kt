@@ -764,7 +764,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                             // Scrolling is told whether the list is visible, which
                                             // was just set from `isValidDuration`.
                                             transitionList.binding.recyclerView.scrollToPosition(
-                                                selectedPosition,
+                                                selectedPosition.coerceAtLeast(0),
                                                 transitionList.visibility == View.VISIBLE
                                             )
 
