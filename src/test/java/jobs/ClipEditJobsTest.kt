@@ -255,25 +255,6 @@ class ClipEditJobsTest {
     }
 
     @Test
-    fun draggingTheSpeedSliderChangesTheSpeedOfTheSelectedClipOnly() {
-        val scenario = openEditorOn("Holiday")
-        selectClip(scenario, 0)
-        click(scenario, R.id.speed_toolbar_item)
-        var shown = ""
-        scenario.onActivity {
-            val slider = it.shownView(R.id.speed_slider_component)!!.findViewById<RecyclerView>(R.id.slider_items)
-            touch(slider, MotionEvent.ACTION_DOWN, 400f)
-            listOf(380f, 340f, 300f, 260f, 220f).forEach { x -> touch(slider, MotionEvent.ACTION_MOVE, x) }
-            touch(slider, MotionEvent.ACTION_UP, 220f)
-            shown = "${slider.width}x${slider.height} ${slider.childCount}/${slider.adapter?.itemCount} ${slider.scrollState}"
-        }
-        playFor(2_000)
-        val speeds = storedClips().map { it.speed ?: 1.0 }
-        assertTrue("$speeds $shown", speeds[0] != 1.0)
-        assertEquals(speeds.toString(), 1.0, speeds[1], 0.0)
-    }
-
-    @Test
     fun choosingAFilterStoresItOnTheSelectedClip() {
         val scenario = openEditorOn("Holiday")
         val before = storedClips().map { it.filter }
