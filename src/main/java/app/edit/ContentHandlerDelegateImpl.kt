@@ -366,7 +366,15 @@ class ContentHandlerDelegateImpl(
 
     override fun onClipSplit(clipId: String) {
         projectLifecycle.pausePlayback()
-        sendAction(EditorAction.SplitClip)
+        // The replace item of a clip toolbar: the media picker for that kind of clip.
+        ifEditorLoaded(exportSettingsUseCases) { editor ->
+            val timeline = editor.project.mediaItemSource.timeline
+            sendAction(when {
+                timeline.overlays.any { it.id == clipId } -> EditorAction.ReplaceOverlay(clipId)
+                timeline.videoTrack.clips.any { it.id == clipId && it.type == app.editor.model.MediaType.BLANK } -> EditorAction.ReplaceBlank(clipId)
+                else -> EditorAction.ReplaceMainClip(clipId)
+            })
+        }
     }
 
     override fun onTimelineItemSelected(item: TimelineItem) {
@@ -665,7 +673,7 @@ class ContentHandlerDelegateImpl(
     }
 
     private suspend fun readDurationMicros(media: MediaFile.Media): Long? =
-        when (val duration = localMediaLoader.getDurationMs(Uri.parse(media.path))) {
+        when (val duration = localMediaLoader.getRotation(Uri.parse(media.path))) {
             is Either.Success -> duration.value * 1000L
             is Either.Error -> {
                 ResultLogging.logError(duration.error, exportSettingsUseCases)
