@@ -273,6 +273,21 @@ class ContentHandlerDelegateImpl(
     }
 
     /**
+     * Opens focus mode on a new caption over a still of the preview at the playhead, in the
+     * latest text style.
+     */
+    override fun addCaption() {
+        projectLifecycle.pausePlayback()
+        ifEditorLoaded(exportSettingsUseCases) { editor ->
+            val description = editor.project.mediaItemSource
+            val koin = org.koin.core.context.GlobalContext.get()
+            val still = koin.get<app.media4.ThumbnailProvider>().loadThumbnail(description.settings, description.timeline, editor.playhead)
+            val path = app.storage.BitmapSaver(koin.get()).keyOf(still)
+            sendAction(EditorAction.CreateNewTextInFocusMode(path, editor.projectPreferences.latestTextPreferences))
+        }
+    }
+
+    /**
      * Adds a caption at the playhead in the latest text style, four seconds long; the first font
      * stands in when no font was picked yet.
      */

@@ -71,6 +71,9 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
 
     fun onAudioReplaced(audio: MediaFile.Audio, clipId: String)
 
+    /** Opens focus mode on a new, empty caption. */
+    fun addCaption()
+
     fun onCaptionAdded(text: String, fontSize: Int)
 
     fun onCaptionChanged(text: String, fontSize: Int)

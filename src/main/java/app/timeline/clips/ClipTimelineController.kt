@@ -78,7 +78,7 @@ class ClipTimelineController(
         // descriptions, and each audio clip has its engine clip's.
         val videoTrack = (state.timelineDescription as? TimelineDescription.InputTimelineDescriptionImpl)?.timeline?.getVideoClips()?.getVideoTimeline()
         val videoClips = videoTrack?.clips ?: emptyList()
-        val overlays = state.timelineDescription.overlays.filterIsInstance<TimelineItem>()
+        val overlays = state.timelineDescription.overlays.mapNotNull { it as? TimelineItem ?: ((it as? app.clip.CaptionDescription.InputCaptionDescriptionImpl)?.caption as? app.editor.model.Keyframed)?.keyframes }
         val audioClips = state.timelineDescription.audioTracks.flatMap { track -> track.clips.mapNotNull { (it as? AudioClipDescription.InputAudioClipDescriptionImpl)?.clip?.outputDescription } }
 
         return TimelineUIModel(

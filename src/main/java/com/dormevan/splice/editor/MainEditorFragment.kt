@@ -105,7 +105,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { viewModel.postAction(EditorAction.ClearEffects) },
             viewModel.voiceRecordingHandlerDelegate::undo,
             { viewModel.postAction(EditorAction.AddMusic(navArgs.projectId)) },
-            viewModel.mainActionHandlerDelegate::exportProject,
+            viewModel.contentHandlerDelegate::addCaption,
             viewModel.contentHandlerDelegate::onUndo,
             { viewModel.contentHandlerDelegate.onActionInvoked(ActionTrigger.TOOLBAR) },
             viewModel.contentHandlerDelegate::onClipDeleted,

@@ -288,8 +288,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 if (presenter == null) {
                     val voiceToolbar = binding.voiceRecordToolbarComponent
                     presenter = VoiceRecordState(
-                        onCancel = { listener?.onMaskCleared() },
-                        onStart = { listener?.onStart() },
+                        onCancel = { listener?.resetAdjustments() },
+                        onStart = { listener?.onMaskCleared() },
                         onStop = { listener?.onStop() }
                     )
                     presenter.toolbar = voiceToolbar

@@ -1,0 +1,154 @@
+package jobs
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.domain.repository.MediaExporter
+import app.editor.model.ProjectSettings
+import com.splice.video.editor.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Screen
+import start.Servers
+import java.time.Duration
+
+/** Jobs 19, 26-28, 30-32 from the program's start: captions, overlays, voice-over, reverse, reorder in the editor. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CaptionOverlayJobsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun Activity.shown(id: Int) = findViewById<View>(id)?.isShown == true
+
+    /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
+    private fun openEditorOn(name: String): ActivityScenario<Activity> {
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO,
+        )
+        Servers.reset()
+        runBlocking {
+            GlobalContext.get().get<MediaExporter>()
+                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
+        }
+        val scenario = Screen.launch()
+        Screen.settle()
+        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
+        Screen.settle()
+        scenario.onActivity {
+            val list = it.findViewById<RecyclerView>(R.id.project_list)
+            val row = (0 until list.childCount).map(list::getChildAt)
+                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
+            row.performClick()
+        }
+        playFor(5_000)
+        return scenario
+    }
+
+    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
+    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun destination(activity: Activity) =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    /** Scrolls the add toolbar to the item labelled [label] (Media, Text, Music, Overlay, Voice, Blank) and taps it. */
+    private fun tapTab(scenario: ActivityScenario<Activity>, label: Int) {
+        var item: View? = null
+        for (position in 0 until 6) {
+            scenario.onActivity { it.findViewById<RecyclerView>(R.id.action_toolbar_recycler_view).scrollToPosition(position) }
+            playFor(200)
+            scenario.onActivity {
+                val bar = it.findViewById<RecyclerView>(R.id.action_toolbar_recycler_view)
+                item = item ?: (0 until bar.childCount).map(bar::getChildAt)
+                    .firstOrNull { row -> row.findViewById<TextView>(R.id.name)?.text?.toString() == it.getString(label) }
+            }
+        }
+        scenario.onActivity { assertTrue(Screen.describe(it), item != null) }
+        item!!.performClick()
+        playFor(2_000)
+    }
+
+    private fun shownChildren(activity: Activity, id: Int): List<View> {
+        val track = activity.findViewById<ViewGroup>(id)
+        return (0 until track.childCount).map(track::getChildAt).filter { it.isShown }
+    }
+
+    @Test
+    fun typingACaptionAndDonePutsItOnTheTimeline() {
+        val scenario = openEditorOn("Holiday")
+        var before = 0
+        scenario.onActivity { before = shownChildren(it, R.id.overlay_clip_container_view).size }
+        tapTab(scenario, R.string.action_toolbar_text)
+        scenario.onActivity {
+            assertEquals(Screen.describe(it), R.id.editTextFocusModeFragment, destination(it))
+            assertFalse(it.findViewById<View>(R.id.done_button).isEnabled)
+            it.findViewById<EditText>(R.id.caption_text_edit).setText("Hello there")
+        }
+        playFor(500)
+        scenario.onActivity {
+            assertTrue(it.findViewById<View>(R.id.done_button).isEnabled)
+            it.findViewById<View>(R.id.done_button).performClick()
+        }
+        playFor(3_000)
+        scenario.onActivity {
+            val shown = Screen.describe(it)
+            assertEquals(shown, R.id.mainEditorFragment, destination(it))
+            assertEquals(shown, before + 1, shownChildren(it, R.id.overlay_clip_container_view).size)
+        }
+    }
+
+    @Test
+    fun anOverlayPickedFromTheOverlayTabLandsOnTheOverlayTrack() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        var before = 0
+        scenario.onActivity { before = shownChildren(it, R.id.overlay_clip_container_view).size }
+        tapTab(scenario, R.string.action_toolbar_overlay)
+        Screen.settle()
+        scenario.onActivity {
+            val grid = it.findViewById<RecyclerView>(R.id.assets_grid)
+            assertTrue(Screen.describe(it), grid?.isShown == true)
+            val adapter = grid.adapter as app.media.AssetListAdapter
+            val position = adapter.assets.indexOfFirst { item -> item.contentUri.toString() == "content://media/external/video/media/7" }
+            grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        playFor(500)
+        scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
+        playFor(3_000)
+        scenario.onActivity {
+            val shown = Screen.describe(it)
+            assertEquals(shown, R.id.mainEditorFragment, destination(it))
+            assertEquals(shown, before + 1, shownChildren(it, R.id.overlay_clip_container_view).size)
+        }
+    }
+}
