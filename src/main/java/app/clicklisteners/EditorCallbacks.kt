@@ -71,4 +71,6 @@ interface EditorCallbacks {
     fun onMaskCleared()
     fun onDurationChanged(durationSeconds: Int)
     fun onEditorReady()
+    fun onReorderClicked()
+    fun onReverseClicked()
 }

@@ -287,6 +287,28 @@ class ContentHandlerDelegateImpl(
         }
     }
 
+    override fun onReverseClicked() {
+        projectLifecycle.pausePlayback()
+        ifEditorLoaded(exportSettingsUseCases) { editor ->
+            val selectedId = editor.selection?.id ?: return@ifEditorLoaded
+            val clip = editor.project.mediaItemSource.timeline.videoTrack.clips.firstOrNull { it.id == selectedId } ?: return@ifEditorLoaded
+            sendAction(EditorAction.ShowReverseMediaDialog(com.dormevan.splice.domain.media.ReverseMediaType.VIDEO, clip.asset.path))
+        }
+    }
+
+    override fun onReorderClicked() {
+        projectLifecycle.pausePlayback()
+        ifEditorLoaded(exportSettingsUseCases) { editor ->
+            val selectedId = editor.selection?.id ?: return@ifEditorLoaded
+            val track = (editor.project.mediaItemSource.timeline as? app.clip.TimelineDescription2.InputTimelineDescriptionImpl)
+                ?.timeline?.getVideoClips()?.getVideoTimeline() ?: return@ifEditorLoaded
+            val elements = track.clips.map {
+                com.dormevan.splice.galnolor.GalnoLorElementDescription(it.id, it.transform.isMissing, it.transform.path, it.keyframes, it.sourceInMicros)
+            }
+            sendAction(EditorAction.GalnoLor(elements, selectedId, projectId, ActionTrigger.TOOLBAR))
+        }
+    }
+
     /**
      * Adds a caption at the playhead in the latest text style, four seconds long; the first font
      * stands in when no font was picked yet.

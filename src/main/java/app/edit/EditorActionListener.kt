@@ -74,6 +74,12 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
     /** Opens focus mode on a new, empty caption. */
     fun addCaption()
 
+    /** Opens the reorder sheet on the main track, the selected clip picked. */
+    fun onReorderClicked()
+
+    /** Opens the reverse dialog on the selected main-track clip's media. */
+    fun onReverseClicked()
+
     fun onCaptionAdded(text: String, fontSize: Int)
 
     fun onCaptionChanged(text: String, fontSize: Int)

@@ -192,4 +192,12 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
     override fun onStart() {
         presenter.onDoneClicked()
     }
+
+    override fun onReorderClicked() {
+        presenter.onReorderClicked()
+    }
+
+    override fun onReverseClicked() {
+        presenter.onReverseClicked()
+    }
 }

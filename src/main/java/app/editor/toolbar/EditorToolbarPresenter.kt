@@ -59,7 +59,9 @@ class EditorToolbarPresenter(
     val onClipSelected: (Any) -> Unit,
     val onTrackSelected: (OutputMainVideoClipDescription, Int) -> Unit,
     val onTitleChanged: (String) -> Unit,
-    val onSelectItem: (ClipProperty) -> Unit
+    val onSelectItem: (ClipProperty) -> Unit,
+    val onReorderClicked: () -> Unit,
+    val onReverseClicked: () -> Unit,
 ) {
     /**
      * Stays null until assigned from outside.

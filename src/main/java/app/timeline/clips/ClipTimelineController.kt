@@ -78,7 +78,11 @@ class ClipTimelineController(
         // descriptions, and each audio clip has its engine clip's.
         val videoTrack = (state.timelineDescription as? TimelineDescription.InputTimelineDescriptionImpl)?.timeline?.getVideoClips()?.getVideoTimeline()
         val videoClips = videoTrack?.clips ?: emptyList()
-        val overlays = state.timelineDescription.overlays.mapNotNull { it as? TimelineItem ?: ((it as? app.clip.CaptionDescription.InputCaptionDescriptionImpl)?.caption as? app.editor.model.Keyframed)?.keyframes }
+        val overlays = state.timelineDescription.overlays.mapNotNull {
+            val engineClip = (it as? app.clip.CaptionDescription.InputCaptionDescriptionImpl)?.caption
+                ?: (it as? app.clip.OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl)?.clip
+            it as? TimelineItem ?: (engineClip as? app.editor.model.Keyframed)?.keyframes
+        }
         val audioClips = state.timelineDescription.audioTracks.flatMap { track -> track.clips.mapNotNull { (it as? AudioClipDescription.InputAudioClipDescriptionImpl)?.clip?.outputDescription } }
 
         return TimelineUIModel(

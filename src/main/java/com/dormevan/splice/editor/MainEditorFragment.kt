@@ -128,7 +128,9 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { item -> (item as? TimelineItem)?.let(viewModel.contentHandlerDelegate::onTimelineItemSelected) },
             viewModel.contentHandlerDelegate::onMainClipMoved,
             viewModel.contentHandlerDelegate::onOverlayDeleted,
-            viewModel.contentHandlerDelegate::onClipPropertySelected
+            viewModel.contentHandlerDelegate::onClipPropertySelected,
+            viewModel.contentHandlerDelegate::onReorderClicked,
+            viewModel.contentHandlerDelegate::onReverseClicked,
         )
     }
 
