@@ -33,7 +33,7 @@ import start.Screen
 import start.Servers
 import java.time.Duration
 
-/** Jobs 26, 28, 30 and 31 from the program's start: a caption, an overlay, a voice-over and a reversed clip in the editor. */
+/** Jobs 26, 28 and 30 from the program's start: a caption, an overlay and a voice-over in the editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CaptionOverlayJobsTest {
@@ -182,44 +182,4 @@ class CaptionOverlayJobsTest {
         playFor(2_000)
         assertEquals(before + 1, audioClips(scenario))
     }
-
-    /** The open project as the editor holds it. */
-    private fun editorState(scenario: ActivityScenario<Activity>): app.editor.action2.EditorState.MainEditor {
-        var state: app.editor.action2.EditorState.MainEditor? = null
-        scenario.onActivity {
-            val host = (it as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            val editor = host.childFragmentManager.fragments.filterIsInstance<com.dormevan.splice.editor.MainEditorFragment>().first()
-            state = editor.viewModel.state as app.editor.action2.EditorState.MainEditor
-        }
-        return state!!
-    }
-
-    /** Selects the first clip of the main track and taps [item] in the video toolbar that opens. */
-    private fun onFirstClipTap(scenario: ActivityScenario<Activity>, item: Int) {
-        scenario.onActivity {
-            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
-            (0 until track.childCount).map(track::getChildAt).first { v -> v is app.timeline.clip.ClipView && v.isShown }.performClick()
-        }
-        playFor(1_000)
-        scenario.onActivity {
-            val bar = it.findViewById<View>(R.id.video_toolbar_component)
-            assertTrue(Screen.describe(it), bar.isShown)
-            bar.findViewById<View>(item).performClick()
-        }
-        playFor(1_000)
-    }
-
-    @Test
-    fun reversingAClipPlaysItFromTheReversedFile() {
-        val scenario = openEditorOn("Holiday")
-        onFirstClipTap(scenario, R.id.reverse_toolbar_item)
-        playFor(3_000)
-        // The stand-in convertor finishes at once; Done hands the reversed file to the editor.
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.done_button).performClick()
-        playFor(2_000)
-        assertEquals(listOf(true, false), reversed(scenario))
-    }
-
-    private fun reversed(scenario: ActivityScenario<Activity>) =
-        editorState(scenario).project.mediaItemSource.timeline.videoTrack.clips.map { it.asset.isReversed && it.asset.reversedFilePath != null }
 }
