@@ -71,6 +71,15 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
 
     fun onAudioReplaced(audio: MediaFile.Audio, clipId: String)
 
+    /** Opens focus mode on a new, empty caption. */
+    fun addCaption()
+
+    /** Opens the reorder sheet on the main track, the selected clip picked. */
+    fun onReorderClicked()
+
+    /** Opens the reverse dialog on the selected main-track clip's media. */
+    fun onReverseClicked()
+
     fun onCaptionAdded(text: String, fontSize: Int)
 
     fun onCaptionChanged(text: String, fontSize: Int)

@@ -105,7 +105,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { viewModel.postAction(EditorAction.ClearEffects) },
             viewModel.voiceRecordingHandlerDelegate::undo,
             { viewModel.postAction(EditorAction.AddMusic(navArgs.projectId)) },
-            viewModel.mainActionHandlerDelegate::exportProject,
+            viewModel.contentHandlerDelegate::addCaption,
             viewModel.contentHandlerDelegate::onUndo,
             { viewModel.contentHandlerDelegate.onActionInvoked(ActionTrigger.TOOLBAR) },
             viewModel.contentHandlerDelegate::onClipDeleted,
@@ -128,7 +128,9 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { item -> (item as? TimelineItem)?.let(viewModel.contentHandlerDelegate::onTimelineItemSelected) },
             viewModel.contentHandlerDelegate::onMainClipMoved,
             viewModel.contentHandlerDelegate::onOverlayDeleted,
-            viewModel.contentHandlerDelegate::onClipPropertySelected
+            viewModel.contentHandlerDelegate::onClipPropertySelected,
+            viewModel.contentHandlerDelegate::onReorderClicked,
+            viewModel.contentHandlerDelegate::onReverseClicked,
         )
     }
 

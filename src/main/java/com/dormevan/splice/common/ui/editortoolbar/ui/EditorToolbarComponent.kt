@@ -288,8 +288,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                 if (presenter == null) {
                     val voiceToolbar = binding.voiceRecordToolbarComponent
                     presenter = VoiceRecordState(
-                        onCancel = { listener?.onMaskCleared() },
-                        onStart = { listener?.onStart() },
+                        onCancel = { listener?.resetAdjustments() },
+                        onStart = { listener?.onMaskCleared() },
                         onStop = { listener?.onStop() }
                     )
                     presenter.toolbar = voiceToolbar
@@ -405,8 +405,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                             onSeekAt = { track, time, action -> listener?.insertVideoClip(track, time, action) },
                             dispatchEdit = { track, action -> listener?.addVideoClip(track, action) },
                             dispatchTimelineEdit = { clipId, time, action -> listener?.addTextClip(clipId, time, action) },
-                            onPlayToggle = { listener?.onDismiss() },
-                            onPauseClicked = { listener?.onDismiss() },
+                            onPlayToggle = { listener?.onReverseClicked() },
+                            onPauseClicked = { listener?.onReorderClicked() },
                             onClipSelected = { listener?.onColorPicked(it) },
                             onUndoClicked = { listener?.onUndo() },
                             onTrackSelected = { listener?.onFontChanged(it) },
