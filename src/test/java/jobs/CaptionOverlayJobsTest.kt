@@ -2,36 +2,30 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.domain.repository.MediaExporter
-import app.editor.model.ProjectSettings
 import com.splice.video.editor.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Screen
-import start.Servers
-import java.time.Duration
+import start.destination
+import start.playFor
+import start.openEditorOn
 
 /** Jobs 26, 28 and 30 from the program's start: a caption, an overlay and a voice-over in the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,42 +36,6 @@ class CaptionOverlayJobsTest {
     fun tearDown() = stopKoin()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
-    private fun openEditorOn(name: String): ActivityScenario<Activity> {
-        shadowOf(app).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_MEDIA_IMAGES,
-            android.Manifest.permission.READ_MEDIA_VIDEO,
-        )
-        Servers.reset()
-        runBlocking {
-            GlobalContext.get().get<MediaExporter>()
-                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
-        }
-        val scenario = Screen.launch()
-        Screen.settle()
-        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
-        Screen.settle()
-        scenario.onActivity {
-            val list = it.findViewById<RecyclerView>(R.id.project_list)
-            val row = (0 until list.childCount).map(list::getChildAt)
-                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
-            row.performClick()
-        }
-        playFor(5_000)
-        return scenario
-    }
-
-    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
-    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun destination(activity: Activity) =
-        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
 
     /** Scrolls the add toolbar to the item labelled [label] (Media, Text, Music, Overlay, Voice, Blank) and taps it. */
     private fun tapTab(scenario: ActivityScenario<Activity>, label: Int) {

@@ -7,12 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.timeline.clip.ClipView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.domain.repository.MediaExporter
 import app.domain.repository.ProjectListSource
 import app.clip.MainVideoClipDescription
 import app.timeline.clip.TrimHandleView
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import android.media.MediaMetadataRetriever
-import app.editor.model.ProjectSettings
 import com.splice.video.editor.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,8 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Screen
-import start.Servers
-import java.time.Duration
+import start.destination
+import start.playFor
+import start.openEditorOn
 
 /** Jobs 15-25 and 29 from the program's start: clip edits in the editor of a saved project. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,42 +58,6 @@ class ClipEditJobsTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-
-    /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
-    private fun openEditorOn(name: String): ActivityScenario<Activity> {
-        shadowOf(app).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_MEDIA_IMAGES,
-            android.Manifest.permission.READ_MEDIA_VIDEO,
-        )
-        Servers.reset()
-        runBlocking {
-            GlobalContext.get().get<MediaExporter>()
-                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
-        }
-        val scenario = Screen.launch()
-        Screen.settle()
-        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
-        Screen.settle()
-        scenario.onActivity {
-            val list = it.findViewById<RecyclerView>(R.id.project_list)
-            val row = (0 until list.childCount).map(list::getChildAt)
-                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
-            row.performClick()
-        }
-        playFor(5_000)
-        return scenario
-    }
-
-    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
-    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun destination(activity: Activity) =
-        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
 
     private fun clipViews(activity: Activity): List<View> {
         val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)

@@ -2,37 +2,28 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.timeline.clip.ClipView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.domain.repository.MediaExporter
-import app.editor.model.ProjectSettings
 import com.splice.video.editor.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Screen
-import start.Servers
-import java.io.File
-import java.io.FileNotFoundException
-import java.time.Duration
+import start.navController
+import start.destination
+import start.playFor
+import start.openEditorOn
 
 /** Jobs 11-14 from the program's start: a saved project opens in the editor from the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,49 +36,6 @@ class EditorJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun Activity.shown(id: Int) = findViewById<View>(id)?.isShown == true
-
-    /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
-    private fun openEditorOn(name: String, mediaPresent: Boolean = true): ActivityScenario<Activity> {
-        shadowOf(app).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_MEDIA_IMAGES,
-            android.Manifest.permission.READ_MEDIA_VIDEO,
-        )
-        Servers.reset()
-        runBlocking {
-            GlobalContext.get().get<MediaExporter>()
-                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("a.mp4", "b.mp4").map { media ->
-                    File(app.cacheDir, media).apply {
-                        if (mediaPresent) writeBytes(ByteArray(16))
-                        // As on a device, a path that no file backs can't be opened through the resolver.
-                        else shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.parse(path)) { throw FileNotFoundException(path) }
-                    }.path
-                }, false)
-        }
-        val scenario = Screen.launch()
-        Screen.settle()
-        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
-        Screen.settle()
-        scenario.onActivity {
-            val list = it.findViewById<RecyclerView>(R.id.project_list)
-            val row = (0 until list.childCount).map(list::getChildAt)
-                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
-            row.performClick()
-        }
-        playFor(5_000)
-        return scenario
-    }
-
-    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
-    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun navController(activity: Activity) =
-        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
-    private fun destination(activity: Activity) = navController(activity).currentDestination?.id
 
     private fun clipViews(activity: Activity): List<View> {
         val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)

@@ -1,7 +1,6 @@
 package jobs
 
-// These tests enter at the export settings destination (opened through the activity's NavController
-// with the projectId argument) until the editor's Export button runs; the lead will switch the entry.
+// These tests open the stored project from the list and press the editor's Export button.
 
 import android.app.Activity
 import android.app.Application
@@ -15,9 +14,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.domain.repository.MediaExporter
@@ -107,9 +106,23 @@ class ExportJobsTest {
         Screen.settle()
         scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
         Screen.settle()
-        scenario.onActivity { it.nav().navigate(R.id.projectExportSettingsFragment, bundleOf("projectId" to projectId)) }
-        Screen.settleUntil { var ready = false; scenario.onActivity { ready = it.findViewById<TextView>(R.id.resolution_text)?.text?.isNotEmpty() == true }; ready }
+        openFromTheList(scenario)
         return scenario
+    }
+
+    private fun openFromTheList(scenario: ActivityScenario<Activity>) {
+        scenario.onActivity {
+            val list = it.findViewById<RecyclerView>(R.id.project_list)
+            (0 until list.childCount).map(list::getChildAt)
+                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == "Holiday" }.performClick()
+        }
+        runUntil { var ready = false; scenario.onActivity { ready = it.shown(R.id.timeline_view) }; ready }
+        exportFromTheEditor(scenario)
+    }
+
+    private fun exportFromTheEditor(scenario: ActivityScenario<Activity>) {
+        click(scenario, R.id.export_button)
+        Screen.settleUntil { var ready = false; scenario.onActivity { ready = it.findViewById<TextView>(R.id.resolution_text)?.text?.isNotEmpty() == true }; ready }
     }
 
     private fun click(scenario: ActivityScenario<Activity>, id: Int) {
@@ -126,7 +139,7 @@ class ExportJobsTest {
         assertEquals(Resolution.RES_HD, storedExportSettings().resolution)
         scenario.onActivity { it.nav().navigateUp() }
         Screen.settle(1_000)
-        scenario.onActivity { it.nav().navigate(R.id.projectExportSettingsFragment, bundleOf("projectId" to projectId)) }
+        exportFromTheEditor(scenario)
         Screen.settle(2_000)
         scenario.onActivity {
             val shown = Screen.describe(it)
@@ -149,7 +162,7 @@ class ExportJobsTest {
         }
         val scenario = Screen.launch()
         Screen.settle()
-        scenario.onActivity { it.nav().navigate(R.id.projectExportSettingsFragment, bundleOf("projectId" to projectId)) }
+        openFromTheList(scenario)
         Screen.settle(2_000)
         scenario.onActivity {
             val shown = Screen.describe(it)

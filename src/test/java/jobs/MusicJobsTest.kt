@@ -13,7 +13,6 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.View
@@ -50,9 +49,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.util.DataSource
 import start.Screen
+import start.playFor
+import start.openEditorOn
 import start.Servers
 import java.io.File
-import java.time.Duration
 
 /**
  * Jobs 33-35 (music) from the program's start: the catalog from the Eclips stand-in (and the error and retry while it
@@ -102,38 +102,8 @@ class MusicJobsTest {
         return scenario
     }
 
-    /** Stores a project through the program's own export, launches, accepts the terms and taps the project in the list. */
-    private fun openEditorOn(name: String, catalogDown: Boolean = false): ActivityScenario<Activity> {
-        shadowOf(app).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_MEDIA_IMAGES,
-            android.Manifest.permission.READ_MEDIA_VIDEO,
-        )
-        Servers.reset()
-        Servers.eclips.setDown(catalogDown)
-        runBlocking {
-            GlobalContext.get().get<MediaExporter>()
-                .exportMedia(name, ProjectSettings.AspectRatio.values().first(), listOf("/sdcard/DCIM/a.mp4", "/sdcard/DCIM/b.mp4"), false)
-        }
-        val scenario = Screen.launch()
-        Screen.settle()
-        scenario.onActivity { it.findViewById<View>(R.id.accept_button).performClick() }
-        Screen.settle()
-        scenario.onActivity {
-            val list = it.findViewById<RecyclerView>(R.id.project_list)
-            val row = (0 until list.childCount).map(list::getChildAt)
-                .first { row -> row.findViewById<TextView>(R.id.title).text.toString() == name }
-            row.performClick()
-        }
-        playFor(5_000)
-        return scenario
-    }
-
-    /** Lets time pass on the main looper's clock too, so delayed work (the editor's load delay, playback ticks) runs. */
-    private fun playFor(millis: Long) = repeat((millis / 100).toInt()) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
+    private fun openEditorOn(name: String, catalogDown: Boolean = false) =
+        start.openEditorOn(name) { Servers.eclips.setDown(catalogDown) }
 
     private fun audioClipViews(activity: Activity): List<View> {
         val track = activity.findViewById<ViewGroup>(R.id.audio_clip_container_view)
