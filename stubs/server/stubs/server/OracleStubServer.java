@@ -2,12 +2,9 @@
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,12 +52,11 @@ import java.util.Set;
  * </pre>
  * Errors use the app's ErrorResponse body: {"error":true,"message":...,"error_code":...}.
  */
-public final class OracleStubServer {
+public final class OracleStubServer extends StubServer {
 
     /** error_code for a gift code the server does not know. */
     public static final int ERROR_UNKNOWN_GIFT_CODE = 820;
 
-    private final HttpServer server;
 
     // All state below is guarded by this.
     private final Map<String, UserState> users = new HashMap<>();
@@ -87,9 +83,8 @@ public final class OracleStubServer {
     }
 
     private OracleStubServer(int port) throws IOException {
+        super(port);
         resetState();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
     }
 
     /** Starts a server on port (0 picks a free one). */
@@ -97,19 +92,6 @@ public final class OracleStubServer {
         OracleStubServer stub = new OracleStubServer(port);
         stub.server.start();
         return stub;
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    /** The base URL to give the app, ending with a slash. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     // ---- Test controls (also reachable through the /_test routes) ----
@@ -168,7 +150,8 @@ public final class OracleStubServer {
         }
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();

@@ -2,10 +2,7 @@
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,13 +28,12 @@ import java.util.Map;
  *   GET  /_test/requests                       the requests received so far, as ["METHOD /path", ...]
  * </pre>
  */
-public final class UploadStubServer {
+public final class UploadStubServer extends StubServer {
 
     public static final int ERROR_UNAVAILABLE = 503;
 
     private static final Object REFUSED = new Object();
 
-    private final HttpServer server;
 
     // All state below is guarded by this.
     private final List<Map<String, Object>> picoPackets = new ArrayList<>();
@@ -47,8 +43,7 @@ public final class UploadStubServer {
     private boolean failing;
 
     private UploadStubServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
+        super(port);
     }
 
     /** Starts a server on port (0 picks a free one). */
@@ -56,19 +51,6 @@ public final class UploadStubServer {
         UploadStubServer stub = new UploadStubServer(port);
         stub.server.start();
         return stub;
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    /** The base URL to give the app, ending with a slash. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** While on, every upload answers 503 and nothing is kept. */
@@ -104,7 +86,8 @@ public final class UploadStubServer {
         failing = false;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
