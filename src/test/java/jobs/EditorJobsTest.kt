@@ -132,7 +132,9 @@ class EditorJobsTest {
             assertEquals(Screen.describe(it), R.id.fullScreenPreviewFragment, destination(it))
             val micros = navController(it).currentBackStackEntry!!.arguments!!.getLong("playhead")
             assertNotEquals("00:00", playhead)
-            assertEquals(playhead, "%02d:%02d".format(micros / 60_000_000, micros / 1_000_000 % 60))
+            // The label shows whole seconds (rounded), so the playhead handed over is within a second of it.
+            val labelSeconds = playhead.split(":").let { (m, s) -> m.toInt() * 60 + s.toInt() }
+            assertTrue("$playhead vs $micros", kotlin.math.abs(labelSeconds * 1_000_000L - micros) <= 1_000_000L)
         }
         scenario.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
         playFor(2_000)
