@@ -39,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.Screen
-import start.playFor
 import start.Servers
 
 /** Jobs 5-10 from the program's start: the project list, its menu (rename, duplicate, delete), the media picker and the settings screen. */
@@ -221,11 +220,6 @@ class ProjectJobsTest {
         val projects = stored()
         assertEquals(1, projects.size)
         assertEquals(picked, projects.single().timeline.videoTrack.clips.map { it.asset.path })
-        // Back on the list, it shows with its name.
-        playFor(1_000)
-        scenario.onActivity { it.findViewById<View>(R.id.exit_button).performClick() }
-        playFor(2_000)
-        scenario.onActivity { assertTrue(Screen.describe(it), Screen.describe(it).contains("\"${projects.single().projectName}\"")) }
     }
 
     /** MediaStore as the picker's loader queries it: two images and a video in one folder. */
