@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -26,8 +27,17 @@ import start.Screen
 import start.destination
 import start.playFor
 import start.openEditorOn
+import app.aspectratio.toDomainAspectRatio
+import app.domain.repository.ProjectListSource
+import app.clip.CaptionDescription
+import app.clip.ProjectDescription2
+import base.functional.Either
+import com.dormevan.splice.project.settings.entities.AspectRatioUIEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 
-/** Jobs 26, 28 and 30 from the program's start: a caption, an overlay and a voice-over in the editor. */
+/** Jobs 19, 26-28 and 30-32 from the program's start: a caption, an overlay and a voice-over in the editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CaptionOverlayJobsTest {
@@ -139,5 +149,121 @@ class CaptionOverlayJobsTest {
         voiceButton(scenario, R.id.cancel_button)
         playFor(2_000)
         assertEquals(before + 1, audioClips(scenario))
+    }
+
+    /** The shown view of that id: several toolbars share item ids, and only the current one is shown. */
+    private fun Activity.shownView(id: Int, root: View = window.decorView): View? {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view.id == id -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(root)
+    }
+
+    private fun click(scenario: ActivityScenario<Activity>, id: Int) {
+        scenario.onActivity { (it.shownView(id) ?: throw AssertionError(Screen.describe(it))).performClick() }
+        playFor(1_000)
+    }
+
+    /** The one stored project, as the program's repository reads it. */
+    private fun storedProject(): ProjectDescription2 = runBlocking {
+        (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first().single()
+    }
+
+    @Test
+    fun aRatioChosenInTheProjectSettingsFromTheEditorIsStored() {
+        val scenario = openEditorOn("Holiday")
+        val square = AspectRatioUIEntity.ASPECT_RATIO_1_1.toDomainAspectRatio()
+        assertTrue(storedProject().settings.ratio != square)
+        click(scenario, R.id.settings_button)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.projectSettingsFragment, destination(it)) }
+        click(scenario, R.id.aspect_ratio_1_1)
+        click(scenario, R.id.save_button)
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+        assertEquals(square, storedProject().settings.ratio)
+        assertEquals("Holiday", storedProject().projectName)
+    }
+
+    private fun storedCaption() = storedProject().timeline.overlays.filterIsInstance<CaptionDescription>().single()
+
+    @Test
+    fun aColourPickedInTheCaptionToolbarIsStoredOnTheCaption() {
+        val scenario = openEditorOn("Holiday")
+        tapTab(scenario, R.string.action_toolbar_text)
+        scenario.onActivity { it.findViewById<EditText>(R.id.caption_text_edit).setText("Hello there") }
+        playFor(500)
+        scenario.onActivity { it.findViewById<View>(R.id.done_button).performClick() }
+        playFor(3_000)
+        val before = storedCaption().fontColor
+        scenario.onActivity {
+            if (it.shownView(R.id.caption_items) == null) shownChildren(it, R.id.overlay_clip_container_view).last().performClick()
+        }
+        playFor(1_000)
+        click(scenario, R.id.color_toolbar_item)
+        scenario.onActivity {
+            val palette = it.shownView(R.id.color_palette_items) as RecyclerView? ?: throw AssertionError(Screen.describe(it))
+            palette.getChildAt(palette.childCount - 1).performClick()
+        }
+        playFor(1_000)
+        val palette = app.resources.getStringArray(R.array.palette_colors).map(android.graphics.Color::parseColor)
+        val after = storedCaption().fontColor
+        assertTrue("$before -> $after", after != before && after in palette)
+    }
+
+    private fun storedClipIds() = storedProject().timeline.videoTrack.clips.map { it.id }
+
+    private fun selectFirstClip(scenario: ActivityScenario<Activity>) {
+        scenario.onActivity {
+            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            (0 until track.childCount).map(track::getChildAt).filter { view -> view is app.timeline.clip.ClipView && view.isShown }
+                .minByOrNull(View::getX)!!.performClick()
+        }
+        playFor(1_000)
+    }
+
+    /** The dialog on top of the editor: its views live in the dialog's own window. */
+    private fun shownDialog(activity: Activity): DialogFragment =
+        (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+
+    @Test
+    fun movingTheFirstClipAfterTheSecondInTheReorderSheetReordersTheTimeline() {
+        val scenario = openEditorOn("Holiday")
+        val before = storedClipIds()
+        selectFirstClip(scenario)
+        click(scenario, R.id.reorder_toolbar_item)
+        scenario.onActivity {
+            assertEquals(Screen.describe(it), R.id.galnoLorBottomSheetDialogFragment, destination(it))
+            val sheet = shownDialog(it).dialog!!.window!!.decorView
+            val list = sheet.findViewById<RecyclerView>(R.id.reorder_clips_recycler_view)
+            assertEquals(2, list.adapter!!.itemCount)
+            sheet.findViewById<View>(R.id.reorder_clip_move_after_button).findViewById<View>(R.id.button).performClick()
+        }
+        playFor(1_000)
+        scenario.onActivity { shownDialog(it).dialog!!.cancel() }
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+        assertEquals(before.reversed(), storedClipIds())
+    }
+
+    @Test
+    fun reversingTheSelectedClipStoresItReversed() {
+        val scenario = openEditorOn("Holiday")
+        selectFirstClip(scenario)
+        click(scenario, R.id.reverse_toolbar_item)
+        scenario.onActivity {
+            assertEquals(Screen.describe(it), R.id.reverseMediaBottomSheetDialogFragment, destination(it))
+            // The stand-in convertor finishes at once; Done closes the dialog.
+            val sheet = shownDialog(it).dialog!!.window!!.decorView
+            assertTrue(sheet.findViewById<View>(R.id.reverse_success_views).isShown)
+            sheet.findViewById<View>(R.id.done_button).performClick()
+        }
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+        val clips = storedProject().timeline.videoTrack.clips
+        assertEquals(listOf(true, false), clips.map { it.asset.isReversed && it.asset.reversedFilePath != null })
     }
 }

@@ -1,6 +1,8 @@
 package app.editor.toolbar
 
+import app.clip.OutputCaptionDescription
 import app.clip.OutputMainVideoClipDescription
+import app.clip.VisualOutputDescription
 import app.clip.TimelineDescription2
 import app.clip.TimelineItem
 import app.clip.VideoClip
@@ -18,6 +20,7 @@ import app.editor.model.ProjectPreferences
 import app.editor.model.Transition
 
 import app.toolbar.BlankToolbarManagerState
+import app.toolbar.CaptionToolbarManagerState
 import app.toolbar.EditorToolbarManagerState
 import app.toolbar.EditorToolbarUIModel
 import app.toolbar.PhotoToolbarManagerState
@@ -77,8 +80,8 @@ class EditorToolbarPresenter(
      * Builds the model EditorToolbarComponent.renderModel shows: a voice recording in progress
      * wins, then the toolbar of the selected main-track clip or transition. Main-track clips are
      * read from the engine timeline's output description and must match the selection's kind.
-     * Captions, overlays and audio clips have no output description here yet, so their toolbars
-     * stay null, as does every toolbar without a selection (the action toolbar is shown).
+     * A caption is read from the engine timeline's overlays; overlays and audio clips have no output
+     * description here yet, so their toolbars stay null, as does every toolbar without a selection (the action toolbar is shown).
      */
     fun buildUiModel(state: EditorToolbarManagerState): EditorToolbarUIModel {
         val selection = state.selection
@@ -95,7 +98,14 @@ class EditorToolbarPresenter(
             videoToolbarManagerState = ofType(MediaType.VIDEO)?.takeIf { selection is Clip.VideoClip }?.let { c ->
                 track?.let { VideoToolbarManagerState(it, c, state.playhead, state.projectPreferences, state.selectedToolbarItemType) }
             },
-            captionToolbarManagerState = null,
+            captionToolbarManagerState = (selection as? Clip.Caption)?.takeIf { voice == null }?.let { caption ->
+                val overlays = (state.timelineDescription as? TimelineDescription2.InputTimelineDescriptionImpl)
+                    ?.timeline?.getEffects()?.overlays?.filterIsInstance<VisualOutputDescription>() ?: emptyList()
+                val index = overlays.indexOfFirst { it.id == caption.id && it is OutputCaptionDescription }
+                (overlays.getOrNull(index) as? OutputCaptionDescription)?.let {
+                    CaptionToolbarManagerState(overlays, index, it, state.playhead, state.fonts, state.projectPreferences, state.selectedToolbarItemType)
+                }
+            },
             audioToolbarManagerState = null,
             transitionToolbarManagerState = track?.takeIf { voice == null && selection is Clip.VideoClipTransition }
                 ?.let { t -> t.clips.indexOfFirst { it.id == selection?.id }.takeIf { it >= 0 }?.let { TransitionToolbarManagerState(t, it) } },
