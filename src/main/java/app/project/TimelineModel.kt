@@ -64,10 +64,12 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
             }
             val nextTransitionDuration = nextTransition?.durationOnTimelineMicros ?: 0L
             val existingClip = (clipDescription as MainVideoClipDescriptionImpl).clip as? VideoClip
-            // An existing wrapper is reused only while it is still in the current list. Removing
+            // An existing wrapper is reused only while it is still in the current list and plays the
+            // same file (a reversed clip gets a new one). Removing
             // it marks it as kept, so whatever remains in the old list afterwards is deleted
             // below.
-            if (existingClip != null && videoTrack.clips.contains(existingClip) && existingClip.clip.volumeGain != null) {
+            if (existingClip != null && videoTrack.clips.contains(existingClip) && existingClip.clip.volumeGain != null &&
+                existingClip.asset.playbackPath == clipDescription.asset.playbackPath) {
                 videoTrack.clips.remove(existingClip)
                 videoClips.add(existingClip)
                 existingClip.applyDescription(

@@ -80,8 +80,9 @@ class EditorToolbarPresenter(
      * Builds the model EditorToolbarComponent.renderModel shows: a voice recording in progress
      * wins, then the toolbar of the selected main-track clip or transition. Main-track clips are
      * read from the engine timeline's output description and must match the selection's kind.
-     * A caption is read from the engine timeline's overlays; overlays and audio clips have no output
-     * description here yet, so their toolbars stay null, as does every toolbar without a selection (the action toolbar is shown).
+     * A caption is read from its engine clip's output description; overlays and audio clips have
+     * no output description here yet, so their toolbars stay null, as does every toolbar without a
+     * selection (the action toolbar is shown).
      */
     fun buildUiModel(state: EditorToolbarManagerState): EditorToolbarUIModel {
         val selection = state.selection
@@ -99,8 +100,12 @@ class EditorToolbarPresenter(
                 track?.let { VideoToolbarManagerState(it, c, state.playhead, state.projectPreferences, state.selectedToolbarItemType) }
             },
             captionToolbarManagerState = (selection as? Clip.Caption)?.takeIf { voice == null }?.let { caption ->
-                val overlays = (state.timelineDescription as? TimelineDescription2.InputTimelineDescriptionImpl)
-                    ?.timeline?.getEffects()?.overlays?.filterIsInstance<VisualOutputDescription>() ?: emptyList()
+                // The engine's output descriptions of the overlays, as the timeline's sections read them.
+                val overlays = state.timelineDescription.overlays.mapNotNull {
+                    val engineClip = (it as? app.clip.CaptionDescription.InputCaptionDescriptionImpl)?.caption
+                        ?: (it as? app.clip.OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl)?.clip
+                    it as? VisualOutputDescription ?: (engineClip as? app.editor.model.Keyframed)?.keyframes
+                }
                 val index = overlays.indexOfFirst { it.id == caption.id && it is OutputCaptionDescription }
                 (overlays.getOrNull(index) as? OutputCaptionDescription)?.let {
                     CaptionToolbarManagerState(overlays, index, it, state.playhead, state.fonts, state.projectPreferences, state.selectedToolbarItemType)
