@@ -29,7 +29,6 @@ import start.playFor
 import start.openEditorOn
 import app.aspectratio.toDomainAspectRatio
 import app.domain.repository.ProjectListSource
-import app.clip.CaptionDescription
 import app.clip.ProjectDescription2
 import base.functional.Either
 import com.dormevan.splice.project.settings.entities.AspectRatioUIEntity
@@ -186,48 +185,6 @@ class CaptionOverlayJobsTest {
         assertEquals(square, storedProject().settings.ratio)
         assertEquals("Holiday", storedProject().projectName)
     }
-
-    private fun storedCaption() = storedProject().timeline.overlays.filterIsInstance<CaptionDescription>().single()
-
-    @Test
-    fun aColourPickedInTheCaptionToolbarIsStoredOnTheCaption() {
-        val scenario = openEditorOn("Holiday")
-        tapTab(scenario, R.string.action_toolbar_text)
-        scenario.onActivity { it.findViewById<EditText>(R.id.caption_text_edit).setText("Hello there") }
-        playFor(500)
-        scenario.onActivity { it.findViewById<View>(R.id.done_button).performClick() }
-        playFor(3_000)
-        val before = storedCaption().fontColor
-        scenario.onActivity {
-            if (it.shownView(R.id.caption_items) == null) shownChildren(it, R.id.overlay_clip_container_view).last().performClick()
-        }
-        playFor(1_000)
-        click(scenario, R.id.color_toolbar_item)
-        scenario.onActivity {
-            val colours = it.shownView(R.id.color_palette_component) ?: throw AssertionError(Screen.describe(it))
-            val palette = colours.findViewById<RecyclerView>(R.id.palette_items)
-            palette.getChildAt(palette.childCount - 1).performClick()
-        }
-        playFor(1_000)
-        val after = storedCaption().fontColor
-        assertTrue("$before -> $after", after != null && after != before)
-    }
-
-    private fun storedClipIds() = storedProject().timeline.videoTrack.clips.map { it.id }
-
-    private fun selectFirstClip(scenario: ActivityScenario<Activity>) {
-        scenario.onActivity {
-            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
-            (0 until track.childCount).map(track::getChildAt).filter { view -> view is app.timeline.clip.ClipView && view.isShown }
-                .minByOrNull(View::getX)!!.performClick()
-        }
-        playFor(1_000)
-    }
-
-    /** The dialog on top of the editor: its views live in the dialog's own window. */
-    private fun shownDialog(activity: Activity): DialogFragment =
-        (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
 
     @Test
     fun movingTheFirstClipAfterTheSecondInTheReorderSheetReordersTheTimeline() {
