@@ -16,6 +16,7 @@ import app.timeline.clip.TrimHandleView
 import app.timeline.clip.TransitionView
 import app.editor.model.Framing
 import app.editor.model.MaskType
+import app.editor.model.VideoClip
 import base.functional.Either
 import kotlinx.coroutines.flow.first
 import android.content.ContentProvider
@@ -295,6 +296,81 @@ class ClipEditJobsTest {
         click(scenario, R.id.circle)
         val after = storedClips().map { it.mask?.type ?: MaskType.NONE }
         assertEquals("$before -> $after", listOf(MaskType.ELLIPSE, MaskType.NONE), after)
+    }
+
+    /** A finger drag across the shown slider of that id, as a user moves it (down, slow moves, up). */
+    private fun dragSlider(scenario: ActivityScenario<Activity>, sliderId: Int, dx: Float) {
+        scenario.onActivity {
+            val list = (it.shownView(sliderId) ?: throw AssertionError(Screen.describe(it)))
+                .findViewById<RecyclerView>(R.id.slider_items)
+            val start = SystemClock.uptimeMillis()
+            fun send(action: Int, step: Int, x: Float) {
+                val event = MotionEvent.obtain(start, start + step * 50L, action, x, list.height / 2f, 0)
+                list.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            val from = list.width / 2f
+            send(MotionEvent.ACTION_DOWN, 0, from)
+            (1..10).forEach { step -> send(MotionEvent.ACTION_MOVE, step, from + dx * step / 10) }
+            send(MotionEvent.ACTION_UP, 12, from + dx)
+        }
+        playFor(2_000)
+    }
+
+    @Test
+    fun draggingTheSpeedSliderStoresTheNewSpeedAndShortensTheClip() {
+        val scenario = openEditorOn("Holiday")
+        val before = widths(scenario)
+        selectClip(scenario, 0)
+        click(scenario, R.id.speed_toolbar_item)
+        dragSlider(scenario, R.id.speed_slider_component, -200f)
+        val speeds = storedClips().map { it.speed ?: 1.0 }
+        assertTrue(speeds.toString(), speeds[0] > 1.0)
+        assertEquals(speeds.toString(), 1.0, speeds[1], 0.0)
+        val after = widths(scenario)
+        assertTrue("$before -> $after", after[0].toDouble() / after[1] < before[0].toDouble() / before[1])
+    }
+
+    @Test
+    fun draggingAnAdjustmentSliderStoresTheAdjustmentOnTheSelectedClip() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.adjustment_toolbar_item)
+        scenario.onActivity {
+            val list = it.shownView(R.id.adjustment_component)!!.findViewById<RecyclerView>(R.id.recycler_view)
+            assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 0)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        playFor(1_000)
+        dragSlider(scenario, R.id.slider, -200f)
+        val adjustments = storedClips().map { it.adjustments }
+        assertEquals(adjustments.toString(), 1, adjustments[0].size)
+        assertEquals(adjustments.toString(), emptyMap<Any, Float>(), adjustments[1])
+    }
+
+    @Test
+    fun rotatingTheSelectedClipForwardStoresAQuarterTurn() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.transform_toolbar_item)
+        click(scenario, R.id.transform_rotate_forward_item)
+        assertEquals(listOf(90f, 0f), storedClips().map { it.cropMode?.rotation ?: 0f })
+    }
+
+    @Test
+    fun choosingABackgroundColourStoresItOnTheSelectedClip() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.background_toolbar_item)
+        scenario.onActivity {
+            val list = it.shownView(R.id.background_component)!!.findViewById<RecyclerView>(R.id.palette_items)
+            // The blur image, the transparent entry, white, then black.
+            list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        }
+        playFor(1_000)
+        val backgrounds = storedClips().map { it.background }
+        assertEquals(backgrounds.toString(), VideoClip.Background.Solid(0xFF000000.toInt()), backgrounds[0])
+        assertNotEquals(backgrounds[0], backgrounds[1])
     }
 
     /** MediaStore as the picker's loader queries it: one video. */

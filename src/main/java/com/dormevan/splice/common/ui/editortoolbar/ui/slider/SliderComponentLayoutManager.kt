@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.LinearSnapHelper
 
 class SliderComponentLayoutManager(context: Context, initialPrefetchItemCount: Int = 0) :
-    LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
+    LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
 
     private var snapHelper: SnapHelper? = null
 
