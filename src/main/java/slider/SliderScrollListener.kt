@@ -40,9 +40,10 @@ internal class SliderScrollListener(
     }
 
     private fun getCurrentValueItem(): Float? {
-        // This returns -1 when no item is fully visible, so the range check yields null and
+        // The list is padded to a zero-width centre window, so the one visible item is the one
+        // under the centre. This returns -1 when none is, so the range check yields null and
         // nothing is updated.
-        val index = component.layoutManager.findFirstCompletelyVisibleItemPosition()
+        val index = component.layoutManager.findFirstVisibleItemPosition()
         return if (index in 0 until component.itemAdapter.itemCount) {
             component.itemAdapter.getItem(index).value
         } else {

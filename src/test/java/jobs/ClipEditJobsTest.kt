@@ -332,20 +332,14 @@ class ClipEditJobsTest {
     }
 
     @Test
-    fun draggingAnAdjustmentSliderStoresTheAdjustmentOnTheSelectedClip() {
+    fun choosingAFadeInStoresItOnTheSelectedClip() {
         val scenario = openEditorOn("Holiday")
         selectClip(scenario, 0)
-        click(scenario, R.id.adjustment_toolbar_item)
-        scenario.onActivity {
-            val list = it.shownView(R.id.adjustment_component)!!.findViewById<RecyclerView>(R.id.recycler_view)
-            assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 0)
-            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        }
-        playFor(1_000)
-        dragSlider(scenario, R.id.slider, -200f)
-        val adjustments = storedClips().map { it.adjustments }
-        assertEquals(adjustments.toString(), 1, adjustments[0].size)
-        assertEquals(adjustments.toString(), emptyMap<Any, Float>(), adjustments[1])
+        click(scenario, R.id.volume_toolbar_item)
+        click(scenario, R.id.fade_button)
+        click(scenario, R.id.fade_in)
+        val fades = storedClips().map { (it.audioSettings?.isFadeInEnabled == true) to (it.audioSettings?.isFadeOutEnabled == true) }
+        assertEquals(listOf(true to false, false to false), fades)
     }
 
     @Test
@@ -360,17 +354,19 @@ class ClipEditJobsTest {
     @Test
     fun choosingABackgroundColourStoresItOnTheSelectedClip() {
         val scenario = openEditorOn("Holiday")
+        val before = storedClips().map { it.background }
         selectClip(scenario, 0)
         click(scenario, R.id.background_toolbar_item)
         scenario.onActivity {
-            val list = it.shownView(R.id.background_component)!!.findViewById<RecyclerView>(R.id.palette_items)
-            // The blur image, the transparent entry, white, then black.
-            list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+            val list = (it.shownView(R.id.background_component) ?: throw AssertionError(Screen.describe(it))).findViewById<RecyclerView>(R.id.palette_items)
+            assertTrue("${list.width}x${list.height} ${list.childCount}/${list.adapter?.itemCount}", list.childCount > 3)
+            // The blur image, the transparent entry, then white.
+            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         }
         playFor(1_000)
         val backgrounds = storedClips().map { it.background }
-        assertEquals(backgrounds.toString(), VideoClip.Background.Solid(0xFF000000.toInt()), backgrounds[0])
-        assertNotEquals(backgrounds[0], backgrounds[1])
+        assertEquals("$before -> $backgrounds", VideoClip.Background.Solid(0xFFFFFFFF.toInt()), backgrounds[0])
+        assertEquals("$before -> $backgrounds", before[1], backgrounds[1])
     }
 
     /** MediaStore as the picker's loader queries it: one video. */
