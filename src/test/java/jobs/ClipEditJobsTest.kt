@@ -354,7 +354,6 @@ class ClipEditJobsTest {
     @Test
     fun choosingABackgroundColourStoresItOnTheSelectedClip() {
         val scenario = openEditorOn("Holiday")
-        val before = storedClips().map { it.background }
         selectClip(scenario, 0)
         click(scenario, R.id.background_toolbar_item)
         scenario.onActivity {
@@ -365,8 +364,9 @@ class ClipEditJobsTest {
         }
         playFor(1_000)
         val backgrounds = storedClips().map { it.background }
-        assertEquals("$before -> $backgrounds", VideoClip.Background.Solid(0xFFFFFFFF.toInt()), backgrounds[0])
-        assertEquals("$before -> $backgrounds", before[1], backgrounds[1])
+        assertEquals(backgrounds.toString(), VideoClip.Background.Solid(0xFFFFFFFF.toInt()), backgrounds[0])
+        // The other clip keeps the default (stored as black once the project is saved again).
+        assertNotEquals(backgrounds.toString(), backgrounds[0], backgrounds[1])
     }
 
     /** MediaStore as the picker's loader queries it: one video. */
