@@ -186,6 +186,22 @@ class CaptionOverlayJobsTest {
         assertEquals("Holiday", storedProject().projectName)
     }
 
+    private fun storedClipIds() = storedProject().timeline.videoTrack.clips.map { it.id }
+
+    private fun selectFirstClip(scenario: ActivityScenario<Activity>) {
+        scenario.onActivity {
+            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            (0 until track.childCount).map(track::getChildAt).filter { view -> view is app.timeline.clip.ClipView && view.isShown }
+                .minByOrNull(View::getX)!!.performClick()
+        }
+        playFor(1_000)
+    }
+
+    /** The dialog on top of the editor: its views live in the dialog's own window. */
+    private fun shownDialog(activity: Activity): DialogFragment =
+        (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+
     @Test
     fun movingTheFirstClipAfterTheSecondInTheReorderSheetReordersTheTimeline() {
         val scenario = openEditorOn("Holiday")
