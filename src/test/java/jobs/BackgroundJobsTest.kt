@@ -147,7 +147,8 @@ class BackgroundJobsTest {
         stopKoin()
         ApplicationProvider.getApplicationContext<SpliceApp>().onCreate()
         Screen.launch()
-        Screen.settle()
-        assertTrue(runBlocking { GlobalContext.get().get<BillingStateFlows>().getPurchaseFlow().first() })
+        val premium = { runBlocking { GlobalContext.get().get<BillingStateFlows>().getPurchaseFlow().first() } }
+        waitFor(20_000) { premium() }
+        assertTrue(premium())
     }
 }

@@ -68,6 +68,7 @@ class ChangelogJobsTest {
         first.close()
         runBlocking { GlobalContext.get().get<SpliceDataStore>().save(stringPreferencesKey("CHANGELOG_VERSION_SHOWN_KEY"), "0.9.0") }
         val second = nextRun()
+        Screen.settleUntil { changelog() != null }
         val dialog = changelog()
         assertNotNull("the changelog shows after the bump", dialog)
         val shown = entries(dialog!!)

@@ -135,12 +135,12 @@ class ExportJobsTest {
     fun aChosenResolutionIsSavedAndPreselectedNextTimeWithItsEstimate() {
         val scenario = openExportSettings()
         click(scenario, R.id.resolution_hd)
-        Screen.settle(1_000)
+        Screen.settleUntil { storedExportSettings().resolution == Resolution.RES_HD }
         assertEquals(Resolution.RES_HD, storedExportSettings().resolution)
         scenario.onActivity { it.nav().navigateUp() }
         Screen.settle(1_000)
         exportFromTheEditor(scenario)
-        Screen.settle(2_000)
+        Screen.settleUntil { var hd = false; scenario.onActivity { hd = it.findViewById<View>(R.id.resolution_hd).isSelected }; hd }
         scenario.onActivity {
             val shown = Screen.describe(it)
             assertTrue(shown, it.findViewById<View>(R.id.resolution_hd).isSelected)
