@@ -27,8 +27,10 @@ import start.Screen
 import start.destination
 import start.playFor
 import start.openEditorOn
+import start.tapPickerItem
 import app.aspectratio.toDomainAspectRatio
 import app.domain.repository.ProjectListSource
+import app.clip.CaptionDescription
 import app.clip.ProjectDescription2
 import base.functional.Either
 import com.dormevan.splice.project.settings.entities.AspectRatioUIEntity
@@ -101,11 +103,8 @@ class CaptionOverlayJobsTest {
         tapTab(scenario, R.string.action_toolbar_overlay)
         Screen.settle()
         scenario.onActivity {
-            val grid = it.findViewById<RecyclerView>(R.id.assets_grid)
-            assertTrue(Screen.describe(it), grid?.isShown == true)
-            val adapter = grid.adapter as app.media.AssetListAdapter
-            val position = adapter.assets.indexOfFirst { item -> item.contentUri.toString() == "content://media/external/video/media/7" }
-            grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            assertTrue(Screen.describe(it), it.findViewById<View>(R.id.assets_grid)?.isShown == true)
+            tapPickerItem(it, "content://media/external/video/media/7")
         }
         playFor(500)
         scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
@@ -169,6 +168,56 @@ class CaptionOverlayJobsTest {
     /** The one stored project, as the program's repository reads it. */
     private fun storedProject(): ProjectDescription2 = runBlocking {
         (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first().single()
+    }
+
+    private fun storedCaption() = storedProject().timeline.overlays.filterIsInstance<CaptionDescription>().single()
+
+    /** Adds a caption through the Text tab and leaves it selected, its toolbar shown. */
+    private fun addCaptionAndSelect(): ActivityScenario<Activity> {
+        val scenario = openEditorOn("Holiday")
+        tapTab(scenario, R.string.action_toolbar_text)
+        scenario.onActivity { it.findViewById<EditText>(R.id.caption_text_edit).setText("Hello there") }
+        playFor(500)
+        scenario.onActivity { it.findViewById<View>(R.id.done_button).performClick() }
+        playFor(3_000)
+        scenario.onActivity {
+            if (it.shownView(R.id.caption_items) == null) shownChildren(it, R.id.overlay_clip_container_view).last().performClick()
+        }
+        playFor(1_000)
+        return scenario
+    }
+
+    @Test
+    fun aColourPickedInTheCaptionToolbarIsStoredOnTheCaption() {
+        val scenario = addCaptionAndSelect()
+        val before = storedCaption().fontColor
+        click(scenario, R.id.color_toolbar_item)
+        scenario.onActivity {
+            val colours = it.shownView(R.id.color_palette_component) ?: throw AssertionError(Screen.describe(it))
+            val palette = colours.findViewById<RecyclerView>(R.id.palette_items)
+            assertTrue(Screen.describe(it), palette.childCount > 1)
+            palette.getChildAt(palette.childCount - 1).performClick()
+        }
+        playFor(1_000)
+        val after = storedCaption().fontColor
+        assertTrue("$before -> $after", after != null && after != before)
+    }
+
+    @Test
+    fun editingTheSelectedCaptionsTextStoresTheNewText() {
+        val scenario = addCaptionAndSelect()
+        click(scenario, R.id.edit_caption_item)
+        playFor(1_000)
+        scenario.onActivity {
+            assertEquals(Screen.describe(it), R.id.editTextFocusModeFragment, destination(it))
+            val field = it.findViewById<EditText>(R.id.caption_text_edit)
+            assertEquals("Hello there", field.text.toString())
+            field.setText("Goodbye")
+        }
+        playFor(500)
+        scenario.onActivity { it.findViewById<View>(R.id.done_button).performClick() }
+        playFor(3_000)
+        assertEquals("Goodbye", storedCaption().text)
     }
 
     @Test

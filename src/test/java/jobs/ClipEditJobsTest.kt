@@ -14,15 +14,12 @@ import app.domain.repository.ProjectListSource
 import app.clip.MainVideoClipDescription
 import app.timeline.clip.TrimHandleView
 import app.timeline.clip.TransitionView
+import app.editor.model.Effect
 import app.editor.model.Framing
 import app.editor.model.MaskType
 import app.editor.model.VideoClip
 import base.functional.Either
 import kotlinx.coroutines.flow.first
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -48,6 +45,7 @@ import start.Screen
 import start.destination
 import start.playFor
 import start.openEditorOn
+import start.tapPickerItem
 
 /** Jobs 15-25 and 29 from the program's start: clip edits in the editor of a saved project. */
 @RunWith(RobolectricTestRunner::class)
@@ -155,7 +153,7 @@ class ClipEditJobsTest {
 
     @Test
     fun addingMediaFromThePickerPutsTheNewClipAtTheEndOfTheMainTrack() {
-        Robolectric.setupContentProvider(OneVideoMediaStore::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
         val scenario = openEditorOn("Holiday")
         scenario.onActivity {
             val toolbar = it.findViewById<RecyclerView>(R.id.action_toolbar_recycler_view)
@@ -163,9 +161,7 @@ class ClipEditJobsTest {
         }
         playFor(3_000)
         scenario.onActivity {
-            val grid = it.findViewById<RecyclerView>(R.id.assets_grid)
-            assertEquals(Screen.describe(it), 1, grid.adapter?.itemCount)
-            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            tapPickerItem(it, "content://media/external/video/media/7")
         }
         playFor(500)
         click(scenario, R.id.next_button)
@@ -179,16 +175,21 @@ class ClipEditJobsTest {
     fun draggingTheEndHandleOfTheLastClipTrimsItsOutPoint() {
         val scenario = openEditorOn("Holiday")
         selectClip(scenario, 1)
+        val endHandle = { activity: Activity ->
+            val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            (0 until track.childCount).map(track::getChildAt).filterIsInstance<TrimHandleView>()[1]
+        }
+        Screen.settleUntil { var shown = false; scenario.onActivity { shown = endHandle(it).isShown }; shown }
         val before = widths(scenario)
         val outBefore = storedClips().last().trimOutPointMicros
         scenario.onActivity {
             val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
-            val end = (0 until track.childCount).map(track::getChildAt).filterIsInstance<TrimHandleView>()[1]
-            touch(end, MotionEvent.ACTION_DOWN, 400f)
+            touch(endHandle(it), MotionEvent.ACTION_DOWN, 400f)
             touch(track, MotionEvent.ACTION_MOVE, 400f)
             touch(track, MotionEvent.ACTION_MOVE, 300f)
             touch(track, MotionEvent.ACTION_UP, 300f)
         }
+        Screen.settleUntil { storedClips().last().trimOutPointMicros != outBefore }
         playFor(1_000)
         val after = widths(scenario)
         val outAfter = storedClips().last().trimOutPointMicros
@@ -207,12 +208,39 @@ class ClipEditJobsTest {
     }
 
     @Test
+    fun draggingTheVolumeSliderStoresTheNewVolume() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.volume_toolbar_item)
+        val before = storedClips().map { it.audioSettings?.volume }
+        dragSlider(scenario, R.id.volume_slider_component, 200f)
+        val after = storedClips().map { it.audioSettings?.volume?.leftChannelVolume ?: 1f }
+        assertTrue("$before -> $after", after[0] < after[1])
+    }
+
+    @Test
     fun flippingTheSelectedClipHorizontallyIsStored() {
         val scenario = openEditorOn("Holiday")
         selectClip(scenario, 0)
         click(scenario, R.id.transform_toolbar_item)
         click(scenario, R.id.transform_flip_horizontal_item)
         assertEquals(listOf(true, false), storedClips().map { it.isHorizontallyFlipped == true })
+    }
+
+    @Test
+    fun draggingAColourAdjustmentSliderStoresTheAdjustment() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.adjustment_toolbar_item)
+        scenario.onActivity {
+            val rows = (it.shownView(R.id.adjustment_component) ?: throw AssertionError(Screen.describe(it)))
+                .findViewById<RecyclerView>(R.id.recycler_view)
+            rows.getChildAt(0).performClick()
+        }
+        playFor(500)
+        dragSlider(scenario, R.id.slider, 200f)
+        val adjusted = storedClips().map { clip -> clip.adjustments.values.any { it != 0f } }
+        assertEquals(listOf(true, false), adjusted)
     }
 
     @Test
@@ -230,11 +258,19 @@ class ClipEditJobsTest {
         val after = storedClips().map { it.filter }
         assertNotEquals(before[0], after[0])
         assertEquals(before[1], after[1])
+        // Its intensity slider sets the chosen filter's intensity.
+        scenario.onActivity { if (it.shownView(R.id.filter_toolbar_item) == null) clipViews(it)[0].performClick() }
+        playFor(1_000)
+        scenario.onActivity { if (it.shownView(R.id.filter_component) == null) it.shownView(R.id.filter_toolbar_item)!!.performClick() }
+        playFor(1_000)
+        dragSlider(scenario, R.id.slider, 200f)
+        val intensity = (storedClips()[0].filter as Effect.LutEffect).intensity
+        assertTrue("$after -> $intensity", intensity < (after[0] as Effect.LutEffect).intensity)
     }
 
     @Test
     fun replacingTheSelectedClipPutsThePickedMediaInItsSlot() {
-        Robolectric.setupContentProvider(OneVideoMediaStore::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
         val scenario = openEditorOn("Holiday")
         ShadowMediaMetadataRetriever.addMetadata(
             DataSource.toDataSource(app, Uri.parse("content://media/external/video/media/7")), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
@@ -243,9 +279,7 @@ class ClipEditJobsTest {
         click(scenario, R.id.replace_toolbar_item)
         playFor(2_000)
         scenario.onActivity {
-            val grid = it.findViewById<RecyclerView>(R.id.assets_grid)
-            assertEquals(Screen.describe(it), 1, grid.adapter?.itemCount)
-            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            tapPickerItem(it, "content://media/external/video/media/7")
         }
         playFor(500)
         click(scenario, R.id.next_button)
@@ -367,31 +401,5 @@ class ClipEditJobsTest {
         assertEquals(backgrounds.toString(), VideoClip.Background.Solid(0xFFFFFFFF.toInt()), backgrounds[0])
         // The other clip keeps the default (stored as black once the project is saved again).
         assertNotEquals(backgrounds.toString(), backgrounds[0], backgrounds[1])
-    }
-
-    /** MediaStore as the picker's loader queries it: one video. */
-    class OneVideoMediaStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-            val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID)
-            return MatrixCursor(columns).apply {
-                if (uri.toString().contains("/video/")) addRow(columns.map<String, Any?> { column ->
-                    when (column) {
-                        MediaStore.MediaColumns._ID -> 7L
-                        MediaStore.MediaColumns.DATE_MODIFIED -> 300L
-                        MediaStore.MediaColumns.WIDTH -> 1080
-                        MediaStore.MediaColumns.HEIGHT -> 1920
-                        MediaStore.MediaColumns.ORIENTATION -> 0
-                        MediaStore.MediaColumns.DURATION -> 3_000L
-                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> "Camera"
-                        else -> null
-                    }
-                }.toTypedArray())
-            }
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 }

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.util.DataSource
 import start.Screen
+import start.tapPickerItem
 import start.playFor
 import start.openEditorOn
 import start.Servers
@@ -318,7 +319,7 @@ class MusicJobsTest {
             android.Manifest.permission.READ_MEDIA_IMAGES,
             android.Manifest.permission.READ_MEDIA_VIDEO,
         )
-        Robolectric.setupContentProvider(OneVideo::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
         ShadowMediaMetadataRetriever.addMetadata(
             DataSource.toDataSource(app, Uri.parse("content://media/external/video/media/7")), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
         val scenario = openMusic()
@@ -326,8 +327,7 @@ class MusicJobsTest {
         scenario.onActivity { it.findViewById<View>(R.id.extract_from_video_button).performClick() }
         Screen.settle()
         scenario.onActivity {
-            val grid = it.findViewById<RecyclerView>(R.id.assets_grid) ?: throw AssertionError(Screen.describe(it))
-            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            tapPickerItem(it, "content://media/external/video/media/7")
         }
         Screen.settle(1_000)
         scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
@@ -345,33 +345,6 @@ class MusicJobsTest {
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
         override fun getType(uri: Uri): String = "audio/mpeg"
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
-    /** MediaStore as the media picker's loader queries it: one video. */
-    class OneVideo : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-            val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID)
-            return MatrixCursor(columns).apply {
-                if (!uri.toString().contains("/images/")) addRow(columns.map<String, Any?> { column ->
-                    when (column) {
-                        MediaStore.MediaColumns._ID -> 7L
-                        MediaStore.MediaColumns.DATE_MODIFIED -> 300L
-                        MediaStore.MediaColumns.WIDTH -> 1080
-                        MediaStore.MediaColumns.HEIGHT -> 1920
-                        MediaStore.MediaColumns.ORIENTATION -> 0
-                        MediaStore.MediaColumns.DURATION -> 3_000L
-                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> "Camera"
-                        MediaStore.MediaColumns.DISPLAY_NAME -> "clip.mp4"
-                        else -> null
-                    }
-                }.toTypedArray())
-            }
-        }
-        override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0

@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.Screen
+import start.tapPickerItem
 import start.Servers
 
 /** Jobs 5-10 from the program's start: the project list, its menu (rename, duplicate, delete), the media picker and the settings screen. */
@@ -197,12 +198,7 @@ class ProjectJobsTest {
             assertEquals(Screen.describe(it), 3, grid.adapter?.itemCount)
         }
         picked.forEach { uri ->
-            scenario.onActivity {
-                val grid = it.findViewById<RecyclerView>(R.id.assets_grid)
-                val adapter = grid.adapter as app.media.AssetListAdapter
-                val position = adapter.assets.indexOfFirst { item -> item.contentUri.toString() == uri }
-                grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            }
+            scenario.onActivity { tapPickerItem(it, uri) }
             Screen.settle(500)
         }
         scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
@@ -239,6 +235,7 @@ class ProjectJobsTest {
                             MediaStore.MediaColumns.ORIENTATION -> 0
                             MediaStore.MediaColumns.DURATION -> 3_000L
                             MediaStore.MediaColumns.BUCKET_DISPLAY_NAME -> "Camera"
+                            MediaStore.MediaColumns.DISPLAY_NAME -> "media$id"
                             else -> null
                         }
                     }.toTypedArray())

@@ -70,3 +70,10 @@ fun navController(activity: Activity) =
     ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
 fun destination(activity: Activity) = navController(activity).currentDestination?.id
+
+/** Taps the media picker's item for [uri] (the seeded store's video is content://media/external/video/media/7). */
+fun tapPickerItem(activity: Activity, uri: String) {
+    val grid = activity.findViewById<RecyclerView>(R.id.assets_grid) ?: throw AssertionError(Screen.describe(activity))
+    val position = (grid.adapter as app.media.AssetListAdapter).assets.indexOfFirst { item -> item.contentUri.toString() == uri }
+    grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}

@@ -45,7 +45,6 @@ import app.editor.model.NormalizedScreenCoordinate
 import app.editor.model.OverlayAssetInfo
 import app.editor.model.ScreenCoordinate
 import app.editor.model.Transition
-import app.editor.model.Volume
 import app.project.findElementById
 import app.resolution.ResolutionUtils
 import app.timeline.ResultLogging
@@ -82,10 +81,15 @@ class ContentHandlerDelegateImpl(
 ) : CompositeViewModelPlugin<EditorState, EditorAction>(listOf(projectLifecycle)),
     EditorActionListener {
 
+    /**
+     * The filter intensity slider's value (the toolbars of video, photo and overlay clips reach it
+     * here): the intensity, 0 to 1, of the clip's filter; a clip without a filter keeps none.
+     */
     override fun onClipVolumeChanged(clip: TimelineItem, volume: Float, isFinal: Boolean) {
-        applyClipUpdate(clip.id, EditAction.VideoVolume(volume), isFinal) {
-            it.with(audioSettings = (it.audioSettings ?: AudioSettings()).copy(volume = Volume(volume, volume)))
-        }
+        val timeline = (state as? EditorState.MainEditor)?.project?.mediaItemSource?.timeline ?: return
+        val description = (timeline.videoTrack.clips + timeline.overlays).firstOrNull { it.id == clip.id } as? VideoClipDescription
+        val filter = (description?.filter as? Effect.LutEffect)?.copy(intensity = volume) ?: return
+        applyClipUpdate(clip.id, EditAction.FilterIntensityChanged(EditCategory.Filter, filter), isFinal) { it.with(filter = filter) }
     }
 
     /**
@@ -428,9 +432,17 @@ class ContentHandlerDelegateImpl(
         }
     }
 
+    /** Opens the focus-mode text editor on the caption [clipId], with a still of the playhead behind it. */
     override fun onTextEdited(clipId: String) {
         projectLifecycle.pausePlayback()
-        sendAction(EditorAction.OpenTextEditor)
+        ifEditorLoaded(exportSettingsUseCases) { editor ->
+            val description = editor.project.mediaItemSource
+            val caption = description.timeline.overlays.firstOrNull { it.id == clipId } as? CaptionDescription ?: return@ifEditorLoaded
+            val koin = org.koin.core.context.GlobalContext.get()
+            val still = koin.get<app.media4.ThumbnailProvider>().loadThumbnail(description.settings, description.timeline, editor.playhead)
+            val path = app.storage.BitmapSaver(koin.get()).keyOf(still)
+            sendAction(EditorAction.EditTextInFocusMode(caption.text, caption.fontSize, path, editor.projectPreferences.latestTextPreferences))
+        }
     }
 
     override fun onPlay() {

@@ -118,11 +118,13 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { index, transition -> transition?.let { viewModel.contentHandlerDelegate.onTransitionApplied(index, it) } },
             viewModel.historyHandlerDelegate::selectClip,
             viewModel.contentHandlerDelegate::onEffectApplied,
-            viewModel.contentHandlerDelegate::onClipVolumeChanged,
+            // The filter intensity sliders, like the adjustment ones, hand on their in-progress flag.
+            { clip, intensity, inProgress -> viewModel.contentHandlerDelegate.onClipVolumeChanged(clip, intensity, !inProgress) },
             viewModel.voiceRecordingHandlerDelegate::refresh,
             viewModel.contentHandlerDelegate::onExportRequested,
             viewModel.voiceRecordingHandlerDelegate::pausePlayback,
-            viewModel.contentHandlerDelegate::onColorAdjustmentChanged,
+            // The adjustment sliders hand on their in-progress flag; the delegate takes whether the value is final.
+            { clip, adjustment, value, inProgress -> viewModel.contentHandlerDelegate.onColorAdjustmentChanged(clip, adjustment, value, !inProgress) },
             viewModel.contentHandlerDelegate::onFadeApplied,
             { item, maskType -> (item as? TimelineItem)?.let { viewModel.contentHandlerDelegate.onMaskApplied(it, maskType) } },
             { item -> (item as? TimelineItem)?.let(viewModel.contentHandlerDelegate::onTimelineItemSelected) },

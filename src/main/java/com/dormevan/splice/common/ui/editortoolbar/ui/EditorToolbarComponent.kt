@@ -501,7 +501,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                             presenter = CaptionToolbarPresenter(
                                 onDismiss = { listener?.onDismiss() },
                                 onItemsChanged = { captions, action -> listener?.addStickers(captions, action) },
-                                onCancel = { listener?.onUndo() },
+                                onCancel = { captionPresenter?.selectedState?.let { listener?.onTitleChanged(it.caption.id) } },
                                 onValueChanged = { listener?.onTextStyleChanged(it) },
                                 onStyleChanged = { caption, maskType ->
                                     persistPreference((caption as OutputCaptionDescription.OutputCaptionDescriptionImpl).id, maskType)
