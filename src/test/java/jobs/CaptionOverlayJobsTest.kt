@@ -2,6 +2,7 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
+import android.content.pm.PackageManager
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -113,7 +114,16 @@ class CaptionOverlayJobsTest {
             val shown = Screen.describe(it)
             assertEquals(shown, R.id.mainEditorFragment, destination(it))
             assertEquals(shown, before + 1, shownChildren(it, R.id.overlay_clip_container_view).size)
+            // Selected on its track, it shows the overlay toolbar, whose delete item takes it off again.
+            shownChildren(it, R.id.overlay_clip_container_view).last().performClick()
         }
+        playFor(1_000)
+        scenario.onActivity {
+            val toolbar = it.shownView(R.id.overlay_video_toolbar_component) ?: throw AssertionError(Screen.describe(it))
+            toolbar.findViewById<View>(R.id.delete_toolbar_item).performClick()
+        }
+        playFor(2_000)
+        scenario.onActivity { assertEquals(Screen.describe(it), before, shownChildren(it, R.id.overlay_clip_container_view).size) }
     }
 
     private fun audioClips(scenario: ActivityScenario<Activity>): Int {
@@ -127,6 +137,21 @@ class CaptionOverlayJobsTest {
             val bar = it.findViewById<View>(R.id.voice_record_toolbar_component)
             assertTrue(Screen.describe(it), bar.isShown)
             bar.findViewById<View>(id).performClick()
+        }
+    }
+
+    @Test
+    fun denyingTheMicrophoneShowsThePermissionView() {
+        val scenario = openEditorOn("Holiday")
+        tapTab(scenario, R.string.action_toolbar_voice)
+        scenario.onActivity {
+            val request = shadowOf(it).lastRequestedPermission ?: throw AssertionError(Screen.describe(it))
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        playFor(1_000)
+        scenario.onActivity {
+            val shown = listOf(R.id.voice_allow_permission_container, R.id.voice_open_settings_container).mapNotNull { id -> it.shownView(id) }
+            assertEquals(Screen.describe(it), 1, shown.size)
         }
     }
 

@@ -134,6 +134,9 @@ class ExportJobsTest {
     @Test
     fun aChosenResolutionIsSavedAndPreselectedNextTimeWithItsEstimate() {
         val scenario = openExportSettings()
+        // The screen's first render saves the shown settings again (its frame-rate slider reports the
+        // rendered value); a user's tap comes after that save.
+        Screen.settle(2_000)
         click(scenario, R.id.resolution_hd)
         Screen.settleUntil { storedExportSettings().resolution == Resolution.RES_HD }
         assertEquals(Resolution.RES_HD, storedExportSettings().resolution)

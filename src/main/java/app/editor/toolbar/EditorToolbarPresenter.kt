@@ -2,6 +2,7 @@ package app.editor.toolbar
 
 import app.clip.OutputCaptionDescription
 import app.clip.OutputMainVideoClipDescription
+import app.clip.VideoClipDescription
 import app.clip.VisualOutputDescription
 import app.clip.TimelineDescription2
 import app.clip.TimelineItem
@@ -23,6 +24,8 @@ import app.toolbar.BlankToolbarManagerState
 import app.toolbar.CaptionToolbarManagerState
 import app.toolbar.EditorToolbarManagerState
 import app.toolbar.EditorToolbarUIModel
+import app.toolbar.OverlayPhotoToolbarManagerState
+import app.toolbar.OverlayVideoToolbarManagerState
 import app.toolbar.PhotoToolbarManagerState
 import app.toolbar.TransitionToolbarManagerState
 import app.toolbar.VideoToolbarManagerState
@@ -80,8 +83,8 @@ class EditorToolbarPresenter(
      * Builds the model EditorToolbarComponent.renderModel shows: a voice recording in progress
      * wins, then the toolbar of the selected main-track clip or transition. Main-track clips are
      * read from the engine timeline's output description and must match the selection's kind.
-     * A caption is read from its engine clip's output description; overlays and audio clips have
-     * no output description here yet, so their toolbars stay null, as does every toolbar without a
+     * A caption or overlay is read from its engine clip's output description; audio clips have
+     * no output description here yet, so their toolbar stays null, as does every toolbar without a
      * selection (the action toolbar is shown).
      */
     fun buildUiModel(state: EditorToolbarManagerState): EditorToolbarUIModel {
@@ -91,6 +94,16 @@ class EditorToolbarPresenter(
         val clip = track?.clips?.find { it.id == selection?.id }
         val voice = state.voiceRecordState?.let { VoiceRecordToolbarManagerState(it) }
         fun ofType(type: MediaType) = clip?.takeIf { voice == null && it.type == type }
+        // The engine's output descriptions of the overlays, as the timeline's sections read them.
+        val overlays by lazy {
+            state.timelineDescription.overlays.mapNotNull {
+                val engineClip = (it as? app.clip.CaptionDescription.InputCaptionDescriptionImpl)?.caption
+                    ?: (it as? app.clip.OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl)?.clip
+                it as? VisualOutputDescription ?: (engineClip as? app.editor.model.Keyframed)?.keyframes
+            }
+        }
+        fun overlayIndex() = overlays.indexOfFirst { it.id == selection?.id }.takeIf { voice == null && it >= 0 }
+        fun selectedOverlay(index: Int) = overlays[index] as? VideoClipDescription
         return EditorToolbarUIModel(
             photoToolbarManagerState = ofType(MediaType.IMAGE)?.takeIf { selection is Clip.ImageClip }?.let { c ->
                 track?.let { PhotoToolbarManagerState(it, c, state.playhead, state.projectPreferences, state.selectedToolbarItemType) }
@@ -100,12 +113,6 @@ class EditorToolbarPresenter(
                 track?.let { VideoToolbarManagerState(it, c, state.playhead, state.projectPreferences, state.selectedToolbarItemType) }
             },
             captionToolbarManagerState = (selection as? Clip.Caption)?.takeIf { voice == null }?.let { caption ->
-                // The engine's output descriptions of the overlays, as the timeline's sections read them.
-                val overlays = state.timelineDescription.overlays.mapNotNull {
-                    val engineClip = (it as? app.clip.CaptionDescription.InputCaptionDescriptionImpl)?.caption
-                        ?: (it as? app.clip.OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl)?.clip
-                    it as? VisualOutputDescription ?: (engineClip as? app.editor.model.Keyframed)?.keyframes
-                }
                 val index = overlays.indexOfFirst { it.id == caption.id && it is OutputCaptionDescription }
                 (overlays.getOrNull(index) as? OutputCaptionDescription)?.let {
                     CaptionToolbarManagerState(overlays, index, it, state.playhead, state.fonts, state.projectPreferences, state.selectedToolbarItemType)
@@ -114,8 +121,12 @@ class EditorToolbarPresenter(
             audioToolbarManagerState = null,
             transitionToolbarManagerState = track?.takeIf { voice == null && selection is Clip.VideoClipTransition }
                 ?.let { t -> t.clips.indexOfFirst { it.id == selection?.id }.takeIf { it >= 0 }?.let { TransitionToolbarManagerState(t, it) } },
-            overlayPhotoToolbarManagerState = null,
-            overlayVideoToolbarManagerState = null,
+            overlayPhotoToolbarManagerState = (selection as? Clip.OverlayImageClip)?.let { overlayIndex() }?.let { index ->
+                selectedOverlay(index)?.let { OverlayPhotoToolbarManagerState(overlays, index, it, state.playhead, state.selectedToolbarItemType) }
+            },
+            overlayVideoToolbarManagerState = (selection as? Clip.OverlayVideoClip)?.let { overlayIndex() }?.let { index ->
+                selectedOverlay(index)?.let { OverlayVideoToolbarManagerState(overlays, index, it, state.playhead, state.selectedToolbarItemType) }
+            },
             blankToolbarManagerState = ofType(MediaType.BLANK)?.takeIf { selection is Clip.BlankClip }?.let { c ->
                 track?.let { BlankToolbarManagerState(it, c, state.playhead, state.projectPreferences, state.selectedToolbarItemType) }
             },
