@@ -283,11 +283,7 @@ class ContentHandlerDelegateImpl(
     override fun addCaption() {
         projectLifecycle.pausePlayback()
         ifEditorLoaded(exportSettingsUseCases) { editor ->
-            val description = editor.project.mediaItemSource
-            val koin = org.koin.core.context.GlobalContext.get()
-            val still = koin.get<app.media4.ThumbnailProvider>().loadThumbnail(description.settings, description.timeline, editor.playhead)
-            val path = app.storage.BitmapSaver(koin.get()).keyOf(still)
-            sendAction(EditorAction.CreateNewTextInFocusMode(path, editor.projectPreferences.latestTextPreferences))
+            sendAction(EditorAction.CreateNewTextInFocusMode(playheadStill(editor), editor.projectPreferences.latestTextPreferences))
         }
     }
 
@@ -436,13 +432,17 @@ class ContentHandlerDelegateImpl(
     override fun onTextEdited(clipId: String) {
         projectLifecycle.pausePlayback()
         ifEditorLoaded(exportSettingsUseCases) { editor ->
-            val description = editor.project.mediaItemSource
-            val caption = description.timeline.overlays.firstOrNull { it.id == clipId } as? CaptionDescription ?: return@ifEditorLoaded
-            val koin = org.koin.core.context.GlobalContext.get()
-            val still = koin.get<app.media4.ThumbnailProvider>().loadThumbnail(description.settings, description.timeline, editor.playhead)
-            val path = app.storage.BitmapSaver(koin.get()).keyOf(still)
-            sendAction(EditorAction.EditTextInFocusMode(caption.text, caption.fontSize, path, editor.projectPreferences.latestTextPreferences))
+            val caption = editor.project.mediaItemSource.timeline.overlays.firstOrNull { it.id == clipId } as? CaptionDescription ?: return@ifEditorLoaded
+            sendAction(EditorAction.EditTextInFocusMode(caption.text, caption.fontSize, playheadStill(editor), editor.projectPreferences.latestTextPreferences))
         }
+    }
+
+    /** The frame at the playhead, stored for the text editor's background; its key is the path. */
+    private fun playheadStill(editor: EditorState.MainEditor): String {
+        val description = editor.project.mediaItemSource
+        val koin = org.koin.core.context.GlobalContext.get()
+        val still = koin.get<app.media4.ThumbnailProvider>().loadThumbnail(description.settings, description.timeline, editor.playhead)
+        return app.storage.BitmapSaver(koin.get()).keyOf(still)
     }
 
     override fun onPlay() {
