@@ -244,6 +244,8 @@ class MainActionHandlerDelegateImpl(
      * preferences and shows the main editor.
      */
     fun loadProject() {
+        // The editor reloads on every resume; the playhead and zoom it had (or that full screen handed back) stay.
+        val previous = state as? EditorState.MainEditor
         setViewModelState(EditorState.Idle)
         loadingJob = scope.launch {
             // delay is a cancellable suspension point. A cancel from duplicateClip within these
@@ -314,9 +316,9 @@ class MainActionHandlerDelegateImpl(
                     selection = null,
                     voiceRecordingState = null,
                     currentInteraction = null,
-                    playhead = 0L,
+                    playhead = previous?.playhead ?: 0L,
                     isPlaying = false,
-                    zoomLevel = 1.0,
+                    zoomLevel = previous?.zoomLevel ?: 1.0,
                     shortcutAnchorPosition = null,
                     timelineIssue = null,
                     isDoubleSelected = false,

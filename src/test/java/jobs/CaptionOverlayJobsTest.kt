@@ -3,7 +3,9 @@ package jobs
 import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,6 +35,8 @@ import app.aspectratio.toDomainAspectRatio
 import app.domain.repository.ProjectListSource
 import app.clip.CaptionDescription
 import app.clip.ProjectDescription2
+import app.clip.VideoClipDescription
+import app.editor.model.Framing
 import base.functional.Either
 import com.dormevan.splice.project.settings.entities.AspectRatioUIEntity
 import kotlinx.coroutines.flow.first
@@ -95,21 +99,26 @@ class CaptionOverlayJobsTest {
         }
     }
 
+    /** Picks [uri] in the media picker that the Overlay tab opens (the seeded store must be set up). */
+    private fun addOverlay(scenario: ActivityScenario<Activity>, uri: String) {
+        tapTab(scenario, R.string.action_toolbar_overlay)
+        Screen.settle()
+        scenario.onActivity {
+            assertTrue(Screen.describe(it), it.findViewById<View>(R.id.assets_grid)?.isShown == true)
+            tapPickerItem(it, uri)
+        }
+        playFor(500)
+        scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
+        playFor(3_000)
+    }
+
     @Test
     fun anOverlayPickedFromTheOverlayTabLandsOnTheOverlayTrack() {
         Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
         val scenario = openEditorOn("Holiday")
         var before = 0
         scenario.onActivity { before = shownChildren(it, R.id.overlay_clip_container_view).size }
-        tapTab(scenario, R.string.action_toolbar_overlay)
-        Screen.settle()
-        scenario.onActivity {
-            assertTrue(Screen.describe(it), it.findViewById<View>(R.id.assets_grid)?.isShown == true)
-            tapPickerItem(it, "content://media/external/video/media/7")
-        }
-        playFor(500)
-        scenario.onActivity { it.findViewById<View>(R.id.next_button).performClick() }
-        playFor(3_000)
+        addOverlay(scenario, "content://media/external/video/media/7")
         scenario.onActivity {
             val shown = Screen.describe(it)
             assertEquals(shown, R.id.mainEditorFragment, destination(it))
@@ -124,6 +133,53 @@ class CaptionOverlayJobsTest {
         }
         playFor(2_000)
         scenario.onActivity { assertEquals(Screen.describe(it), before, shownChildren(it, R.id.overlay_clip_container_view).size) }
+    }
+
+    private fun storedOverlays() = storedProject().timeline.overlays.filterIsInstance<VideoClipDescription>()
+
+    @Test
+    fun draggingTheSelectedOverlayOnThePreviewMovesIt() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        addOverlay(scenario, "content://media/external/video/media/7")
+        scenario.onActivity { shownChildren(it, R.id.overlay_clip_container_view).last().performClick() }
+        playFor(1_000)
+        val before = storedOverlays().single().cropMode?.position ?: Framing.FreehandFraming().position
+        // A finger pressed on the canvas and dragged right and down, then lifted.
+        scenario.onActivity {
+            val canvas = it.shownView(R.id.selection_container_component) ?: throw AssertionError(Screen.describe(it))
+            val (x, y) = canvas.width / 2f to canvas.height / 2f
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f)
+                .forEachIndexed { step, (action, moved) ->
+                    canvas.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50L, action, x + moved, y + moved, 0))
+                }
+        }
+        Screen.settleUntil { storedOverlays().single().cropMode?.position.let { it != null && it != before } }
+        val after = storedOverlays().single().cropMode?.position
+        // Screen y points down, the stored position's y up.
+        assertTrue("$before -> $after", after != null && after.x > before.x && after.y < before.y)
+    }
+
+    @Test
+    fun movingTheTopPhotoOverlayDownSwapsTheOverlayOrder() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        addOverlay(scenario, "content://media/external/images/media/1")
+        addOverlay(scenario, "content://media/external/images/media/2")
+        // The stored overlays carry no ids (the engine gives them theirs), so their media tell them apart.
+        val before = storedOverlays().map { it.asset.path }
+        assertEquals(2, before.size)
+        scenario.onActivity { shownChildren(it, R.id.overlay_clip_container_view).last().performClick() }
+        playFor(1_000)
+        scenario.onActivity {
+            val toolbar = it.shownView(R.id.overlay_photo_toolbar_component) ?: throw AssertionError(Screen.describe(it))
+            val moveDown = toolbar.findViewById<View>(R.id.move_down_toolbar_item)
+            assertTrue(Screen.describe(it), moveDown.isEnabled)
+            moveDown.performClick()
+        }
+        Screen.settleUntil { storedOverlays().map { it.asset.path } != before }
+        assertEquals(before.reversed(), storedOverlays().map { it.asset.path })
     }
 
     private fun audioClips(scenario: ActivityScenario<Activity>): Int {
@@ -272,9 +328,11 @@ class CaptionOverlayJobsTest {
     }
 
     /** The dialog on top of the editor: its views live in the dialog's own window. */
-    private fun shownDialog(activity: Activity): DialogFragment =
+    private fun shownDialog(activity: Activity): DialogFragment = shownDialogOrNull(activity)!!
+
+    private fun shownDialogOrNull(activity: Activity): DialogFragment? =
         (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()
 
     @Test
     fun movingTheFirstClipAfterTheSecondInTheReorderSheetReordersTheTimeline() {
@@ -297,9 +355,24 @@ class CaptionOverlayJobsTest {
     }
 
     @Test
-    fun reversingTheSelectedClipStoresItReversed() {
+    fun reversingTheSelectedClipStoresItReversedAndCancellingKeepsItAsItWas() {
         val scenario = openEditorOn("Holiday")
+        val original = storedProject().timeline.videoTrack.clips.map { it.asset }
         selectFirstClip(scenario)
+        // Cancelled while it runs, the reverse leaves the clip's media as it was.
+        scenario.onActivity { (it.shownView(R.id.reverse_toolbar_item) ?: throw AssertionError(Screen.describe(it))).performClick() }
+        var sheet: View? = null
+        Screen.settleUntil {
+            scenario.onActivity { activity ->
+                sheet = shownDialogOrNull(activity)?.dialog?.window?.decorView?.takeIf { it.findViewById<View>(R.id.reverse_progress_views).isShown }
+            }
+            sheet != null
+        }
+        (sheet ?: throw AssertionError("no reverse in progress")).findViewById<View>(R.id.cancel_button).performClick()
+        Screen.settleUntil { var closed = false; scenario.onActivity { closed = shownDialogOrNull(it) == null }; closed }
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+        assertEquals(original, storedProject().timeline.videoTrack.clips.map { it.asset })
+        // Reversed to the end and closed with Done, it is stored reversed (a leaked first reverse would undo it).
         click(scenario, R.id.reverse_toolbar_item)
         scenario.onActivity {
             assertEquals(Screen.describe(it), R.id.reverseMediaBottomSheetDialogFragment, destination(it))

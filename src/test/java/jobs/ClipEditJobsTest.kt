@@ -122,6 +122,44 @@ class ClipEditJobsTest {
     }
 
     @Test
+    fun theShortcutMenuOfTheSelectedClipDuplicatesIt() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        // A second tap on the selected clip opens its shortcut menu.
+        selectClip(scenario, 0)
+        val menu = shadowOf(app).latestPopupWindow
+        assertTrue("the shortcut menu shows", menu?.isShowing == true)
+        scenario.onActivity {
+            fun find(view: View): View? = if (view is TextView && view.text == it.getString(R.string.shortcut_duplicate)) view
+                else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { i -> find(group.getChildAt(i)) } }
+            find(menu!!.contentView)!!.performClick()
+        }
+        playFor(1_000)
+        assertEquals(3, clipCount(scenario))
+        assertEquals(3, storedClips().size)
+    }
+
+    @Test
+    fun theBlankTabAddsABlankClipWhoseColourIsStored() {
+        val scenario = openEditorOn("Holiday")
+        scenario.onActivity { it.findViewById<RecyclerView>(R.id.action_toolbar_recycler_view).scrollToPosition(5) }
+        playFor(200)
+        scenario.onActivity { it.findViewById<RecyclerView>(R.id.action_toolbar_recycler_view).findViewHolderForAdapterPosition(5)!!.itemView.performClick() }
+        playFor(2_000)
+        assertEquals(3, clipCount(scenario))
+        assertTrue(storedClips().last().asset.isBlank)
+        selectClip(scenario, 2)
+        click(scenario, R.id.color_toolbar_item)
+        scenario.onActivity {
+            val palette = (it.shownView(R.id.color_palette) ?: throw AssertionError(Screen.describe(it))).findViewById<RecyclerView>(R.id.palette_items)
+            // The palette's first colour, white.
+            palette.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        playFor(1_000)
+        assertEquals(VideoClip.Background.Solid(0xFFFFFFFF.toInt()), storedClips().last().background)
+    }
+
+    @Test
     fun splittingAtThePlayheadMakesTwoClipsOfTheOriginalLength() {
         val scenario = openEditorOn("Holiday")
         scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
@@ -205,6 +243,13 @@ class ClipEditJobsTest {
         click(scenario, R.id.volume_toolbar_item)
         click(scenario, R.id.mute_button)
         assertEquals(listOf(true, false), storedClips().map { it.audioSettings?.isMuted == true })
+    }
+
+    @Test
+    fun theTimelinesMuteAllButtonMutesEveryClip() {
+        val scenario = openEditorOn("Holiday")
+        click(scenario, R.id.mute_all_clips_button)
+        assertEquals(listOf(true, true), storedClips().map { it.audioSettings?.isMuted == true })
     }
 
     @Test
@@ -300,25 +345,31 @@ class ClipEditJobsTest {
     }
 
     @Test
-    fun choosingATransitionBetweenTheTwoClipsStoresIt() {
+    fun choosingATransitionBetweenTheTwoClipsStoresItAndNoneRemovesIt() {
         val scenario = openEditorOn("Holiday")
-        scenario.onActivity {
-            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
-            val button = (0 until track.childCount).map(track::getChildAt).single { view -> view is TransitionView && view.isShown }
-            button.performClick()
+        fun choose(position: Int) {
+            scenario.onActivity {
+                val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+                val button = (0 until track.childCount).map(track::getChildAt).single { view -> view is TransitionView && view.isShown }
+                button.performClick()
+            }
+            playFor(1_000)
+            scenario.onActivity {
+                val list = it.shownView(R.id.transition_recycler) as RecyclerView
+                assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 2)
+                list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            }
+            playFor(1_000)
         }
-        playFor(1_000)
-        scenario.onActivity {
-            val list = it.shownView(R.id.transition_recycler) as RecyclerView
-            assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 2)
-            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        }
-        playFor(1_000)
-        val transitions = runBlocking {
+        fun transitions() = runBlocking {
             (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first()
                 .single().timeline.videoTrack.transitions
         }
-        assertEquals(transitions.toString(), setOf(0), transitions.keys)
+        choose(2)
+        assertEquals(transitions().toString(), setOf(0), transitions().keys)
+        // The first item, no transition, takes it off again.
+        choose(0)
+        assertEquals(transitions().toString(), emptySet<Int>(), transitions().keys)
     }
 
     @Test

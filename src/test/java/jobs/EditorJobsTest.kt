@@ -139,6 +139,7 @@ class EditorJobsTest {
         scenario.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
         playFor(2_000)
         scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+        assertEquals(playhead, label(scenario, R.id.playhead_label))
     }
 
     @Test

@@ -29,8 +29,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.domain.repository.MediaExporter
 import app.editor.model.ProjectSettings
 import app.timeline.clip.ClipView
+import app.tracks.MediaPlayer
+import app.tracks.PlayerState
+import app.domain.repository.ProjectListSource
+import base.functional.Either
+import app.clip.ProjectDescription2
 import com.google.android.material.tabs.TabLayout
 import com.splice.video.editor.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,13 +65,14 @@ import java.io.File
  * Jobs 33-35 (music) from the program's start: the catalog from the Eclips stand-in (and the error and retry while it
  * is down), a collection's songs, adding and replacing a song, the missing-song dialog, imported audio files (import, rename, delete) and
  * audio extracted from a video.
- * Where each test enters: [addingASongFromTheEditorsMusicTabPutsItsClipOnTheAudioTrack] and
+ * Where each test enters: [addingASongFromTheEditorsMusicTabPutsItsClipOnTheAudioTrack],
+ * [replacingAnAudioClipFromItsToolbarSwapsItsSong] and
  * [withTheCatalogServerDownTheMusicTabShowsTheErrorAndRetryLoadsTheCollections] go the user's way (a saved project opens
  * from the list in the editor, whose Music tab opens the music screen). The others enter at the music
  * destination (openMusic: a project is stored through the program's export, the terms are accepted, and the
- * activity's NavController navigates to musicFragment with the arguments the editor passes: requestKey, assetId (null
- * to add, the audio clip's id to replace) and projectId): they check what the music screen hands back and its own
- * rules (hidden collections, the replace caption, the missing-song dialog, imported files), which the editor path
+ * activity's NavController navigates to musicFragment with the arguments the editor passes to add: requestKey, a null
+ * assetId and projectId): they check what the music screen hands back and its own
+ * rules (hidden collections, the missing-song dialog, imported files), which the editor path
  * does not reach.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +91,7 @@ class MusicJobsTest {
 
     private fun nav(activity: Activity): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
 
-    private fun openMusic(assetId: String? = null): ActivityScenario<Activity> {
+    private fun openMusic(): ActivityScenario<Activity> {
         Servers.reset()
         val projectId = runBlocking {
             GlobalContext.get().get<MediaExporter>()
@@ -97,7 +104,7 @@ class MusicJobsTest {
         scenario.onActivity {
             val host = (it as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             host.childFragmentManager.setFragmentResultListener(REQUEST_KEY, it) { _, bundle -> results += bundle }
-            nav(it).navigate(R.id.musicFragment, bundleOf("requestKey" to REQUEST_KEY, "assetId" to assetId, "projectId" to projectId))
+            nav(it).navigate(R.id.musicFragment, bundleOf("requestKey" to REQUEST_KEY, "assetId" to null, "projectId" to projectId))
         }
         Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Chill") }; done }
         return scenario
@@ -115,12 +122,14 @@ class MusicJobsTest {
     private fun clickRow(scenario: ActivityScenario<Activity>, text: String, child: Int? = null, settle: Long = 2_000) {
         scenario.onActivity {
             val label = findText(it.window.decorView, text) ?: throw AssertionError("no \"$text\" in\n" + Screen.describe(it))
-            var row: View = label
-            while (row.parent !is RecyclerView) row = row.parent as View
+            val row = row(label)
             (if (child != null) row.findViewById(child) else row).performClick()
         }
         Screen.settle(settle)
     }
+
+    /** The list row that holds [view]. */
+    private fun row(view: View): View = if (view.parent is RecyclerView) view else row(view.parent as View)
 
     private fun findText(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text && view.isShown) return view
@@ -179,17 +188,44 @@ class MusicJobsTest {
         scenario.onActivity { assertEquals(where(it), 0, audioClipViews(it).size) }
         openMusicTab(scenario)
         Screen.settleUntil { var done = false; scenario.onActivity { done = Screen.describe(it).contains("Chill") }; done }
-        openChill(scenario)
-        clickRow(scenario, "Morning Walk")
-        clickRow(scenario, "Morning Walk", R.id.add_button, settle = 0)
-        Screen.settleUntil { var done = false; scenario.onActivity { done = nav(it).currentDestination?.id == R.id.mainEditorFragment }; done }
-        playFor(2_000)
+        addToTheEditor(scenario, "Morning Walk")
         scenario.onActivity {
-            assertEquals(where(it), R.id.mainEditorFragment, nav(it).currentDestination?.id)
             assertEquals(where(it), 1, audioClipViews(it).size)
+            assertTrue("the clip shows the song's name: " + where(it), findText(audioClipViews(it).single(), "Morning Walk") != null)
         }
         val song = File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "eclips_content/eclipsSongtrkMorningWalk.wav")
         assertTrue("the song is downloaded: $song", song.length() > 0)
+    }
+
+    /** On the music screen opened from the editor: [title]'s Add, back in the editor. */
+    private fun addToTheEditor(scenario: ActivityScenario<Activity>, title: String) {
+        openChill(scenario)
+        clickRow(scenario, title)
+        clickRow(scenario, title, R.id.add_button, settle = 0)
+        Screen.settleUntil { var done = false; scenario.onActivity { done = nav(it).currentDestination?.id == R.id.mainEditorFragment }; done }
+        playFor(2_000)
+        scenario.onActivity { assertEquals(where(it), R.id.mainEditorFragment, nav(it).currentDestination?.id) }
+    }
+
+    @Test
+    fun replacingAnAudioClipFromItsToolbarSwapsItsSong() {
+        val scenario = openEditorOn("Tune")
+        openMusicTab(scenario)
+        addToTheEditor(scenario, "Morning Walk")
+        scenario.onActivity { audioClipViews(it).single().performClick() }
+        playFor(1_000)
+        scenario.onActivity {
+            it.findViewById<View>(R.id.audio_toolbar_component).findViewById<View>(R.id.replace_toolbar_item).performClick()
+        }
+        playFor(1_000)
+        scenario.onActivity { assertTrue(where(it), Screen.describe(it).contains(it.getString(R.string.music_collections_replace_music))) }
+        addToTheEditor(scenario, "Slow Tide")
+        val project: ProjectDescription2 = runBlocking {
+            (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first().single()
+        }
+        val audio = project.timeline.audioTracks.flatMap { it.clips }.single().asset
+        assertEquals("trkSlowTide", audio.path)
+        assertEquals("Slow Tide", audio.name)
     }
 
     @Test
@@ -215,6 +251,26 @@ class MusicJobsTest {
     }
 
     @Test
+    fun previewingASongPlaysItAndItsButtonPausesIt() {
+        val scenario = openMusic()
+        openChill(scenario)
+        val player = GlobalContext.get().get<MediaPlayer>()
+        fun shownPlaying(): Boolean {
+            var on = false
+            scenario.onActivity { on = findText(it.window.decorView, "Morning Walk")?.let { row(it) }?.findViewById<View>(R.id.music_player_play_button_icon)?.isSelected == true }
+            return on
+        }
+        clickRow(scenario, "Morning Walk", settle = 0)
+        // The player's clock is the main looper's: it moves on while waiting.
+        Screen.settleUntil { playFor(100); player.state == PlayerState.PLAYING && shownPlaying() }
+        assertEquals(PlayerState.PLAYING, player.state)
+        assertTrue("the button shows pause while the song plays", shownPlaying())
+        clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
+        Screen.settleUntil { playFor(100); player.state != PlayerState.PLAYING && !shownPlaying() }
+        assertTrue("paused: ${player.state}", player.state != PlayerState.PLAYING && !shownPlaying())
+    }
+
+    @Test
     fun addingASongHandsTheEditorItsDownloadedFileAndName() {
         val scenario = openMusic()
         addMorningWalk(scenario)
@@ -226,15 +282,6 @@ class MusicJobsTest {
         assertEquals("ECLIPS", result.get("result_key_add_music_audio_type").toString())
         assertEquals(null, result.getString("result_key_asset_id"))
         scenario.onActivity { assertTrue(nav(it).currentDestination?.id != R.id.musicFragment) }
-    }
-
-    @Test
-    fun replacingAnAudioClipsSongNamesThatClip() {
-        val scenario = openMusic(assetId = "clip-7")
-        scenario.onActivity { assertTrue(Screen.describe(it), Screen.describe(it).contains(it.getString(R.string.music_collections_replace_music))) }
-        addMorningWalk(scenario)
-        assertEquals("clip-7", results.single().getString("result_key_asset_id"))
-        assertEquals("Morning Walk", results.single().getString("result_key_add_music_name"))
     }
 
     @Test

@@ -242,7 +242,8 @@ class ProjectJobsTest {
                 }
             }
         }
-        override fun getType(uri: Uri): String? = null
+        // As MediaStore answers, so an image is taken for an image.
+        override fun getType(uri: Uri): String? = if (uri.toString().contains("/images/")) "image/jpeg" else if (uri.toString().contains("/video/")) "video/mp4" else null
         // Thumbnails read an empty file (Glide shows nothing) rather than failing to open one.
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(File.createTempFile("seeded", ".jpg").apply { deleteOnExit() }, ParcelFileDescriptor.MODE_READ_ONLY)

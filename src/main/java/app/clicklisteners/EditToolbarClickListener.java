@@ -59,7 +59,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 if (overlayVideoActions == null) {
                     return;
                 }
-                overlayVideoActions.onDuplicate();
+                // The move up item: the presenter's layer move up.
+                overlayVideoActions.onPlay();
                 return;
             case 2:
                 VideoToolbarComponent videoToolbar = (VideoToolbarComponent) this.target;

@@ -64,6 +64,7 @@ interface EditorCallbacks {
     fun onLabelChanged(label: String)
     fun onTextChanged(text: String)
     fun resetAdjustments()
+    fun addBlankClip()
     fun onDismiss()
     fun onTitleChanged(title: String)
     fun onUndo()

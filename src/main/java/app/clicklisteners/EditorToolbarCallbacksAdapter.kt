@@ -28,6 +28,6 @@ class EditorToolbarCallbacksAdapter(private val toolbar: EditorToolbarComponent)
     }
 
     override fun onBlankClicked() {
-        toolbar.listener?.resetAdjustments()
+        toolbar.listener?.addBlankClip()
     }
 }

@@ -44,7 +44,8 @@ public final class ExportActionClickListener implements View.OnClickListener {
                 if (audioToolbarActions == null) {
                     return;
                 }
-                audioToolbarActions.onReplaceClicked();
+                // The replace item hands the clip's id on (onReset -> the editor's replace); onReplaceClicked copies the clip.
+                audioToolbarActions.onReset();
                 return;
             case 1:
                 OverlayPhotoToolbarComponent overlayPhotoToolbar = (OverlayPhotoToolbarComponent) this.target;

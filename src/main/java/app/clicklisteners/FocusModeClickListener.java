@@ -61,7 +61,8 @@ public final class FocusModeClickListener implements View.OnClickListener {
                 if (overlayVideoActions == null) {
                     return;
                 }
-                overlayVideoActions.onReplace();
+                // The move down item: the presenter's layer move down.
+                overlayVideoActions.onOpened();
                 return;
             case 2:
                 VideoToolbarComponent videoToolbar = (VideoToolbarComponent) this.target;

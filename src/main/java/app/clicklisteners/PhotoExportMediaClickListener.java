@@ -44,7 +44,8 @@ public final class PhotoExportMediaClickListener implements View.OnClickListener
                 PopupWindowFactory.onToolbarActionClicked(audioToolbarComponent);
                 AudioToolbarActions audioToolbarActions = audioToolbarComponent.listener;
                 if (audioToolbarActions != null) {
-                    audioToolbarActions.onReset();
+                    // The duplicate item: a copy of the clip placed after it.
+                    audioToolbarActions.onReplaceClicked();
                     return;
                 }
                 return;

@@ -3,6 +3,7 @@ package app.edit
 import analytics2.AnalyticsEvent
 import analytics2.EventLogger
 import android.net.Uri
+import app.clip.AudioClipDescription
 import app.clip.AudioClipDescription2
 import app.clip.CaptionDescription
 import app.clip.MainClipUpdater
@@ -160,6 +161,32 @@ class ContentHandlerDelegateImpl(
         }
     }
 
+    /**
+     * Appends a black blank clip in the project's aspect ratio; its colour is then changed from the
+     * blank toolbar.
+     */
+    override fun onBlankAdded() {
+        val editor = state as? EditorState.MainEditor ?: return
+        scope.launch {
+            val ratio = editor.project.mediaItemSource.settings.ratio
+            val blank = org.koin.core.context.GlobalContext.get().get<media.api.ClipThumbnailLoader>()
+                .getAssetForColor(android.graphics.Color.BLACK, ratio) as? Either.Success ?: return@launch
+            applyEdit { current ->
+                { context ->
+                    val description = current.project.mediaItemSource
+                    val videoTrack = description.timeline.videoTrack
+                    val mainClips: MainClipUpdater = context
+                    InputAction(
+                        projectDescription = description.copy(
+                            timeline = description.timeline.copy(videoTrack = videoTrack.copy(clips = videoTrack.clips + mainClips.create(asset = blank.value)))
+                        ),
+                        actionDescription = EditAction.BlankDirect,
+                    )
+                }
+            }
+        }
+    }
+
     override fun onMainClipMoved(clip: OutputMainVideoClipDescription, targetIndex: Int) {
         onItemMoved(clip.id, targetIndex)
     }
@@ -268,7 +295,10 @@ class ContentHandlerDelegateImpl(
         applyEdit { editor ->
             { context ->
                 val description = editor.project.mediaItemSource
-                val clip = description.timeline.findElementById(clipId) as? AudioClipDescription2
+                // The edit takes the clip's output description, which its engine clip gives.
+                val clip = description.timeline.audioTracks.flatMap { it.clips }
+                    .firstOrNull { it.id == clipId }
+                    .let { (it as? AudioClipDescription.InputAudioClipDescriptionImpl)?.clip?.outputDescription as? AudioClipDescription2 }
                 InputAction.replaceAsset(
                     context, description, EditAction.MusicFlat, clip, audio, clip?.trimInPointMicros, clip?.trimOutPointMicros
                 )
@@ -408,6 +438,7 @@ class ContentHandlerDelegateImpl(
             val timeline = editor.project.mediaItemSource.timeline
             sendAction(when {
                 timeline.overlays.any { it.id == clipId } -> EditorAction.ReplaceOverlay(clipId)
+                timeline.audioTracks.any { track -> track.clips.any { it.id == clipId } } -> EditorAction.ReplaceAudio(clipId, projectId)
                 timeline.videoTrack.clips.any { it.id == clipId && it.type == app.editor.model.MediaType.BLANK } -> EditorAction.ReplaceBlank(clipId)
                 else -> EditorAction.ReplaceMainClip(clipId)
             })

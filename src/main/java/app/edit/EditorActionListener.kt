@@ -43,6 +43,9 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
 
     fun onVideosImported(videos: List<MediaFile.Media>)
 
+    /** The Blank tab: a blank clip at the end of the main track. */
+    fun onBlankAdded()
+
     fun onMainClipMoved(clip: OutputMainVideoClipDescription, targetIndex: Int)
 
     fun onClipDuplicated(clipId: String)

@@ -1,5 +1,6 @@
 package app.playback
 
+import app.timeline.state.AnchorViewPosition
 import app.flatbuffers.isInRange
 import app.clip.AudioClipDescription
 import app.clip.TimelineDescription2
@@ -92,13 +93,18 @@ class OverlayController(
         }
     var state: ShortcutMenuManagerState? = null
 
+    /** The anchor the menu was last shown at: renders that keep it (an edit from the menu) show no second menu. */
+    private var shownAnchor: AnchorViewPosition? = null
+
     fun bindState(state: ShortcutMenuManagerState) {
         // The state is stored before the host and anchor checks, so this field always holds the
         // latest state, even when bindState returns early and no menu is shown.
         this@OverlayController.state = state
         val host = this@OverlayController.host ?: return
         // Without an anchor no menu is shown
-        val anchorViewPosition = state.anchorViewPosition ?: return
+        val anchorViewPosition = state.anchorViewPosition ?: return run { shownAnchor = null }
+        if (anchorViewPosition == shownAnchor) return
+        shownAnchor = anchorViewPosition
 
         // Each branch fills at most one manager state in ShortcutMenuUIModel, and the second when
         // picks the menu from whichever one is non-null. If a lookup fails, the branch returns

@@ -72,9 +72,14 @@ class PreviewPlayerUiMapper(
             else -> 0L
         }
 
-    // Overlays visible at the given playhead.
+    // Overlays visible at the given playhead, as their engine clips' output descriptions (the
+    // timeline's description holds their input forms, as the toolbar presenter reads them too).
     private fun PreviewPlayerManagerState.buildVisualOutputDescriptionRange(playhead: Long): List<VisualOutputDescription> {
-        return this.timeline.getEffects().overlays.filterIsInstance<VisualOutputDescription>().filter {
+        return this.timeline.getEffects().overlays.mapNotNull {
+            val engineClip = (it as? app.clip.CaptionDescription.InputCaptionDescriptionImpl)?.caption
+                ?: (it as? app.clip.OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl)?.clip
+            it as? VisualOutputDescription ?: (engineClip as? app.editor.model.Keyframed)?.keyframes
+        }.filter {
             it.overlaps(playhead..playhead)
         }
     }

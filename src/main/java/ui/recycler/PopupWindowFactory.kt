@@ -1,5 +1,6 @@
 package ui.recycler
 
+import android.app.Activity
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -26,12 +27,18 @@ object PopupWindowFactory {
      */
     @JvmStatic
     fun createPopupWindow(contentView: View): PopupWindow {
-        val popupWindow = PopupWindow(
+        val popupWindow = object : PopupWindow(
             contentView,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             true
-        )
+        ) {
+            // The shortcut menus show at their own view, built in code and in no window: they take
+            // the window of the activity they were built for.
+            override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) = super.showAtLocation(
+                if (parent.windowToken == null) (parent.context as? Activity)?.window?.decorView ?: parent else parent, gravity, x, y
+            )
+        }
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popupWindow.isOutsideTouchable = true
         popupWindow.setOnDismissListener { openPopups.remove(popupWindow) }

@@ -112,6 +112,10 @@ class EditorToolbarAdapter(private val presenter: EditorToolbarPresenter) : Edit
         presenter.onFlipClicked()
     }
 
+    override fun addBlankClip() {
+        presenter.onBlankClicked()
+    }
+
     override fun addMusicClip(path: String, offset: Long, action: EditAction) {
         val state = presenter.state ?: return
         // The offset is clamped against the duration of the timeline after removal, not before.

@@ -20,6 +20,9 @@ import app.editor.model.MaskType
 import app.editor.model.ProjectPreferences
 import app.editor.model.Transition
 
+import app.clip.AudioTrackDescription
+import app.clip.AudioTrackDescription2
+import app.toolbar.AudioToolbarManagerState
 import app.toolbar.BlankToolbarManagerState
 import app.toolbar.CaptionToolbarManagerState
 import app.toolbar.EditorToolbarManagerState
@@ -68,6 +71,7 @@ class EditorToolbarPresenter(
     val onSelectItem: (ClipProperty) -> Unit,
     val onReorderClicked: () -> Unit,
     val onReverseClicked: () -> Unit,
+    val onBlankClicked: () -> Unit,
 ) {
     /**
      * Stays null until assigned from outside.
@@ -83,9 +87,8 @@ class EditorToolbarPresenter(
      * Builds the model EditorToolbarComponent.renderModel shows: a voice recording in progress
      * wins, then the toolbar of the selected main-track clip or transition. Main-track clips are
      * read from the engine timeline's output description and must match the selection's kind.
-     * A caption or overlay is read from its engine clip's output description; audio clips have
-     * no output description here yet, so their toolbar stays null, as does every toolbar without a
-     * selection (the action toolbar is shown).
+     * A caption or overlay is read from its engine clip's output description, an audio clip from
+     * its track's; every toolbar stays null without a selection (the action toolbar is shown).
      */
     fun buildUiModel(state: EditorToolbarManagerState): EditorToolbarUIModel {
         val selection = state.selection
@@ -118,7 +121,15 @@ class EditorToolbarPresenter(
                     CaptionToolbarManagerState(overlays, index, it, state.playhead, state.fonts, state.projectPreferences, state.selectedToolbarItemType)
                 }
             },
-            audioToolbarManagerState = null,
+            audioToolbarManagerState = (selection as? Clip.AudioClip)?.takeIf { voice == null }?.let { audio ->
+                // The audio tracks' output descriptions, as the audio toolbar's edits take them.
+                val tracks = state.timelineDescription.audioTracks.mapNotNull {
+                    (it as? AudioTrackDescription.InputAudioTrackDescriptionImpl<*>)?.track?.let(AudioTrackDescription2::OutputAudioTrackDescriptionImpl)
+                }
+                tracks.firstNotNullOfOrNull { t -> t.clips.find { it.id == audio.id }?.let { t to it } }?.let { (track, clip) ->
+                    AudioToolbarManagerState(tracks, track, clip, state.playhead, state.timelineDurationMicros, state.selectedToolbarItemType)
+                }
+            },
             transitionToolbarManagerState = track?.takeIf { voice == null && selection is Clip.VideoClipTransition }
                 ?.let { t -> t.clips.indexOfFirst { it.id == selection?.id }.takeIf { it >= 0 }?.let { TransitionToolbarManagerState(t, it) } },
             overlayPhotoToolbarManagerState = (selection as? Clip.OverlayImageClip)?.let { overlayIndex() }?.let { index ->

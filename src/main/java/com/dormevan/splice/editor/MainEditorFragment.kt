@@ -133,6 +133,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onClipPropertySelected,
             viewModel.contentHandlerDelegate::onReorderClicked,
             viewModel.contentHandlerDelegate::onReverseClicked,
+            viewModel.contentHandlerDelegate::onBlankAdded,
         )
     }
 

@@ -151,7 +151,7 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
             }
 
             override fun onBlankClicked() {
-                listener?.resetAdjustments()
+                listener?.addBlankClip()
             }
         })
     }
@@ -599,7 +599,8 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     onPrimaryAction = { listener?.onDismiss() },
                                     onSecondaryAction = { listener?.onUndo() },
                                     onTransitionChanged = { audioClip, fade -> listener?.setPhotoFade(audioClip, fade) },
-                                    onClipSelected = { listener?.onColorPicked(it) },
+                                    // The replace item: the music screen for this clip, as the video toolbar's replace.
+                                    onClipSelected = { listener?.onFontChanged(it) },
                                     onHintShown = { listener?.onMusicSelected(it) }
                                 )
                                 presenter.audioToolbar = audioToolbar
