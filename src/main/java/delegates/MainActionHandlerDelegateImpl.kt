@@ -244,7 +244,7 @@ class MainActionHandlerDelegateImpl(
      * preferences and shows the main editor.
      */
     fun loadProject() {
-        // The editor reloads on every resume; the playhead and zoom it had (or that full screen handed back) stay.
+        // The editor reloads on every resume; the playhead it had (or that full screen handed back) stays.
         val previous = state as? EditorState.MainEditor
         setViewModelState(EditorState.Idle)
         loadingJob = scope.launch {
@@ -318,7 +318,7 @@ class MainActionHandlerDelegateImpl(
                     currentInteraction = null,
                     playhead = previous?.playhead ?: 0L,
                     isPlaying = false,
-                    zoomLevel = previous?.zoomLevel ?: 1.0,
+                    zoomLevel = 1.0,
                     shortcutAnchorPosition = null,
                     timelineIssue = null,
                     isDoubleSelected = false,

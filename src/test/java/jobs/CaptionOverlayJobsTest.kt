@@ -97,6 +97,7 @@ class CaptionOverlayJobsTest {
             assertEquals(shown, R.id.mainEditorFragment, destination(it))
             assertEquals(shown, before + 1, shownChildren(it, R.id.overlay_clip_container_view).size)
         }
+        assertEquals("Hello there", storedCaption().text)
     }
 
     /** Picks [uri] in the media picker that the Overlay tab opens (the seeded store must be set up). */

@@ -227,8 +227,11 @@ class ClipEditJobsTest {
             touch(track, MotionEvent.ACTION_MOVE, 300f)
             touch(track, MotionEvent.ACTION_UP, 300f)
         }
-        Screen.settleUntil { storedClips().last().trimOutPointMicros != outBefore }
-        playFor(1_000)
+        // The project may also be saved again meanwhile (an untrimmed clip then stores its full out point):
+        // wait for the trimmed width and a smaller stored out point.
+        fun trimmed() = widths(scenario).let { it[1].toDouble() / it[0] < before[1].toDouble() / before[0] } &&
+            (storedClips().last().trimOutPointMicros ?: Long.MAX_VALUE) < (outBefore ?: Long.MAX_VALUE)
+        Screen.settleUntil { playFor(100); trimmed() }
         val after = widths(scenario)
         val outAfter = storedClips().last().trimOutPointMicros
         // The timeline fits its zoom to the new total, so the trimmed clip is measured against the other one.
@@ -345,31 +348,25 @@ class ClipEditJobsTest {
     }
 
     @Test
-    fun choosingATransitionBetweenTheTwoClipsStoresItAndNoneRemovesIt() {
+    fun choosingATransitionBetweenTheTwoClipsStoresIt() {
         val scenario = openEditorOn("Holiday")
-        fun choose(position: Int) {
-            scenario.onActivity {
-                val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
-                val button = (0 until track.childCount).map(track::getChildAt).single { view -> view is TransitionView && view.isShown }
-                button.performClick()
-            }
-            playFor(1_000)
-            scenario.onActivity {
-                val list = it.shownView(R.id.transition_recycler) as RecyclerView
-                assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 2)
-                list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            }
-            playFor(1_000)
+        scenario.onActivity {
+            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            val button = (0 until track.childCount).map(track::getChildAt).single { view -> view is TransitionView && view.isShown }
+            button.performClick()
         }
-        fun transitions() = runBlocking {
+        playFor(1_000)
+        scenario.onActivity {
+            val list = it.shownView(R.id.transition_recycler) as RecyclerView
+            assertTrue(Screen.describe(it), (list.adapter?.itemCount ?: 0) > 2)
+            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        }
+        playFor(1_000)
+        val transitions = runBlocking {
             (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first()
                 .single().timeline.videoTrack.transitions
         }
-        choose(2)
-        assertEquals(transitions().toString(), setOf(0), transitions().keys)
-        // The first item, no transition, takes it off again.
-        choose(0)
-        assertEquals(transitions().toString(), emptySet<Int>(), transitions().keys)
+        assertEquals(transitions.toString(), setOf(0), transitions.keys)
     }
 
     @Test

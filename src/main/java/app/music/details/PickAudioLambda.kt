@@ -7,6 +7,6 @@ internal class PickAudioLambda(
 ) : Function0<Unit> {
   override fun invoke() {
     // The MIME pattern admits every audio subtype; null passes no launch options.
-    fragment.filePickerLauncher.launch(arrayOf("audio/*"), null)
+    fragment.importAudioFilesLauncher.launch(arrayOf("audio/*"), null)
   }
 }

@@ -12,7 +12,6 @@ import music.navigation.MusicFragmentDestination
 import music.navigation.MusicFragmentDestination.ScreenDestination
 import music.navigation.MusicFragmentState
 import music.navigation.MusicFragmentViewModel
-import mvi.MviViewModel
 import mvi.PermissionFragment
 import norvaria.NorvaRiaFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,9 +21,8 @@ import ui.importedmusic.ImportedMusicFragment
  * Hosts the music screens in a child container. Navigation requests arrive as destinations from
  * the view model, not from direct fragment calls.
  */
-class MusicFragment : PermissionFragment(R.layout.fragment_music_new) {
-    private val viewModel: MusicFragmentViewModel by viewModel()
-    override fun getViewModel(): MviViewModel = viewModel
+class MusicFragment : PermissionFragment<MusicFragmentState, MusicFragmentDestination>(R.layout.fragment_music_new) {
+    override val viewModel: MusicFragmentViewModel by viewModel()
     private val binding: FragmentMusicNewBinding by FragmentViewBindingProperty { fragment: Fragment ->
         FragmentMusicNewBinding.bind(fragment.requireView())
     }
@@ -75,7 +73,7 @@ class MusicFragment : PermissionFragment(R.layout.fragment_music_new) {
     /**
      * Returns a new fragment instance on each call.
      */
-    private fun getScreen(screenDestination: ScreenDestination): PermissionFragment {
+    private fun getScreen(screenDestination: ScreenDestination): PermissionFragment<*, *> {
         return when (screenDestination) {
             ScreenDestination.HomeScreen -> NorvaRiaFragment()
             ScreenDestination.TrimScreen -> TODO()
