@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.Screen
 import start.Servers
+import start.playFor
 
 /** Job 39 from the program's start: the changelog dialog after a version bump, its button, and Rate. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +69,8 @@ class ChangelogJobsTest {
         first.close()
         runBlocking { GlobalContext.get().get<SpliceDataStore>().save(stringPreferencesKey("CHANGELOG_VERSION_SHOWN_KEY"), "0.9.0") }
         val second = nextRun()
-        Screen.settleUntil { changelog() != null }
+        // Time moves on the main looper's clock too while waiting, so delayed work on it runs.
+        Screen.settleUntil { playFor(100); changelog() != null }
         val dialog = changelog()
         assertNotNull("the changelog shows after the bump", dialog)
         val shown = entries(dialog!!)
