@@ -144,6 +144,11 @@ class ContentHandlerDelegateImpl(
      * Appends the videos to the main track, in list order.
      */
     override fun onVideosImported(videos: List<MediaFile.Media>) {
+        appendToMainTrack(videos, EditAction.VideoDirect)
+    }
+
+    /** Appends a clip of each asset to the main track, in list order, as one edit. */
+    private fun appendToMainTrack(assets: List<MediaFile.Media>, action: EditAction) {
         applyEdit { editor ->
             { context ->
                 val description = editor.project.mediaItemSource
@@ -152,10 +157,10 @@ class ContentHandlerDelegateImpl(
                 InputAction(
                     projectDescription = description.copy(
                         timeline = description.timeline.copy(
-                            videoTrack = videoTrack.copy(clips = videoTrack.clips + videos.map { mainClips.create(asset = it) })
+                            videoTrack = videoTrack.copy(clips = videoTrack.clips + assets.map { mainClips.create(asset = it) })
                         )
                     ),
-                    actionDescription = EditAction.VideoDirect,
+                    actionDescription = action,
                 )
             }
         }
@@ -171,19 +176,7 @@ class ContentHandlerDelegateImpl(
             val ratio = editor.project.mediaItemSource.settings.ratio
             val blank = org.koin.core.context.GlobalContext.get().get<media.api.ClipThumbnailLoader>()
                 .getAssetForColor(android.graphics.Color.BLACK, ratio) as? Either.Success ?: return@launch
-            applyEdit { current ->
-                { context ->
-                    val description = current.project.mediaItemSource
-                    val videoTrack = description.timeline.videoTrack
-                    val mainClips: MainClipUpdater = context
-                    InputAction(
-                        projectDescription = description.copy(
-                            timeline = description.timeline.copy(videoTrack = videoTrack.copy(clips = videoTrack.clips + mainClips.create(asset = blank.value)))
-                        ),
-                        actionDescription = EditAction.BlankDirect,
-                    )
-                }
-            }
+            appendToMainTrack(listOf(blank.value), EditAction.BlankDirect)
         }
     }
 
