@@ -348,7 +348,7 @@ class ClipEditJobsTest {
     }
 
     @Test
-    fun choosingATransitionBetweenTheTwoClipsStoresIt() {
+    fun choosingATransitionBetweenTheTwoClipsStoresItAndNoneRemovesIt() {
         val scenario = openEditorOn("Holiday")
         scenario.onActivity {
             val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
@@ -362,11 +362,23 @@ class ClipEditJobsTest {
             list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         }
         playFor(1_000)
-        val transitions = runBlocking {
+        val transitions = { runBlocking {
             (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first()
                 .single().timeline.videoTrack.transitions
+        } }
+        assertEquals(transitions().toString(), setOf(0), transitions().keys)
+        // The edit closes the transition's toolbar; a tap on the transition opens it again.
+        scenario.onActivity {
+            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            (0 until track.childCount).map(track::getChildAt).single { view -> view is TransitionView && view.isShown }.performClick()
         }
-        assertEquals(transitions.toString(), setOf(0), transitions.keys)
+        playFor(1_000)
+        // The list's first item, "none", removes it.
+        scenario.onActivity { (it.shownView(R.id.transition_recycler) as RecyclerView).scrollToPosition(0) }
+        playFor(500)
+        scenario.onActivity { (it.shownView(R.id.transition_recycler) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        playFor(1_000)
+        assertEquals(transitions().toString(), emptySet<Int>(), transitions().keys)
     }
 
     @Test

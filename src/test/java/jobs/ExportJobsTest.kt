@@ -207,6 +207,12 @@ class ExportJobsTest {
         assertEquals("Movies/Splice", row.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
         assertEquals(0, row.getAsInteger(MediaStore.Video.Media.IS_PENDING))
         assertTrue(VideoStore.file(1).length() > 0)
+        // The finished export's metric, with the project it loads, reaches the Pico server.
+        @Suppress("UNCHECKED_CAST") val metrics = {
+            Servers.upload.picoPackets().flatMap { (it["events"] ?: emptyList<Any>()) as List<Map<String, Any?>> }.map { it["data"] as Map<*, *> }
+        }
+        runUntil(30_000) { metrics().any { it["action_kind"] == "export_completed" } }
+        assertEquals(metrics().toString(), projectId, (metrics().single { it["action_kind"] == "export_completed" }["action_info"] as Map<*, *>)["project_id"])
     }
 
     @Test

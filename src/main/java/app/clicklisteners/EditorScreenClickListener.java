@@ -12,7 +12,7 @@ import com.dormevan.splice.fullscreenpreview.FullScreenPreviewFragment;
 import com.dormevan.splice.project.menu.ProjectMenuBottomSheetDialogFragment;
 import app.project.menu.ProjectMenuAction;
 import app.project.menu.ProjectMenuCommand;
-import app.project.menu.ProjectMenuViewModelState;
+import app.project.menu.ProjectMenuViewModel;
 import ui.recycler.PopupWindowFactory;
 
 /**
@@ -89,7 +89,7 @@ public final class EditorScreenClickListener implements View.OnClickListener {
             case 3:
                 {
                     MainEditorFragment mainEditorFragment = (MainEditorFragment) this.target;
-                    mainEditorFragment.getViewModel().editorController.close();
+                    mainEditorFragment.getViewModel().getMainActionHandlerDelegate$app().deleteSelection();
                     return;
                 }
             case 4:
@@ -101,10 +101,10 @@ public final class EditorScreenClickListener implements View.OnClickListener {
             default:
                 {
                     ProjectMenuBottomSheetDialogFragment projectMenuBottomSheetDialogFragment = (ProjectMenuBottomSheetDialogFragment) this.target;
-                    ProjectMenuViewModelState projectMenuMviViewModel = projectMenuBottomSheetDialogFragment.getViewModel();
+                    ProjectMenuViewModel projectMenuMviViewModel = projectMenuBottomSheetDialogFragment.getViewModel();
                     // The open command is built from the view model's project id and name as they
                     // are at click time, not when the listener was created.
-                    projectMenuMviViewModel.sendEvent(new ProjectMenuAction.Navigate(new ProjectMenuCommand.Open(projectMenuMviViewModel.projectId, projectMenuMviViewModel.projectName)));
+                    projectMenuMviViewModel.dispatch(new ProjectMenuAction.NavigateBackWithResult(new ProjectMenuCommand.Duplicate(projectMenuMviViewModel.getProjectId(), projectMenuMviViewModel.getProjectName())));
                     return;
                 }
         }

@@ -56,7 +56,7 @@ public final class MainEditorClickListener implements View.OnClickListener {
             // ProjectSettingsClickListener case 3 redoes on the same editor.
             default: {
                 MainEditorFragment fragment = (MainEditorFragment) this.target$clicklisteners;
-                fragment.getViewModel().editor.undo();
+                fragment.getViewModel().getContentHandlerDelegate$app().onUndo();
                 return;
             }
         }

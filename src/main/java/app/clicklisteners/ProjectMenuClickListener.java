@@ -62,7 +62,7 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
                 MainEditorFragment fragment = (MainEditorFragment) this.target$clicklisteners;
                 // The same tap both starts and stops playback. The editor's current state decides
                 // which happens.
-                fragment.getViewModel().editor.togglePlayback();
+                fragment.getViewModel().togglePlayback();
                 return;
             }
             // Any index other than 0 to 3 casts the target to the project menu dialog.
@@ -71,7 +71,7 @@ public final class ProjectMenuClickListener implements View.OnClickListener {
                 ProjectMenuViewModel viewModel = fragment.getViewModel();
                 // The Open command carries the view model's projectId, not a value taken from the
                 // clicked view.
-                viewModel.sendAction(new ProjectMenuAction.OptionSelected(new ProjectMenuCommand.Open(viewModel.projectId)));
+                viewModel.dispatch(new ProjectMenuAction.NavigateBackWithResult(new ProjectMenuCommand.Delete(viewModel.getProjectId())));
                 return;
             }
         }

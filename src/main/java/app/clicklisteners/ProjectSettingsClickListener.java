@@ -60,7 +60,7 @@ public final class ProjectSettingsClickListener implements View.OnClickListener 
             case 3: {
                 MainEditorFragment fragment = (MainEditorFragment) this.target$clicklisteners;
                 // Redo is the counterpart of undo in MainEditorClickListener's default branch.
-                fragment.getViewModel().editor.redo();
+                fragment.getViewModel().getContentHandlerDelegate$app().onRedo();
                 return;
             }
             // Any index other than 0 to 3 casts the target to ProjectSettingsFragment and sends

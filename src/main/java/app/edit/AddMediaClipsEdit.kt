@@ -5,7 +5,6 @@ import app.editor.action.InputAction
 import app.editor.action2.EditorState
 import app.editor.model.Editable2
 import app.editor.model.OverlayAssetInfo
-import lists.asList
 
 internal class AddMediaClipsEdit(
     private val editor: EditorState.MainEditor,
@@ -13,7 +12,7 @@ internal class AddMediaClipsEdit(
 ) : (Editable2) -> InputAction {
 
     override fun invoke(context: Editable2): InputAction {
-        val projectDescription = editor.project.projectDescription
+        val projectDescription = editor.project.mediaItemSource
         // Example: playhead 1_000_000, clips of 2_500_000 and unknown duration start at 1_000_000
         // and 3_500_000.
         var currentStartTimeMicros = editor.playhead
@@ -22,7 +21,7 @@ internal class AddMediaClipsEdit(
             val overlay = context.create(
                 asset = it.asset,
                 assetDurationMicros = it.durationMicros,
-                startTimeMicros = currentStartTimeMicros
+                inPointMicros = currentStartTimeMicros
             )
             currentStartTimeMicros += (it.durationMicros ?: 4000000L)
             overlay
@@ -30,12 +29,12 @@ internal class AddMediaClipsEdit(
         // New overlays go after the existing ones, in mediaList order. An empty mediaList leaves
         // the overlays as they were.
         val newTimeline = projectDescription.timeline.copy(
-            overlays = projectDescription.timeline.overlays.asList().toMutableList()
+            overlays = projectDescription.timeline.overlays.toMutableList()
                 .apply { addAll(overlays) }
         )
         return InputAction(
-            newProjectDescription = projectDescription.copy(timeline = newTimeline),
-            actionType = EditAction.AddMediaClips
+            projectDescription = projectDescription.copy(timeline = newTimeline),
+            actionDescription = EditAction.OverlayVideoDirect
         )
     }
 }

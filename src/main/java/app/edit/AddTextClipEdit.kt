@@ -4,7 +4,6 @@ import app.editor.action.EditAction
 import app.editor.action.InputAction
 import app.editor.action2.EditorState
 import app.editor.model.Editable2
-import lists.asList
 
 /**
  * Appends one caption overlay at the playhead. The project, preferences and fonts are read from
@@ -18,33 +17,33 @@ internal class AddTextClipEdit(
 
     override fun invoke(context: Editable2): InputAction {
         val textPreferences = editor.projectPreferences.latestTextPreferences
-        val projectDescription = editor.project.projectDescription
+        val projectDescription = editor.project.mediaItemSource
         val timestampMicros = editor.playhead
         // first() throws NoSuchElementException when no preferred font is set and editor.fonts is
         // empty. 4000000L gives a 4-second caption.
         val caption = context.createCaption(
             text = text,
-            timestampMicros = timestampMicros,
-            defaultDurationMicros = 4000000L,
-            fontPath = textPreferences.fontAssetPath ?: editor.fonts.first().path,
-            textColor = textPreferences.captionColor,
+            inPointMicros = timestampMicros,
+            durationOnTimelineMicros = 4000000L,
+            fontPath = textPreferences.fontAssetPath ?: editor.fonts.first().assetPath,
+            fontColor = textPreferences.captionColor,
             fontSize = fontSize,
-            backgroundId = null,
-            originalCanvasWidth = 0f,
+            position = null,
+            rotation = 0f,
             backgroundColor = textPreferences.backgroundColor,
-            anchorRatio = 1.0f,
-            templateId = null,
+            scale = 1.0f,
+            mask = null,
         )
 
         // Existing overlays keep their order and the caption goes last.
         val newTimeline = projectDescription.timeline.copy(
-                overlays = projectDescription.timeline.overlays.asList().toMutableList()
+                overlays = projectDescription.timeline.overlays.toMutableList()
                     .apply { add(caption) }
             )
 
         return InputAction(
-            newProjectDescription = projectDescription.copy(timeline = newTimeline),
-            actionType = EditAction.AddText
+            projectDescription = projectDescription.copy(timeline = newTimeline),
+            actionDescription = EditAction.CaptionDirect
         )
     }
 }

@@ -14,11 +14,11 @@ internal class ApplyClipRangeEdit(
 ) : (Editable2) -> InputAction {
     override fun invoke(context: Editable2): InputAction {
         // The trim points come from the existing clip unchanged. Both are null when audioClip is
-        // null. The action is always ApplyClipRange.
+        // null. The action is always MusicFlat.
         return InputAction.replaceAsset(
                 context,
                 projectDescription,
-                EditAction.ApplyClipRange,
+                EditAction.MusicFlat,
                 audioClip,
                 audio,
                 audioClip?.trimInPointMicros,

@@ -5,7 +5,7 @@ import app.clip.TimelineItem
 import app.editor.action.EditAction
 import app.editor.action.InputAction
 import app.editor.action2.EditorState
-import app.editor.model.AudioType.*
+import app.editor.model.MediaFile.AudioType.*
 import app.editor.model.Editable2
 
 internal class ApplyReversedClipEdit(
@@ -18,9 +18,9 @@ internal class ApplyReversedClipEdit(
         // Throws ClassCastException unless item is an AudioClipDescription2.
         val item = item as AudioClipDescription2
         val actionType: EditAction = when (item.asset.audioType) {
-            AUDIO, RECORDING, ANIMATED_STICKER -> EditAction.AudioClip
-            IMAGE -> EditAction.ImageClip
-            TEXT -> EditAction.TextClip
+            EMPORIUM, IMPORTED, ECLIPS -> EditAction.MusicFlat
+            RECORDED -> EditAction.VoiceRecordingFlat
+            EXTRACTED -> EditAction.ExtractedAudioFlat
         }
 
         // Toggles reversal. Un-reversing keeps the asset's reversedFilePath as it was.
@@ -37,7 +37,7 @@ internal class ApplyReversedClipEdit(
 
         return InputAction.replaceAsset(
                 context,
-                project.projectDescription,
+                project.mediaItemSource,
                 actionType,
                 item,
                 updatedAsset,

@@ -22,8 +22,9 @@ internal class ApplyReversedElementEdit(
         // As an expression, this when must be exhaustive, so these two branches cover every
         // VideoClip.
         val actionType: EditAction = when (item) {
-            is OutputMainVideoClipDescription -> EditAction.MainVideoClip
-            is VideoClipDescription -> EditAction.OverlayVideoClip
+            is OutputMainVideoClipDescription -> EditAction.VideoPlain
+            is VideoClipDescription -> EditAction.OverlayVideoPlain
+            else -> throw IllegalStateException("Unexpected instance found.")
         }
 
         // Toggles reversal on the transform. Un-reversing keeps reversedFilePath as it was.
@@ -40,7 +41,7 @@ internal class ApplyReversedElementEdit(
         // The clip is located by item.id in the editor's current project description.
         return InputAction.replaceClip(
                 context,
-                project.projectDescription,
+                project.mediaItemSource,
                 actionType,
                 item.id,
                 updatedMedia,

@@ -519,16 +519,20 @@ class ContentHandlerDelegateImpl(
      * A missing transition is created with a length of half a second; an existing one keeps its
      * length.
      */
-    override fun onTransitionApplied(index: Int, transition: Transition) {
+    override fun onTransitionApplied(index: Int, transition: Transition?) {
         applyEdit { editor ->
             { context ->
                 val description = editor.project.mediaItemSource
                 val videoTrack = description.timeline.videoTrack
                 val transitions = videoTrack.transitions.toMutableMap()
-                transitions[index] = context.createTransitionDescription(
-                    transitions[index]?.durationOnTimelineMicros ?: 500000L,
-                    transition,
-                )
+                if (transition == null) {
+                    transitions.remove(index)
+                } else {
+                    transitions[index] = context.createTransitionDescription(
+                        transitions[index]?.durationOnTimelineMicros ?: 500000L,
+                        transition,
+                    )
+                }
                 InputAction(
                     projectDescription = description.copy(
                         timeline = description.timeline.copy(videoTrack = videoTrack.copy(transitions = transitions))

@@ -114,7 +114,7 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
     /**
      * Transitions are addressed by index rather than by clip id.
      */
-    fun onTransitionApplied(index: Int, transition: Transition)
+    fun onTransitionApplied(index: Int, transition: Transition?)
 
     fun onPause()
 

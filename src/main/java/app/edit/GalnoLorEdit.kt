@@ -4,7 +4,6 @@ import app.editor.action.EditAction
 import app.editor.action.InputAction
 import app.editor.action2.EditorState
 import app.editor.model.Editable2
-import app.timeline.ops.resetClips
 
 internal class GalnoLorEdit(
     private val editor: EditorState.MainEditor,
@@ -12,9 +11,9 @@ internal class GalnoLorEdit(
 ) : (Editable2) -> InputAction {
 
     override fun invoke(@Suppress("UNUSED_PARAMETER") result: Editable2): InputAction {
-        val projectDescription = editor.project.projectDescription
+        val projectDescription = editor.project.mediaItemSource
         val videoTrack = projectDescription.timeline.videoTrack
-        val currentClips = videoTrack.clips.resetClips()
+        val currentClips = videoTrack.clips
 
         // Output order follows reorderedClipsIdList. Unknown ids are dropped, clips whose id is
         // absent are removed, and a repeated id yields the same clip twice.
@@ -25,12 +24,12 @@ internal class GalnoLorEdit(
         )
 
         return InputAction(
-            newProjectDescription = projectDescription.copy(
+            projectDescription = projectDescription.copy(
                 timeline = projectDescription.timeline.copy(
                     videoTrack = newVideoTrack
                 )
             ),
-            actionType = EditAction.GalnoLor
+            actionDescription = EditAction.VideoPlain
         )
     }
 }

@@ -2,10 +2,10 @@ package app.edit
 
 import app.editor.action.EditAction
 import app.editor.action.InputAction
+import app.editor.action.copyWith
 import app.editor.action2.EditorState
 import app.editor.model.Editable2
 import app.editor.model.MediaFile
-import app.timeline.ops.resetClips
 
 class ReplaceClipAssetEdit(
     private val editor: EditorState.MainEditor,
@@ -15,21 +15,21 @@ class ReplaceClipAssetEdit(
 ) : (Editable2) -> InputAction {
 
     override fun invoke(context: Editable2): InputAction {
-        val projectDescription = editor.project.projectDescription
+        val projectDescription = editor.project.mediaItemSource
         return InputAction(
-            newProjectDescription = projectDescription.copy(
+            projectDescription = projectDescription.copy(
                 timeline = projectDescription.timeline.copy(
                     videoTrack = with (projectDescription.timeline.videoTrack) {
                         copy(
-                            clips = this.clips.resetClips().map {
+                            clips = this.clips.map {
                                 if (it.id == clipId) {
-                                    context.duplicate(it).copy(asset = newAsset).run {
+                                    context.duplicate(it).copyWith(file = newAsset).run {
                                         // Inside run, trimInPointMicros is the duplicated clip's
                                         // old value, so the kept length survives the reset.
                                         // Example: in 2_000_000, out 5_000_000, max 10_000_000
                                         // gives in 0, out 3_000_000; max 2_000_000 caps out at
                                         // 2_000_000. A null out stays null.
-                                        copy(
+                                        copyWith(
                                             trimInPointMicros = 0L, // Reset trim points
                                             trimOutPointMicros = trimOutPointMicros?.let {
                                                 (it - (trimInPointMicros ?: 0L)).coerceAtMost(maxDurationMicros)
@@ -44,7 +44,7 @@ class ReplaceClipAssetEdit(
                     }
                 )
             ),
-            actionType = EditAction.ReplaceClipAsset
+            actionDescription = EditAction.VideoFlat
         )
     }
 }

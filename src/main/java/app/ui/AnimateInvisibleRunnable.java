@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-import checks.NullChecks;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimateInvisibleRunnable implements Runnable {
-    public final Action callback;
+    public final Function0 callback;
     public final View view;
 
-    public AnimateInvisibleRunnable(View view, Action action) {
+    public AnimateInvisibleRunnable(View view, Function0 action) {
         this.view = view;
         this.callback = action;
     }
@@ -17,10 +17,10 @@ public final class AnimateInvisibleRunnable implements Runnable {
     @Override
     public final void run() {
         View view = this.view;
-        Action action = this.callback;
-        NullChecks.checkParameterNotNull(view, "$this_animateInvisible");
+        Function0 action = this.callback;
+        Intrinsics.checkNotNullParameter(view, "$this_animateInvisible");
         // The view is set invisible before the optional action runs. A null action is skipped.
-        ViewExtensions.setInvisible(view);
+        ViewExtensionsKt.invisible(view);
         if (action != null) {
             action.invoke();
         }

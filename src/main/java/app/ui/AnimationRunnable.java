@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import checks.NullChecks;
 import engine.Engine;
 import events.Event;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import platform.Platform;
 
 /**
@@ -28,9 +28,9 @@ public final class AnimationRunnable implements Runnable {
             // Kind 0 hides the view, then runs the optional action.
             case 0:
                 View view = (View) this.view;
-                Action action = (Action) this.callback;
-                NullChecks.checkParameterNotNull(view, "$this_animateGone");
-                ViewExtensions.setGone(view);
+                Function0 action = (Function0) this.callback;
+                Intrinsics.checkNotNullParameter(view, "$this_animateGone");
+                ViewExtensionsKt.hide(view);
                 if (action != null) {
                     action.invoke();
                     return;

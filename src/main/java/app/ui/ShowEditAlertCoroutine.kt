@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 class ShowEditAlertCoroutine(
     private val editText: Ref.ObjectRef<TextInputEditText>,
     private val inputMethodManager: InputMethodManager?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 500 ms before making the field focusable and focused.
         delay(500L)

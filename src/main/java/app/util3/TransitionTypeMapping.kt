@@ -8,11 +8,11 @@ import effect.Rotation
 
 /**
  * The model transition for a type picked in the transition toolbar; the inverse of the mapping
- * ClipStateBinder uses to show a transition's type. NONE, which no transition shows as, gives a
- * plain cut.
+ * ClipStateBinder uses to show a transition's type. NONE, which no transition shows as, gives none
+ * (the transition is removed).
  */
-fun toTransition(type: TransitionType): Transition = when (type) {
-    TransitionType.NONE -> Transition.Cut
+fun toTransition(type: TransitionType): Transition? = when (type) {
+    TransitionType.NONE -> null
     TransitionType.BLUR -> Transition.Cut
     TransitionType.BOUNCE -> Transition.Fade
     TransitionType.COLOR_DISTANCE -> Transition.Dissolve

@@ -37,7 +37,7 @@ public final class MultiClickListener implements DialogInterface.OnClickListener
       default:
         LegalFragment fragment = (LegalFragment) target;
         LegalViewModel viewModel = fragment.getViewModel();
-        LegalState state = viewModel.state;
+        LegalState state = viewModel.getState();
         LegalState.Idle idle = LegalState.Idle.INSTANCE;
         // Idle starts a load; Content is re-set as a new state with the same data; any other state
         // is logged and reset to Idle.

@@ -20,7 +20,7 @@ class GetProjectDescriptionUseCaseImpl(
     override suspend fun loadProjectDetails(projectId: String): ProjectDescription? {
         // Only the current-project read runs on the main dispatcher; the repository lookup below
         // runs on the caller's context.
-        val currentProject = withContext(dispatcherProvider.main()) { projectManager.getCurrentProject() }
+        val currentProject = withContext(dispatcherProvider.main()) { projectManager.currentProject }
         // When the current project has the requested id, its copy takes precedence over the stored
         // item.
         if (currentProject?.projectId == projectId) return currentProject.copy()

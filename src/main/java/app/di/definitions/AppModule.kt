@@ -134,6 +134,8 @@ import session.repository.SessionRepositoryImpl
 import session.storage.SessionProtoSerializer
 import session.storage.SessionStorageImpl
 import java.util.Date
+import app.domain.repository.ProjectDetailsLoader
+import project.usecase.GetProjectDescriptionUseCaseImpl
 
 /**
  * Definitions here are resolved lazily by Koin: a single is built on first lookup and then shared
@@ -217,6 +219,8 @@ val appModule = module {
     single<ExportAnalyticsTracker> { AnalyticsDefinition(this, it) as ExportAnalyticsTracker } bind EventListener::class
 
     single<EventLogger> { SettingsDefinition(this, it) as EventLogger }
+    // The project loader PicoMetricsLogger looks up for its export metrics.
+    single<ProjectDetailsLoader> { GetProjectDescriptionUseCaseImpl(get(), get(), get(), get()) }
 
     // Dispatchers extends DispatcherProvider; the secondary type lets constructors that take the
     // plain provider resolve the same instance.

@@ -6,5 +6,5 @@ interface ProjectDetailsLoader {
     /**
      * No Either wrapper here, so failures cannot arrive as SpliceError values.
      */
-    suspend fun loadProjectDetails(projectId: String): ProjectDescription2
+    suspend fun loadProjectDetails(projectId: String): ProjectDescription2?
 }

@@ -11,7 +11,7 @@ import com.dormevan.splice.common.ui.editortoolbar.ui.TransitionToolbarComponent
  * every presenter handler does nothing.
  */
 class TransitionToolbarHandlers(
-    val onTransitionSelected: (clipIndex: Int, transition: Transition) -> Unit,
+    val onTransitionSelected: (clipIndex: Int, transition: Transition?) -> Unit,
     val onClipUpdated: (VideoTrackDescription2, EditAction) -> Unit,
     val onDurationUpdated: (clipIndex: Int) -> Unit,
     val onDone: () -> Unit,

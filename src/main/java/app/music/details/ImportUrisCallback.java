@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.editor.telemetry.SpliceError;
 import kotlin.jvm.internal.Intrinsics;
 import app.util3.CommonUtils;
@@ -69,7 +69,7 @@ public final class ImportUrisCallback implements ActivityResultCallback {
         }
         ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         for (Either.Success success : (ArrayList<Either.Success>) arrayList2) {
-            arrayList3.add((Uri) success.value);
+            arrayList3.add((Uri) success.getValue());
         }
         ArrayList arrayList4 = new ArrayList<>();
         for (Object obj3 : arrayList) {
@@ -79,10 +79,10 @@ public final class ImportUrisCallback implements ActivityResultCallback {
         }
         ArrayList<SpliceError> arrayList5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList4, 10));
         for (Either.Error error : (ArrayList<Either.Error>) arrayList4) {
-            arrayList5.add((SpliceError) error.error);
+            arrayList5.add((SpliceError) error.getError());
         }
         MusicViewModel viewModel = musicFragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        viewModel.audioFileListDelegate.onAudioFilesImported(arrayList3, arrayList5);
+        viewModel.getAudioFileListDelegate().onFilesPicked(arrayList3, arrayList5);
     }
 }

@@ -15,8 +15,8 @@ internal class CloseClickedFunction(owner: Any?) : FunctionReference(
     val receiver = (this.receiver as EditorViewModel)
     // While a voice recording runs, the click is dropped, not deferred. Close runs only when not
     // recording.
-    if (!receiver.voiceRecordingHandlerDelegate.isRecording()) {
-      receiver.mainActionHandlerDelegate.close()
+    if (!receiver.voiceRecordingHandlerDelegate.isPlaying()) {
+      receiver.mainActionHandlerDelegate.deleteSelection()
     }
   }
 }

@@ -115,7 +115,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onSaveRequested,
             viewModel.contentHandlerDelegate::onTextEdited,
             viewModel.voiceRecordingHandlerDelegate::showLoading,
-            { index, transition -> transition?.let { viewModel.contentHandlerDelegate.onTransitionApplied(index, it) } },
+            viewModel.contentHandlerDelegate::onTransitionApplied,
             viewModel.historyHandlerDelegate::selectClip,
             viewModel.contentHandlerDelegate::onEffectApplied,
             // The filter intensity sliders, like the adjustment ones, hand on their in-progress flag.

@@ -9,8 +9,8 @@ class PlayheadUpdatedAdapter(handler: Any?) : FunctionReferenceImpl(1, handler, 
     override fun invoke(currentPlayheadPosition: Long) {
         (receiver as EditorViewModel).apply {
             // Both delegates get the same position, timeline first and then voice recording.
-            timelineHandlerDelegate.onPlayheadUpdated(currentPlayheadPosition)
-            voiceRecordingHandlerDelegate.onPlayheadUpdated(currentPlayheadPosition)
+            timelineHandlerDelegate.trimToTime(currentPlayheadPosition)
+            voiceRecordingHandlerDelegate.seekTo(currentPlayheadPosition)
         }
     }
 

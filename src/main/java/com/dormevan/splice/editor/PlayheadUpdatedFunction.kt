@@ -15,8 +15,8 @@ internal class PlayheadUpdatedFunction(owner: Any?) : FunctionReference(
     (this.receiver as EditorViewModel).let {
       // Both delegates get the same position on every update, timeline first, then voice
       // recording.
-      it.timelineHandlerDelegate.updatePlayhead(p1)
-      it.voiceRecordingHandlerDelegate.updatePlayhead(p1)
+      it.timelineHandlerDelegate.trimToTime(p1)
+      it.voiceRecordingHandlerDelegate.seekTo(p1)
     }
   }
 }

@@ -15,6 +15,6 @@ internal class ReplaceBlankClickedFunction(owner: Any?) : FunctionReference(
    * The String goes through untouched, and an empty value is not filtered here.
    */
   override fun invoke(p1: String) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.replaceBlank(p1)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onClipSplit(p1)
   }
 }

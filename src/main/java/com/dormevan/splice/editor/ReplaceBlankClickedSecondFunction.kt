@@ -16,6 +16,6 @@ internal class ReplaceBlankClickedSecondFunction(owner: Any?) : FunctionReferenc
   0
 ), Function1<String, Any?> {
   override fun invoke(p1: String) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.replaceBlank(p1)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onClipSplit(p1)
   }
 }

@@ -13,12 +13,11 @@ import media.api.SegmentRenderer
 import music.MusicPlayerAction
 import music.MusicPlayerState
 import music.MusicPlayerViewModel
-import mvi.MviViewModel
 import mvi.PermissionFragment
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MusicPlayerFragment : PermissionFragment(R.layout.fragment_music_player) {
+class MusicPlayerFragment : PermissionFragment<MusicPlayerState, MusicPlayerAction>(R.layout.fragment_music_player) {
 
     /**
      * This is created with the fragment. Its view is attached in onViewCreated, once the binding
@@ -26,11 +25,10 @@ class MusicPlayerFragment : PermissionFragment(R.layout.fragment_music_player) {
      */
     private val waveformController: WaveformHolder = WaveformHolder(get<SegmentRenderer>())
 
-    private val viewModel: MusicPlayerViewModel by viewModel()
+    override val viewModel: MusicPlayerViewModel by viewModel()
     private val binding: FragmentMusicPlayerBinding by FragmentViewBindingProperty { fragment: Fragment ->
         FragmentMusicPlayerBinding.bind(fragment.requireView())
     }
-    override fun getViewModel(): MviViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,10 +62,10 @@ class MusicPlayerFragment : PermissionFragment(R.layout.fragment_music_player) {
         // playhead moves. The clip is stored first so later renders see it as current.
         if (waveformController.clip != waveformState) {
             waveformController.clip = waveformState
-            waveformController.generator.renderSegment(
+            waveformController.waveformDataGenerator.renderSegment(
                 path = waveformState.sourceFilePath,
-                zoomLevel = waveformState.zoomLevel,
-                speed = waveformState.speed,
+                waveformState.zoomLevel,
+                waveformState.speed,
                 WaveformCallback(waveformController, waveformState),
             )
         }
