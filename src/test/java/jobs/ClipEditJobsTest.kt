@@ -140,7 +140,8 @@ class ClipEditJobsTest {
     }
 
     @Test
-    fun theBlankTabAddsABlankClipWhoseColourIsStored() {
+    fun theBlankTabAddsABlankClipWhoseColourIsStoredAndReplaceFillsIt() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
         val scenario = openEditorOn("Holiday")
         scenario.onActivity { it.findViewById<RecyclerView>(R.id.action_toolbar_recycler_view).scrollToPosition(5) }
         playFor(200)
@@ -157,6 +158,17 @@ class ClipEditJobsTest {
         }
         playFor(1_000)
         assertEquals(VideoClip.Background.Solid(0xFFFFFFFF.toInt()), storedClips().last().background)
+        // Its Replace item puts picked media in the blank's slot.
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(app, Uri.parse("content://media/external/video/media/7")), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        click(scenario, R.id.replace_toolbar_item)
+        playFor(2_000)
+        scenario.onActivity { tapPickerItem(it, "content://media/external/video/media/7") }
+        playFor(500)
+        click(scenario, R.id.next_button)
+        playFor(3_000)
+        assertEquals(3, clipCount(scenario))
+        assertEquals("content://media/external/video/media/7", storedClips().last().asset.path)
     }
 
     @Test
@@ -292,7 +304,7 @@ class ClipEditJobsTest {
     }
 
     @Test
-    fun choosingAFilterStoresItOnTheSelectedClip() {
+    fun choosingAFilterStoresItOnTheSelectedClipAndNoneResetsIt() {
         val scenario = openEditorOn("Holiday")
         val before = storedClips().map { it.filter }
         selectClip(scenario, 0)
@@ -314,6 +326,16 @@ class ClipEditJobsTest {
         dragSlider(scenario, R.id.slider, 200f)
         val intensity = (storedClips()[0].filter as Effect.LutEffect).intensity
         assertTrue("$after -> $intensity", intensity < (after[0] as Effect.LutEffect).intensity)
+        // The list's first item, "none", resets it.
+        scenario.onActivity { if (it.shownView(R.id.filter_toolbar_item) == null) clipViews(it)[0].performClick() }
+        playFor(1_000)
+        scenario.onActivity { if (it.shownView(R.id.filter_component) == null) it.shownView(R.id.filter_toolbar_item)!!.performClick() }
+        playFor(500)
+        scenario.onActivity { it.shownView(R.id.filter_component)!!.findViewById<RecyclerView>(R.id.list).scrollToPosition(0) }
+        playFor(500)
+        scenario.onActivity { it.shownView(R.id.filter_component)!!.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        playFor(1_000)
+        assertTrue(storedClips()[0].filter.let { it == null || it == Effect.NoEffect })
     }
 
     @Test

@@ -37,7 +37,7 @@ public final class EnumLabels {
     }
 
     public static int[] createIntArray() {
-        return EnumIndexer.createArray(5);
+        return new int[]{1, 2, 3, 4, 5};
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.util;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class DetailedException extends Exception {
 

@@ -1,11 +1,12 @@
 package oracle.value
 
-import at.typeKey
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 
 import kotlin.reflect.KClass
 
-class TypeValue(val type: KClass<*>): ValueSource {
-    val typeName = type.typeKey()
+class TypeValue(val type: KClass<*>): Qualifier {
+    val typeName = type.getFullName()
 
     override val value: String
         get() = typeName

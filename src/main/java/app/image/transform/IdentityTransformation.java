@@ -4,24 +4,24 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import ue.m_2;
+import com.bumptech.glide.load.Transformation;
 
-import we.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class IdentityTransformation<T> implements m_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
 
     /**
      * Holds no state, so one shared instance serves every element type.
      */
-    public static final m_2<?> IDENTITY = new IdentityTransformation<Object>();
+    public static final Transformation<?> IDENTITY = new IdentityTransformation<Object>();
 
     // Returns the resource unchanged.
     @Override
-    public w_2<T> b(final Context context, final w_2<T> resource, final int outWidth, final int outHeight) {
+    public Resource<T> transform(final Context context, final Resource<T> resource, final int outWidth, final int outHeight) {
         return resource;
     }
 
     @Override
-    public void a(final MessageDigest messageDigest) {
+    public void updateDiskCacheKey(final MessageDigest messageDigest) {
     }
 }

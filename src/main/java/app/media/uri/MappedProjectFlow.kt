@@ -1,12 +1,12 @@
 package app.media.uri
 
 import app.clip.ProjectDescription2
-import functional.getOrNull
-import functional.runCatching
+import base.functional.getOrNull
+import base.functional.runCatching
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.timeline2.ProjectWithTimeline
-import reporting.log
+import app.timeline.log
 
 class MappedProjectFlow(
     private val upstream: Flow<List<ProjectWithTimeline>>,
@@ -20,7 +20,7 @@ class MappedProjectFlow(
             // A project that still fails after retryResult is logged and dropped, and the rest are
             // emitted in their upstream order.
             it.forEach { raw ->
-                owner.retryResult(runCatching { raw.buildTimeline(owner.inputDescriptionFactory) })
+                owner.retryResult(base.functional.runCatching { raw.buildTimeline(owner.inputDescriptionFactory) })
                     .also { it.log(owner.logger) }
                     .getOrNull()
                     ?.let { list.add(it) }

@@ -277,4 +277,6 @@ class ProjectRepositoryImpl(
      */
     private fun <T> Either<Throwable, T>.retryResult(): Either<SpliceError, T> =
         mapErrorWithMeta(2, 4, 2)
+
+    internal fun <T> retryResult(result: Either<Throwable, T>): Either<SpliceError, T> = result.retryResult()
 }

@@ -7,7 +7,7 @@ import com.meicam.sdk.NvsLiveWindow;
 /**
  * Holds the root view and two NvsLiveWindow previews, all fixed at construction.
  */
-public final class PreviewWindows implements y1.a_2 {
+public final class PreviewWindows implements viewbinding.ViewBinding {
     public final View rootView;
     public final NvsLiveWindow liveWindow;
     public final NvsLiveWindow secondLiveWindow;

@@ -41,19 +41,19 @@ public final class LoadingBinding implements ViewBinding {
     int id;
     // Any break skips the return, with id naming the view that is absent.
     missingId: {
-      id = R.ResourceIds.loading_cancel_button;
+      id = R.id.loading_cancel_button;
       MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading_icon;
+      id = R.id.loading_icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading_info_message;
+      id = R.id.loading_info_message;
       TextView infoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;

@@ -42,25 +42,25 @@ public final class LoadingErrorBinding implements ViewBinding {
     int id;
     // A break skips the return and leaves id on the view that was not found.
     missingId: {
-      id = R.ResourceIds.loading_error_cancel_button;
+      id = R.id.loading_error_cancel_button;
       MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading_error_icon;
+      id = R.id.loading_error_icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading_error_info_message;
+      id = R.id.loading_error_info_message;
       TextView infoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoMessage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading_error_retry_button;
+      id = R.id.loading_error_retry_button;
       MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;

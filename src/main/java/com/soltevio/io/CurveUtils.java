@@ -9,7 +9,7 @@ import enums.EnumIndexer;
 public final class CurveUtils {
 
     public static int[] getCurveIds() {
-        return EnumIndexer.fromIndex(6);
+        return new int[]{1, 2, 3, 4, 5, 6};
     }
 
     public static int computeHash(List list, int integer0, int integer1) {

@@ -108,7 +108,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::addCaption,
             viewModel.contentHandlerDelegate::onUndo,
             { viewModel.contentHandlerDelegate.onActionInvoked(ActionTrigger.TOOLBAR) },
-            viewModel.contentHandlerDelegate::onClipDeleted,
+            viewModel.contentHandlerDelegate::onClipSplit,
             viewModel.contentHandlerDelegate::onDismissed,
             viewModel.contentHandlerDelegate::onClipDuplicated,
             viewModel.contentHandlerDelegate::onClipSplit,
