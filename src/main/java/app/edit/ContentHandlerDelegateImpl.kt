@@ -517,7 +517,7 @@ class ContentHandlerDelegateImpl(
 
     /**
      * A missing transition is created with a length of half a second; an existing one keeps its
-     * length.
+     * length. No transition ("none" in the list) removes it.
      */
     override fun onTransitionApplied(index: Int, transition: Transition?) {
         applyEdit { editor ->
