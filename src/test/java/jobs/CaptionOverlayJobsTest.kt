@@ -375,9 +375,10 @@ class CaptionOverlayJobsTest {
         assertEquals(original, storedProject().timeline.videoTrack.clips.map { it.asset })
         // Reversed to the end and closed with Done, it is stored reversed (a leaked first reverse would undo it).
         click(scenario, R.id.reverse_toolbar_item)
+        Screen.settleUntil { var done = false; scenario.onActivity { done = shownDialogOrNull(it)?.dialog?.window?.decorView?.findViewById<View>(R.id.reverse_success_views)?.isShown == true }; done }
         scenario.onActivity {
             assertEquals(Screen.describe(it), R.id.reverseMediaBottomSheetDialogFragment, destination(it))
-            // The stand-in convertor finishes at once; Done closes the dialog.
+            // Done closes the dialog.
             val sheet = shownDialog(it).dialog!!.window!!.decorView
             assertTrue(sheet.findViewById<View>(R.id.reverse_success_views).isShown)
             sheet.findViewById<View>(R.id.done_button).performClick()

@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
 
 public abstract class StubServer {
     final HttpServer server;
@@ -13,6 +14,12 @@ public abstract class StubServer {
     StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        // A thread an exchange, so that a paused player's unread preview holds no other request up.
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, getClass().getSimpleName());
+            thread.setDaemon(true);
+            return thread;
+        }));
     }
 
     protected abstract void handle(HttpExchange exchange) throws IOException;

@@ -25,7 +25,8 @@ public class NvsMediaFileConvertor {
     private static final int ERROR_CANCELLED = 1;
     private static final int ERROR_FAILED = 2;
     private static final int STEPS = 10;
-    private static final long STEP_MS = 20L;
+    /** Three seconds in all, so that a running conversion can be seen and cancelled. */
+    private static final long STEP_MS = 300L;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AtomicLong nextTaskId = new AtomicLong(1L);
