@@ -3,7 +3,7 @@ package brabero
 import base.functional.Either
 import com.dormevan.concierge.domain.entities.Id
 import data.origin.ExternalError
-import so.d_2
+import kotlin.reflect.KClass as d_2
 
 interface ExternalIdStore {
     /**

@@ -140,7 +140,7 @@ class ClipEditJobsTest {
     }
 
     @Test
-    fun theBlankTabAddsABlankClipWhoseColourIsStoredAndReplaceFillsIt() {
+    fun theBlankTabAddsABlankClipWhoseColourIsStoredDuplicateCopiesItAndReplaceFillsIt() {
         Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
         val scenario = openEditorOn("Holiday")
         scenario.onActivity { it.findViewById<RecyclerView>(R.id.action_toolbar_recycler_view).scrollToPosition(5) }
@@ -158,7 +158,10 @@ class ClipEditJobsTest {
         }
         playFor(1_000)
         assertEquals(VideoClip.Background.Solid(0xFFFFFFFF.toInt()), storedClips().last().background)
-        // Its Replace item puts picked media in the blank's slot.
+        // Its Duplicate item adds a second blank.
+        click(scenario, R.id.duplicate_toolbar_item)
+        assertEquals(listOf(false, false, true, true), storedClips().map { it.asset.isBlank })
+        // Its Replace item puts picked media in the selected blank's slot.
         ShadowMediaMetadataRetriever.addMetadata(
             DataSource.toDataSource(app, Uri.parse("content://media/external/video/media/7")), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
         click(scenario, R.id.replace_toolbar_item)
@@ -167,8 +170,9 @@ class ClipEditJobsTest {
         playFor(500)
         click(scenario, R.id.next_button)
         playFor(3_000)
-        assertEquals(3, clipCount(scenario))
-        assertEquals("content://media/external/video/media/7", storedClips().last().asset.path)
+        assertEquals(4, clipCount(scenario))
+        assertEquals(listOf(false, false), storedClips().take(2).map { it.asset.isBlank })
+        assertEquals(setOf(true, "content://media/external/video/media/7"), storedClips().drop(2).map { if (it.asset.isBlank) true else it.asset.path }.toSet())
     }
 
     @Test

@@ -2,7 +2,7 @@ package app.util2;
 
 import java.util.Objects;
 
-import common.Clock;
+import memo.Clock;
 
 /**
  * The clock must not be null. lastTimestamp starts at 0.

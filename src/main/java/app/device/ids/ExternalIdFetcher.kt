@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 /**
  * External id fetcher interface.
  */
-fun interface ExternalIdFetcher {
+interface ExternalIdFetcher {
 
     /**
      * Fetches external id.

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 /**
  * Internal id fetcher interface.
  */
-fun interface InternalIdFetcher {
+interface InternalIdFetcher {
 
     /**
      * Fetches internal id.

@@ -50,13 +50,13 @@ class BlankToolbarComponent @JvmOverloads constructor(
                 listener?.onAddBlank()
             }
             duplicateToolbarItem.setOnClickListener {
-                listener?.onCopy()
-            }
-            deleteToolbarItem.setOnClickListener {
                 listener?.onDeleteSelected()
             }
-            splitToolbarItem.setOnClickListener {
+            deleteToolbarItem.setOnClickListener {
                 listener?.onConfirm()
+            }
+            splitToolbarItem.setOnClickListener {
+                listener?.onCopy()
             }
         }
     }
