@@ -2,10 +2,13 @@ package jobs
 
 import android.app.Activity
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.timeline.clip.ClipView
+import com.dormevan.splice.common.ui.timeline.ui.TimelineView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -167,5 +170,64 @@ class EditorJobsTest {
         click(scenario, R.id.exit_button)
         playFor(2_000)
         scenario.onActivity { assertEquals(Screen.describe(it), R.id.projectListFragment, destination(it)) }
+    }
+
+    private fun zoom(scenario: ActivityScenario<Activity>): Double {
+        var zoom = 0.0
+        scenario.onActivity { zoom = it.findViewById<TimelineView>(R.id.timeline_view).renderedModel!!.zoomLevel }
+        return zoom
+    }
+
+    private fun clipWidths(scenario: ActivityScenario<Activity>): List<Int> {
+        var widths = emptyList<Int>()
+        scenario.onActivity { widths = clipViews(it).map(View::getWidth) }
+        return widths
+    }
+
+    /** Two fingers on the timeline, [from] px apart, go [to] px apart (drifting [drift] px sideways), then lift. */
+    private fun pinch(scenario: ActivityScenario<Activity>, from: Float, to: Float, drift: Float = 0f) {
+        scenario.onActivity {
+            val view = it.findViewById<View>(R.id.timeline_scroll_view)
+            val start = SystemClock.uptimeMillis()
+            val fingers = Array(2) { id -> MotionEvent.PointerProperties().apply { this.id = id; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            fun send(action: Int, step: Int, count: Int = 2) {
+                val apart = from + (to - from) * step / 10
+                val at = Array(count) { i -> MotionEvent.PointerCoords().apply { x = view.width / 2f + drift * step / 10 + (i - 0.5f) * apart; y = view.height / 2f; pressure = 1f; size = 1f } }
+                val event = MotionEvent.obtain(start, start + step * 20L, action, count, fingers, at, 0, 0, 1f, 1f, 0, 0, 0, 0)
+                view.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+            send(MotionEvent.ACTION_DOWN, 0, 1)
+            send(MotionEvent.ACTION_POINTER_DOWN or second, 0)
+            (1..10).forEach { step -> send(MotionEvent.ACTION_MOVE, step) }
+            send(MotionEvent.ACTION_POINTER_UP or second, 10)
+            send(MotionEvent.ACTION_UP, 10, 1)
+        }
+        playFor(1_000)
+    }
+
+    @Test
+    fun pinchingTheTimelineOutwardsZoomsInAndWidensTheClipsAndInwardsZoomsOut() {
+        val scenario = openEditorOn("Holiday")
+        val (zoom, widths) = zoom(scenario) to clipWidths(scenario)
+        pinch(scenario, 200f, 400f)
+        val (zoomedIn, widened) = zoom(scenario) to clipWidths(scenario)
+        assertTrue("$zoom -> $zoomedIn", zoomedIn > zoom && zoomedIn <= 7.0)
+        assertTrue("$widths -> $widened", widened[0] > widths[0])
+        pinch(scenario, 400f, 200f)
+        val zoomedOut = zoom(scenario)
+        assertTrue("$zoomedIn -> $zoomedOut", zoomedOut < zoomedIn && zoomedOut >= 0.1)
+        assertTrue(clipWidths(scenario)[0] < widened[0])
+    }
+
+    @Test
+    fun aSmallPinchInsideTheIgnoredRangeLeavesTheZoom() {
+        val scenario = openEditorOn("Holiday")
+        val (zoom, widths) = zoom(scenario) to clipWidths(scenario)
+        // The fingers drift far enough for the timeline to take them, and spread by under 2%.
+        pinch(scenario, 300f, 304f, drift = 80f)
+        assertEquals(zoom, zoom(scenario), 0.0)
+        assertEquals(widths, clipWidths(scenario))
     }
 }

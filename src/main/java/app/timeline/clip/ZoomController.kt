@@ -2,11 +2,14 @@ package app.timeline.clip
 
 import android.annotation.SuppressLint
 import android.widget.HorizontalScrollView
+import app.ui.handlers.ScaleAction
+import app.ui.handlers.ScaleActionController
+import app.ui.handlers.ScaleActionListener
 
 /**
- * Reports the timeline scroll view's offsets to [listener]. Reporting can be switched off around
- * programmatic scrolls, and while user scrolling is disabled every touch on the scroll view is
- * consumed.
+ * Reports the timeline scroll view's offsets and two-finger pinch scales to [listener]. Reporting
+ * can be switched off around programmatic scrolls, and while user scrolling is disabled every touch
+ * on the scroll view is consumed.
  */
 @SuppressLint("ClickableViewAccessibility")
 class ZoomController(scrollView: HorizontalScrollView) {
@@ -14,13 +17,26 @@ class ZoomController(scrollView: HorizontalScrollView) {
     @JvmField
     var listener: ClipActionListener? = null
 
-    var isUserScrollEnabled: Boolean = true
+    /**
+     * Pinches are read while user scrolling is enabled.
+     */
+    @JvmField
+    var pinchEnabled: Boolean = true
+
+    var isUserScrollEnabled: Boolean by this::pinchEnabled
+
+    @JvmField
+    internal val scaleController = ScaleActionController(object : ScaleActionListener {
+        override fun onAction(scaleAction: ScaleAction) {
+            listener?.onClipSelected(scaleAction)
+        }
+    })
 
     private var listenerEnabled: Boolean = true
 
     init {
         scrollView.setOnScrollChangeListener(ScrollListener(this))
-        scrollView.setOnTouchListener { _, _ -> !isUserScrollEnabled }
+        scrollView.setOnTouchListener(PinchTouchListener(this))
     }
 
     fun setListenerEnabled(enabled: Boolean) {

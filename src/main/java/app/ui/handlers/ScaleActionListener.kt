@@ -4,5 +4,5 @@ package app.ui.handlers
  * ScaleActionController reports each ScaleAction through this callback.
  */
 internal interface ScaleActionListener {
-    fun onScaleAction(scaleAction: ScaleAction)
+    fun onAction(scaleAction: ScaleAction)
 }
