@@ -256,6 +256,32 @@ class ClipEditJobsTest {
     }
 
     @Test
+    fun draggingTheStartHandleRightTrimsTheInPointByTheDraggedTime() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        val startHandle = { activity: Activity ->
+            val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            (0 until track.childCount).map(track::getChildAt).filterIsInstance<TrimHandleView>()[0]
+        }
+        Screen.settleUntil { var shown = false; scenario.onActivity { shown = startHandle(it).isShown }; shown }
+        val inBefore = storedClips().first().trimInPointMicros ?: 0L
+        // The project's length over the clips' drawn width.
+        val seconds = label(scenario, R.id.duration_label).split(":").let { (m, s) -> m.toInt() * 60 + s.toInt() }
+        val microsPerPixel = seconds * 1_000_000.0 / widths(scenario).sum()
+        scenario.onActivity {
+            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            touch(startHandle(it), MotionEvent.ACTION_DOWN, 370f)
+            listOf(370f, 420f, 470f).forEach { x -> touch(track, MotionEvent.ACTION_MOVE, x) }
+        }
+        // Held a second before the finger lifts.
+        playFor(1_000)
+        scenario.onActivity { touch(it.findViewById(R.id.video_clip_container_view), MotionEvent.ACTION_UP, 470f) }
+        Screen.settleUntil { playFor(100); (storedClips().first().trimInPointMicros ?: 0L) != inBefore }
+        val trimmed = storedClips().first().trimInPointMicros!! - inBefore
+        assertEquals(100 * microsPerPixel, trimmed.toDouble(), 5 * microsPerPixel)
+    }
+
+    @Test
     fun mutingTheSelectedClipStoresItMuted() {
         val scenario = openEditorOn("Holiday")
         selectClip(scenario, 0)

@@ -230,4 +230,25 @@ class EditorJobsTest {
         assertEquals(zoom, zoom(scenario), 0.0)
         assertEquals(widths, clipWidths(scenario))
     }
+
+    @Test
+    fun theClipsFillTheTrackAtEachZoomAndThePlayheadOverAClipShowsATimeInIt() {
+        val scenario = openEditorOn("Holiday")
+        fun check() {
+            scenario.onActivity {
+                val track = it.findViewById<View>(R.id.video_clip_container_view)
+                val clips = clipViews(it).sortedBy(View::getX)
+                // Half a screen of track lies before the first clip and half after the last.
+                assertEquals(Screen.describe(it), track.width - it.resources.displayMetrics.widthPixels.toDouble(), clips.sumOf(View::getWidth).toDouble(), 2.0)
+                // The playhead stands at the scroll offset: here the middle of the second clip.
+                it.findViewById<View>(R.id.timeline_scroll_view).scrollTo((clips[1].x + clips[1].width / 2).toInt(), 0)
+            }
+            playFor(1_000)
+            // The two clips are five seconds each: the second one's middle is at 7.5 s.
+            assertTrue(label(scenario, R.id.playhead_label), label(scenario, R.id.playhead_label) in setOf("00:07", "00:08"))
+        }
+        check()
+        pinch(scenario, 200f, 400f)
+        check()
+    }
 }

@@ -36,8 +36,6 @@ class TimelineController(
         val lastVisibleMicros = min(visibleWidthMicros.endInclusive, rangeEndMicros)
 
         val step = (intervalMicros * visibleWidthPx).toLong()
-        // A clip view that is not laid out yet has no width, so no interval: no ticks until it is.
-        if (step < 1) return emptyList()
         val startOffset = ((firstVisibleMicros - absoluteStartTick) * visibleWidthPx).toLong()
         val visibleStartOffset = viewportLeftOffsetPx + startOffset
         // Needs step of at least 1, otherwise % throws. Snaps to a step multiple, e.g. step 100,

@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import analytics2.EventLogger
 import app.editor.model.MediaFile
 import app.editor.model.MediaType
+import app.timeline.TimelineScale
 import app.timeline.clips.MotionEventHandler
 import app.timeline.clips.PlaybackSeeker
 import app.timeline.clips.PlaybackState
@@ -134,12 +135,10 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     /**
-     * Factor that turns timeline microseconds into pixels by division. For example, width 1000 px
-     * and zoomLevel 2.0 give 500, so an in-point of 1,000,000 µs lands at 2000 px. While width is
-     * still 0 the factor is 0, and the divisions give Infinity (toInt gives Int.MAX_VALUE) or NaN
-     * (toInt gives 0).
+     * Factor that turns timeline microseconds into pixels by division. For example, 1000 µs per
+     * pixel at zoom 1 and zoomLevel 2.0 give 500, so an in-point of 1,000,000 µs lands at 2000 px.
      */
-    private fun getPixelScale(model: ClipContainerUIModel) = width.toDouble() / model.zoomLevel
+    private fun getPixelScale(model: ClipContainerUIModel) = TimelineScale.microsPerPixel(this) / model.zoomLevel
 
     internal fun findSelectedClip(model: ClipContainerUIModel) =
         model.clipStates.find { state -> state.matchesSelection() }
@@ -236,7 +235,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                             with(clipState) {
                                 val item = with(clipDescription) {
                                     val endPos =
-                                        (trackClipView.width.toDouble() / zoomLevel).toLong()
+                                        (TimelineScale.thumbnailSize(trackClipView) * TimelineScale.microsPerPixel(trackClipView) / zoomLevel).toLong()
                                     val thumbnailTimes =
                                         controller.getTickTimes(
                                             absoluteStartTick = inPointMicros,
@@ -284,7 +283,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                             with(clipState) {
                                 val item = with(clipDescription) {
                                     val endPos =
-                                        (trackClipView.width.toDouble() / zoomLevel).toLong()
+                                        (TimelineScale.thumbnailSize(trackClipView) * TimelineScale.microsPerPixel(trackClipView) / zoomLevel).toLong()
                                     val thumbnailTimes =
                                         controller.getTickTimes(
                                             absoluteStartTick = inPointMicros,
@@ -329,7 +328,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                                     // IMAGE instead of a waveform.
                                     if (asset.isMissing) {
                                         val endPos =
-                                            (trackClipView.width.toDouble() / zoomLevel).toLong()
+                                            (TimelineScale.thumbnailSize(trackClipView) * TimelineScale.microsPerPixel(trackClipView) / zoomLevel).toLong()
                                         val thumbnailTimes =
                                             controller.getTickTimes(
                                                 absoluteStartTick = inPointMicros,
@@ -780,7 +779,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         OverlayTrimStrategy(eventLogger),
         VideoTrimStrategy(eventLogger),
         ClipUpdateCalculator(eventLogger),
-        PopupWindowFactory.getPlayheadWidth(this)
+        resources.displayMetrics.widthPixels
     )
 
     /**
