@@ -722,7 +722,7 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 transitionManager.minimumClipWidthPixels =
                     resources.getDimensionPixelSize(R.dimen.empty_timeline_transition_selection_size)
 
-                this@ClipContainerView.addView(this)
+                this@ClipContainerView.addView(this, transitionButtonSize, LayoutParams.MATCH_PARENT)
                 TransitionViewHolder(this, transitionManager)
             }
     }
