@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -117,6 +118,31 @@ class ProjectJobsTest {
             val shown = Screen.describe(it)
             assertTrue(shown, it.shown(R.id.permission_denied_view) || it.shown(R.id.permission_denied_permanently_view))
             assertFalse(shown, shown.contains("Holiday"))
+        }
+    }
+
+    /** Answers the system's storage request as its dialog does. */
+    private fun answerStorage(scenario: ActivityScenario<Activity>, result: Int) = scenario.onActivity {
+        val request = shadowOf(it).nextStartedActivityForResult.intent
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(it).receiveResult(request, Activity.RESULT_OK, android.content.Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
+    }
+
+    @Test
+    fun allowAfterADenialShowsTheListOnceGranted() {
+        val scenario = startWith("Holiday")
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(android.Manifest.permission.READ_EXTERNAL_STORAGE, true)
+        answerStorage(scenario, PackageManager.PERMISSION_DENIED)
+        Screen.settle(1_000)
+        scenario.onActivity { it.findViewById<View>(R.id.allow_access_positive_cta).performClick() }
+        grantStorage()
+        answerStorage(scenario, PackageManager.PERMISSION_GRANTED)
+        Screen.settle(1_000)
+        scenario.onActivity {
+            assertTrue(Screen.describe(it), it.shown(R.id.project_list) && !it.shown(R.id.permission_denied_view))
+            assertEquals(listOf("Holiday"), listedTitles(it))
         }
     }
 

@@ -105,6 +105,12 @@ class ProjectListViewModel(val forceChangelog: Boolean,
         }
     }
 
+    // The allow-access button asks again without a rationale; a grant shows the latest list.
+    fun requestPermission() = requestPermission(readStoragePermission, skipRationaleDialog = true) {
+        isInitialLoad = false
+        updateState(ProjectListState.Loaded(projects = latestProjects))
+    }
+
     fun onProjectClick(project: ProjectUIModel) = postAction(ProjectListEvent.OpenProject(project))
 
     fun onProjectMenuClick(project: ProjectUIModel) =

@@ -115,7 +115,7 @@ class ProjectListFragment : PermissionFragment<ProjectListState, ProjectListEven
             with(permissionDeniedView) {
                 headingText.setText(R.string.permission_storage_expired_title)
                 subtitleText.setText(R.string.permission_storage_body)
-                allowAccessButton.setOnClickListener { requestPermission(ProjectListViewModel.readStoragePermission) }
+                allowAccessButton.setOnClickListener { viewModel.requestPermission() }
             }
 
             // A permanently denied permission can only be granted from the system app settings.
