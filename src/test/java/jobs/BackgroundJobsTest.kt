@@ -10,7 +10,6 @@ import app.editor.model.Resolution
 import app.monopoly.BillingStateFlows
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.dormevan.splice.SpliceApp
 import com.splice.video.editor.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -133,22 +132,17 @@ class BackgroundJobsTest {
     }
 
     @Test
-    fun premiumIsFalseUnpaidAndTrueOnlyAfterAPurchase() {
+    fun premiumIsFalseUnpaidAndTrueOnceAPurchaseIsVerified() {
         Servers.reset()
         startAndAccept()
-        assertFalse(runBlocking { GlobalContext.get().get<BillingStateFlows>().getPurchaseFlow().first() })
+        val premium = { runBlocking { GlobalContext.get().get<BillingStateFlows>().getPurchaseFlow().first() } }
+        assertFalse(premium())
         BillingClient.setTestPurchases(listOf(Purchase(
             """{"orderId":"GPA.1","packageName":"com.splice.video.editor","productId":"premium_yearly",""" +
                 """"purchaseTime":1700000000000,"purchaseToken":"token-1","acknowledged":false}"""
         )))
-        waitFor(20_000) { Servers.oracle.requests().any { it.startsWith("POST /purchases/verify") } }
-        assertTrue(Servers.oracle.requests().toString(), Servers.oracle.requests().any { it.startsWith("POST /purchases/verify") })
-        // The verified subscription comes with the backend's setup answer: on the next run.
-        stopKoin()
-        ApplicationProvider.getApplicationContext<SpliceApp>().onCreate()
-        Screen.launch()
-        val premium = { runBlocking { GlobalContext.get().get<BillingStateFlows>().getPurchaseFlow().first() } }
+        // The verify answer's user, now subscribed, becomes the setup's user in the same run.
         waitFor(20_000) { premium() }
-        assertTrue(premium())
+        assertTrue(Servers.oracle.requests().toString(), premium() && Servers.oracle.requests().any { it.startsWith("POST /purchases/verify") })
     }
 }

@@ -195,6 +195,17 @@ class SecretMenuJobsTest {
     }
 
     @Test
+    fun privacyRequestMailsTheServersAddressWithItsTag() {
+        Servers.reset()
+        openMenu(startAndAccept()).pick(app.getString(R.string.privacy_request_title))
+        val email = generateSequence { shadowOf(app).nextStartedActivity }
+            .map { if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else it }
+            .first { it.action == Intent.ACTION_SENDTO }
+        assertEquals(listOf("privacy@example.invalid"), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals(app.getString(R.string.privacy_request_title) + " [privacy-cc@example.invalid]", email.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
     fun aDevelopmentDeviceGetsTheDevelopmentItemsOnATwoFingerHold() {
         Servers.reset()
         Servers.oracle.setDevelopmentDevice(true)

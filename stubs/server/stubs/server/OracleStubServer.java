@@ -315,6 +315,9 @@ public final class OracleStubServer extends StubServer {
         settings.put("__experiments__", new LinkedHashMap<>(user.experiments));
         // The app settings section (OracleAppConfigurationEntity): the contact-support address.
         settings.put("support_email", "support@example.invalid");
+        // The secret menu's privacy request: its recipient and the tag in its subject.
+        settings.put("privacy_request_email", "privacy@example.invalid");
+        settings.put("privacy_request_email_cc", "privacy-cc@example.invalid");
 
         Map<String, Object> legalNotifications = new LinkedHashMap<>();
         legalNotifications.put("to_notify_privacy_policy", !privacyVersion.equals(user.acknowledgedPrivacyVersion));

@@ -7,11 +7,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import network.Result
 import network.resultOf
+import org.json.JSONObject
 import retrofit2.Response
 
 /**
  * The Retrofit services behind [OracleRemoteService]. Every call that answers with a setup
- * response also stores its raw body, so the client's setup flows follow the newest one.
+ * response also stores its raw body, so the client's setup flows follow the newest one; a verify
+ * stores its user (with the verified subscriptions) in place of the stored setup's.
  */
 internal class OracleRepositoryImpl(
     private val store: OracleSettingsStore,
@@ -19,6 +21,7 @@ internal class OracleRepositoryImpl(
     private val brimeDex: OracleService.BrimeDex,
     private val purchases: OracleService.Purchases,
     private val errorAdapter: JsonAdapter<ErrorResponse> = Moshi.Builder().build().adapter(ErrorResponse::class.java),
+    private val userAdapter: JsonAdapter<OracleService.User> = Moshi.Builder().build().adapter(OracleService.User::class.java),
 ) : OracleRemoteService {
 
     override suspend fun setup() = setupCall { users.setup() }
@@ -27,7 +30,12 @@ internal class OracleRepositoryImpl(
         setupCall { users.privacyNotice(body) }
 
     override suspend fun verify(request: OracleService.Purchases.VerifyPurchasesRequest) =
-        call { purchases.verify(request) }
+        call { purchases.verify(request) }.also { result ->
+            val setup = store.setupValue
+            if (result is Result.ResultSuccess && setup != null) {
+                store.setupValue = JSONObject(setup).put("me", JSONObject(userAdapter.toJson(result.value.me))).toString()
+            }
+        }
 
     override suspend fun termsOfService(body: OracleService.Users.TermsOfServiceRequest) =
         setupCall { users.termsOfService(body) }
