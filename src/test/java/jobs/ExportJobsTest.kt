@@ -11,7 +11,9 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.navigation.NavController
@@ -129,6 +131,10 @@ class ExportJobsTest {
         scenario.onActivity { it.findViewById<View>(id).performClick() }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun metrics() =
+        Servers.upload.picoPackets().flatMap { (it["events"] ?: emptyList<Any>()) as List<Map<String, Any?>> }.map { it["data"] as Map<*, *> }
+
     private fun storedExportSettings() = runBlocking { GlobalContext.get().get<ThumbnailSource>().fetchThumbnail(projectId).exportSettings }
 
     @Test
@@ -182,6 +188,19 @@ class ExportJobsTest {
     }
 
     @Test
+    fun draggingTheFrameRateSliderToItsRightEndStores60Fps() {
+        val scenario = openExportSettings()
+        Screen.settle(2_000)
+        scenario.onActivity {
+            val slider = it.findViewById<SeekBar>(R.id.fps_slider)
+            listOf(MotionEvent.ACTION_DOWN to slider.width / 2f, MotionEvent.ACTION_MOVE to slider.width - 1f, MotionEvent.ACTION_UP to slider.width - 1f)
+                .forEach { (action, x) -> slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.height / 2f, 0)) }
+        }
+        Screen.settleUntil { storedExportSettings().fps == ProjectSettings.FrameRate.FPS_60 }
+        assertEquals(ProjectSettings.FrameRate.FPS_60, storedExportSettings().fps)
+    }
+
+    @Test
     fun exportShowsRisingProgressThenSuccessWithTheFileWrittenAndRegistered() {
         val scenario = openExportSettings()
         click(scenario, R.id.save_button)
@@ -208,9 +227,6 @@ class ExportJobsTest {
         assertEquals(0, row.getAsInteger(MediaStore.Video.Media.IS_PENDING))
         assertTrue(VideoStore.file(1).length() > 0)
         // The finished export's metric, with the project it loads, reaches the Pico server.
-        @Suppress("UNCHECKED_CAST") val metrics = {
-            Servers.upload.picoPackets().flatMap { (it["events"] ?: emptyList<Any>()) as List<Map<String, Any?>> }.map { it["data"] as Map<*, *> }
-        }
         runUntil(30_000) { metrics().any { it["action_kind"] == "export_completed" } }
         assertEquals(metrics().toString(), projectId, (metrics().single { it["action_kind"] == "export_completed" }["action_info"] as Map<*, *>)["project_id"])
     }
@@ -220,12 +236,18 @@ class ExportJobsTest {
         val scenario = openExportSettings()
         click(scenario, R.id.save_button)
         Screen.settleUntil(5_000) { destination(scenario) == R.id.projectExportFragment }
+        // The user taps cancel while the bar shows the engine's progress on the way.
+        var at = -1
+        runUntil { scenario.onActivity { at = it.findViewById<ProgressBar>(R.id.progress_bar)?.progress ?: -1 }; at in 1..99 }
+        assertTrue("$at", at in 1..99)
         click(scenario, R.id.progress_cancel_button)
-        Screen.settle(2_000)
+        runUntil(4_000) { false }
         assertEquals(R.id.projectExportSettingsFragment, destination(scenario))
-        runUntil(1_000) { false }
         assertTrue(VideoStore.rows.toString(), VideoStore.rows.isEmpty())
         assertFalse(VideoStore.file(1).exists())
+        val sent = { kind: String -> metrics().any { it["action_kind"] == kind && (it["action_info"] as Map<*, *>)["project_id"] == projectId } }
+        runUntil(30_000) { sent("export_cancelled") }
+        assertTrue(metrics().toString(), sent("export_cancelled") && !sent("export_completed"))
     }
 
     @Test

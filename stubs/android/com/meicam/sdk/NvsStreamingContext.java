@@ -30,7 +30,8 @@ public class NvsStreamingContext {
 
     private static final long TICK_MS = 40L;
     private static final int COMPILE_STEPS = 10;
-    private static final long COMPILE_STEP_MS = 30L;
+    /** Three seconds in all (on a worker thread, as a conversion), so that a running compile can be seen and cancelled. */
+    private static final long COMPILE_STEP_MS = 300L;
 
     private static NvsStreamingContext instance;
     private static Context appContext;
@@ -306,12 +307,20 @@ public class NvsStreamingContext {
             activeTimeline = timeline;
         }
         notifyState(STATE_COMPILE);
-        for (int step = 1; step <= COMPILE_STEPS; step++) {
-            int progress = step * 100 / COMPILE_STEPS;
-            boolean last = step == COMPILE_STEPS;
-            handler.postDelayed(() -> compileStep(current, timeline, progress, last, outputFilePath),
-                    step * COMPILE_STEP_MS);
-        }
+        Thread worker = new Thread(() -> {
+            for (int step = 1; step <= COMPILE_STEPS && isSession(current); step++) {
+                try {
+                    Thread.sleep(COMPILE_STEP_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                int progress = step * 100 / COMPILE_STEPS;
+                boolean last = step == COMPILE_STEPS;
+                handler.post(() -> compileStep(current, timeline, progress, last, outputFilePath));
+            }
+        }, "NvsStreamingContext-compile");
+        worker.setDaemon(true);
+        worker.start();
         return true;
     }
 
