@@ -270,7 +270,7 @@ class CaptionOverlayJobsTest {
     }
 
     @Test
-    fun aColourPickedInTheCaptionToolbarIsStoredOnTheCaption() {
+    fun aColourPickedInTheCaptionToolbarIsStoredOnTheCaptionAndItsPaletteStaysOpen() {
         val scenario = addCaptionAndSelect()
         val before = storedCaption().fontColor
         click(scenario, R.id.color_toolbar_item)
@@ -283,6 +283,8 @@ class CaptionOverlayJobsTest {
         playFor(1_000)
         val after = storedCaption().fontColor
         assertTrue("$before -> $after", after != null && after != before)
+        // The caption stays selected, its toolbar and colour palette open for the next try.
+        scenario.onActivity { assertTrue(Screen.describe(it), it.shownView(R.id.color_palette_component) != null) }
     }
 
     @Test

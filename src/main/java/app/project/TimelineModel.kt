@@ -295,7 +295,7 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
 
     private fun captionOverlay(description: CaptionDescription, index: Int): Keyframed {
         val captionDescription = description as CaptionDescriptionImpl
-        (captionDescription.mask as? CaptionClip)?.let { clip ->
+        (captionDescription.caption as? CaptionClip)?.let { clip ->
             if (overlays.contains(clip)) {
                 val c = clip.nvsClipCaption
                 // A caption is reused only when all of these properties are non-null. Otherwise a
