@@ -418,6 +418,18 @@ class ClipEditJobsTest {
         assertEquals("$before -> $after", listOf(MaskType.ELLIPSE, MaskType.NONE), after)
     }
 
+    @Test
+    fun invertingTheSelectedClipsMaskIsStoredAndASecondTapRestoresIt() {
+        val scenario = openEditorOn("Holiday")
+        selectClip(scenario, 0)
+        click(scenario, R.id.mask_toolbar_item)
+        click(scenario, R.id.rectangle)
+        click(scenario, R.id.invert)
+        assertEquals(listOf(true, false), storedClips().map { it.mask?.invert == true })
+        click(scenario, R.id.invert)
+        assertEquals(listOf(MaskType.RECT to false), storedClips().take(1).map { it.mask?.type to it.mask?.invert })
+    }
+
     /** A finger drag across the shown slider of that id, as a user moves it (down, slow moves, up). */
     private fun dragSlider(scenario: ActivityScenario<Activity>, sliderId: Int, dx: Float) {
         scenario.onActivity {

@@ -482,6 +482,19 @@ class ContentHandlerDelegateImpl(
     }
 
     /**
+     * Turns the mask of the clip [item] inside out, or back; a clip without a mask keeps none.
+     */
+    override fun invertMask(item: TimelineItem) {
+        val editor = state as? EditorState.MainEditor ?: return
+        val timeline = editor.project.mediaItemSource.timeline
+        val clip = (timeline.videoTrack.clips + timeline.overlays).firstOrNull { it.id == item.id } as? VideoClipDescription
+        val mask = clip?.mask ?: return
+        val selection = editor.selection ?: return
+        exportSettingsUseCases.log(AnalyticsEvent.EditElementMaskInverted(projectId, selection.toOverlayTarget(item), mask.type))
+        applyClipUpdate(item.id, EditAction.MaskEdited(EditCategory.Mask), true) { it.with(mask = mask.copy(invert = !mask.invert)) }
+    }
+
+    /**
      * Moves the main clip [clipId] to [index] of the main track.
      */
     override fun onItemMoved(clipId: String, index: Int) {

@@ -105,6 +105,8 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
 
     fun onMaskApplied(item: TimelineItem, maskType: MaskType)
 
+    fun invertMask(item: TimelineItem)
+
     fun onItemMoved(clipId: String, index: Int)
 
     fun onEffectApplied(item: TimelineItem, effect: Effect)

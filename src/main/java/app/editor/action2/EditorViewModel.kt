@@ -1,6 +1,7 @@
 package app.editor.action2
 
 import app.clip.TimelineDescription2
+import app.clip.TimelineItem
 import app.edit.EditorActionListener
 import app.edit.EditorActionsContract
 import app.edit.TimelineEditorActions
@@ -41,6 +42,13 @@ internal class EditorViewModel(
      */
     fun applyTimelineEdit(timeline: TimelineDescription2, time: Long, action: EditAction, actionTrigger: ActionTrigger) {
         timelineHandlerDelegate.insertElement(timeline, time, action, actionTrigger)
+    }
+
+    /**
+     * The mask toolbar's invert item: the clip's mask is turned inside out, or back.
+     */
+    fun onMaskInvertClicked(item: TimelineItem) {
+        contentHandlerDelegate.invertMask(item)
     }
 
     fun applyTimelineSelection(timeline: TimelineDescription2, action: EditAction, actionTrigger: ActionTrigger) {

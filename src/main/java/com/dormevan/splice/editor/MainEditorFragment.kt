@@ -127,7 +127,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { clip, adjustment, value, inProgress -> viewModel.contentHandlerDelegate.onColorAdjustmentChanged(clip, adjustment, value, !inProgress) },
             viewModel.contentHandlerDelegate::onFadeApplied,
             { item, maskType -> (item as? TimelineItem)?.let { viewModel.contentHandlerDelegate.onMaskApplied(it, maskType) } },
-            { item -> (item as? TimelineItem)?.let(viewModel.contentHandlerDelegate::onTimelineItemSelected) },
+            { item -> (item as? TimelineItem)?.let(viewModel::onMaskInvertClicked) },
             viewModel.contentHandlerDelegate::onMainClipMoved,
             viewModel.contentHandlerDelegate::onOverlayDeleted,
             viewModel.contentHandlerDelegate::onClipPropertySelected,

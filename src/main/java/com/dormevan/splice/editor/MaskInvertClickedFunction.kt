@@ -16,6 +16,6 @@ internal class MaskInvertClickedFunction(owner: Any?) : FunctionReference(
    * Only the item is passed. No mask type or target value accompanies the invert.
    */
   override fun invoke(p1: TimelineItem) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.onTimelineItemSelected(p1)
+    (this.receiver as EditorViewModel).onMaskInvertClicked(p1)
   }
 }
