@@ -430,6 +430,21 @@ class ClipEditJobsTest {
         assertEquals(listOf(MaskType.RECT to false), storedClips().take(1).map { it.mask?.type to it.mask?.invert })
     }
 
+    @Test
+    fun replacingTheSelectedClipWithAPhotoPutsThePhotoInItsSlot() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        val before = storedClips()
+        selectClip(scenario, 1)
+        click(scenario, R.id.replace_toolbar_item)
+        playFor(2_000)
+        scenario.onActivity { tapPickerItem(it, "content://media/external/images/media/1") }
+        playFor(500)
+        click(scenario, R.id.next_button)
+        playFor(3_000)
+        assertEquals(listOf(before[0].asset.path, "content://media/external/images/media/1"), storedClips().map { it.asset.path })
+    }
+
     /** A finger drag across the shown slider of that id, as a user moves it (down, slow moves, up). */
     private fun dragSlider(scenario: ActivityScenario<Activity>, sliderId: Int, dx: Float) {
         scenario.onActivity {

@@ -215,14 +215,11 @@ class ContentHandlerDelegateImpl(
     }
 
     /**
-     * Puts the video in place of the clip [clipId], trimmed to its whole length.
+     * Puts the media in place of the clip [clipId], [durationMicros] long as its caller gives it
+     * (a video's whole length, a photo's chosen length).
      */
-    override fun onVideoReplaced(video: MediaFile.Media, clipId: String, positionMs: Long) {
-        scope.launch {
-            val durationMicros = readDurationMicros(video) ?: return@launch
-            applyEdit { editor -> InsertClipEdit(editor.project.mediaItemSource, EditAction.VideoFlat, clipId, video, durationMicros) }
-            projectLifecycle.seekTo(positionMs * 1000L)
-        }
+    override fun onVideoReplaced(video: MediaFile.Media, clipId: String, durationMicros: Long) {
+        applyEdit { editor -> InsertClipEdit(editor.project.mediaItemSource, EditAction.VideoFlat, clipId, video, durationMicros) }
     }
 
     override fun onVideoSelected(video: MediaFile.Media, clipId: String) {

@@ -53,10 +53,9 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
     fun onOverlaysAdded(overlays: List<OverlayAssetInfo>)
 
     /**
-     * Same parameters as `onVideoAdded`. `positionMs` is a Long, unlike the Int position of
-     * `onSeekTo`.
+     * `durationMicros` is the new clip's length, which the caller sets (a photo has none of its own).
      */
-    fun onVideoReplaced(video: MediaFile.Media, clipId: String, positionMs: Long)
+    fun onVideoReplaced(video: MediaFile.Media, clipId: String, durationMicros: Long)
 
     fun onVideoSelected(video: MediaFile.Media, clipId: String)
 
