@@ -17,6 +17,7 @@ import app.timeline.clip.TransitionView
 import app.editor.model.Effect
 import app.editor.model.Framing
 import app.editor.model.MaskType
+import app.editor.model.MediaFile
 import app.editor.model.VideoClip
 import base.functional.Either
 import kotlinx.coroutines.flow.first
@@ -443,6 +444,37 @@ class ClipEditJobsTest {
         click(scenario, R.id.next_button)
         playFor(3_000)
         assertEquals(listOf(before[0].asset.path, "content://media/external/images/media/1"), storedClips().map { it.asset.path })
+    }
+
+    @Test
+    fun extractingTheSelectedClipsAudioMutesItAndAddsItsSoundOnAnAudioTrackWhichUndoTakesAway() {
+        val scenario = openEditorOn("Holiday")
+        val before = storedClips()
+        val audioViews = { var n = 0; scenario.onActivity { n = it.findViewById<ViewGroup>(R.id.audio_clip_container_view).let { t -> (0 until t.childCount).count { i -> t.getChildAt(i).isShown } } }; n }
+        val viewsBefore = audioViews()
+        selectClip(scenario, 0)
+        click(scenario, R.id.extract_toolbar_item)
+        val clips = storedClips()
+        assertEquals(before.map { it.asset.path }, clips.map { it.asset.path })
+        assertEquals(listOf(true, false), clips.map { it.audioSettings?.isMuted == true })
+        val audio = storedAudioClips().single()
+        assertEquals(MediaFile.AudioType.EXTRACTED to clips[0].asset.path, audio.asset.audioType to audio.asset.path)
+        assertEquals(listOf(0L, clips[0].trimInPointMicros, clips[0].trimOutPointMicros), listOf(audio.inPointMicros ?: 0L, audio.trimInPointMicros, audio.trimOutPointMicros))
+        assertEquals(viewsBefore + 1, audioViews())
+        click(scenario, R.id.undo_button)
+        assertEquals(viewsBefore, audioViews())
+        // Undo changes the loaded project (it is stored with the next edit).
+        val loaded = runBlocking {
+            val id = (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first().single().projectId
+            (GlobalContext.get().get<history.state.ProjectRepository>().getProjectById(id) as Either.Success).value.project.mediaItemSource.timeline
+        }
+        assertEquals(listOf(false, false), loaded.videoTrack.clips.map { it.audioSettings?.isMuted == true })
+        assertEquals(emptyList<Any>(), loaded.audioTracks.flatMap { it.clips })
+    }
+
+    private fun storedAudioClips() = runBlocking {
+        (GlobalContext.get().get<ProjectListSource>().fetchProjects() as Either.Success).value.first()
+            .single().timeline.audioTracks.flatMap { it.clips }
     }
 
     /** A finger drag across the shown slider of that id, as a user moves it (down, slow moves, up). */

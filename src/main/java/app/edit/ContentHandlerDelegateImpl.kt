@@ -1,6 +1,7 @@
 package app.edit
 
 import analytics2.AnalyticsEvent
+import analytics2.ClipType
 import analytics2.EventLogger
 import android.net.Uri
 import app.clip.AudioClipDescription
@@ -46,8 +47,10 @@ import app.editor.model.NormalizedScreenCoordinate
 import app.editor.model.OverlayAssetInfo
 import app.editor.model.ScreenCoordinate
 import app.editor.model.Transition
+import app.editor.model.Volume
 import app.project.findElementById
 import app.resolution.ResolutionUtils
+import app.timeline.TimelineUtils.copyTracks
 import app.timeline.ResultLogging
 import base.functional.Either
 import com.dormevan.splice.editor.ActionTrigger
@@ -574,6 +577,41 @@ class ContentHandlerDelegateImpl(
 
     override fun onAudioDeleted(clipId: String) {
         deleteClips(listOf(clipId))
+    }
+
+    /**
+     * The video toolbar's Extract item: the main clip [clipId] is muted and its sound, over the
+     * same span, goes on an audio track of its own as an extracted-audio clip.
+     */
+    override fun onAudioExtracted(clipId: String) {
+        val timeline = (state as? EditorState.MainEditor)?.project?.mediaItemSource?.timeline
+        // The clip's place and trims as the engine has them, as the reorder sheet reads them.
+        val clip = (timeline as? app.clip.TimelineDescription2.InputTimelineDescriptionImpl)
+            ?.timeline?.getVideoClips()?.getVideoTimeline()?.clips?.firstOrNull { it.id == clipId } ?: return
+        applyEdit { editor ->
+            { context ->
+                val description = editor.project.mediaItemSource
+                val videoTrack = description.timeline.videoTrack
+                val audio = MediaFile.Audio(clip.asset.path, name = clip.asset.name, audioType = MediaFile.AudioType.EXTRACTED)
+                val audioClip = context.create(
+                    audio, clip.assetDurationMicros, clip.inPointMicros, clip.trimInPointMicros, clip.trimOutPointMicros,
+                    clip.speed, clip.audioSettings.copy(volume = Volume()),
+                )
+                val clips = videoTrack.clips.map {
+                    if (it.id == clipId) it.with(audioSettings = clip.audioSettings.copy(isMuted = true)) as MainVideoClipDescription else it
+                }
+                InputAction(
+                    projectDescription = description.copy(
+                        timeline = description.timeline.copy(
+                            videoTrack = videoTrack.copy(clips = clips),
+                            audioTracks = description.timeline.audioTracks.copyTracks() + context.createAudioTrack(listOf(audioClip)),
+                        )
+                    ),
+                    actionDescription = EditAction.ExtractedAudioDirect,
+                )
+            }
+        }
+        exportSettingsUseCases.log(AnalyticsEvent.EditElementAudioExtracted(projectId, ClipType.VideoClip))
     }
 
     /**

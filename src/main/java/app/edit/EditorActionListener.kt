@@ -127,6 +127,8 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
 
     fun onAudioDeleted(clipId: String)
 
+    fun onAudioExtracted(clipId: String)
+
     /**
      * Corners run clockwise from the top left. All four share one type, so swapped arguments still
      * compile.

@@ -129,7 +129,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { item, maskType -> (item as? TimelineItem)?.let { viewModel.contentHandlerDelegate.onMaskApplied(it, maskType) } },
             { item -> (item as? TimelineItem)?.let(viewModel::onMaskInvertClicked) },
             viewModel.contentHandlerDelegate::onMainClipMoved,
-            viewModel.contentHandlerDelegate::onOverlayDeleted,
+            viewModel.contentHandlerDelegate::onAudioExtracted,
             viewModel.contentHandlerDelegate::onClipPropertySelected,
             viewModel.contentHandlerDelegate::onReorderClicked,
             viewModel.contentHandlerDelegate::onReverseClicked,
