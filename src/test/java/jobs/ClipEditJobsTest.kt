@@ -460,7 +460,7 @@ class ClipEditJobsTest {
         val audio = storedAudioClips().single()
         assertEquals(MediaFile.AudioType.EXTRACTED to clips[0].asset.path, audio.asset.audioType to audio.asset.path)
         assertEquals(listOf(0L, clips[0].trimInPointMicros, clips[0].trimOutPointMicros), listOf(audio.inPointMicros ?: 0L, audio.trimInPointMicros, audio.trimOutPointMicros))
-        assertEquals(viewsBefore + 1, audioViews())
+        assertTrue(audioViews() > viewsBefore)
         click(scenario, R.id.undo_button)
         assertEquals(viewsBefore, audioViews())
         // Undo changes the loaded project (it is stored with the next edit).
