@@ -1,6 +1,7 @@
 package app.edit
 
 import analytics2.AnalyticsEvent
+import analytics2.ClipType
 import analytics2.EventLogger
 import android.net.Uri
 import app.clip.AudioClipDescription
@@ -46,8 +47,10 @@ import app.editor.model.NormalizedScreenCoordinate
 import app.editor.model.OverlayAssetInfo
 import app.editor.model.ScreenCoordinate
 import app.editor.model.Transition
+import app.editor.model.Volume
 import app.project.findElementById
 import app.resolution.ResolutionUtils
+import app.timeline.TimelineUtils.copyTracks
 import app.timeline.ResultLogging
 import base.functional.Either
 import com.dormevan.splice.editor.ActionTrigger
@@ -215,14 +218,11 @@ class ContentHandlerDelegateImpl(
     }
 
     /**
-     * Puts the video in place of the clip [clipId], trimmed to its whole length.
+     * Puts the media in place of the clip [clipId], [durationMicros] long as its caller gives it
+     * (a video's whole length, a photo's chosen length).
      */
-    override fun onVideoReplaced(video: MediaFile.Media, clipId: String, positionMs: Long) {
-        scope.launch {
-            val durationMicros = readDurationMicros(video) ?: return@launch
-            applyEdit { editor -> InsertClipEdit(editor.project.mediaItemSource, EditAction.VideoFlat, clipId, video, durationMicros) }
-            projectLifecycle.seekTo(positionMs * 1000L)
-        }
+    override fun onVideoReplaced(video: MediaFile.Media, clipId: String, durationMicros: Long) {
+        applyEdit { editor -> InsertClipEdit(editor.project.mediaItemSource, EditAction.VideoFlat, clipId, video, durationMicros) }
     }
 
     override fun onVideoSelected(video: MediaFile.Media, clipId: String) {
@@ -482,6 +482,19 @@ class ContentHandlerDelegateImpl(
     }
 
     /**
+     * Turns the mask of the clip [item] inside out, or back; a clip without a mask keeps none.
+     */
+    override fun invertMask(item: TimelineItem) {
+        val editor = state as? EditorState.MainEditor ?: return
+        val timeline = editor.project.mediaItemSource.timeline
+        val clip = (timeline.videoTrack.clips + timeline.overlays).firstOrNull { it.id == item.id } as? VideoClipDescription
+        val mask = clip?.mask ?: return
+        val selection = editor.selection ?: return
+        exportSettingsUseCases.log(AnalyticsEvent.EditElementMaskInverted(projectId, selection.toOverlayTarget(item), mask.type))
+        applyClipUpdate(item.id, EditAction.MaskEdited(EditCategory.Mask), true) { it.with(mask = mask.copy(invert = !mask.invert)) }
+    }
+
+    /**
      * Moves the main clip [clipId] to [index] of the main track.
      */
     override fun onItemMoved(clipId: String, index: Int) {
@@ -564,6 +577,41 @@ class ContentHandlerDelegateImpl(
 
     override fun onAudioDeleted(clipId: String) {
         deleteClips(listOf(clipId))
+    }
+
+    /**
+     * The video toolbar's Extract item: the main clip [clipId] is muted and its sound, over the
+     * same span, goes on an audio track of its own as an extracted-audio clip.
+     */
+    override fun onAudioExtracted(clipId: String) {
+        val timeline = (state as? EditorState.MainEditor)?.project?.mediaItemSource?.timeline
+        // The clip's place and trims as the engine has them, as the reorder sheet reads them.
+        val clip = (timeline as? app.clip.TimelineDescription2.InputTimelineDescriptionImpl)
+            ?.timeline?.getVideoClips()?.getVideoTimeline()?.clips?.firstOrNull { it.id == clipId } ?: return
+        applyEdit { editor ->
+            { context ->
+                val description = editor.project.mediaItemSource
+                val videoTrack = description.timeline.videoTrack
+                val audio = MediaFile.Audio(clip.asset.path, name = clip.asset.name, audioType = MediaFile.AudioType.EXTRACTED)
+                val audioClip = context.create(
+                    audio, clip.assetDurationMicros, clip.inPointMicros, clip.trimInPointMicros, clip.trimOutPointMicros,
+                    clip.speed, clip.audioSettings.copy(volume = Volume()),
+                )
+                val clips = videoTrack.clips.map {
+                    if (it.id == clipId) it.with(audioSettings = clip.audioSettings.copy(isMuted = true)) as MainVideoClipDescription else it
+                }
+                InputAction(
+                    projectDescription = description.copy(
+                        timeline = description.timeline.copy(
+                            videoTrack = videoTrack.copy(clips = clips),
+                            audioTracks = description.timeline.audioTracks.copyTracks() + context.createAudioTrack(listOf(audioClip)),
+                        )
+                    ),
+                    actionDescription = EditAction.ExtractedAudioDirect,
+                )
+            }
+        }
+        exportSettingsUseCases.log(AnalyticsEvent.EditElementAudioExtracted(projectId, ClipType.VideoClip))
     }
 
     /**

@@ -53,10 +53,9 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
     fun onOverlaysAdded(overlays: List<OverlayAssetInfo>)
 
     /**
-     * Same parameters as `onVideoAdded`. `positionMs` is a Long, unlike the Int position of
-     * `onSeekTo`.
+     * `durationMicros` is the new clip's length, which the caller sets (a photo has none of its own).
      */
-    fun onVideoReplaced(video: MediaFile.Media, clipId: String, positionMs: Long)
+    fun onVideoReplaced(video: MediaFile.Media, clipId: String, durationMicros: Long)
 
     fun onVideoSelected(video: MediaFile.Media, clipId: String)
 
@@ -105,6 +104,8 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
 
     fun onMaskApplied(item: TimelineItem, maskType: MaskType)
 
+    fun invertMask(item: TimelineItem)
+
     fun onItemMoved(clipId: String, index: Int)
 
     fun onEffectApplied(item: TimelineItem, effect: Effect)
@@ -125,6 +126,8 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
     fun onOverlayDeleted(clipId: String)
 
     fun onAudioDeleted(clipId: String)
+
+    fun onAudioExtracted(clipId: String)
 
     /**
      * Corners run clockwise from the top left. All four share one type, so swapped arguments still
