@@ -11,6 +11,7 @@ import app.timeline.ResultLogging
 import errors.toErrorInfo
 import base.functional.Either
 import com.dormevan.splice.domain.logging.ChangelogTrigger
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -66,7 +67,9 @@ class ProjectListViewModel(val forceChangelog: Boolean,
         // posted.
         if (fetchProjectsResult is Either.Success) {
             val modelsFlow = fetchProjectsResult.value
-            loadJob = viewModelScope.launch {
+            // Dispatched, so the first state comes after the view has started and seen Idle,
+            // which runs setup (the changelog check).
+            loadJob = viewModelScope.launch(Dispatchers.Main) {
                 // distinctUntilChanged skips repeated identical lists; collectLatest abandons work
                 // on an older list once a newer one arrives.
                 modelsFlow.distinctUntilChanged().collectLatest { models ->
