@@ -39,25 +39,13 @@ public final class BlankToolbarBinding implements ViewBinding {
 
   public final MaterialButton splitToolbarItem;
 
-  public final MaterialButton durationButton;
-
-  public final MaterialButton colorButton;
-
-  public final MaterialButton backgroundButton;
-
-  public final MaterialButton duplicateButton;
-
-  public final MaterialButton deleteButton;
-
-  public final MaterialButton splitButton;
-
   public final SliderComponent durationSliderComponent;
 
   public final PaletteComponent colorPalette;
 
   public final PaletteComponent backgroundPalette;
 
-  private BlankToolbarBinding(View rootView, HorizontalScrollView blankItems, LinearLayout closeToolbarItem, MaterialButton durationToolbarItem, MaterialButton colorToolbarItem, MaterialButton backgroundToolbarItem, MaterialButton reorderToolbarItem, MaterialButton replaceToolbarItem, MaterialButton duplicateToolbarItem, MaterialButton deleteToolbarItem, MaterialButton splitToolbarItem, MaterialButton durationButton, MaterialButton colorButton, MaterialButton backgroundButton, MaterialButton duplicateButton, MaterialButton deleteButton, MaterialButton splitButton, SliderComponent durationSliderComponent, PaletteComponent colorPalette, PaletteComponent backgroundPalette) {
+  private BlankToolbarBinding(View rootView, HorizontalScrollView blankItems, LinearLayout closeToolbarItem, MaterialButton durationToolbarItem, MaterialButton colorToolbarItem, MaterialButton backgroundToolbarItem, MaterialButton reorderToolbarItem, MaterialButton replaceToolbarItem, MaterialButton duplicateToolbarItem, MaterialButton deleteToolbarItem, MaterialButton splitToolbarItem, SliderComponent durationSliderComponent, PaletteComponent colorPalette, PaletteComponent backgroundPalette) {
     this.rootView = rootView;
     this.blankItems = blankItems;
     this.closeToolbarItem = closeToolbarItem;
@@ -69,12 +57,6 @@ public final class BlankToolbarBinding implements ViewBinding {
     this.duplicateToolbarItem = duplicateToolbarItem;
     this.deleteToolbarItem = deleteToolbarItem;
     this.splitToolbarItem = splitToolbarItem;
-    this.durationButton = durationButton;
-    this.colorButton = colorButton;
-    this.backgroundButton = backgroundButton;
-    this.duplicateButton = duplicateButton;
-    this.deleteButton = deleteButton;
-    this.splitButton = splitButton;
     this.durationSliderComponent = durationSliderComponent;
     this.colorPalette = colorPalette;
     this.backgroundPalette = backgroundPalette;
@@ -152,42 +134,6 @@ public final class BlankToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.duration_button;
-      MaterialButton durationButton = ViewBindings.findChildViewById(rootView, id);
-      if (durationButton == null) {
-        break missingId;
-      }
-
-      id = R.id.color_button;
-      MaterialButton colorButton = ViewBindings.findChildViewById(rootView, id);
-      if (colorButton == null) {
-        break missingId;
-      }
-
-      id = R.id.background_button;
-      MaterialButton backgroundButton = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundButton == null) {
-        break missingId;
-      }
-
-      id = R.id.duplicate_button;
-      MaterialButton duplicateButton = ViewBindings.findChildViewById(rootView, id);
-      if (duplicateButton == null) {
-        break missingId;
-      }
-
-      id = R.id.delete_button;
-      MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
-      if (deleteButton == null) {
-        break missingId;
-      }
-
-      id = R.id.split_button;
-      MaterialButton splitButton = ViewBindings.findChildViewById(rootView, id);
-      if (splitButton == null) {
-        break missingId;
-      }
-
       id = R.id.duration_slider_component;
       SliderComponent durationSliderComponent = ViewBindings.findChildViewById(rootView, id);
       if (durationSliderComponent == null) {
@@ -205,7 +151,7 @@ public final class BlankToolbarBinding implements ViewBinding {
       if (backgroundPalette == null) {
         break missingId;
       }
-      return new BlankToolbarBinding(rootView, blankItems, closeToolbarItem, durationToolbarItem, colorToolbarItem, backgroundToolbarItem, reorderToolbarItem, replaceToolbarItem, duplicateToolbarItem, deleteToolbarItem, splitToolbarItem, durationButton, colorButton, backgroundButton, duplicateButton, deleteButton, splitButton, durationSliderComponent, colorPalette, backgroundPalette);
+      return new BlankToolbarBinding(rootView, blankItems, closeToolbarItem, durationToolbarItem, colorToolbarItem, backgroundToolbarItem, reorderToolbarItem, replaceToolbarItem, duplicateToolbarItem, deleteToolbarItem, splitToolbarItem, durationSliderComponent, colorPalette, backgroundPalette);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,21 +39,11 @@ public final class ComponentAudioToolbarBinding implements ViewBinding {
 
   public final MaterialButton deleteToolbarItem;
 
-  public final MaterialButton volumeButton;
-
-  public final MaterialButton speedButton;
-
-  public final MaterialButton effectsButton;
-
-  public final MaterialButton splitButton;
-
-  public final MaterialButton duplicateButton;
-
   public final VolumeComponent volumeComponent;
 
   public final SliderComponent speedSliderComponent;
 
-  private ComponentAudioToolbarBinding(View rootView, HorizontalScrollView audioItems, LinearLayout closeToolbarItem, MaterialButton volumeToolbarItem, MaterialButton reverseToolbarItem, MaterialButton speedToolbarItem, MaterialButton splitToolbarItem, MaterialButton replaceToolbarItem, MaterialButton duplicateToolbarItem, MaterialButton deleteToolbarItem, MaterialButton volumeButton, MaterialButton speedButton, MaterialButton effectsButton, MaterialButton splitButton, MaterialButton duplicateButton, VolumeComponent volumeComponent, SliderComponent speedSliderComponent) {
+  private ComponentAudioToolbarBinding(View rootView, HorizontalScrollView audioItems, LinearLayout closeToolbarItem, MaterialButton volumeToolbarItem, MaterialButton reverseToolbarItem, MaterialButton speedToolbarItem, MaterialButton splitToolbarItem, MaterialButton replaceToolbarItem, MaterialButton duplicateToolbarItem, MaterialButton deleteToolbarItem, VolumeComponent volumeComponent, SliderComponent speedSliderComponent) {
     this.rootView = rootView;
     this.audioItems = audioItems;
     this.closeToolbarItem = closeToolbarItem;
@@ -64,11 +54,6 @@ public final class ComponentAudioToolbarBinding implements ViewBinding {
     this.replaceToolbarItem = replaceToolbarItem;
     this.duplicateToolbarItem = duplicateToolbarItem;
     this.deleteToolbarItem = deleteToolbarItem;
-    this.volumeButton = volumeButton;
-    this.speedButton = speedButton;
-    this.effectsButton = effectsButton;
-    this.splitButton = splitButton;
-    this.duplicateButton = duplicateButton;
     this.volumeComponent = volumeComponent;
     this.speedSliderComponent = speedSliderComponent;
   }
@@ -148,36 +133,6 @@ public final class ComponentAudioToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.volume_button;
-      MaterialButton volumeButton = ViewBindings.findChildViewById(rootView, id);
-      if (volumeButton == null) {
-        break missingId;
-      }
-
-      id = R.id.speed_button;
-      MaterialButton speedButton = ViewBindings.findChildViewById(rootView, id);
-      if (speedButton == null) {
-        break missingId;
-      }
-
-      id = R.id.effects_button;
-      MaterialButton effectsButton = ViewBindings.findChildViewById(rootView, id);
-      if (effectsButton == null) {
-        break missingId;
-      }
-
-      id = R.id.split_button;
-      MaterialButton splitButton = ViewBindings.findChildViewById(rootView, id);
-      if (splitButton == null) {
-        break missingId;
-      }
-
-      id = R.id.duplicate_button;
-      MaterialButton duplicateButton = ViewBindings.findChildViewById(rootView, id);
-      if (duplicateButton == null) {
-        break missingId;
-      }
-
       id = R.id.volume_component;
       VolumeComponent volumeComponent = ViewBindings.findChildViewById(rootView, id);
       if (volumeComponent == null) {
@@ -189,7 +144,7 @@ public final class ComponentAudioToolbarBinding implements ViewBinding {
       if (speedSliderComponent == null) {
         break missingId;
       }
-      return new ComponentAudioToolbarBinding(rootView, audioItems, closeToolbarItem, volumeToolbarItem, reverseToolbarItem, speedToolbarItem, splitToolbarItem, replaceToolbarItem, duplicateToolbarItem, deleteToolbarItem, volumeButton, speedButton, effectsButton, splitButton, duplicateButton, volumeComponent, speedSliderComponent);
+      return new ComponentAudioToolbarBinding(rootView, audioItems, closeToolbarItem, volumeToolbarItem, reverseToolbarItem, speedToolbarItem, splitToolbarItem, replaceToolbarItem, duplicateToolbarItem, deleteToolbarItem, volumeComponent, speedSliderComponent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,6 +37,7 @@ import app.clip.CaptionDescription
 import app.clip.ProjectDescription2
 import app.clip.VideoClipDescription
 import app.editor.model.Framing
+import app.editor.model.MediaFile
 import base.functional.Either
 import com.dormevan.splice.project.settings.entities.AspectRatioUIEntity
 import kotlinx.coroutines.flow.first
@@ -137,6 +138,31 @@ class CaptionOverlayJobsTest {
     }
 
     private fun storedOverlays() = storedProject().timeline.overlays.filterIsInstance<VideoClipDescription>()
+
+    @Test
+    fun theOverlayVideoToolbarsCloseHidesItExtractMovesItsSoundToAnAudioTrackAndReplacePutsThePickedMediaInIt() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        addOverlay(scenario, "content://media/external/video/media/7")
+        fun select() { scenario.onActivity { shownChildren(it, R.id.overlay_clip_container_view).last().performClick() }; playFor(1_000) }
+        select()
+        click(scenario, R.id.close_toolbar_item)
+        scenario.onActivity { assertEquals(Screen.describe(it), null, it.shownView(R.id.overlay_video_toolbar_component)) }
+        select()
+        click(scenario, R.id.extract_toolbar_item)
+        // Its sound goes on an audio track of its own and the overlay is muted.
+        val audio = storedProject().timeline.audioTracks.flatMap { it.clips }.single()
+        assertEquals(MediaFile.AudioType.EXTRACTED to storedOverlays().single().asset.path, audio.asset.audioType to audio.asset.path)
+        assertEquals(true, storedOverlays().single().audioSettings?.isMuted)
+        select()
+        click(scenario, R.id.replace_toolbar_item)
+        Screen.settle()
+        scenario.onActivity { tapPickerItem(it, "content://media/external/images/media/2") }
+        playFor(500)
+        click(scenario, R.id.next_button)
+        Screen.settleUntil { storedOverlays().single().asset.path == "content://media/external/images/media/2" }
+        assertEquals("content://media/external/images/media/2", storedOverlays().single().asset.path)
+    }
 
     @Test
     fun draggingTheSelectedOverlayOnThePreviewMovesIt() {

@@ -6,7 +6,7 @@ import ui.recycler.PopupWindowFactory
 
 /**
  * Click handler dispatched on the int given at construction. Case 2 is the overlay video toolbar's
- * close item: popups close first, then the toolbar's listener is told. Other cases do nothing.
+ * close item: popups close first, then the toolbar's listener is told to close it. Other cases do nothing.
  */
 internal class CloseItemClickListener(
     private val target: Any,
@@ -18,7 +18,7 @@ internal class CloseItemClickListener(
             2 -> {
                 val toolbar = target as OverlayVideoToolbarComponent
                 PopupWindowFactory.dismiss(toolbar)
-                toolbar.listener.onClosed()
+                toolbar.listener.onReset()
             }
         }
     }

@@ -580,11 +580,13 @@ class ContentHandlerDelegateImpl(
     }
 
     /**
-     * The video toolbar's Extract item: the main clip [clipId] is muted and its sound, over the
-     * same span, goes on an audio track of its own as an extracted-audio clip.
+     * The video toolbars' Extract item: the main or overlay clip [clipId] is muted and its sound,
+     * over the same span, goes on an audio track of its own as an extracted-audio clip.
      */
     override fun onAudioExtracted(clipId: String) {
         val timeline = (state as? EditorState.MainEditor)?.project?.mediaItemSource?.timeline
+        val overlay = timeline?.overlays?.firstOrNull { it.id == clipId } as? OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
+        if (overlay != null) return onOverlayAudioExtracted(overlay)
         // The clip's place and trims as the engine has them, as the reorder sheet reads them.
         val clip = (timeline as? app.clip.TimelineDescription2.InputTimelineDescriptionImpl)
             ?.timeline?.getVideoClips()?.getVideoTimeline()?.clips?.firstOrNull { it.id == clipId } ?: return
@@ -612,6 +614,32 @@ class ContentHandlerDelegateImpl(
             }
         }
         exportSettingsUseCases.log(AnalyticsEvent.EditElementAudioExtracted(projectId, ClipType.VideoClip))
+    }
+
+    /** An overlay video's description holds its own place and trims. */
+    private fun onOverlayAudioExtracted(overlay: OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl) {
+        val audioSettings = overlay.audioSettings ?: AudioSettings()
+        applyEdit { editor ->
+            { context ->
+                val description = editor.project.mediaItemSource
+                val audio = MediaFile.Audio(overlay.asset.path, name = overlay.asset.name, audioType = MediaFile.AudioType.EXTRACTED)
+                val audioClip = context.create(
+                    audio, overlay.assetDurationMicros, overlay.inPointMicros, overlay.trimInPointMicros, overlay.trimOutPointMicros,
+                    overlay.speed, audioSettings.copy(volume = Volume()),
+                )
+                val muted = overlay.with(audioSettings = audioSettings.copy(isMuted = true)) as OverlayClip
+                InputAction(
+                    projectDescription = description.copy(
+                        timeline = description.timeline.copy(
+                            overlays = app.editor.action.OverlayUtils.replaceOverlay(description.timeline.overlays, overlay.id, muted),
+                            audioTracks = description.timeline.audioTracks.copyTracks() + context.createAudioTrack(listOf(audioClip)),
+                        )
+                    ),
+                    actionDescription = EditAction.ExtractedAudioDirect,
+                )
+            }
+        }
+        exportSettingsUseCases.log(AnalyticsEvent.EditElementAudioExtracted(projectId, ClipType.VideoOverlayClip))
     }
 
     /**

@@ -109,6 +109,10 @@ class CaptionToolbarComponent @JvmOverloads constructor(
                 currentPropertyType == ClipProperty.FONT
             )
             maskToolbarItem.isSelected = currentPropertyType == ClipProperty.MASK
+            PopupWindowFactory.setComponentVisible(
+                maskComponent,
+                currentPropertyType == ClipProperty.MASK
+            )
         }
     }
 

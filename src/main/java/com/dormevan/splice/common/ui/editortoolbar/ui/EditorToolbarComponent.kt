@@ -646,20 +646,20 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
                                     with(audioToolbar.binding) {
                                         volumeComponent.render(fadeSettings)
                                         speedSliderComponent.currentValue = speed
-                                        duplicateButton.isEnabled = itemsStatus.isDuplicateEnabled
-                                        effectsButton.isEnabled = isEffectsEnabled
-                                        speedButton.isEnabled = itemsStatus.isSpeedEnabled
-                                        splitButton.isEnabled = itemsStatus.isSplitEnabled
-                                        volumeButton.isEnabled = itemsStatus.isVolumeEnabled
+                                        duplicateToolbarItem.isEnabled = itemsStatus.isDuplicateEnabled
+                                        reverseToolbarItem.isEnabled = isEffectsEnabled
+                                        speedToolbarItem.isEnabled = itemsStatus.isSpeedEnabled
+                                        splitToolbarItem.isEnabled = itemsStatus.isSplitEnabled
+                                        volumeToolbarItem.isEnabled = itemsStatus.isVolumeEnabled
 
                                         // Highlight selected buttons
-                                        volumeButton.isSelected = selectedToolbarItemType == ClipProperty.VOLUME ||
+                                        volumeToolbarItem.isSelected = selectedToolbarItemType == ClipProperty.VOLUME ||
                                             selectedToolbarItemType == ClipProperty.AUDIO_FADE
                                         volumeComponent.setVisibleOrGone(
                                             selectedToolbarItemType == ClipProperty.VOLUME ||
                                                 selectedToolbarItemType == ClipProperty.AUDIO_FADE
                                         )
-                                        speedButton.isSelected = selectedToolbarItemType == ClipProperty.SPEED
+                                        speedToolbarItem.isSelected = selectedToolbarItemType == ClipProperty.SPEED
                                         // The speed slider is shown only while SPEED is the
                                         // selected item and is otherwise gone.
                                         speedSliderComponent.setVisibleOrGone(selectedToolbarItemType == ClipProperty.SPEED)
@@ -1005,22 +1005,22 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
 
                     // Items Status
                     val status = blankToolbarUIModel.itemsStatus
-                    colorButton.isEnabled = status.isColorEnabled
-                    backgroundButton.isEnabled = status.isBackgroundEnabled
-                    deleteButton.isEnabled = status.isDeleteEnabled
-                    duplicateButton.isEnabled = status.isDuplicateEnabled
-                    durationButton.isEnabled = status.isDurationEnabled
-                    splitButton.isEnabled = status.isSplitEnabled
+                    colorToolbarItem.isEnabled = status.isColorEnabled
+                    backgroundToolbarItem.isEnabled = status.isBackgroundEnabled
+                    deleteToolbarItem.isEnabled = status.isDeleteEnabled
+                    duplicateToolbarItem.isEnabled = status.isDuplicateEnabled
+                    durationToolbarItem.isEnabled = status.isDurationEnabled
+                    splitToolbarItem.isEnabled = status.isSplitEnabled
 
                     val selectedToolbarItemType = blankToolbarUIModel.selectedToolbarItemType
                     // Highlight selected buttons
-                    durationButton.isSelected = selectedToolbarItemType == ClipProperty.DURATION
+                    durationToolbarItem.isSelected = selectedToolbarItemType == ClipProperty.DURATION
                     durationSliderComponent.setVisibleOrGone(selectedToolbarItemType == ClipProperty.DURATION)
 
-                    colorButton.isSelected = selectedToolbarItemType == ClipProperty.COLOR
+                    colorToolbarItem.isSelected = selectedToolbarItemType == ClipProperty.COLOR
                     colorPalette.setVisibleOrGone(selectedToolbarItemType == ClipProperty.COLOR)
 
-                    backgroundButton.isSelected = selectedToolbarItemType == ClipProperty.BACKGROUND
+                    backgroundToolbarItem.isSelected = selectedToolbarItemType == ClipProperty.BACKGROUND
                     this.backgroundPalette.setVisibleOrGone(selectedToolbarItemType == ClipProperty.BACKGROUND)
 
                     // Palettes are bound after their visibility is set, and both are bound even
@@ -1058,8 +1058,9 @@ class EditorToolbarComponent(context: Context, attrs: AttributeSet?) :
             presenter = VideoToolbarState(
                 dispatcher = { overlays, action -> listener?.addStickers(overlays, action) },
                 onClose = { listener?.onDismiss() },
-                onSelectId = { listener?.onFontChanged(it) },
-                onDeleteId = { listener?.onColorPicked(it) },
+                // The extract item hands on its clip id through onSelectId, the replace item through onDeleteId.
+                onSelectId = { listener?.onColorPicked(it) },
+                onDeleteId = { listener?.onFontChanged(it) },
                 onTimelineUpdate = { overlayId, time, action -> listener?.addMusicClip(overlayId, time, action) },
                 onDismiss = { listener?.onDismiss() },
                 onBackgroundChanged = { clip, fade -> listener?.setPhotoFade(clip, fade) },

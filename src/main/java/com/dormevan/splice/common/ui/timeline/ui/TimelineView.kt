@@ -102,6 +102,15 @@ class TimelineView(
             listener = scrollListener
         }
 
+        // Time 0 sits half the track inset in (under the centred playhead at scroll 0); the video
+        // track's width already holds the inset, the other rows get it as padding or margins.
+        val halfInset = TimelineScale.trackInset(this) / 2
+        with(binding) {
+            listOf(overlayClipTileContainerView, overlayClipContainerView, videoClipContainerView, audioClipContainerView, audioClipTileContainerView)
+                .forEach { it.setPaddingRelative(halfInset, it.paddingTop, halfInset, it.paddingBottom) }
+            (timeHeaderView.layoutParams as MarginLayoutParams).apply { marginStart = halfInset; marginEnd = halfInset }
+        }
+
         binding.muteAllClipsButton.setOnClickListener(MaskItemClickListener(this, 4))
         binding.timelineScrollView.getChildAt(0).setOnClickListener(
             MenuClickListener(
