@@ -240,8 +240,8 @@ class EditorJobsTest {
                 val clips = clipViews(it).sortedBy(View::getX)
                 // Half a screen of track lies before the first clip and half after the last.
                 assertEquals(Screen.describe(it), track.width - it.resources.displayMetrics.widthPixels.toDouble(), clips.sumOf(View::getWidth).toDouble(), 2.0)
-                // The playhead stands at the scroll offset: here the middle of the second clip.
-                it.findViewById<View>(R.id.timeline_scroll_view).scrollTo((clips[1].x + clips[1].width / 2).toInt(), 0)
+                // The playhead stands at the scroll offset from the first clip's start: here the middle of the second clip.
+                it.findViewById<View>(R.id.timeline_scroll_view).scrollTo((clips[1].x - clips[0].x + clips[1].width / 2).toInt(), 0)
             }
             playFor(1_000)
             // The two clips are five seconds each: the second one's middle is at 7.5 s.
