@@ -261,8 +261,8 @@ class MusicJobsTest {
             return on
         }
         clickRow(scenario, "Morning Walk", settle = 0)
-        // The player's clock is the main looper's: it moves on while waiting.
-        Screen.settleUntil { playFor(100); player.state == PlayerState.PLAYING && shownPlaying() }
+        // The player's clock is the main looper's: it moves on while waiting (its loading thread may be slow on a busy machine).
+        Screen.settleUntil(40_000) { playFor(100); player.state == PlayerState.PLAYING && shownPlaying() }
         assertEquals(PlayerState.PLAYING, player.state)
         assertTrue("the button shows pause while the song plays", shownPlaying())
         clickRow(scenario, "Morning Walk", R.id.music_player_play_button, settle = 0)
