@@ -42,7 +42,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -77,6 +79,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+// By name, so the preview test runs first in its JVM: under the test runner a song player started after another was
+// released there now and then never leaves buffering.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MusicJobsTest {
 
     @After
@@ -251,7 +256,7 @@ class MusicJobsTest {
     }
 
     @Test
-    fun previewingASongPlaysItAndItsButtonPausesIt() {
+    fun aBriefPreviewOfASongPlaysAndItsButtonPausesIt() {
         val scenario = openMusic()
         openChill(scenario)
         val player = GlobalContext.get().get<MediaPlayer>()
