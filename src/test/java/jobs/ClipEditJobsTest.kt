@@ -226,15 +226,21 @@ class ClipEditJobsTest {
         assertEquals("content://media/external/video/media/7", storedClips().last().asset.path)
     }
 
+    /** Selects clip [index] and waits for its trim handle [handle] (0 start, 1 end), which it returns as a lookup. */
+    private fun selectWithHandle(scenario: ActivityScenario<Activity>, index: Int, handle: Int): (Activity) -> View {
+        selectClip(scenario, index)
+        val lookup = { activity: Activity ->
+            val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            (0 until track.childCount).map(track::getChildAt).filterIsInstance<TrimHandleView>()[handle]
+        }
+        Screen.settleUntil { var shown = false; scenario.onActivity { shown = lookup(it).isShown }; shown }
+        return lookup
+    }
+
     @Test
     fun draggingTheEndHandleOfTheLastClipTrimsItsOutPoint() {
         val scenario = openEditorOn("Holiday")
-        selectClip(scenario, 1)
-        val endHandle = { activity: Activity ->
-            val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
-            (0 until track.childCount).map(track::getChildAt).filterIsInstance<TrimHandleView>()[1]
-        }
-        Screen.settleUntil { var shown = false; scenario.onActivity { shown = endHandle(it).isShown }; shown }
+        val endHandle = selectWithHandle(scenario, 1, 1)
         val before = widths(scenario)
         val outBefore = storedClips().last().trimOutPointMicros
         // The project may also be saved again meanwhile (an untrimmed clip then stores its full out point):
@@ -263,12 +269,7 @@ class ClipEditJobsTest {
     @Test
     fun draggingTheStartHandleRightTrimsTheInPointByTheDraggedTime() {
         val scenario = openEditorOn("Holiday")
-        selectClip(scenario, 0)
-        val startHandle = { activity: Activity ->
-            val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
-            (0 until track.childCount).map(track::getChildAt).filterIsInstance<TrimHandleView>()[0]
-        }
-        Screen.settleUntil { var shown = false; scenario.onActivity { shown = startHandle(it).isShown }; shown }
+        val startHandle = selectWithHandle(scenario, 0, 0)
         val inBefore = storedClips().first().trimInPointMicros ?: 0L
         // The project's length over the clips' drawn width.
         val seconds = label(scenario, R.id.duration_label).split(":").let { (m, s) -> m.toInt() * 60 + s.toInt() }

@@ -585,61 +585,44 @@ class ContentHandlerDelegateImpl(
      */
     override fun onAudioExtracted(clipId: String) {
         val timeline = (state as? EditorState.MainEditor)?.project?.mediaItemSource?.timeline
+        // An overlay's description holds its place and trims; a main clip's are read as the engine
+        // has them, as the reorder sheet reads them.
         val overlay = timeline?.overlays?.firstOrNull { it.id == clipId } as? OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl
-        if (overlay != null) return onOverlayAudioExtracted(overlay)
-        // The clip's place and trims as the engine has them, as the reorder sheet reads them.
-        val clip = (timeline as? app.clip.TimelineDescription2.InputTimelineDescriptionImpl)
+        val clip = if (overlay != null) null else (timeline as? app.clip.TimelineDescription2.InputTimelineDescriptionImpl)
             ?.timeline?.getVideoClips()?.getVideoTimeline()?.clips?.firstOrNull { it.id == clipId } ?: return
+        val asset = overlay?.asset ?: clip!!.asset
+        val audioSettings = overlay?.audioSettings ?: clip?.audioSettings ?: AudioSettings()
         applyEdit { editor ->
             { context ->
                 val description = editor.project.mediaItemSource
-                val videoTrack = description.timeline.videoTrack
-                val audio = MediaFile.Audio(clip.asset.path, name = clip.asset.name, audioType = MediaFile.AudioType.EXTRACTED)
-                val audioClip = context.create(
-                    audio, clip.assetDurationMicros, clip.inPointMicros, clip.trimInPointMicros, clip.trimOutPointMicros,
-                    clip.speed, clip.audioSettings.copy(volume = Volume()),
-                )
-                val clips = videoTrack.clips.map {
-                    if (it.id == clipId) it.with(audioSettings = clip.audioSettings.copy(isMuted = true)) as MainVideoClipDescription else it
-                }
-                InputAction(
-                    projectDescription = description.copy(
-                        timeline = description.timeline.copy(
-                            videoTrack = videoTrack.copy(clips = clips),
-                            audioTracks = description.timeline.audioTracks.copyTracks() + context.createAudioTrack(listOf(audioClip)),
-                        )
-                    ),
-                    actionDescription = EditAction.ExtractedAudioDirect,
-                )
-            }
-        }
-        exportSettingsUseCases.log(AnalyticsEvent.EditElementAudioExtracted(projectId, ClipType.VideoClip))
-    }
-
-    /** An overlay video's description holds its own place and trims. */
-    private fun onOverlayAudioExtracted(overlay: OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl) {
-        val audioSettings = overlay.audioSettings ?: AudioSettings()
-        applyEdit { editor ->
-            { context ->
-                val description = editor.project.mediaItemSource
-                val audio = MediaFile.Audio(overlay.asset.path, name = overlay.asset.name, audioType = MediaFile.AudioType.EXTRACTED)
-                val audioClip = context.create(
+                val timeline = description.timeline
+                val audio = MediaFile.Audio(asset.path, name = asset.name, audioType = MediaFile.AudioType.EXTRACTED)
+                val audioClip = if (overlay != null) context.create(
                     audio, overlay.assetDurationMicros, overlay.inPointMicros, overlay.trimInPointMicros, overlay.trimOutPointMicros,
                     overlay.speed, audioSettings.copy(volume = Volume()),
+                ) else context.create(
+                    audio, clip!!.assetDurationMicros, clip.inPointMicros, clip.trimInPointMicros, clip.trimOutPointMicros,
+                    clip.speed, audioSettings.copy(volume = Volume()),
                 )
-                val muted = overlay.with(audioSettings = audioSettings.copy(isMuted = true)) as OverlayClip
+                val muted = audioSettings.copy(isMuted = true)
+                val audioTracks = timeline.audioTracks.copyTracks() + context.createAudioTrack(listOf(audioClip))
                 InputAction(
                     projectDescription = description.copy(
-                        timeline = description.timeline.copy(
-                            overlays = app.editor.action.OverlayUtils.replaceOverlay(description.timeline.overlays, overlay.id, muted),
-                            audioTracks = description.timeline.audioTracks.copyTracks() + context.createAudioTrack(listOf(audioClip)),
+                        timeline = if (overlay != null) timeline.copy(
+                            overlays = timeline.overlays.map { if (it.id == clipId) (it as VideoClipDescription).with(audioSettings = muted) as OverlayClip else it },
+                            audioTracks = audioTracks,
+                        ) else timeline.copy(
+                            videoTrack = timeline.videoTrack.copy(clips = timeline.videoTrack.clips.map {
+                                if (it.id == clipId) it.with(audioSettings = muted) as MainVideoClipDescription else it
+                            }),
+                            audioTracks = audioTracks,
                         )
                     ),
                     actionDescription = EditAction.ExtractedAudioDirect,
                 )
             }
         }
-        exportSettingsUseCases.log(AnalyticsEvent.EditElementAudioExtracted(projectId, ClipType.VideoOverlayClip))
+        exportSettingsUseCases.log(AnalyticsEvent.EditElementAudioExtracted(projectId, if (overlay != null) ClipType.VideoOverlayClip else ClipType.VideoClip))
     }
 
     /**
