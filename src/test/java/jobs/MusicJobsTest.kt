@@ -42,9 +42,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -61,6 +59,7 @@ import start.tapPickerItem
 import start.playFor
 import start.openEditorOn
 import start.Servers
+import start.PacedAudioTrack
 import java.io.File
 
 /**
@@ -78,10 +77,7 @@ import java.io.File
  * does not reach.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-// By name, so the preview test runs first in its JVM: under the test runner a song player started after another was
-// released there now and then never leaves buffering.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [PacedAudioTrack::class])
 class MusicJobsTest {
 
     @After
@@ -256,7 +252,7 @@ class MusicJobsTest {
     }
 
     @Test
-    fun aBriefPreviewOfASongPlaysAndItsButtonPausesIt() {
+    fun previewingASongPlaysItAndItsButtonPausesIt() {
         val scenario = openMusic()
         openChill(scenario)
         val player = GlobalContext.get().get<MediaPlayer>()
