@@ -247,6 +247,8 @@ class MainActionHandlerDelegateImpl(
         // The editor reloads on every resume; the playhead it had (or that full screen handed back) stays.
         val previous = state as? EditorState.MainEditor
         setViewModelState(EditorState.Idle)
+        // A load still running is superseded, so opening ends with one project in the manager and the editor.
+        loadingJob?.cancel()
         loadingJob = scope.launch {
             // delay is a cancellable suspension point. A cancel from duplicateClip within these
             // 200 ms stops the job before any project load starts.

@@ -247,18 +247,14 @@ class ClipEditJobsTest {
         // wait for the trimmed width and a smaller stored out point.
         fun trimmed() = widths(scenario).let { it[1].toDouble() / it[0] < before[1].toDouble() / before[0] } &&
             (storedClips().last().trimOutPointMicros ?: Long.MAX_VALUE) < (outBefore ?: Long.MAX_VALUE)
-        // A drag made while the timeline still renders the selection can be lost; a user then drags again.
-        repeat(2) {
-            if (trimmed()) return@repeat
-            scenario.onActivity {
-                val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
-                touch(endHandle(it), MotionEvent.ACTION_DOWN, 400f)
-                touch(track, MotionEvent.ACTION_MOVE, 400f)
-                touch(track, MotionEvent.ACTION_MOVE, 300f)
-                touch(track, MotionEvent.ACTION_UP, 300f)
-            }
-            Screen.settleUntil(10_000) { playFor(100); trimmed() }
+        scenario.onActivity {
+            val track = it.findViewById<ViewGroup>(R.id.video_clip_container_view)
+            touch(endHandle(it), MotionEvent.ACTION_DOWN, 400f)
+            touch(track, MotionEvent.ACTION_MOVE, 400f)
+            touch(track, MotionEvent.ACTION_MOVE, 300f)
+            touch(track, MotionEvent.ACTION_UP, 300f)
         }
+        Screen.settleUntil(10_000) { playFor(100); trimmed() }
         val after = widths(scenario)
         val outAfter = storedClips().last().trimOutPointMicros
         // The timeline fits its zoom to the new total, so the trimmed clip is measured against the other one.
