@@ -26,7 +26,7 @@ class AssetLoaderImpl(
         withContext(dispatcher) {
             // AssetManager.open throws for a missing asset; with the default decoder, undecodable
             // data gives null.
-            bitmapDecoder(assetManager.open(uri))
+            assetManager.open(uri).use { inputStream -> bitmapDecoder(inputStream) }
         }
 
     override suspend fun fetchText(
