@@ -29,10 +29,8 @@ abstract class ChangelogViewHolder(val view: View) :
         override fun bind(item: ChangelogItemUIModel, isLast: Boolean) {
             binding.changelogItemVersion.text = binding.root.context.getString(R.string.changelog_version_placeholder_string, item.version)
             binding.changelogItemsText.text = item.text
-            if (isLast) {
-                // On the last row the checkbox icon is hidden but still keeps its space.
-                binding.checkboxIcon.visibility = View.INVISIBLE
-            }
+            // On the last row the checkbox icon is hidden but still keeps its space.
+            binding.checkboxIcon.visibility = if (isLast) View.INVISIBLE else View.VISIBLE
         }
     }
 
