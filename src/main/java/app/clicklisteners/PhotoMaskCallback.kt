@@ -1,7 +1,6 @@
 package app.clicklisteners
 
 import app.clip.VideoClipDescription
-import app.clip.OverlayVideoClipDescription
 import app.editor.model.MaskType
 import com.dormevan.splice.common.ui.editortoolbar.ui.EditorToolbarComponent
 
@@ -9,9 +8,8 @@ class PhotoMaskCallback(
     private val toolbar: EditorToolbarComponent
 ) : (VideoClipDescription, MaskType) -> Unit {
     override fun invoke(photoClip: VideoClipDescription, maskType: MaskType) {
-        // Persisted before notifying, even without a listener. A clip that isn't
-        // OverlayVideoClipDescriptionImpl throws ClassCastException.
-        toolbar.persistPreference((photoClip as OverlayVideoClipDescription).id, maskType)
+        // Persisted before notifying, even without a listener.
+        toolbar.persistPreference(photoClip.id, maskType)
         toolbar.listener?.setPhotoMask(photoClip, maskType)
     }
 }
