@@ -36,6 +36,12 @@ public class DialogHelper {
             DismissClickListener dismissListener = DismissClickListener.INSTANCE;
             materialAlertDialogBuilder.setPositiveButton(positiveLabel, dismissListener);
         }
+        if (negativeLabel != null) {
+            materialAlertDialogBuilder.setNegativeButton(negativeLabel, onNegativeClick);
+        }
+        if (neutralLabel != null) {
+            materialAlertDialogBuilder.setNeutralButton(neutralLabel, onNeutralClick);
+        }
         // The dialog is already showing when returned.
         AlertDialog alertDialog = materialAlertDialogBuilder.create();
         alertDialog.show();
