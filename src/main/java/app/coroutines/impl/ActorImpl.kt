@@ -2,6 +2,7 @@ package app.coroutines.impl
 
 import concurrency.DispatcherProvider
 import concurrency.Actor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -18,7 +19,14 @@ internal class ActorImpl<Message>(
     internal val job = scope.launch {
         while (true) {
             // Messages are handled one at a time, in the order they were sent.
-            handler(mailbox.receive())
+            val message = mailbox.receive()
+            try {
+                handler(message)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failing message does not stop the loop; later messages are still handled.
+            }
         }
     }
 
