@@ -9,9 +9,9 @@ import com.dormevan.ralvolix.data.storageManager.entities.CompleteDebugEventEnti
 @Dao
 interface DebugEventDao {
     /**
-     * A key conflict rolls back the whole transaction. The return value is the new row id.
+     * A key conflict aborts the insert and throws. The return value is the new row id.
      */
-    @Insert(onConflict = OnConflictStrategy.ROLLBACK)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertEvent(event: CompleteDebugEventEntity?): Long
 
     @Query("SELECT * FROM debug_events Where timestamp < :timestamp")

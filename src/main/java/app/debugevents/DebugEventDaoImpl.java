@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the debug_events table: one row per event id with the time it was stored and
- * the event as JSON. An insert whose id already exists rolls the transaction back.
+ * the event as JSON. An insert whose id already exists is aborted and throws.
  */
 public final class DebugEventDaoImpl implements DebugEventDao {
   private final RoomDatabase __db;
@@ -41,7 +41,7 @@ public final class DebugEventDaoImpl implements DebugEventDao {
     this.__insertionAdapterOfCompleteDebugEventEntity = new EntityInsertionAdapter<CompleteDebugEventEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ROLLBACK INTO `debug_events` (`id`,`timestamp`,`completeDebugEventData`) VALUES (?,?,?)";
+        return "INSERT OR ABORT INTO `debug_events` (`id`,`timestamp`,`completeDebugEventData`) VALUES (?,?,?)";
       }
 
       @Override
