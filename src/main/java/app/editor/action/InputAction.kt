@@ -252,7 +252,9 @@ data class InputAction (
 
             val tracks = oldProjectDescription.timeline.audioTracks.map { actualTrack ->
                 val currentTrack = if (newClip == null || actualTrack.id != track?.id) actualTrack.withClips(actualTrack.clips) else {
-                    context.createAudioTrack(singletonOf(newClip))
+                    actualTrack.withClips(actualTrack.clips.map {
+                        if ((it as AudioClipDescription.InputAudioClipDescriptionImpl).id == clipId) newClip else it
+                    })
                 }
                 currentTrack
             }
