@@ -55,10 +55,10 @@ class ClipToolbarListener(
         val savedColors = state.projectPreferences.blankBackgroundColors
 
         // A colour that is already saved leaves the preferences unchanged. A new colour is put
-        // first, and takeLast(4) caps the list at four entries.
+        // first, and take(4) caps the list at four entries.
         val newItems = if (!savedColors.contains(color)) {
             val updatedColors = (listOf(color) + savedColors)
-                .takeLast(4)
+                .take(4)
 
             state.projectPreferences.copy(blankBackgroundColors = updatedColors)
         } else {
