@@ -31,6 +31,7 @@ import org.robolectric.shadows.util.DataSource
 import android.media.MediaMetadataRetriever
 import com.splice.video.editor.R
 import kotlinx.coroutines.runBlocking
+import kotlin.math.roundToLong
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -42,6 +43,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.dormevan.splice.common.ui.editortoolbar.ui.slider.SliderComponent
 import start.Screen
 import start.destination
 import start.playFor
@@ -458,11 +460,8 @@ class ClipEditJobsTest {
         assertEquals(listOf(MaskType.RECT to false), storedClips().take(1).map { it.mask?.type to it.mask?.invert })
     }
 
-    @Test
-    fun replacingTheSelectedClipWithAPhotoPutsThePhotoInItsSlot() {
-        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
-        val scenario = openEditorOn("Holiday")
-        val before = storedClips()
+    /** Selects the second clip and replaces it with the first seeded image through the picker. */
+    private fun replaceTheSecondClipWithAPhoto(scenario: ActivityScenario<Activity>) {
         selectClip(scenario, 1)
         click(scenario, R.id.replace_toolbar_item)
         playFor(2_000)
@@ -470,7 +469,32 @@ class ClipEditJobsTest {
         playFor(500)
         click(scenario, R.id.next_button)
         playFor(3_000)
+    }
+
+    @Test
+    fun replacingTheSelectedClipWithAPhotoPutsThePhotoInItsSlot() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        val before = storedClips()
+        replaceTheSecondClipWithAPhoto(scenario)
         assertEquals(listOf(before[0].asset.path, "content://media/external/images/media/1"), storedClips().map { it.asset.path })
+    }
+
+    @Test
+    fun draggingThePhotoDurationSliderSetsThePhotosLengthAndKeepsItsStart() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        replaceTheSecondClipWithAPhoto(scenario)
+        val before = storedClips()[1]
+        selectClip(scenario, 1)
+        click(scenario, R.id.duration_toolbar_item)
+        dragSlider(scenario, R.id.duration_slider_component, -200f)
+        val after = storedClips()[1]
+        var shownSeconds = 0f
+        scenario.onActivity { shownSeconds = (it.shownView(R.id.duration_slider_component) as SliderComponent).lastCurrentValue!! }
+        assertEquals(before.trimInPointMicros, after.trimInPointMicros)
+        assertNotEquals(before.trimOutPointMicros, after.trimOutPointMicros)
+        assertEquals((shownSeconds * 1_000_000).roundToLong(), after.trimOutPointMicros!! - after.trimInPointMicros!!)
     }
 
     @Test

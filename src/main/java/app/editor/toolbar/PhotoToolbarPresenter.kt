@@ -140,8 +140,8 @@ class PhotoToolbarPresenter(
     }
 
     /**
-     * The value is added to the existing trimInPointMicros rather than replacing it, so repeated
-     * calls add up. When isIntermediate is true the action is wrapped in SilentUpdate; only the
+     * The out point becomes trimInPointMicros plus the value, so the photo lasts the chosen number
+     * of seconds. When isIntermediate is true the action is wrapped in SilentUpdate; only the
      * false path records a plain PhotoDuration.
      */
     private fun applyStartOffset(
@@ -153,7 +153,7 @@ class PhotoToolbarPresenter(
         val durationMicros = photoClip.trimInPointMicros
         val updatedClip =
             photoClip.copyWith(
-                trimInPointMicros = durationMicros + value.secondsToMicros(),
+                trimOutPointMicros = durationMicros + value.secondsToMicros(),
             )
         val updatedTrackDescription =
             selection.trackDescription.replaceClip(photoClip.id, updatedClip)
