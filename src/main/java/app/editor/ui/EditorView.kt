@@ -8,7 +8,7 @@ class EditorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ShortcutView(context, null, defStyleAttr) {
+) : ShortcutView(context, attrs, defStyleAttr) {
 
     /**
      * The adapter is installed during construction, so a listener is always present.
