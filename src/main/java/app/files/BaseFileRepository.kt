@@ -46,7 +46,7 @@ abstract class BaseFileRepository(
      * and is logged. It is never rethrown.
      */
     protected suspend fun <T> runSafeIo(block: () -> T): Either<SpliceError, T> =
-        withContext(dispatcherProvider.unconfined()) {
+        withContext(dispatcherProvider.io()) {
             runCatching(block)
                 .mapErrorWithMeta(
                     2,
