@@ -11,5 +11,5 @@ data class GalnoLorState(
 ) {
   val hasSelectedClip: Boolean
     get() = selectedClipIndex != null &&
-        selectedClipIndex < (clips.lastIndex)
+        selectedClipIndex <= (clips.lastIndex)
 }
