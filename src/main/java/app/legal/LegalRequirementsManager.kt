@@ -78,8 +78,8 @@ class LegalRequirementsManagerImpl(
     override suspend fun loadDocument(): Either<SpliceError, Unit> {
         val result = mapResult(getLegalService().acknowledgePrivacyNotice())
         when (result) {
-            is Either.Error -> lastAcceptedAt = LocalDateTime.now()
-            is Either.Success -> {}
+            is Either.Error -> {}
+            is Either.Success -> lastAcceptedAt = LocalDateTime.now()
         }
         return result
     }
@@ -106,8 +106,8 @@ class LegalRequirementsManagerImpl(
     override suspend fun refreshVersions(): Either<SpliceError, Unit> {
         val result = mapResult(getLegalService().notifyPrivacyNoticeAcknowledgedAndToSAccepted())
         when (result) {
-            is Either.Error -> lastAcceptedAt = LocalDateTime.now()
-            is Either.Success -> {}
+            is Either.Error -> {}
+            is Either.Success -> lastAcceptedAt = LocalDateTime.now()
         }
         return result
     }
