@@ -73,6 +73,8 @@ class WaveformGenerator(
                 this.duration = duration
                 // Request async waveform generation.
                 waveformDataGenerator.generateWaveformData(sourceFilePath, nSamplePerWaveformBar, 0, 0, 0)
+            } else {
+                this.density = null
             }
         } else {
             // Replays the cached result, whose waveform stays null until the first request has
@@ -97,5 +99,6 @@ class WaveformGenerator(
     }
 
     override fun onWaveformDataGenerationFailed(taskId: Long, audioFilePath: String, failCode: Long) {
+        density = null
     }
 }
