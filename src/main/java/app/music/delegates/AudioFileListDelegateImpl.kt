@@ -67,12 +67,12 @@ class AudioFileListDelegateImpl(
                             )
                         }
                         launch {
-                            // Each emission is applied to the state captured when loadAudioFiles
-                            // ran. It clears isSavingAudioFile, which ends the saving shown by the
-                            // import paths.
+                            // Each emission is applied to the current state, falling back to the
+                            // state captured when loadAudioFiles ran. It clears isSavingAudioFile,
+                            // which ends the saving shown by the import paths.
                             flow.collect {
                                 setViewModelState(
-                                    state.copy(
+                                    (this@AudioFileListDelegateImpl.state ?: state).copy(
                                         audioFileList = Either.Success(it),
                                         isSavingAudioFile = false
                                     )
@@ -157,8 +157,8 @@ class AudioFileListDelegateImpl(
 
                 // Pause is sent here only when nothing resolved and no error has already triggered
                 // it, so it never fires twice.
-                if (audioFileCreationData.isEmpty() && errors.isEmpty()) {
-                    sendAction(UiEvent.Pause)
+                if (audioFileCreationData.isEmpty()) {
+                    if (errors.isEmpty()) sendAction(UiEvent.Pause)
                     return@launch
                 }
 
