@@ -43,10 +43,10 @@ internal class CatalogMusicDelegateImpl(
         eventLogger.log(AnalyticsEvent.AudioLoadingCompleted)
         when (val element = retrieveSongByIdUseCase(songId, true)) {
             is Either.Success -> {
-                // The resolved URL is used only if a song is still selected; if a pause or cancel
-                // cleared the selection meanwhile, the result is dropped.
+                // The resolved URL is used only if the same song is still selected; if a pause, cancel
+                // or another selection changed the selection meanwhile, the result is dropped.
                 state?.let { stateNonNull ->
-                    stateNonNull.selectedSong?.let {
+                    stateNonNull.selectedSong?.takeIf { it.identifier == songId }?.let {
                         eventLogger.log(AnalyticsEvent.AudioLoadingStarted)
                         eventLogger.log(AnalyticsEvent.EditMusicAddedCatalog(projectId, it.identifier))
                         sendAction(
@@ -101,9 +101,10 @@ internal class CatalogMusicDelegateImpl(
         // loaded list.
         setViewModelState(stateNonNull.copy(collections = null))
         scope.launch {
-            // This writes a copy of the snapshot taken at resume, so any field changed while the
-            // fetch runs goes back to that snapshot's value.
-            setViewModelState(stateNonNull.copy(collections = fetchVisibleCollections()))
+            // This writes into the state current when the fetch returns, so fields changed while
+            // the fetch runs are kept.
+            val collections = fetchVisibleCollections()
+            state?.let { setViewModelState(it.copy(collections = collections)) }
         }
     }
 
@@ -157,7 +158,7 @@ internal class CatalogMusicDelegateImpl(
     override fun onCollectionClicked(collection: MusicCollectionUIModel) =
         sendAction(UiEvent.NavigateToCollection(collection))
 
-    override fun onRetryClicked() = sendAction(UiEvent.Dismiss)
+    override fun onRetryClicked() = onResumed()
 
     override fun onErrorDismissed() = sendAction(UiEvent.Dismiss)
 }
