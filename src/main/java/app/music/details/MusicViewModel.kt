@@ -298,15 +298,15 @@ class MusicViewModel(
                 playMusicPlayerUseCase()
                 // Select the audio file and reset the playback progress,
                 // so the UI shows the track as just started.
-                updateState(
-                    state.copy(
+                updateState(this@MusicViewModel.state?.let { currentState ->
+                    currentState.copy(
                         selectedAudioFile = audioFile,
-                        playbackState = state.playbackState.copy(
+                        playbackState = currentState.playbackState.copy(
                             selectedId = audioFile.id,
                             playbackProgressMicros = MusicViewModelState.DEFAULT_STATE.playbackProgressMicros,
                         )
                     )
-                )
+                })
             }
         }
     }
