@@ -54,9 +54,9 @@ internal class EclipsSource(
      */
     override fun resolveName(identifier: String): Either<SpliceError, String> {
         var result = identifier
-        // indexOf finds the first slash, so only the text before it is removed. For example,
-        // "a/b/c.mp3" becomes "b/c.mp3".
-        val lastIndex: Int = identifier.indexOf("/")
+        // lastIndexOf finds the last slash, so all the text before it is removed. For example,
+        // "a/b/c.mp3" becomes "c.mp3".
+        val lastIndex: Int = identifier.lastIndexOf("/")
 
         // If the identifier contains a slash, keep only the substring after it.
         if (lastIndex != -1) {
