@@ -301,9 +301,9 @@ class MusicRepositoryImpl(
             .mapLeft {
                 val domain =
                     when (it) {
+                        is ConnectException -> 2
                         is IOException -> 3
                         is IllegalStateException,
-                        is ConnectException,
                         is ExportFailure.MetadataUnavailableFailure,
                         -> 2
 
