@@ -58,7 +58,7 @@ class MusicAudioFileAdapter(
                     onAudioFileLongClicked = onAudioFileMenuClicked,
                 )
             }
-            else -> error(MusicAudioFileUnsupportedViewType(viewType))
+            else -> error(MusicAudioFileUnsupportedViewType(viewType).invoke())
         }
     }
 
