@@ -37,7 +37,7 @@ class DownloaderImpl(
         }
     }
 
-    private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.unconfined())
+    private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.io())
     
     private val downloads: ConcurrentMap<String, DownloadHandle> = ConcurrentHashMap()
     
