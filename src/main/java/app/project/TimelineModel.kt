@@ -326,7 +326,9 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
             nvsVideoTrack = timeline.appendVideoTrack(),
             resolution = timeline.videoRes,
             description = description
-        )
+        ).also { clip ->
+            moveVideoTrack(clip.nvsVideoTrack, index)
+        }
     }
 
     private fun videoOverlay(description: OverlayVideoClipDescription, i: Int): Keyframed {
