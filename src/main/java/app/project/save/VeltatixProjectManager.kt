@@ -59,7 +59,9 @@ class VeltatixProjectManager(
    * Set by applyAction and restoreAction, cleared by the autosave loop, so edits are written at
    * most about once per second.
    */
+  @Volatile
   internal var modified: Boolean = false
+  @Volatile
   private var projectData: MutableProjectData? = null
   /**
    * Exists only while a project is loaded; releaseProject cancels it, which stops the autosave
@@ -112,8 +114,8 @@ class VeltatixProjectManager(
               is Either.Error -> historyResult
               is Either.Success -> {
                 val updatedData = MutableProjectData(project, historyResult.value)
-                modified = true
                 projectData = updatedData
+                modified = true
                 Either.Success(ProjectData(updatedData.project, updatedData.history))
               }
             }
@@ -198,8 +200,8 @@ class VeltatixProjectManager(
               is Either.Error -> projectResult
               is Either.Success -> {
                 val updatedData = MutableProjectData(projectResult.value, history)
-                modified = true
                 projectData = updatedData
+                modified = true
                 Either.Success(ProjectData(updatedData.project, updatedData.history))
               }
             }
@@ -274,6 +276,9 @@ class VeltatixProjectManager(
     streamingContext.setCompileCallback2(
       CompileCancelCallback(
         onCancelled = {
+          if (!completed.isCompleted) {
+            completed.complete(EditorException.VeltatixFailure)
+          }
         },
         onCompleted = {
           if (!completed.isCompleted) {
