@@ -33,6 +33,7 @@ class ProjectListAdapter(private val listener: ProjectListListener) :
         holder.binding.run {
             // A project with a missing asset shows the error image without starting a load.
             if (project.isAssetMissing) {
+                Glide.with(root).clear(previewImage)
                 previewImage.setImageResource(R.drawable.ic_project_preview_loading_error)
             } else {
                 // Frame 0 is requested, so a video preview shows its first frame.
