@@ -11,9 +11,8 @@ class BitmapSaver(private val context: Context) : BitmapKeyProvider {
         // Each call creates a new uniquely named file in the cache directory, so keys never
         // collide.
         val file = File.createTempFile("bitmap", ".bmp", context.cacheDir)
-        FileOutputStream(file).apply {
-            bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, this)
-            close()
+        FileOutputStream(file).use {
+            bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, it)
         }
         // Removed only when the VM exits normally; until then the returned path stays readable.
         file.deleteOnExit()
