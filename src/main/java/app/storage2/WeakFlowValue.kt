@@ -10,7 +10,7 @@ class WeakFlowValue {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 0
 
     override fun toString(): String = "_FlowWeakRefAndDefaultValue(flowWeakRef=null, defaultValue=null)"
 }
