@@ -33,7 +33,7 @@ import app.ui.show
  * stackingDirection decides which side of the frame the label sits on.
  */
 class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-  ConstraintLayout(context, null, defStyleAttr) {
+  ConstraintLayout(context, attrs, defStyleAttr) {
 
   /**
    * TOP pins the frame to the parent bottom with the label above it; BOTTOM pins the frame to the
@@ -247,9 +247,11 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
     when (tile) {
       is ClipTileType.BlankClipTile -> {
         view.setImageResource(R.drawable.ic_state_tile_music)
+        view.foreground = null
       }
       is ClipTileType.TitleClipTile -> {
         view.setImageResource(R.drawable.ic_state_tile_extracted_audio)
+        view.foreground = null
       }
       is ClipTileType.VideoClip -> {
         requestManager.asBitmap().load(tile.path).frame(tile.micros).centerCrop().into(view)
@@ -257,6 +259,7 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
       }
       is ClipTileType.AudioClipTile -> {
         view.setImageResource(R.drawable.ic_state_tile_voice_recording)
+        view.foreground = null
       }
       is ClipTileType.ImageClip -> {
         requestManager.asBitmap().load(tile.path).centerCrop().into(view)
