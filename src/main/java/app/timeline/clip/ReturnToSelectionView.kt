@@ -15,7 +15,7 @@ import app.timeline.state.ReturnToSelectionUIModel
  * Two icons that report which clip edge was tapped through onReturnToSelectionClickListener.
  */
 class ReturnToSelectionView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-  ConstraintLayout(context, null, defStyleAttr) {
+  ConstraintLayout(context, attrs, defStyleAttr) {
   internal val binding: IconPairBinding = run {
     LayoutInflater.from(context).inflate(R.layout.return_to_selection_view, this)
     fun missingView(id: Int) =
