@@ -298,7 +298,7 @@ class ClipGestureListener(
      * @return the offset to the snapping position and whether the detection was from a new snap point (used for haptics)
      */
     private fun SnappingSession.resolveSnap(dragDelta: Double): SnappingResult {
-        if (snapEnabled && mode == GestureType.TRIM_IN) return SnappingResult.NO_SNAP
+        if (!snapEnabled) return SnappingResult.NO_SNAP
 
         val currentSnappingPosition = anchorMicros + dragDelta
 
