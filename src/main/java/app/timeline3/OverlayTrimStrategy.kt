@@ -62,7 +62,7 @@ class OverlayTrimStrategy(private val eventLogger: EventLogger) : TrimStrategy {
                             // trimOut.
                             maxOf(
                                 (clip2.sourceOutMicros - 100_000_000L),
-                                -(newInPointMicros * clip2.speed).toLong()
+                                clip2.sourceInMicros - (newInPointMicros * clip2.speed).toLong()
                             )
                         }
                     }
