@@ -37,7 +37,10 @@ fun View.fadeOut(
     action: (() -> Unit)? = null
 ) {
     clearAnimation()
-    animate().alpha(0f).setListener(null).setDuration(duration).withEndAction { hide() }
+    animate().alpha(0f).setListener(null).setDuration(duration).withEndAction {
+        hide()
+        action?.invoke()
+    }
 }
 
 fun showKeyboard(view: View) {
