@@ -28,7 +28,7 @@ public final class OpenSettingsBinding2 implements ViewBinding {
             com.google.android.material.button.MaterialButton materialButton,
             android.widget.TextView textView3) {
         this.rootView = constraintLayout;
-        this.bodyText = textView2;
+        this.bodyText = textView;
         this.positiveButton = materialButton;
         this.subtitleText = textView3;
     }
