@@ -36,6 +36,10 @@ internal class TwoFingerGestureHandler(private val listener: TransformListener) 
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
+                if (event.getPointerId(event.actionIndex) == firstPointerId) {
+                    firstPointerId = secondPointerId
+                    previousFirstPoint = getPointerPosition(event, firstPointerId)
+                }
                 secondPointerId = null
                 true
             }
