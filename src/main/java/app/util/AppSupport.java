@@ -51,15 +51,15 @@ public final class AppSupport implements LibraryVersionComponent.VersionExtracto
     public static final AdCallbackRegistry adCallbacks = new AdCallbackRegistry();
 
     public static DataStoreDefinition preferencesDataStore(String name, Function1 produceMigrations, CoroutineScope scope, int mask) {
-        CoroutineScope defaultScope = null;
-        ContextCheckLambda migrations;
+        CoroutineScope defaultScope = scope;
+        Function1 migrations;
         // Bit 4 selects ContextCheckLambda.INSTANCE as migrations, and bit 8 builds a scope on
-        // Dispatchers.IO. Both bits must be set, since the not-null checks below reject a null
-        // value.
+        // Dispatchers.IO. Without a bit the passed value is used, and the not-null checks below
+        // reject a null value.
         if ((mask & 4) != 0) {
             migrations = ContextCheckLambda.INSTANCE;
         } else {
-            migrations = null;
+            migrations = produceMigrations;
         }
         if ((mask & 8) != 0) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
