@@ -215,7 +215,7 @@ public class AppUtils
         // i3 is the candidate comment length. The scan starts where a record with an empty comment
         // would sit and walks toward the file start, so the first match is the one nearest the
         // end.
-        for (int i3 = 0; i3 < min; i3++)
+        for (int i3 = 0; i3 <= min; i3++)
         {
           i1 = i2 - i3;
           // record signature 0x06054b50 followed by a comment length matching the bytes after it
