@@ -315,5 +315,7 @@ public class AppUtilsLibraryPieces
     ((Releasable)paramObject).release();
   }
   
+  private AppUtilsLibraryPieces() {}
+  
   public AppUtilsLibraryPieces(Dependency paramDependency) {}
 }
