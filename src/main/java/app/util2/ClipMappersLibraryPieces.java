@@ -99,12 +99,12 @@ public class ClipMappersLibraryPieces implements ValueSupplier {
             newAnnotations = type.getAnnotations();
         }
 
-        // The passed upper-bound list is not read; the upper bound follows newArguments only when bit 4 is set.
+        // The passed upper-bound list is used unless bit 4 is set, in which case the upper bound follows newArguments.
         List argumentsForUpperBound;
         if ((mask & 4) != 0) {
             argumentsForUpperBound = newArguments;
         } else {
-            argumentsForUpperBound = null;
+            argumentsForUpperBound = upperBoundArguments;
         }
 
         Intrinsics.checkNotNullParameter(newArguments, "newArguments");
@@ -226,7 +226,7 @@ public class ClipMappersLibraryPieces implements ValueSupplier {
     }
 
     public static void resumeCancellable$default(Continuation continuation, Object result, Function1 onCancellation, int mask) {
-        resumeCancellable(continuation, result, null);
+        resumeCancellable(continuation, result, (mask & 2) != 0 ? null : onCancellation);
     }
 
     @Override
