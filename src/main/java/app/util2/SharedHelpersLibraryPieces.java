@@ -273,7 +273,9 @@ public class SharedHelpersLibraryPieces implements HelperContract, ResultListene
                 result = callable.call();
             } else {
                 TransactionElement transactionElement = continuation.getContext().get(TransactionElement.KEY);
-                CoroutineDispatcher queryDispatcher = z ? AdHelpers.getTransactionDispatcher(database) : AdHelpers.getQueryDispatcher(database);
+                CoroutineDispatcher queryDispatcher = transactionElement != null
+                        ? (CoroutineDispatcher) transactionElement.getTransactionDispatcher()
+                        : (z ? AdHelpers.getTransactionDispatcher(database) : AdHelpers.getQueryDispatcher(database));
                 CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(MiscUtils.intercepted(continuation), 1);
                 cancellableContinuation.initCancellability();
                 // Launching on GlobalScope means the block is not a child of the caller's job.
@@ -299,8 +301,12 @@ public class SharedHelpersLibraryPieces implements HelperContract, ResultListene
                 result = callable.call();
             } else {
                 TransactionElement transactionElement = continuation.getContext().get(TransactionElement.KEY);
-                // The flag chooses the transaction dispatcher over the query dispatcher.
-                result = i0.t(inTransaction ? AdHelpers.getTransactionDispatcher(database) : AdHelpers.getQueryDispatcher(database), new TransactionBlock(callable, null), continuation);
+                // Without a transaction element, the flag chooses the transaction dispatcher over
+                // the query dispatcher.
+                CoroutineDispatcher dispatcher = transactionElement != null
+                        ? (CoroutineDispatcher) transactionElement.getTransactionDispatcher()
+                        : (inTransaction ? AdHelpers.getTransactionDispatcher(database) : AdHelpers.getQueryDispatcher(database));
+                result = i0.t(dispatcher, new TransactionBlock(callable, null), continuation);
             }
             return result;
         } catch (Throwable thrown) {
