@@ -53,7 +53,10 @@ class SegmentDialogListener(
             val options = segmentIds.map { "${it.value} - ${it.key}" }
             if (currentSegment != null) {
                 // Prefixing the id makes the preset label match the option format.
-                currentLabel = "$currentSegment - $currentLabel"
+                val forcedName = if (activity.segmentCounts[title] != null) {
+                    segmentIds.entries.firstOrNull { it.value == currentSegment }?.key
+                } else null
+                currentLabel = "$currentSegment - ${forcedName ?: currentLabel}"
             }
 
             val onSegmentSelected = SegmentSelectionCallback(activity, title, useCase, experiments)
