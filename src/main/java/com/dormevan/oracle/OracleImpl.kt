@@ -170,12 +170,19 @@ public class OracleImpl internal constructor(
             return response
         }
 
-        val response = retry(
-            times = retries,
-            block = { repository.setup() },
-            exitWhen = { it is Result.ResultSuccess },
-            onIntermediateFailure = onIntermediateFailure
-        )
+        val response = try {
+            retry(
+                times = retries,
+                block = { repository.setup() },
+                exitWhen = { it is Result.ResultSuccess },
+                onIntermediateFailure = onIntermediateFailure
+            )
+        } catch (e: Throwable) {
+            // Waiting callers receive the same failure, and the next call starts a fresh request.
+            oracleSetupResponseDeferred?.completeExceptionally(e)
+            oracleSetupResponseDeferred = null
+            throw e
+        }
 
         // This wakes every caller waiting on this request with the same result. Clearing the field
         // afterwards lets the next call start a fresh request instead of reusing this one.
