@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import app.util.AppUtils.describeNetworkError
 import pico.EventManager
 import app.timeline.TimelineUtils.logDebugEvent
@@ -161,7 +161,7 @@ class RamenImpl(
             oracle.downloadSettings(setupOptions.retries, onOracle3Error)
         } else {
             // Seconds to milliseconds, e.g. 30 -> 30000.
-            withTimeout(setupOptions.fastSetupTimeoutSeconds * 1000L) {
+            withTimeoutOrNull(setupOptions.fastSetupTimeoutSeconds * 1000L) {
                 oracle.downloadSettings(setupOptions.retries, onOracle3Error)
             }
         }
