@@ -122,6 +122,7 @@ class CaptionToolbarComponent @JvmOverloads constructor(
             ClipProperty.BACKGROUND -> binding.backgroundToolbarItem
             ClipProperty.COLOR -> binding.colorToolbarItem
             ClipProperty.FONT -> binding.fontToolbarItem
+            ClipProperty.MASK -> binding.maskToolbarItem
             else -> null
         }
         button?.let { PopupWindowFactory.scrollToButton(binding.captionItems, it) }
