@@ -72,9 +72,10 @@ class PreviewMaskEditorView(
         } else {
             (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Inside apply, `width` and `height` are the handle's layout-param fields, not
-                // this view's size. For example, width 40 and x 100 give a leftMargin of 120.
-                leftMargin = point.x + width / 2
-                topMargin = point.y + height / 2
+                // this view's size. Points are centre-origin, like maskPath, so half this view's size
+                // is added: in a 600-wide view, width 40 and x 100 give a leftMargin of 380.
+                leftMargin = point.x + this@PreviewMaskEditorView.width / 2 - width / 2
+                topMargin = point.y + this@PreviewMaskEditorView.height / 2 - height / 2
                 // Setting the params again makes the handle lay out with the new margins.
                 view.layoutParams = this
             }
