@@ -90,6 +90,7 @@ internal class InnerClipView @JvmOverloads constructor(
             ClipState.Audio.Type.EXTRACTED -> context.getString(R.string.extracted_audio_clip_name)
             ClipState.Audio.Type.MUSIC -> model.clipTitle
         }
+        binding.overlayGradient.show()
         binding.clipTitle.show()
     }
 
