@@ -632,6 +632,8 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 binding.infoMessage.show()
                 binding.retryButton.show()
                 binding.cancelButton.show()
+                binding.voiceOpenSettingsContainer.root.hide()
+                binding.voiceAllowPermissionContainer.root.hide()
                 binding.mainEditorGroup.hide()
 
                 // Error and Loading share infoMessage; each branch sets its own text.
