@@ -85,6 +85,9 @@ class FullScreenPreviewFragment :
         // Playback is stopped and keep-screen-on is cleared whenever the view is torn down.
         viewModel.postAction(FullScreenPreviewEvent.ExitPreview)
         TimelineUtils.clearKeepScreenOn(this)
+        if (timelineHelperLazy.isInitialized()) {
+            timelineHelperLazy.value.timeline = null
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
