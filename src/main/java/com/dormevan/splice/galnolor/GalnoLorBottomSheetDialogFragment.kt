@@ -168,7 +168,7 @@ class GalnoLorBottomSheetDialogFragment :
                 val isOutOfView = it !in
                     reorderTrackViewLayoutManager.findFirstVisibleItemPosition()..reorderTrackViewLayoutManager.findLastVisibleItemPosition()
                 if (isOutOfView) {
-                    binding.galnoLorRecyclerView.smoothScrollBy(0, 0)
+                    binding.galnoLorRecyclerView.smoothScrollToPosition(it)
                 }
             }
         }
