@@ -344,7 +344,7 @@ class SelectMediaFragment : PermissionFragment<PickerState, SelectMediaEvent>(R.
     ) {
         // Tied to the view lifecycle, so the delayed dialog is dropped if the view is destroyed
         // during the 500 ms wait.
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             delay(500L)
 
             val dialog = PrePermissionDialog()
