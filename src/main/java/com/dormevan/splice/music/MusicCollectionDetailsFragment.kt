@@ -277,7 +277,7 @@ class MusicCollectionDetailsFragment :
                     // delayed hide is pending.
                     if (isVisible) {
                         hideJob?.cancel()
-                        hideJob = CoroutineScope(Dispatchers.Main).launch { resetTooltipHidingJob() }
+                        hideJob = viewLifecycleOwner.lifecycleScope.launch { resetTooltipHidingJob() }
                     }
                 }
             }
