@@ -2,6 +2,8 @@ package exportsettings
 
 import androidx.lifecycle.viewModelScope
 import com.dormevan.splice.domain.timeline.entities.ExportSettings
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import mvi.StoreViewModel
 import app.domain.repository.ProjectSaver
@@ -28,6 +30,8 @@ class ProjectExportSettingsViewModel constructor(
     private val getSupports4KForFpsUseCase: PermissionChecker,
     private val eventLogger: EventLogger,
 ) : StoreViewModel<ProjectExportSettingsState, ExportSettingsEvent>() {
+
+    private var settingsJob: Job? = null
 
     /**
      * Publishes the first ConfigureSettings. Until then, the change handlers below return without
@@ -128,7 +132,8 @@ class ProjectExportSettingsViewModel constructor(
     fun onUserChangedSettings(exportSettings: ExportSettings) {
         val currentState = (state as? ConfigureSettings) ?: return
 
-        viewModelScope.launch {
+        settingsJob?.cancel()
+        settingsJob = viewModelScope.launch {
             // Estimates depend only on fps, so they are reused when fps is unchanged.
             val exportEstimations: ExportEstimations? =
                 if (exportSettings.fps == currentState.exportSettings.fps) {
@@ -138,8 +143,10 @@ class ProjectExportSettingsViewModel constructor(
                 }
 
             // Settings are saved as given, with no 4K check, before the state is updated.
+            ensureActive()
             updateProjectPreferences(exportSettings = exportSettings)
 
+            ensureActive()
             updateState(
                 ConfigureSettings(
                     exportSettings = exportSettings,
