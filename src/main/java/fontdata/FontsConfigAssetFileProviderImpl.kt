@@ -23,7 +23,7 @@ internal class FontsConfigAssetFileProviderImpl(
             // Any failure opening, reading or parsing the file becomes an Error value instead of
             // propagating.
             val result: Either<Throwable, List<FontEntity>> = try {
-                val json = assetManager.open("oracle/fonts_data.json").readBytes().decodeToString()
+                val json = assetManager.open("oracle/fonts_data.json").use { it.readBytes() }.decodeToString()
                 // The default Json rejects unknown keys, so an extra field in the file fails the
                 // whole load.
                 Either.Success(Json.decodeFromString<List<FontEntity>>(json))
