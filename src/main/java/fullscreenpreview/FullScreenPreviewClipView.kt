@@ -26,7 +26,7 @@ class FullScreenPreviewClipView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, null, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     companion object
     data class ThumbnailHolder(
