@@ -39,7 +39,9 @@ class ShaderObject(val source: String, override val type: ShaderType) :
 		GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, details, 0)
 		// On failure shaderId stays 0 and the message carries the info log.
 		if (details[0] != GLES20.GL_TRUE) {
-			throw IllegalStateException("Failed to compile shader: ${GLES20.glGetShaderInfoLog(shader)}")
+			val log = GLES20.glGetShaderInfoLog(shader)
+			GLES20.glDeleteShader(shader)
+			throw IllegalStateException("Failed to compile shader: $log")
 		}
 		shaderId = shader
 	}
