@@ -73,12 +73,12 @@ class ShaderProgram(
 				val details = IntArray(1)
 				GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, details, 0)
 				if (details[0] != GLES20.GL_TRUE) {
+					val log = GLES20.glGetProgramInfoLog(program)
+					GLES20.glDeleteProgram(program)
+					vertexShader.onCleanup()
+					fragmentShader.onCleanup()
 					throw IllegalStateException(
-						"Failed to link program $program: ${
-							GLES20.glGetProgramInfoLog(
-								program
-							)
-						}"
+						"Failed to link program $program: $log"
 					)
 				}
 				// programId is set only after a successful link, so a failed link leaves the
