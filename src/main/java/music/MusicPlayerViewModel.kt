@@ -24,17 +24,17 @@ class MusicPlayerViewModel(private val musicRepository: MusicRepository) :
                 .getSearchResults("feels cold", 1, 1)
                 .getOrNull()
                 ?: return@launch
-            // first() throws if the search returned no songs.
-            val track = searchedSongList.songs.first()
+            // Stops here if the search returned no songs.
+            val track = searchedSongList.songs.firstOrNull() ?: return@launch
             // A zero duration stops here, before it can reach the division below.
             if (track.durationSec == 0) return@launch
             // For example 180 s becomes 180,000,000 microseconds.
             val durationUs = with(track.durationSec) {
                 seconds.inWholeMicroseconds
             }
-            // For 180 s, i runs 0, 100, ..., 18000, which is 181 ticks.
-            for (i in 0..track.durationSec * 100 step 100) {
-                val playheadFraction = i / durationUs.toFloat()
+            // For 180 s, i runs 0, 100, ..., 180000, which is 1801 ticks.
+            for (i in 0..track.durationSec * 1000 step 100) {
+                val playheadFraction = i * 1000f / durationUs.toFloat()
                 val totalDuration = formatDuration(
                     track.durationSec.toLong(),
                     TimeUnit.SECONDS,
