@@ -43,11 +43,12 @@ abstract class MviViewModel<VMState,ViewState,Action>(
 
     /**
      * The pending operation runs in viewModelScope, so it is cancelled when the view model is
-     * cleared; viewState is not changed here.
+     * cleared; viewState goes back to the state shown before the request, if there was one.
      */
     fun onPermissionGranted() {
         val guardedOperation = viewState.value as? ViewEffect.GuardedOperation<ViewState>
         if (guardedOperation != null) {
+            guardedOperation.state?.let { viewState.value = ViewEffect.ActualState(it) }
             viewModelScope.launch {
                 guardedOperation.operation()
             }
