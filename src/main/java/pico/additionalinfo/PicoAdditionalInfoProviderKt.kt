@@ -4,13 +4,16 @@ import base.functional.Either
 import base.functional.flatMapError
 import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
 import crash.CrashInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Never throws from getAdditionalInfo: any Throwable becomes a CRITICAL CrashInfo error.
+ * Never throws from getAdditionalInfo: any Throwable other than cancellation becomes a CRITICAL CrashInfo error.
  */
 suspend fun PicoAdditionalInfoProvider.provideEither(): Either<CrashInfo, PicoAdditionalInfo> {
     return try {
         Either.Success(this.getAdditionalInfo())
+    } catch (c: CancellationException) {
+        throw c
     } catch (t: Throwable) {
         Either.Error(t)
     }.flatMapError{
