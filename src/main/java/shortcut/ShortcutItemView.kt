@@ -16,7 +16,7 @@ class ShortcutItemView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = DEFAULT_INDEX
-) : ConstraintLayout(context, null, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
   internal lateinit var binding: ActionButtonBinding
 
