@@ -45,6 +45,7 @@ class VoiceRecorderImpl(
         // Starts as null so collectors see nothing until a real state arrives. The returned flow
         // filters the null out.
         val recordingState = MutableStateFlow<RecordingState?>(null)
+        val alreadyRecording = recording != null
 
         fun onMaxDurationReached(outputPath: String) {
             // Stopping first finalizes the file before its path is reported.
@@ -54,10 +55,15 @@ class VoiceRecorderImpl(
 
         fun onStartError(error: SpliceError) {
             recordingState.value = RecordingState.Error(error)
-            releaseRecorder()
+            if (!alreadyRecording) {
+                releaseRecorder()
+            }
         }
 
-        startWithCallbacks(maxDurationMicros, ::onMaxDurationReached, ::onStartError)
+        val startResult = startWithCallbacks(maxDurationMicros, ::onMaxDurationReached, ::onStartError)
+        if (startResult is Either.Error<SpliceError>) {
+            return recordingState.filterNotNull()
+        }
 
         val progressUpdater = scope.launch {
             while (true) {
@@ -83,8 +89,11 @@ class VoiceRecorderImpl(
             "Recorder not initialized."
         }
 
-        recorder.stop()
-        releaseRecorder()
+        try {
+            recorder.stop()
+        } finally {
+            releaseRecorder()
+        }
         outputFilePath
     }.mapErrorWithMeta(3, 2, 4)
 
@@ -113,8 +122,13 @@ class VoiceRecorderImpl(
             recorder.setOutputFile(outputFilePath)
             // MediaRecorder takes milliseconds, so 30_000_000 micros becomes 30_000 ms.
             recorder.setMaxDuration(TimeUnit.MICROSECONDS.toMillis(maxDurationMicros).toInt())
-            recorder.prepare()
-            recorder.start()
+            try {
+                recorder.prepare()
+                recorder.start()
+            } catch (e: Throwable) {
+                recorder.release()
+                throw e
+            }
 
             recorder.setOnInfoListener(MaxDurationListener(onMaxDurationReached, outputFilePath))
             recorder.setOnErrorListener(ErrorListener(onStartError))
