@@ -2,7 +2,6 @@ package app.clicklisteners
 
 import com.dormevan.splice.common.ui.editortoolbar.ui.EditorToolbarComponent
 import app.clip.VideoClipDescription
-import app.clip.MainVideoClipDescription
 import app.editor.model.MaskType
 
 class ClipMaskChangedLambda(
@@ -10,9 +9,8 @@ class ClipMaskChangedLambda(
 ) : (VideoClipDescription, MaskType) -> Unit {
 
     override fun invoke(videoClip: VideoClipDescription, maskType: MaskType) {
-        // The cast throws for anything but a Clip. The preference is saved even when no listener
-        // is attached.
-        component.persistPreference((videoClip as MainVideoClipDescription).id, maskType)
+        // The preference is saved even when no listener is attached.
+        component.persistPreference(videoClip.id, maskType)
         component.listener?.setPhotoMask(videoClip, maskType)
     }
 }
