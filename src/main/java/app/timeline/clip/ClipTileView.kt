@@ -244,6 +244,8 @@ class ClipTileView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
   }
 
   private fun loadIcon(view: AppCompatImageView, tile: ClipTileType) {
+    // A pending load from an earlier binding would otherwise replace the icon set below.
+    requestManager.clear(view)
     when (tile) {
       is ClipTileType.BlankClipTile -> {
         view.setImageResource(R.drawable.ic_state_tile_music)
