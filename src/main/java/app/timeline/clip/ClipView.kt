@@ -31,7 +31,7 @@ import app.ui.show
  * updates, and the edges are cut for transitions while the clip is unselected.
  */
 class ClipView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-  FrameLayout(context, null, defStyleAttr) {
+  FrameLayout(context, attrs, defStyleAttr) {
 
   var renderedModel: ClipState? = null
   var onLongPressListener: ((MotionEvent) -> Unit)? = null
