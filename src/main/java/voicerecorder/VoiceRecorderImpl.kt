@@ -33,7 +33,11 @@ class VoiceRecorderImpl(
     override suspend fun cancel(): Either<SpliceError, Unit> = suspendEither {
         // With no active recording, only the release step runs.
         recording?.let { (recorder, outputFilePath) ->
-            recorder.stop()
+            try {
+                recorder.stop()
+            } finally {
+                releaseRecorder()
+            }
 
             fileRepository.saveName(outputFilePath)
         }
