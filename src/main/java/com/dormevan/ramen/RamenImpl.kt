@@ -140,70 +140,76 @@ class RamenImpl(
         // Created before the first suspension point, so concurrent callers that arrive after this
         // see it and wait.
         ramenSetupResultDeferred = CompletableDeferred()
+        try {
+            // Start Setup
+            _setupStatus.value = Ramen.SetupState.Loading(0.1)
 
-        // Start Setup
-        _setupStatus.value = Ramen.SetupState.Loading(0.1)
+            // Readiness
+            val safeSetup = oracle.safeSetup.value
+            // True only when a cached safe setup exists and the option allows it. Such a user gets a
+            // time-bounded download and the cached model as a fallback.
+            val newUser = safeSetup != null && setupOptions.doFastSetupWhenCacheExists
 
-        // Readiness
-        val safeSetup = oracle.safeSetup.value
-        // True only when a cached safe setup exists and the option allows it. Such a user gets a
-        // time-bounded download and the cached model as a fallback.
-        val newUser = safeSetup != null && setupOptions.doFastSetupWhenCacheExists
-
-        // Only publishes an interim TemporaryError. The final state is set after the download
-        // returns.
-        val onOracle3Error: (Result<OracleService.OracleResponse, ErrorResponse>) -> Unit = { response ->
-            if (response is Result.ResultError) {
-                _setupStatus.value = Ramen.SetupState.TemporaryError(describeNetworkError(response.error))
+            // Only publishes an interim TemporaryError. The final state is set after the download
+            // returns.
+            val onOracle3Error: (Result<OracleService.OracleResponse, ErrorResponse>) -> Unit = { response ->
+                if (response is Result.ResultError) {
+                    _setupStatus.value = Ramen.SetupState.TemporaryError(describeNetworkError(response.error))
+                }
             }
-        }
-        val downloadResult = if (!newUser) {
-            oracle.downloadSettings(setupOptions.retries, onOracle3Error)
-        } else {
-            // Seconds to milliseconds, e.g. 30 -> 30000.
-            withTimeoutOrNull(setupOptions.fastSetupTimeoutSeconds * 1000L) {
+            val downloadResult = if (!newUser) {
                 oracle.downloadSettings(setupOptions.retries, onOracle3Error)
-            }
-        }
-
-        _setupStatus.value = Ramen.SetupState.Loading(1.0)
-
-        // A successful download wins. Otherwise only a new user falls back to the cached safe
-        // setup.
-        val setupModel = when {
-            downloadResult is Result.ResultSuccess -> downloadResult.value
-            newUser -> safeSetup
-            else -> null
-        }
-
-        val result: Either<Ramen.SetupState.Error, Ramen.SetupState.Loaded> = if (setupModel == null) {
-            val errorMessage = if (downloadResult is Result.ResultError) {
-                describeNetworkError(downloadResult.error)
             } else {
-                "Response is success, but setupModel is null"
+                // Seconds to milliseconds, e.g. 30 -> 30000.
+                withTimeoutOrNull(setupOptions.fastSetupTimeoutSeconds * 1000L) {
+                    oracle.downloadSettings(setupOptions.retries, onOracle3Error)
+                }
             }
 
-            val error = Ramen.SetupState.Error(errorMessage)
-            _setupStatus.value = error
-            Either.Error(error)
-        } else {
-            val setupResult = when (setupModel.forceUpdater.action) {
-                OracleService.ForceUpdater.Action.DO_NOTHING -> Ramen.SetupResult.SUCCESS
-                OracleService.ForceUpdater.Action.SUGGEST_UPDATE -> Ramen.SetupResult.UPDATE_SUGGESTED
-                OracleService.ForceUpdater.Action.FORCE_UPDATE -> Ramen.SetupResult.UPDATE_REQUIRED
+            _setupStatus.value = Ramen.SetupState.Loading(1.0)
+
+            // A successful download wins. Otherwise only a new user falls back to the cached safe
+            // setup.
+            val setupModel = when {
+                downloadResult is Result.ResultSuccess -> downloadResult.value
+                newUser -> safeSetup
+                else -> null
             }
-            // Suspends until oracle.safeSetup emits this exact model, so Loaded is published only
-            // once the client holds it.
-            oracle.safeSetup.filter { it == setupModel }.first()
-            val loaded = Ramen.SetupState.Loaded(setupResult)
-            _setupStatus.value = loaded
-            Either.Success(loaded)
+
+            val result: Either<Ramen.SetupState.Error, Ramen.SetupState.Loaded> = if (setupModel == null) {
+                val errorMessage = if (downloadResult is Result.ResultError) {
+                    describeNetworkError(downloadResult.error)
+                } else {
+                    "Response is success, but setupModel is null"
+                }
+
+                val error = Ramen.SetupState.Error(errorMessage)
+                _setupStatus.value = error
+                Either.Error(error)
+            } else {
+                val setupResult = when (setupModel.forceUpdater.action) {
+                    OracleService.ForceUpdater.Action.DO_NOTHING -> Ramen.SetupResult.SUCCESS
+                    OracleService.ForceUpdater.Action.SUGGEST_UPDATE -> Ramen.SetupResult.UPDATE_SUGGESTED
+                    OracleService.ForceUpdater.Action.FORCE_UPDATE -> Ramen.SetupResult.UPDATE_REQUIRED
+                }
+                // Suspends until oracle.safeSetup emits this exact model, so Loaded is published only
+                // once the client holds it.
+                oracle.safeSetup.filter { it == setupModel }.first()
+                val loaded = Ramen.SetupState.Loaded(setupResult)
+                _setupStatus.value = loaded
+                Either.Success(loaded)
+            }
+            // Wakes any concurrent callers with this result, then clears the deferred so the next call
+            // starts a fresh attempt.
+            ramenSetupResultDeferred?.complete(result)
+            ramenSetupResultDeferred = null
+            return result
+        } catch (e: Throwable) {
+            // A failed or cancelled attempt still wakes the waiting callers, so a later call starts afresh.
+            ramenSetupResultDeferred?.completeExceptionally(e)
+            ramenSetupResultDeferred = null
+            throw e
         }
-        // Wakes any concurrent callers with this result, then clears the deferred so the next call
-        // starts a fresh attempt.
-        ramenSetupResultDeferred?.complete(result)
-        ramenSetupResultDeferred = null
-        return result
     }
 
     private fun Context.updateSecurityProviderAsync() {
