@@ -646,6 +646,8 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 binding.infoMessage.show()
                 binding.retryButton.hide()
                 binding.cancelButton.show()
+                binding.voiceOpenSettingsContainer.root.hide()
+                binding.voiceAllowPermissionContainer.root.hide()
                 binding.mainEditorGroup.hide()
 
                 binding.infoMessage.text =
