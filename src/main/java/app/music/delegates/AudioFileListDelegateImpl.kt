@@ -189,7 +189,7 @@ class AudioFileListDelegateImpl(
                         }
                         is Either.Success -> {
                             val duration = result.value
-                            setViewModelState(state.copy(isSavingAudioFile = true))
+                            setViewModelState((this@AudioFileListDelegateImpl.state ?: state).copy(isSavingAudioFile = true))
                             val audioItem = AudioFileCreationData(
                                 fileName = videoName,
                                 path = uri.toString(),

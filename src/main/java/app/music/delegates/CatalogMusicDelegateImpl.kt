@@ -149,9 +149,9 @@ internal class CatalogMusicDelegateImpl(
 
     override fun onMoreClicked() {
         setViewModelState(MusicViewModelState())
-        val stateNonNull = state ?: return
         scope.launch {
-            setViewModelState(stateNonNull.copy(collections = fetchVisibleCollections()))
+            val collections = fetchVisibleCollections()
+            state?.let { setViewModelState(it.copy(collections = collections)) }
         }
     }
 
