@@ -46,7 +46,7 @@ class MusicCollectionAdapter(
                     onCollectionClicked = onCollectionClicked,
                 )
             }
-            else -> error(MusicCollectionUnsupportedViewType(viewType))
+            else -> error(MusicCollectionUnsupportedViewType(viewType).invoke())
         }
     }
 
