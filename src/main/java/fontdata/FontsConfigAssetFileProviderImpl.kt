@@ -19,7 +19,7 @@ internal class FontsConfigAssetFileProviderImpl(
 ) : FontsConfigProvider {
 
     override suspend fun load(): Either<SpliceError, List<FontEntity>> =
-        withContext(dispatcherProvider.unconfined()) {
+        withContext(dispatcherProvider.io()) {
             // Any failure opening, reading or parsing the file becomes an Error value instead of
             // propagating.
             val result: Either<Throwable, List<FontEntity>> = try {

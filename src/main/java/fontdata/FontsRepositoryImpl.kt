@@ -53,7 +53,7 @@ internal class FontsRepositoryImpl(
     }
 
     private suspend fun listFontAssets(): Either<SpliceError, Array<String>> =
-        withContext(dispatcherProvider.unconfined()) {
+        withContext(dispatcherProvider.io()) {
             val result: Either<Throwable, Array<String>> = try {
                 // Entries are bare file names, hence the fonts/ prefix added when mapping. A null
                 // listing throws so the catch reports it.

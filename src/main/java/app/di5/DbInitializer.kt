@@ -19,7 +19,7 @@ class DbInitializer(
         // Any exception thrown inside this block, including one from the lookup, becomes an
         // Either.Error instead of propagating.
         return runCatching {
-            withContext(dispatcherProvider.unconfined()) {
+            withContext(dispatcherProvider.io()) {
                 // Fetched from the global context at call time, so that context must already be
                 // started.
                 // Opening the writable database creates it or runs its migrations now rather than

@@ -72,7 +72,7 @@ class MediaMetadataProvider(
    * @return The result of the block wrapped in either Either.Error or Either.Success
    */
   suspend fun <T> runSafeIO(block: () -> T): Either<SpliceError, T> =
-    withContext(dispatcherProvider.unconfined()) {
+    withContext(dispatcherProvider.io()) {
       // Throwable is caught, so every failure in block, Errors included, becomes an Either.Error
       // instead of propagating.
       val result: Either<Throwable, T> = try {

@@ -20,7 +20,7 @@ class FileScannerImpl(
     private val dispatcherProvider: Dispatchers
 ) : FileScanner {
     override suspend fun scan(path: String) {
-        withContext(dispatcherProvider.unconfined()) {
+        withContext(dispatcherProvider.io()) {
 
             val result = base.functional.runCatching {
                 // On API 29 and up, the path is parsed as a content URI. Clearing IS_PENDING makes

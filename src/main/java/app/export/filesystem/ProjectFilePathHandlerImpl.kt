@@ -29,7 +29,7 @@ class ProjectFilePathHandlerImpl(
      * and scan expect the same form back.
      */
     override suspend fun createPath(title: String): Either<SpliceError, String> {
-        val result = withContext(dispatcherProvider.unconfined()) {
+        val result = withContext(dispatcherProvider.io()) {
             base.functional.runCatching {
                 if (Build.VERSION.SDK_INT >= 29) {
                     // Dots become underscores so that only the final ".mp4" reads as an extension.
@@ -65,7 +65,7 @@ class ProjectFilePathHandlerImpl(
      */
     override suspend fun removeFile(path: String) {
         // Non-cancellable: a cancelled export removes its entry too.
-        withContext(dispatcherProvider.unconfined() + NonCancellable) {
+        withContext(dispatcherProvider.io() + NonCancellable) {
             val result = base.functional.runCatching {
                 if (Build.VERSION.SDK_INT >= 29) {
                     contentResolver.delete(Uri.parse(path), null, null)

@@ -15,7 +15,7 @@ class MediaUriRepository(
      * True when uriString opens as a content URI or, failing that, as a plain file path.
      */
     override suspend fun contains(uriString: String): Boolean = withContext(
-        dispatcherProvider.unconfined(),
+        dispatcherProvider.io(),
     ) {
         val contentUriAvailableResult = runCatching(ContentUriAvailabilityCheck(this@MediaUriRepository, uriString))
         val contentAvailable = contentUriAvailableResult.getOrNull()
