@@ -76,7 +76,7 @@ class ProjectExportSettingsViewModel constructor(
                 ?: throw IllegalStateException("Could not load project")
 
             // Whole seconds, truncated: 12.9 seconds becomes 12.
-            val duration = project.textStyle.getDurationMs().microsToSeconds().toLong()
+            val duration = project.textStyle.getDurationMicros().microsToSeconds().toLong()
             val image =
                 exportEstimationUseCase.renderFrame(
                     duration = duration,

@@ -127,7 +127,7 @@ class VoiceRecordingHandlerImpl(
             // Time left after the playhead, which is also the longest allowed recording. With a
             // 5_000_000 µs timeline and the playhead at 4_950_000, 50_000 remains, which is not
             // over 100_000, so the state becomes StoppedState.
-            pendingDuration = it.project.textStyle.getDurationMs() - it.playhead
+            pendingDuration = it.project.textStyle.getDurationMicros() - it.playhead
             it.copy(
                 // Recording is only possible when enough timeline is left after the playhead
                 voiceRecordingState = if (pendingDuration > 100000L)
@@ -239,7 +239,7 @@ class VoiceRecordingHandlerImpl(
         val recordedFileName = result.getOrNull() ?: return
         eventLogger.log(AnalyticsEvent.VoiceOverAdded(projectID = editorState.project.mediaItemSource.projectId))
         // Read from the project as it was before the new clip is added.
-        val recordedDuration = editorState.project.textStyle.getDurationMs()
+        val recordedDuration = editorState.project.textStyle.getDurationMicros()
         // The playhead returns to the recording start before the new project is applied.
         viewModelState = editorState.withRecordingOffset()
             .applyProjectResult(

@@ -38,7 +38,7 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
         return videoTrack
     }
 
-    override fun getDurationMs(): Long {
+    override fun getDurationMicros(): Long {
         return timeline.duration
     }
 
@@ -203,7 +203,7 @@ class TimelineModel(internal val timeline: NvsTimeline) : Timeline {
         description.audioTracks.forEach { audioTrack ->
             val clips = audioTrack.clips.mapNotNull {
                 // This is timeline.duration, compared directly against the microsecond fields.
-                val duration = getDurationMs()
+                val duration = getDurationMicros()
                 val inPoint = (it as AudioClipDescriptionImpl).inPointMicros ?: 0L
                 val trimIn =
                     it.trimInPointMicros ?: 0L

@@ -58,7 +58,7 @@ internal fun EditorState.MainEditor.applyProjectResult(
         val projectData = result.value
         // The playhead is clamped to 0..duration-1 in microseconds. A duration of 5_000_000 gives
         // 0..4_999_999, and an empty project gives 0..0.
-        val duration = projectData.project.textStyle.getDurationMs()
+        val duration = projectData.project.textStyle.getDurationMicros()
         val history = projectData.history
         val historySelection = history.lastActionApplied.impactedElement
         val updated = copy(
@@ -124,7 +124,7 @@ internal fun applyTransform(state: EditorState, transform: EditorState.MainEdito
 
 internal fun EditorState.seekTo(position: Long): EditorState = when (this) {
     is EditorState.MainEditor -> copy(
-        playhead = position.coerceIn(0L, maxOf(0L, project.textStyle.getDurationMs() - 1L)),
+        playhead = position.coerceIn(0L, maxOf(0L, project.textStyle.getDurationMicros() - 1L)),
         currentInteraction = null,
         isDoubleSelected = false,
     )

@@ -7,6 +7,6 @@ interface Timeline {
      * The out projection lets an owner of any VideoClip subtype be returned.
      */
     fun getVideoClips(): VideoTimelineOwner<out VideoClip>
-    fun getDurationMs(): Long
+    fun getDurationMicros(): Long
     fun getEffects(): TimelineDescription
 }

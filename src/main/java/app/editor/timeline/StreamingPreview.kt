@@ -124,7 +124,7 @@ class StreamingPreview(
         val timelineModel = timeline ?: return
         // When fewer than 41666 units are left, playback restarts from 0 rather than resuming at
         // the end.
-        if (timelineModel.getDurationMs() - currentPlaybackPosition < 41666L) {
+        if (timelineModel.getDurationMicros() - currentPlaybackPosition < 41666L) {
             context.streamingContext.playbackTimeline(
                 timelineModel.timeline,
                 0L,

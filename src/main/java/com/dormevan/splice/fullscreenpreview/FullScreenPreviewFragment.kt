@@ -208,7 +208,7 @@ class FullScreenPreviewFragment :
                         timelineDescription = state.project.textStyle,
                         playhead = state.playhead,
                         zoomLevel = state.zoomLevel,
-                        duration = state.project.textStyle.getDurationMs()
+                        duration = state.project.textStyle.getDurationMicros()
                     )
 
                     // The timeline is rebound only when the derived state changes, so identical

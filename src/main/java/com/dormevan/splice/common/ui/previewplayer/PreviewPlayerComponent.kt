@@ -179,7 +179,7 @@ class PreviewPlayerComponent(context: Context, attrs: AttributeSet?) : FrameLayo
 
             binding.player.setPlayhead(state.playhead)
             binding.durationLabel.text = formatDuration(
-                state.timeline.getDurationMs(), TimeUnit.MICROSECONDS
+                state.timeline.getDurationMicros(), TimeUnit.MICROSECONDS
             )
             binding.playheadLabel.text = formatDuration(
                 state.playhead, TimeUnit.MICROSECONDS
