@@ -809,7 +809,7 @@ class ContentHandlerDelegateImpl(
     }
 
     private suspend fun readDurationMicros(media: MediaFile.Media): Long? =
-        when (val duration = localMediaLoader.getRotation(Uri.parse(media.path))) {
+        when (val duration = localMediaLoader.getDurationMs(Uri.parse(media.path))) {
             is Either.Success -> duration.value * 1000L
             is Either.Error -> {
                 ResultLogging.logError(duration.error, exportSettingsUseCases)

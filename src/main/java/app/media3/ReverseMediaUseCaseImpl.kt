@@ -77,7 +77,7 @@ internal class ReverseMediaUseCaseImpl(
      */
     private suspend fun getConfigurations(type: ReverseMediaType, mediaPath: String): Hashtable<String, Any> {
         val sourceUri = Uri.parse(mediaPath)
-        val bitrate = mediaMetadataProvider.getDurationMs(sourceUri).getOrNull()
+        val bitrate = mediaMetadataProvider.getBitrate(sourceUri).getOrNull()
         return Hashtable<String, Any>().apply {
             // Video is dropped only for AUDIO reversal, while audio reversal is always requested.
             put(NO_VIDEO_KEY, type == ReverseMediaType.AUDIO)

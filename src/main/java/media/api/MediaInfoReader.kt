@@ -5,13 +5,13 @@ import app.editor.telemetry.SpliceError
 import base.functional.Either
 
 interface MediaInfoReader {
+    suspend fun getBitrate(uri: Uri): Either<SpliceError, Int>
+    suspend fun hasAudioTrack(uri: Uri): Either<SpliceError, Boolean>
+
     /**
      * Duration is reported in milliseconds as Int; every query reports failure as SpliceError.
      */
     suspend fun getDurationMs(uri: Uri): Either<SpliceError, Int>
-    suspend fun hasAudioTrack(uri: Uri): Either<SpliceError, Boolean>
-
-    suspend fun getRotation(uri: Uri): Either<SpliceError, Int>
 
     suspend fun getMimeType(uri: Uri): Either<SpliceError, String>
 }

@@ -27,7 +27,7 @@ class MediaMetadataProvider(
 
 ) : MediaInfoReader {
 
-  override suspend fun getDurationMs(uri: Uri): Either<SpliceError, Int> =
+  override suspend fun getBitrate(uri: Uri): Either<SpliceError, Int> =
     runSafeIO {
       // The retriever is one shared instance, so each call first points it at its own uri.
       retriever.setDataSource(context, uri)
@@ -45,7 +45,7 @@ class MediaMetadataProvider(
       hasAudio?.equals("yes") ?: false
     }
 
-  override suspend fun getRotation(uri: Uri): Either<SpliceError, Int> =
+  override suspend fun getDurationMs(uri: Uri): Either<SpliceError, Int> =
     runSafeIO {
       retriever.setDataSource(context, uri)
       retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()

@@ -143,7 +143,7 @@ class AudioFileListDelegateImpl(
                 // A uri is kept only when both metadata lookups succeed. Otherwise it is dropped
                 // without its own event.
                 val audioFileCreationData: List<AudioFileCreationData> = data.mapNotNull { uriString ->
-                    mediaMetadataProvider.getRotation(uriString).getOrNull()?.let { duration ->
+                    mediaMetadataProvider.getDurationMs(uriString).getOrNull()?.let { duration ->
                         mediaMetadataProvider.getMimeType(uriString).getOrNull()?.let { name ->
                             AudioFileCreationData(
                                 fileName = name,
@@ -183,7 +183,7 @@ class AudioFileListDelegateImpl(
             val uri = video.contentUri
             with(scope) {
                 launch {
-                    when (val result = mediaMetadataProvider.getRotation(uri)) {
+                    when (val result = mediaMetadataProvider.getDurationMs(uri)) {
                         is Either.Error -> {
                             sendAction(UiEvent.Pause)
                         }
