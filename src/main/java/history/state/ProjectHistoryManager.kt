@@ -6,10 +6,11 @@ import app.editor.telemetry.SpliceError
 import base.functional.Either
 
 /**
- * Undo and redo return the new history state, or a SpliceError.
+ * push (append an action after the applied one) and moveTo (apply an action already in the list)
+ * return the new history state, or a SpliceError.
  */
 interface ProjectHistoryManager {
     fun getHistory(project: ProjectDescription): HistoryState
-    fun undo(transaction: Action): Either<SpliceError, HistoryState>
-    fun redo(transaction: Action): Either<SpliceError, HistoryState>
+    fun push(transaction: Action): Either<SpliceError, HistoryState>
+    fun moveTo(transaction: Action): Either<SpliceError, HistoryState>
 }

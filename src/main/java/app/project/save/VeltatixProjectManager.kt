@@ -110,7 +110,7 @@ class VeltatixProjectManager(
               action.actionDescription.diff(oldSnapshot, updatedSnapshot) ?: app.editor.action.TimelineItem.Empty.EMPTY,
             )
             // projectData and modified change only after the history push succeeds.
-            when (val historyResult = historyManager.undo(historyEntry)) {
+            when (val historyResult = historyManager.push(historyEntry)) {
               is Either.Error -> historyResult
               is Either.Success -> {
                 val updatedData = MutableProjectData(project, historyResult.value)
@@ -192,7 +192,7 @@ class VeltatixProjectManager(
         val data = dataResult.value
         // History is undone before the project is rebuilt; if the rebuild fails, the project is
         // released.
-        when (val historyResult = historyManager.redo(action)) {
+        when (val historyResult = historyManager.moveTo(action)) {
           is Either.Error -> historyResult
           is Either.Success -> {
             val history = historyResult.value

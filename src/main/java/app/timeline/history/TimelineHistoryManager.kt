@@ -36,7 +36,7 @@ class TimelineHistoryManager(private val eventLogger: EventLogger) : ProjectHist
    * Fails when getHistory has not run yet. If the action is already the last applied one, the
    * stored state is returned untouched.
    */
-  override fun undo(action: Action): Either<SpliceError, HistoryState> = currentState()
+  override fun push(action: Action): Either<SpliceError, HistoryState> = currentState()
     .map { state ->
       val actions = state.actionsList.subList(
         0,
@@ -57,7 +57,7 @@ class TimelineHistoryManager(private val eventLogger: EventLogger) : ProjectHist
       } else state
     }
 
-  override fun redo(action: Action): Either<SpliceError, HistoryState> = currentState()
+  override fun moveTo(action: Action): Either<SpliceError, HistoryState> = currentState()
     .flatMap { state ->
       val clean = try {
         val actions = state.actionsList
