@@ -150,10 +150,10 @@ class PhotoToolbarPresenter(
     ) {
         val selection = state.selection ?: return
         val photoClip = selection.photoClip
-        val durationMicros = photoClip.trimInPointMicros
+        val inPointMicros = photoClip.trimInPointMicros
         val updatedClip =
             photoClip.copyWith(
-                trimOutPointMicros = durationMicros + value.secondsToMicros(),
+                trimOutPointMicros = inPointMicros + value.secondsToMicros(),
             )
         val updatedTrackDescription =
             selection.trackDescription.replaceClip(photoClip.id, updatedClip)
