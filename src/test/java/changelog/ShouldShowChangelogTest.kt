@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import project.repository.SettingToggler
 
-/** Job 39: whether the project list opens the changelog, through the program's definitions. */
+/** Whether the project list opens the changelog, through the program's definitions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShouldShowChangelogTest {

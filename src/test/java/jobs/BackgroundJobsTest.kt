@@ -28,7 +28,7 @@ import splice.data.ItemRepository
 import start.Servers
 import java.io.File
 
-/** Job 44 from the program's start: file cleanup at setup, event uploads, premium state. */
+/** From the program's start: file cleanup at setup, event uploads, premium state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BackgroundJobsTest {

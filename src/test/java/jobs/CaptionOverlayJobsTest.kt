@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
-/** Jobs 19, 26-28 and 30-32 from the program's start: a caption, an overlay and a voice-over in the editor. */
+/** From the program's start: a caption, an overlay and a voice-over in the editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CaptionOverlayJobsTest {

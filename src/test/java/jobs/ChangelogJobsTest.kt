@@ -32,7 +32,7 @@ import start.Screen
 import start.Servers
 import start.playFor
 
-/** Job 39 from the program's start: the changelog dialog after a version bump, its button, and Rate. */
+/** From the program's start: the changelog dialog after a version bump, its button, and Rate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChangelogJobsTest {

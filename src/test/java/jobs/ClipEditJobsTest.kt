@@ -50,7 +50,7 @@ import start.playFor
 import start.openEditorOn
 import start.tapPickerItem
 
-/** Jobs 15-25 and 29 from the program's start: clip edits in the editor of a saved project. */
+/** From the program's start: clip edits in the editor of a saved project. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ClipEditJobsTest {

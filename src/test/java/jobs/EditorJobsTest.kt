@@ -28,7 +28,7 @@ import start.destination
 import start.playFor
 import start.openEditorOn
 
-/** Jobs 11-14 from the program's start: a saved project opens in the editor from the list. */
+/** From the program's start: a saved project opens in the editor from the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class EditorJobsTest {

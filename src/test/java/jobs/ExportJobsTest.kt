@@ -52,7 +52,7 @@ import java.io.FileOutputStream
 import java.nio.file.Files
 import java.time.Duration
 
-/** Jobs 36-38: export settings, export with progress, cancel and retry, share. */
+/** Export settings, export with progress, cancel and retry, share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ExportJobsTest {

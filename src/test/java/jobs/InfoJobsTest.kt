@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.Screen
 import start.Servers
 
-/** Jobs 4 (About's links), 40 (info menu, contact support) and 41 (feedback) from the program's start. */
+/** From the program's start: About's links, the info menu (contact support) and feedback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class InfoJobsTest {

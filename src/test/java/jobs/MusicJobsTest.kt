@@ -63,7 +63,7 @@ import start.PacedAudioTrack
 import java.io.File
 
 /**
- * Jobs 33-35 (music) from the program's start: the catalog from the Eclips stand-in (and the error and retry while it
+ * Music from the program's start: the catalog from the Eclips stand-in (and the error and retry while it
  * is down), a collection's songs, adding and replacing a song, the missing-song dialog, imported audio files (import, rename, delete) and
  * audio extracted from a video.
  * Where each test enters: [addingASongFromTheEditorsMusicTabPutsItsClipOnTheAudioTrack],

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import start.Screen
 import start.Servers
 
-/** Job 44 from the program's start: the app coming to the foreground opens a Pico session, whose event is uploaded. */
+/** From the program's start: the app coming to the foreground opens a Pico session, whose event is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PicoSessionJobsTest {

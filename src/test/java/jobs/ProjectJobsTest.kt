@@ -43,7 +43,7 @@ import start.Screen
 import start.tapPickerItem
 import start.Servers
 
-/** Jobs 5-10 from the program's start: the project list, its menu (rename, duplicate, delete), the media picker and the settings screen. */
+/** From the program's start: the project list, its menu (rename, duplicate, delete), the media picker and the settings screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProjectJobsTest {

@@ -41,7 +41,7 @@ import start.Screen
 import start.Servers
 import java.time.Duration
 
-/** Jobs 42-43 from the program's start: the hold opens the secret menu, its items run. */
+/** From the program's start: the hold opens the secret menu, its items run. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SecretMenuJobsTest {

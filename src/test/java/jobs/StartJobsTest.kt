@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import start.Screen
 import start.Servers
 
-/** Jobs 1-5 from the program's start: setup against the Oracle stand-in, the legal screen, the project list. */
+/** From the program's start: setup against the Oracle stand-in, the legal screen, the project list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartJobsTest {

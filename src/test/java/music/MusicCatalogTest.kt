@@ -31,7 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import start.Servers
 
-/** Job 33: the music catalog from the Eclips stand-in, through the program's definitions. */
+/** The music catalog from the Eclips stand-in, through the program's definitions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MusicCatalogTest {
