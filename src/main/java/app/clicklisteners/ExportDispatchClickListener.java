@@ -97,9 +97,9 @@ public final class ExportDispatchClickListener implements View.OnClickListener {
             case 5:
                 ProjectExportFragment exportFragment = (ProjectExportFragment) this.target;
                 Intrinsics.checkNotNullParameter(exportFragment, "this$0");
-                // Starts the export with no state check. The Idle check applies only to the
+                // Cancels the export with no state check. The Idle check applies only to the
                 // permission-request path.
-                exportFragment.getViewModel().startExport();
+                exportFragment.getViewModel().cancelExport();
                 return;
             case 6:
                 PrePermissionDialog prePermissionDialog = (PrePermissionDialog) this.target;

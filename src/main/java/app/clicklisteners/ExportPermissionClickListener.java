@@ -72,9 +72,9 @@ public final class ExportPermissionClickListener implements View.OnClickListener
             case 3:
                 ProjectExportFragment exportFragment = (ProjectExportFragment) this.target;
                 Intrinsics.checkNotNullParameter(exportFragment, "this$0");
-                // Starts the export with no state check, unlike the permission-request path, which
+                // Cancels the export with no state check, unlike the permission-request path, which
                 // runs only when the state is Idle.
-                exportFragment.getViewModel().startExport();
+                exportFragment.getViewModel().cancelExport();
                 return;
             case 4:
                 PrePermissionDialog prePermissionDialog = (PrePermissionDialog) this.target;

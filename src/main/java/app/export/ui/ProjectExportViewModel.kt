@@ -26,7 +26,7 @@ class ProjectExportViewModel(
         requestPermission(Permission.SinglePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE), false) {
             // Shows 0 before the first progress callback arrives.
             updateState(ExportState.Exporting(0))
-            // The job is kept so startExport can cancel it; viewModelScope also cancels it when
+            // The job is kept so cancelExport can cancel it; viewModelScope also cancels it when
             // the ViewModel is cleared.
             exportJob = viewModelScope.launch {
                 val result = exportProjectUseCase.exportProject(projectId, exportSettings) {
@@ -48,7 +48,7 @@ class ProjectExportViewModel(
     }
 
     // Cancels the running export, logs the cancellation and navigates back.
-    fun startExport() {
+    fun cancelExport() {
         // The job is null if no export was launched yet, so the cancel is skipped.
         exportJob?.cancel()
         eventLogger.log(AnalyticsEvent.ExportCancelled(projectId, exportSettings))

@@ -41,13 +41,13 @@ class ProjectExportFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            progressCancelButton.setOnClickListener { viewModel.startExport() }
+            progressCancelButton.setOnClickListener { viewModel.cancelExport() }
             errorCancelButton.setOnClickListener { viewModel.postAction(ExportNavigation.NavigateBack) }
             retryButton.setOnClickListener { viewModel.setup() }
             openSettingsContainer.positiveButton.setOnClickListener { openAppSettings() }
         }
 
-        addOnBackPressedCallback { viewModel.startExport() }
+        addOnBackPressedCallback { viewModel.cancelExport() }
     }
 
     override fun onDestroyView() {
