@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 interface ActivityState : DefaultLifecycleObserver {
     fun reset()
     fun observeResumed(): Flow<Boolean>
-    fun observeStopped(): Flow<Boolean>
+    fun observeForeground(): Flow<Boolean>
 }

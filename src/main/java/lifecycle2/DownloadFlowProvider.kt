@@ -11,11 +11,11 @@ class DownloadFlowProvider(
     appLifecycleObserver: ActivityState,
 ) : SetupFlowProvider {
     /**
-     * Only true emissions from observeStopped pass, the first of them skipped, and each becomes
+     * Only true emissions from observeForeground pass, the first of them skipped, and each becomes
      * Unit so consumers get a bare signal.
      */
     private val downloadFlow: Flow<Unit> =
-        appLifecycleObserver.observeStopped().filter { it }.drop(1)
+        appLifecycleObserver.observeForeground().filter { it }.drop(1)
             .map { }
 
     override fun flow(): Flow<Unit> = downloadFlow

@@ -14,7 +14,7 @@ class LifecycleSessionProvider(
      * one.
      */
     override val phaseFlow: Flow<Phase>
-        get() = appLifecycleObserver.observeStopped()
+        get() = appLifecycleObserver.observeForeground()
             .map { backgrounded ->
                 val phase =
                     when {

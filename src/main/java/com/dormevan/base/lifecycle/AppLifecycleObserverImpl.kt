@@ -71,7 +71,7 @@ class AppLifecycleObserverImpl(
     /**
      * Emits once the first ON_START or ON_STOP has been seen: true while the app is started.
      */
-    override fun observeStopped(): Flow<Boolean> = isInForeground.filterNotNull()
+    override fun observeForeground(): Flow<Boolean> = isInForeground.filterNotNull()
 
     /**
      * Emits once the first ON_RESUME or ON_PAUSE has been seen: true while the app is resumed.
