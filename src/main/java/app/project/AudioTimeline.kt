@@ -31,7 +31,7 @@ class AudioTimeline(
                     !(it.asset.isMissing && this is VeltatixPlayerClip) &&
                     !(!it.asset.isMissing && this is ClipState)
                 ) {
-                    hasVolumeGain()
+                    isValid()
                 } else {
                     false
                 }

@@ -4,9 +4,9 @@ import app.clip.AudioClipDescription
 import app.editor.model.TimelineClip
 
 /**
- * Timeline clip whose volume gain can be checked and whose state can be updated in place.
+ * Timeline clip whose validity can be checked and whose state can be updated in place.
  */
 interface ClipAdjustable : TimelineClip {
-    fun hasVolumeGain(): Boolean
+    fun isValid(): Boolean
     fun applyUpdate(update: AudioClipDescription)
 }

@@ -27,7 +27,7 @@ class ClipState(
     override val outputDescription: AudioClipDescription2
         get() = AudioClipDescription2.OutputAudioClipDescriptionImpl(this)
 
-    override fun hasVolumeGain(): Boolean = true
+    override fun isValid(): Boolean = true
 
     override fun applyUpdate(update: AudioClipDescription) {
         update.speed?.let { speed = it }

@@ -19,7 +19,7 @@ class VeltatixPlayerClip(
 
     override val audio: MediaFile.Audio get() = mediaAsset
 
-    override fun hasVolumeGain(): Boolean {
+    override fun isValid(): Boolean {
         return clip.volumeGain != null
     }
 
