@@ -8,7 +8,7 @@ import app.editor.model.VideoClip
 
 /**
  * Actions the editor toolbar reports to its host. Parameterless methods are plain taps. The Float
- * parameters carry the chosen value for volume, speed, opacity and scale.
+ * parameters carry the chosen value for the photo duration, opacity and scale.
  */
 interface EditorToolbarCallbacks {
     fun onAddClip()
@@ -21,11 +21,11 @@ interface EditorToolbarCallbacks {
     fun onDelete()
     fun onReplace()
     fun onRotate()
-    fun onVolumeChanged(volume: Float)
+    fun onPhotoDurationChanged(durationSeconds: Float)
     fun onFlip()
     fun onMaskChanged(maskType: MaskType)
     fun onClose()
-    fun onSpeedChanged(speed: Float)
+    fun onPhotoDurationChanging(durationSeconds: Float)
     fun onOpacityChanged(opacity: Float)
     fun onMute()
     fun onLock()

@@ -14,10 +14,10 @@ class PhotoSliderListener(
      * Both slider callbacks are dropped while the photo toolbar has no listener attached.
      */
     override fun onValueChanged(value: Float) {
-        photoToolbar.listener?.onVolumeChanged(value)
+        photoToolbar.listener?.onPhotoDurationChanged(value)
     }
 
     override fun onValueChanging(value: Float) {
-        photoToolbar.listener?.onSpeedChanged(value)
+        photoToolbar.listener?.onPhotoDurationChanging(value)
     }
 }

@@ -121,7 +121,7 @@ class PhotoToolbarPresenter(
         state.onCancel()
     }
 
-    override fun onSpeedChanged(value: Float) {
+    override fun onPhotoDurationChanging(value: Float) {
         applyStartOffset(value, true)
     }
 
@@ -135,7 +135,7 @@ class PhotoToolbarPresenter(
         state.onOpacityUpdated(photoClip, opacity, false)
     }
 
-    override fun onVolumeChanged(value: Float) {
+    override fun onPhotoDurationChanged(value: Float) {
         applyStartOffset(value, false)
     }
 
