@@ -5,7 +5,7 @@ import app.filter.FilterCallbacks
 import com.dormevan.splice.common.ui.editortoolbar.ui.VideoToolbarComponent
 
 /**
- * Preview strength goes to onVideoRotationChanged and changed strength to onVideoIntensityChanged.
+ * Preview strength goes to onVideoIntensityChanging and changed strength to onVideoIntensityChanged.
  * The selected effect is never null from here.
  */
 internal class VideoFilterAdapter(private val toolbar: VideoToolbarComponent) : FilterCallbacks {
@@ -14,7 +14,7 @@ internal class VideoFilterAdapter(private val toolbar: VideoToolbarComponent) : 
   }
 
   override fun onIntensityChanging(strength: Float) {
-    toolbar.listener?.onVideoRotationChanged(strength)
+    toolbar.listener?.onVideoIntensityChanging(strength)
   }
 
   override fun onIntensityChanged(strength: Float) {

@@ -55,7 +55,7 @@ interface VideoToolbarListener {
 
   fun onSpeedChanged(speed: Float)
 
-  fun onVideoRotationChanged(rotation: Float)
+  fun onVideoIntensityChanging(intensity: Float)
 
   /**
    * isFinal receives the adjustment listener's isLast flag from VideoRangeAdapter.

@@ -119,9 +119,9 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
 
     override fun onSpeedChanged(speed: Float) = applyZoom(speed, true)
 
-    override fun onVideoRotationChanged(rotation: Float) {
+    override fun onVideoIntensityChanging(intensity: Float) {
         val d = state.currentState ?: return
-        state.onVolumeChanged(d.videoClip, rotation, true)
+        state.onVolumeChanged(d.videoClip, intensity, true)
     }
 
     override fun onVideoTypeChanged(effect: ColorAdjustment, value: Float, isFinal: Boolean) {
