@@ -15,10 +15,10 @@ class LifecycleSessionProvider(
      */
     override val phaseFlow: Flow<Phase>
         get() = appLifecycleObserver.observeForeground()
-            .map { backgrounded ->
+            .map { foreground ->
                 val phase =
                     when {
-                        backgrounded -> Phase.START
+                        foreground -> Phase.START
                         else -> Phase.END
                     }
                 phase
