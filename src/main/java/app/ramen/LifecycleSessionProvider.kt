@@ -16,11 +16,9 @@ class LifecycleSessionProvider(
     override val phaseFlow: Flow<Phase>
         get() = appLifecycleObserver.observeForeground()
             .map { foreground ->
-                val phase =
-                    when {
-                        foreground -> Phase.START
-                        else -> Phase.END
-                    }
-                phase
+                when {
+                    foreground -> Phase.START
+                    else -> Phase.END
+                }
             }
 }
