@@ -463,7 +463,7 @@ class MainActionHandlerDelegateImpl(
      *
      * Logs an error if an unexpected state is encountered.
      */
-    override fun rotateClip() {
+    override fun openFullScreenPreview() {
         if (state == EditorState.Closed) return
 
         val mainEditorState = state

@@ -29,7 +29,7 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun toggleMute()
     fun toggleLock()
     fun applyTransition(preferences: ProjectPreferences)
-    fun rotateClip()
+    fun openFullScreenPreview()
     fun applyFilter(filter: SpliceError)
 
     /**

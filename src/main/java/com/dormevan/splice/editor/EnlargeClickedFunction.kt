@@ -16,6 +16,6 @@ internal class EnlargeClickedFunction(owner: Any?) : FunctionReference(
    * runs.
    */
   override fun invoke() {
-    (this.receiver as EditorViewModel).mainActionHandlerDelegate.rotateClip()
+    (this.receiver as EditorViewModel).mainActionHandlerDelegate.openFullScreenPreview()
   }
 }

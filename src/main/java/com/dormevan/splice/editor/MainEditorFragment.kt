@@ -145,7 +145,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.mainActionHandlerDelegate::deleteSelection,
             viewModel.mainActionHandlerDelegate::toggleMute,
             viewModel.contentHandlerDelegate::onRedo,
-            viewModel.mainActionHandlerDelegate::rotateClip,
+            viewModel.mainActionHandlerDelegate::openFullScreenPreview,
             viewModel.contentHandlerDelegate::onUndo,
             viewModel.mainActionHandlerDelegate::toggleLock,
             viewModel.timelineHandlerDelegate::setVisibility,
