@@ -100,7 +100,7 @@ class MainActionHandlerDelegateImpl(
         }
         val mediaItemSource = mainEditorState.project.mediaItemSource
 
-        // This triple is built the same way as in toggleMute, so settings returned unchanged
+        // This triple is built the same way as in openSettings, so settings returned unchanged
         // compare equal and cause no edit.
         val selectedSettings =
             SelectedSettings(
@@ -404,7 +404,7 @@ class MainActionHandlerDelegateImpl(
      *
      * Logs an error if the current state is unexpected and cannot be processed.
      */
-    override fun toggleMute() {
+    override fun openSettings() {
         if (state == EditorState.Closed) return
 
         val mainEditorState = state

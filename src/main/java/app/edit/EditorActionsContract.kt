@@ -26,7 +26,7 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun splitClip()
     fun deleteSelection()
     fun duplicateClip()
-    fun toggleMute()
+    fun openSettings()
     fun toggleLock()
     fun applyTransition(preferences: ProjectPreferences)
     fun openFullScreenPreview()

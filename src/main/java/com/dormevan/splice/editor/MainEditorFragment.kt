@@ -143,7 +143,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             // closes, settings, redo, full screen, undo, export; then the player, the history list,
             // the canvas selection and a tap on an empty canvas (clears the selection).
             viewModel.mainActionHandlerDelegate::deleteSelection,
-            viewModel.mainActionHandlerDelegate::toggleMute,
+            viewModel.mainActionHandlerDelegate::openSettings,
             viewModel.contentHandlerDelegate::onRedo,
             viewModel.mainActionHandlerDelegate::openFullScreenPreview,
             viewModel.contentHandlerDelegate::onUndo,

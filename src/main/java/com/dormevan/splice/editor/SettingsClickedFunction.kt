@@ -15,6 +15,6 @@ internal class SettingsClickedFunction(owner: Any?) : FunctionReference(
    * Routed to mainActionHandlerDelegate and, unlike close, not blocked during voice recording.
    */
   override fun invoke() {
-    (this.receiver as EditorViewModel).mainActionHandlerDelegate.toggleMute()
+    (this.receiver as EditorViewModel).mainActionHandlerDelegate.openSettings()
   }
 }
