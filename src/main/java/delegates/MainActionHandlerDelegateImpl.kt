@@ -490,7 +490,7 @@ class MainActionHandlerDelegateImpl(
      *
      * @param error The error that occurred.
      */
-    override fun applyFilter(error: SpliceError) {
+    override fun showError(error: SpliceError) {
         // Once closed, an error must not replace the Closed state, so it is neither shown nor
         // logged.
         if (state is EditorState.Closed) return

@@ -30,7 +30,7 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun toggleLock()
     fun applyTransition(preferences: ProjectPreferences)
     fun openFullScreenPreview()
-    fun applyFilter(filter: SpliceError)
+    fun showError(error: SpliceError)
 
     /**
      * redo() pairs with undo() above.

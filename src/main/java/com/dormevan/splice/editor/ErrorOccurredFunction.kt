@@ -17,6 +17,6 @@ internal class ErrorOccurredFunction(owner: Any?) : FunctionReference(
   0
 ), Function1<SpliceError, Any?> {
   override fun invoke(p1: SpliceError) {
-    (this.receiver as EditorViewModel).mainActionHandlerDelegate.applyFilter(p1)
+    (this.receiver as EditorViewModel).mainActionHandlerDelegate.showError(p1)
   }
 }

@@ -156,7 +156,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onTransformChanged,
             viewModel.contentHandlerDelegate::onCropChanged,
             viewModel.contentHandlerDelegate::onTransformCommitted,
-            viewModel.mainActionHandlerDelegate::applyFilter
+            viewModel.mainActionHandlerDelegate::showError
         )
     }
 
