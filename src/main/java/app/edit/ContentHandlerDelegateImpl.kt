@@ -89,10 +89,10 @@ class ContentHandlerDelegateImpl(
      * The filter intensity slider's value (the toolbars of video, photo and overlay clips reach it
      * here): the intensity, 0 to 1, of the clip's filter; a clip without a filter keeps none.
      */
-    override fun onClipVolumeChanged(clip: TimelineItem, volume: Float, isFinal: Boolean) {
+    override fun onFilterIntensityChanged(clip: TimelineItem, intensity: Float, isFinal: Boolean) {
         val timeline = (state as? EditorState.MainEditor)?.project?.mediaItemSource?.timeline ?: return
         val description = (timeline.videoTrack.clips + timeline.overlays).firstOrNull { it.id == clip.id } as? VideoClipDescription
-        val filter = (description?.filter as? Effect.LutEffect)?.copy(intensity = volume) ?: return
+        val filter = (description?.filter as? Effect.LutEffect)?.copy(intensity = intensity) ?: return
         applyClipUpdate(clip.id, EditAction.FilterIntensityChanged(EditCategory.Filter, filter), isFinal) { it.with(filter = filter) }
     }
 

@@ -27,7 +27,7 @@ interface EditorActionListener : Middleware<EditorState, EditorAction> {
      * `VideoClip` is passed whole here and in the color and fade callbacks. Most others identify a
      * clip only by its String id.
      */
-    fun onClipVolumeChanged(clip: TimelineItem, volume: Float, isFinal: Boolean)
+    fun onFilterIntensityChanged(clip: TimelineItem, intensity: Float, isFinal: Boolean)
 
     fun onVideoAdded(video: MediaFile.Media, clipId: String, positionMs: Long)
 

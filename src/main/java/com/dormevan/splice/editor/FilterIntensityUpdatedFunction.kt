@@ -17,6 +17,6 @@ internal class FilterIntensityUpdatedFunction(owner: Any?) : FunctionReference(
    * including negative or NaN values.
    */
   override fun invoke(p1: VideoClip, p2: Float, p3: Boolean) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.onClipVolumeChanged(p1, p2, p3)
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onFilterIntensityChanged(p1, p2, p3)
   }
 }

@@ -119,7 +119,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.historyHandlerDelegate::selectClip,
             viewModel.contentHandlerDelegate::onEffectApplied,
             // The filter intensity sliders, like the adjustment ones, hand on their in-progress flag.
-            { clip, intensity, inProgress -> viewModel.contentHandlerDelegate.onClipVolumeChanged(clip, intensity, !inProgress) },
+            { clip, intensity, inProgress -> viewModel.contentHandlerDelegate.onFilterIntensityChanged(clip, intensity, !inProgress) },
             viewModel.voiceRecordingHandlerDelegate::refresh,
             viewModel.contentHandlerDelegate::onExportRequested,
             viewModel.voiceRecordingHandlerDelegate::pausePlayback,
