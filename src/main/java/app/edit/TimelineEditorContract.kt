@@ -8,7 +8,7 @@ internal interface TimelineEditorContract : Middleware<EditorState, EditorAction
     /**
      * index is a position in historyState.actionsList, as TimelineEditorPresenter uses it.
      */
-    fun selectClip(index: Int)
+    fun loadHistoryAction(index: Int)
     fun selectPreviousClip()
     fun selectNextClip()
 }

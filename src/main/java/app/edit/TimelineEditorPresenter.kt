@@ -22,7 +22,7 @@ class TimelineEditorPresenter(
 ) : CompositeViewModelPlugin<EditorState, EditorAction>(listOf(playbackDelegate)),
     TimelineEditorContract {
 
-    override fun selectClip(index: Int) {
+    override fun loadHistoryAction(index: Int) {
         // Playback is paused before any history state is loaded.
         playbackDelegate.pausePlayback()
         // No bounds check: an index outside actionsList throws IndexOutOfBoundsException. The

@@ -15,6 +15,6 @@ internal class HistoryActionClickedFunction(owner: Any?) : FunctionReference(
    * p1 is not range-checked here, so negative or too-large values reach onActionClicked as given.
    */
   override fun invoke(p1: Int) {
-    (this.receiver as EditorViewModel).historyHandlerDelegate.selectClip(p1)
+    (this.receiver as EditorViewModel).historyHandlerDelegate.loadHistoryAction(p1)
   }
 }

@@ -116,7 +116,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onTextEdited,
             viewModel.voiceRecordingHandlerDelegate::showLoading,
             viewModel.contentHandlerDelegate::onTransitionApplied,
-            viewModel.historyHandlerDelegate::selectClip,
+            viewModel.historyHandlerDelegate::loadHistoryAction,
             viewModel.contentHandlerDelegate::onEffectApplied,
             // The filter intensity sliders, like the adjustment ones, hand on their in-progress flag.
             { clip, intensity, inProgress -> viewModel.contentHandlerDelegate.onFilterIntensityChanged(clip, intensity, !inProgress) },
@@ -150,7 +150,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.mainActionHandlerDelegate::toggleLock,
             viewModel.timelineHandlerDelegate::setVisibility,
             viewModel.timelineHandlerDelegate::trimToTime,
-            viewModel.historyHandlerDelegate::selectClip,
+            viewModel.historyHandlerDelegate::loadHistoryAction,
             viewModel.timelineHandlerDelegate::applyEdit,
             viewModel.mainActionHandlerDelegate::redo,
             viewModel.contentHandlerDelegate::onTransformChanged,
