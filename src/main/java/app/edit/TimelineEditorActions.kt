@@ -30,5 +30,5 @@ interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
      * speed is a Double applied together with a time in micros.
      */
     fun setSpeed(timeMicros: Long, speed: Double)
-    fun setVisibility(visible: Boolean)
+    fun setPlaying(playing: Boolean)
 }

@@ -553,14 +553,14 @@ class TimelinePresenter(
         }
     }
 
-    override fun setVisibility(visibility: Boolean) {
+    override fun setPlaying(playing: Boolean) {
         if (state != EditorState.Loading) {
             when (val currentState = state) {
                 is EditorState.MainEditor -> {
-                    // Only the switch to true is logged. isPlaying always mirrors visibility.
-                    if (visibility) eventLogger.log(AnalyticsEvent.EditPreviewPlayed(projectID = this.projectId))
+                    // Only the switch to true is logged. isPlaying always mirrors playing.
+                    if (playing) eventLogger.log(AnalyticsEvent.EditPreviewPlayed(projectID = this.projectId))
                     currentState.copy(
-                        isPlaying = visibility
+                        isPlaying = playing
                     ).applyState()
                 }
 

@@ -60,10 +60,10 @@ internal class EditorViewModel(
      * timeline delegate that sets it.
      */
     fun stopPlayback() {
-        timelineHandlerDelegate.setVisibility(false)
+        timelineHandlerDelegate.setPlaying(false)
     }
 
     fun togglePlayback() {
-        timelineHandlerDelegate.setVisibility((state as? EditorState.MainEditor)?.isPlaying != true)
+        timelineHandlerDelegate.setPlaying((state as? EditorState.MainEditor)?.isPlaying != true)
     }
 }

@@ -16,6 +16,6 @@ internal class IsPlayingUpdatedFunction(owner: Any?) : FunctionReference(
    * here.
    */
   override fun invoke(p1: Boolean) {
-    (this.receiver as EditorViewModel).timelineHandlerDelegate.setVisibility(p1)
+    (this.receiver as EditorViewModel).timelineHandlerDelegate.setPlaying(p1)
   }
 }

@@ -148,7 +148,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.mainActionHandlerDelegate::openFullScreenPreview,
             viewModel.contentHandlerDelegate::onUndo,
             viewModel.mainActionHandlerDelegate::toggleLock,
-            viewModel.timelineHandlerDelegate::setVisibility,
+            viewModel.timelineHandlerDelegate::setPlaying,
             viewModel.timelineHandlerDelegate::trimToTime,
             viewModel.historyHandlerDelegate::loadHistoryAction,
             viewModel.timelineHandlerDelegate::applyEdit,
@@ -377,7 +377,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             // Both stop the player: the playback delegate sends OpenTextEditor when it pauses a
             // playing editor, and the timeline sends ToggleSnapping when the selection changes.
             EditorAction.OpenTextEditor, EditorAction.ToggleSnapping -> {
-                viewModel.timelineHandlerDelegate.setVisibility(false)
+                viewModel.timelineHandlerDelegate.setPlaying(false)
             }
             is EditorAction.PlayInterval -> {
                 binding.previewPlayerComponent.binding.player.setPlayhead(action.endPointMicros)
