@@ -435,7 +435,7 @@ class MainActionHandlerDelegateImpl(
     /**
      * Saves the updated project preferences and applies them to the current state.
      */
-    override fun applyTransition(projectPreferences: ProjectPreferences) {
+    override fun updateProjectPreferences(projectPreferences: ProjectPreferences) {
         if (state == EditorState.Closed) return
 
         val mainEditorState = state

@@ -28,7 +28,7 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun duplicateClip()
     fun openSettings()
     fun toggleLock()
-    fun applyTransition(preferences: ProjectPreferences)
+    fun updateProjectPreferences(preferences: ProjectPreferences)
     fun openFullScreenPreview()
     fun showError(error: SpliceError)
 

@@ -101,7 +101,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.TOOLBAR) },
             { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.TOOLBAR) },
             viewModel.timelineHandlerDelegate::applyEdit,
-            { preferences -> preferences?.let(viewModel.mainActionHandlerDelegate::applyTransition) },
+            { preferences -> preferences?.let(viewModel.mainActionHandlerDelegate::updateProjectPreferences) },
             { viewModel.postAction(EditorAction.ClearEffects) },
             viewModel.voiceRecordingHandlerDelegate::undo,
             { viewModel.postAction(EditorAction.AddMusic(navArgs.projectId)) },

@@ -17,6 +17,6 @@ internal class ProjectPreferencesUpdatedFunction(owner: Any?) : FunctionReferenc
    * export and errors.
    */
   override fun invoke(p1: ProjectPreferences) {
-    (this.receiver as EditorViewModel).mainActionHandlerDelegate.applyTransition(p1)
+    (this.receiver as EditorViewModel).mainActionHandlerDelegate.updateProjectPreferences(p1)
   }
 }
