@@ -21,7 +21,7 @@ interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
     fun replaceElement(element: TimelineDescription2, action: EditAction, trigger: ActionTrigger)
 
     fun applyOverlay(position: AnchorViewPosition?)
-    fun applyEdit(clip: Clip?)
+    fun updateSelection(clip: Clip?)
     fun trimToTime(timeMicros: Long)
     fun setLooping(looping: Boolean)
 

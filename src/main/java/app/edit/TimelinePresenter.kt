@@ -434,7 +434,7 @@ class TimelinePresenter(
      * Logs the selection, marks clip as pending, and toggles snapping. Nothing happens while the
      * operation state is retryable.
      */
-    override fun applyEdit(clip: Clip?) {
+    override fun updateSelection(clip: Clip?) {
         val currentMainEditorState = state as? EditorState.MainEditor
         if (currentMainEditorState?.voiceRecordingState.isRetryable()) {
             return

@@ -85,7 +85,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.DEFAULT) },
             { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.DEFAULT) },
             viewModel.timelineHandlerDelegate::trimToTime,
-            viewModel.timelineHandlerDelegate::applyEdit,
+            viewModel.timelineHandlerDelegate::updateSelection,
             viewModel.timelineHandlerDelegate::applyOverlay,
             viewModel.timelineHandlerDelegate::setLooping,
             viewModel.timelineHandlerDelegate::applyMediaEdit
@@ -100,7 +100,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         EditorToolbarPresenter(
             { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.TOOLBAR) },
             { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.TOOLBAR) },
-            viewModel.timelineHandlerDelegate::applyEdit,
+            viewModel.timelineHandlerDelegate::updateSelection,
             { preferences -> preferences?.let(viewModel.mainActionHandlerDelegate::updateProjectPreferences) },
             { viewModel.postAction(EditorAction.ClearEffects) },
             viewModel.voiceRecordingHandlerDelegate::undo,
@@ -151,7 +151,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.timelineHandlerDelegate::setPlaying,
             viewModel.timelineHandlerDelegate::trimToTime,
             viewModel.historyHandlerDelegate::loadHistoryAction,
-            viewModel.timelineHandlerDelegate::applyEdit,
+            viewModel.timelineHandlerDelegate::updateSelection,
             viewModel.mainActionHandlerDelegate::redo,
             viewModel.contentHandlerDelegate::onTransformChanged,
             viewModel.contentHandlerDelegate::onCropChanged,

@@ -16,6 +16,6 @@ internal class SelectionUpdatedFunction(owner: Any?) : FunctionReference(
    * A null Clip is forwarded unchanged, so updateSelection receives nulls as well as clips.
    */
   override fun invoke(p1: Clip?) {
-    (this.receiver as EditorViewModel).timelineHandlerDelegate.applyEdit(p1)
+    (this.receiver as EditorViewModel).timelineHandlerDelegate.updateSelection(p1)
   }
 }
