@@ -19,7 +19,7 @@ interface TimelineView2 : Middleware<EditorState, EditorAction> {
 
     fun seekTo(milliSeconds: Long)
 
-    fun pausePlayback()
+    fun startRecording()
 
     fun isPlaying(): Boolean
 

@@ -52,7 +52,7 @@ class VoiceRecordingHandlerImpl(
     private var pendingProjectId: String? = null
     private var lastCheckTimeMillis: Long = 0L
 
-    override fun pausePlayback() {
+    override fun startRecording() {
         pendingProjectId = null
         playbackDelegate.pausePlayback()
         scope.launch {

@@ -122,7 +122,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { clip, intensity, inProgress -> viewModel.contentHandlerDelegate.onFilterIntensityChanged(clip, intensity, !inProgress) },
             viewModel.voiceRecordingHandlerDelegate::refresh,
             viewModel.contentHandlerDelegate::onExportRequested,
-            viewModel.voiceRecordingHandlerDelegate::pausePlayback,
+            viewModel.voiceRecordingHandlerDelegate::startRecording,
             // The adjustment sliders hand on their in-progress flag; the delegate takes whether the value is final.
             { clip, adjustment, value, inProgress -> viewModel.contentHandlerDelegate.onColorAdjustmentChanged(clip, adjustment, value, !inProgress) },
             viewModel.contentHandlerDelegate::onFadeApplied,

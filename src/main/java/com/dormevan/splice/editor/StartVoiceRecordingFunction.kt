@@ -16,6 +16,6 @@ internal class StartVoiceRecordingFunction(owner: Any?) : FunctionReference(
   0
 ), Function0<Any?> {
   override fun invoke() {
-    (this.receiver as EditorViewModel).voiceRecordingHandlerDelegate.pausePlayback()
+    (this.receiver as EditorViewModel).voiceRecordingHandlerDelegate.startRecording()
   }
 }
