@@ -11,7 +11,7 @@ import mvi.Middleware
 interface TimelineView2 : Middleware<EditorState, EditorAction> {
     fun refresh()
 
-    fun showLoading()
+    fun stopRecording()
 
     fun hideLoading()
 

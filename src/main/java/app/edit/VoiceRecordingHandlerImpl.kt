@@ -76,7 +76,7 @@ class VoiceRecordingHandlerImpl(
         }
     }
 
-    override fun showLoading() {
+    override fun stopRecording() {
         val result = voiceRecorder.stop()
         ResultLogging.logResult(result, eventLogger)
         // When stopping fails, the failure is logged and no clip is added.
@@ -217,7 +217,7 @@ class VoiceRecordingHandlerImpl(
     override fun close() {
         // Stops and saves a recording that is still running.
         if (voiceRecorder.isRecording()) {
-            showLoading()
+            stopRecording()
         }
     }
 

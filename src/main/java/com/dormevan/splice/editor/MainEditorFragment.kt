@@ -114,7 +114,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onClipSplit,
             viewModel.contentHandlerDelegate::onSaveRequested,
             viewModel.contentHandlerDelegate::onTextEdited,
-            viewModel.voiceRecordingHandlerDelegate::showLoading,
+            viewModel.voiceRecordingHandlerDelegate::stopRecording,
             viewModel.contentHandlerDelegate::onTransitionApplied,
             viewModel.historyHandlerDelegate::loadHistoryAction,
             viewModel.contentHandlerDelegate::onEffectApplied,

@@ -15,6 +15,6 @@ internal class StopVoiceRecordingFunction(owner: Any?) : FunctionReference(
    * No isRecording check here, so stopRecording also receives clicks while idle.
    */
   override fun invoke() {
-    (this.receiver as EditorViewModel).voiceRecordingHandlerDelegate.showLoading()
+    (this.receiver as EditorViewModel).voiceRecordingHandlerDelegate.stopRecording()
   }
 }
