@@ -9,7 +9,7 @@ import mvi.Middleware
  * Middleware over editor state and actions. seekTo takes a position in milliseconds.
  */
 interface TimelineView2 : Middleware<EditorState, EditorAction> {
-    fun refresh()
+    fun cancelRecording()
 
     fun stopRecording()
 

@@ -181,7 +181,7 @@ class VoiceRecordingHandlerImpl(
         return handled
     }
 
-    override fun refresh() {
+    override fun cancelRecording() {
         if (viewModelState != EditorState.Closed) {
             viewModelState.takeIfType<EditorState.MainEditor>()?.also {
                 eventLogger.log(

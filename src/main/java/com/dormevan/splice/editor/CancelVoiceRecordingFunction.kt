@@ -15,6 +15,6 @@ internal class CancelVoiceRecordingFunction(owner: Any?) : FunctionReference(
    * Same delegate as start and stop. No recording-state check happens before cancelRecording.
    */
   override fun invoke() {
-    (this.receiver as EditorViewModel).voiceRecordingHandlerDelegate.refresh()
+    (this.receiver as EditorViewModel).voiceRecordingHandlerDelegate.cancelRecording()
   }
 }

@@ -120,7 +120,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onEffectApplied,
             // The filter intensity sliders, like the adjustment ones, hand on their in-progress flag.
             { clip, intensity, inProgress -> viewModel.contentHandlerDelegate.onFilterIntensityChanged(clip, intensity, !inProgress) },
-            viewModel.voiceRecordingHandlerDelegate::refresh,
+            viewModel.voiceRecordingHandlerDelegate::cancelRecording,
             viewModel.contentHandlerDelegate::onExportRequested,
             viewModel.voiceRecordingHandlerDelegate::startRecording,
             // The adjustment sliders hand on their in-progress flag; the delegate takes whether the value is final.
