@@ -428,7 +428,7 @@ class MainActionHandlerDelegateImpl(
     /**
      * Navigates to the export of the current project.
      */
-    override fun toggleLock() {
+    override fun navigateToExport() {
         sendAction(EditorAction.NavigateToExport(projectId))
     }
 

@@ -27,7 +27,7 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun deleteSelection()
     fun duplicateClip()
     fun openSettings()
-    fun toggleLock()
+    fun navigateToExport()
     fun updateProjectPreferences(preferences: ProjectPreferences)
     fun openFullScreenPreview()
     fun showError(error: SpliceError)

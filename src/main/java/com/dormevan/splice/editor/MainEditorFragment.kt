@@ -147,7 +147,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onRedo,
             viewModel.mainActionHandlerDelegate::openFullScreenPreview,
             viewModel.contentHandlerDelegate::onUndo,
-            viewModel.mainActionHandlerDelegate::toggleLock,
+            viewModel.mainActionHandlerDelegate::navigateToExport,
             viewModel.timelineHandlerDelegate::setPlaying,
             viewModel.timelineHandlerDelegate::trimToTime,
             viewModel.historyHandlerDelegate::loadHistoryAction,
