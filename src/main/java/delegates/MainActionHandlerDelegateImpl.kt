@@ -523,7 +523,7 @@ class MainActionHandlerDelegateImpl(
         )
     }
 
-    override fun exportProject() {
+    override fun stopPlayback() {
         sendAction(EditorAction.OpenTextEditor)
     }
 

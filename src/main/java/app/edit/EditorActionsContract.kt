@@ -36,5 +36,5 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
      * redo() pairs with undo() above.
      */
     fun redo()
-    fun exportProject()
+    fun stopPlayback()
 }

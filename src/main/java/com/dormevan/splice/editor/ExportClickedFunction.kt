@@ -15,6 +15,6 @@ internal class ExportClickedFunction(owner: Any?) : FunctionReference(
    * Export is not gated on recording state here, unlike close.
    */
   override fun invoke() {
-    (this.receiver as EditorViewModel).mainActionHandlerDelegate.exportProject()
+    (this.receiver as EditorViewModel).mainActionHandlerDelegate.stopPlayback()
   }
 }

@@ -306,7 +306,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         // resumes. Keep-screen-on is cleared so a paused editor does not hold the display awake.
         clearKeepScreenOn()
         viewModel.voiceRecordingHandlerDelegate.close()
-        viewModel.mainActionHandlerDelegate.exportProject()
+        viewModel.mainActionHandlerDelegate.stopPlayback()
     }
 
     override fun onStart() {
