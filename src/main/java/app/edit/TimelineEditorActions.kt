@@ -22,7 +22,7 @@ interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
 
     fun applyOverlay(position: AnchorViewPosition?)
     fun updateSelection(clip: Clip?)
-    fun trimToTime(timeMicros: Long)
+    fun seekTo(timeMicros: Long)
     fun setLooping(looping: Boolean)
 
     fun applyMediaEdit(zoomUpdate: ZoomUpdateAction)

@@ -484,7 +484,7 @@ class TimelinePresenter(
     /**
      * Seeks and validates in one step. It does nothing when state is null.
      */
-    override fun trimToTime(position: Long) {
+    override fun seekTo(position: Long) {
         state?.seekTo(position)?.validateTimelineIfEditing(validateTimelineUseCase)
             ?.applyState()
     }

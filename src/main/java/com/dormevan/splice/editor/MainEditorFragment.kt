@@ -84,7 +84,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         ClipTimelineController(
             { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.DEFAULT) },
             { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.DEFAULT) },
-            viewModel.timelineHandlerDelegate::trimToTime,
+            viewModel.timelineHandlerDelegate::seekTo,
             viewModel.timelineHandlerDelegate::updateSelection,
             viewModel.timelineHandlerDelegate::applyOverlay,
             viewModel.timelineHandlerDelegate::setLooping,
@@ -149,7 +149,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.contentHandlerDelegate::onUndo,
             viewModel.mainActionHandlerDelegate::navigateToExport,
             viewModel.timelineHandlerDelegate::setPlaying,
-            viewModel.timelineHandlerDelegate::trimToTime,
+            viewModel.timelineHandlerDelegate::seekTo,
             viewModel.historyHandlerDelegate::loadHistoryAction,
             viewModel.timelineHandlerDelegate::updateSelection,
             viewModel.mainActionHandlerDelegate::redo,

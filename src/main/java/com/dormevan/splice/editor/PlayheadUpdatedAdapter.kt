@@ -9,7 +9,7 @@ class PlayheadUpdatedAdapter(handler: Any?) : FunctionReferenceImpl(1, handler, 
     override fun invoke(currentPlayheadPosition: Long) {
         (receiver as EditorViewModel).apply {
             // Both delegates get the same position, timeline first and then voice recording.
-            timelineHandlerDelegate.trimToTime(currentPlayheadPosition)
+            timelineHandlerDelegate.seekTo(currentPlayheadPosition)
             voiceRecordingHandlerDelegate.seekTo(currentPlayheadPosition)
         }
     }

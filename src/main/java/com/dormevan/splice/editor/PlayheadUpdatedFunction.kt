@@ -15,7 +15,7 @@ internal class PlayheadUpdatedFunction(owner: Any?) : FunctionReference(
     (this.receiver as EditorViewModel).let {
       // Both delegates get the same position on every update, timeline first, then voice
       // recording.
-      it.timelineHandlerDelegate.trimToTime(p1)
+      it.timelineHandlerDelegate.seekTo(p1)
       it.voiceRecordingHandlerDelegate.seekTo(p1)
     }
   }
