@@ -25,7 +25,7 @@ interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
     fun seekTo(timeMicros: Long)
     fun setLooping(looping: Boolean)
 
-    fun applyMediaEdit(zoomUpdate: ZoomUpdateAction)
+    fun updateZoom(zoomUpdate: ZoomUpdateAction)
     /**
      * speed is a Double applied together with a time in micros.
      */

@@ -504,7 +504,7 @@ class TimelinePresenter(
         }
     }
 
-    override fun applyMediaEdit(zoomUpdateAction: ZoomUpdateAction) {
+    override fun updateZoom(zoomUpdateAction: ZoomUpdateAction) {
         if (state != EditorState.Loading) {
             when (val currentState = state) {
                 is EditorState.MainEditor -> {

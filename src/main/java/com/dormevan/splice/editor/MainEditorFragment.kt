@@ -88,7 +88,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.timelineHandlerDelegate::updateSelection,
             viewModel.timelineHandlerDelegate::applyOverlay,
             viewModel.timelineHandlerDelegate::setLooping,
-            viewModel.timelineHandlerDelegate::applyMediaEdit
+            viewModel.timelineHandlerDelegate::updateZoom
         )
     }
 
