@@ -250,7 +250,7 @@ class MainActionHandlerDelegateImpl(
         // A load still running is superseded, so opening ends with one project in the manager and the editor.
         loadingJob?.cancel()
         loadingJob = scope.launch {
-            // delay is a cancellable suspension point. A cancel from duplicateClip within these
+            // delay is a cancellable suspension point. A cancel from cancelLoading within these
             // 200 ms stops the job before any project load starts.
             delay(200)
 
@@ -390,7 +390,7 @@ class MainActionHandlerDelegateImpl(
     /**
      * Cancels any ongoing loading job and then navigates back.
      */
-    override fun duplicateClip() {
+    override fun cancelLoading() {
         // Cancellation takes effect at the job's next suspension point, and navigateBack runs
         // right after without waiting for it. Cancelling a job that has finished or is null does
         // nothing.

@@ -25,7 +25,7 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
 
     fun splitClip()
     fun deleteSelection()
-    fun duplicateClip()
+    fun cancelLoading()
     fun openSettings()
     fun navigateToExport()
     fun updateProjectPreferences(preferences: ProjectPreferences)

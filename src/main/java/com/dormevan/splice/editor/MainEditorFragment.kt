@@ -334,7 +334,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             voiceOpenSettingsContainer.openSettingsBody.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.redo() }
             voiceAllowPermissionContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
             voiceAllowPermissionContainer.allowAccessPositiveCta.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.hideLoading() }
-            cancelButton.setOnClickListener { viewModel.mainActionHandlerDelegate.duplicateClip() }
+            cancelButton.setOnClickListener { viewModel.mainActionHandlerDelegate.cancelLoading() }
             retryButton.setOnClickListener { viewModel.mainActionHandlerDelegate.pause() }
             root.setOnClickListener { viewModel.mainActionHandlerDelegate.redo() }
             // Controllers get their views once per view creation, and each view's events go to its
