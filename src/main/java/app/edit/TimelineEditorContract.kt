@@ -9,6 +9,6 @@ internal interface TimelineEditorContract : Middleware<EditorState, EditorAction
      * index is a position in historyState.actionsList, as TimelineEditorPresenter uses it.
      */
     fun loadHistoryAction(index: Int)
-    fun selectPreviousClip()
-    fun selectNextClip()
+    fun undo()
+    fun redo()
 }

@@ -39,7 +39,7 @@ class TimelineEditorPresenter(
         }
     }
 
-    override fun selectPreviousClip() {
+    override fun undo() {
         playbackDelegate.pausePlayback()
         // The undo event is logged before the index check, so it is sent even when nothing
         // changes.
@@ -70,7 +70,7 @@ class TimelineEditorPresenter(
         }
     }
 
-    override fun selectNextClip() {
+    override fun redo() {
         playbackDelegate.pausePlayback()
         ifEditorLoaded(eventLogger) { editor ->
             eventLogger.log(
