@@ -25,6 +25,6 @@ interface TimelineView2 : Middleware<EditorState, EditorAction> {
 
     fun showError(audioClipDescription: AudioClipDescription2)
 
-    fun undo()
+    fun openVoiceRecording()
     fun redo()
 }

@@ -60,7 +60,7 @@ class VoiceRecordingHandlerImpl(
         }
     }
 
-    override fun undo() {
+    override fun openVoiceRecording() {
         pendingProjectId = null
         playbackDelegate.pausePlayback()
         requestRecordingPermission(false)

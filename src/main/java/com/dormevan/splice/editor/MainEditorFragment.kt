@@ -103,7 +103,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.timelineHandlerDelegate::updateSelection,
             { preferences -> preferences?.let(viewModel.mainActionHandlerDelegate::updateProjectPreferences) },
             { viewModel.postAction(EditorAction.ClearEffects) },
-            viewModel.voiceRecordingHandlerDelegate::undo,
+            viewModel.voiceRecordingHandlerDelegate::openVoiceRecording,
             { viewModel.postAction(EditorAction.AddMusic(navArgs.projectId)) },
             viewModel.contentHandlerDelegate::addCaption,
             viewModel.contentHandlerDelegate::onUndo,
