@@ -13,7 +13,7 @@ interface TimelineView2 : Middleware<EditorState, EditorAction> {
 
     fun stopRecording()
 
-    fun hideLoading()
+    fun retryRecordingPermission()
 
     fun close()
 
@@ -26,5 +26,5 @@ interface TimelineView2 : Middleware<EditorState, EditorAction> {
     fun showError(audioClipDescription: AudioClipDescription2)
 
     fun openVoiceRecording()
-    fun redo()
+    fun retryRecordingPermissionIfPermanentlyDenied()
 }

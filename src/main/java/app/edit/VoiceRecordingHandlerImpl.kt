@@ -66,7 +66,7 @@ class VoiceRecordingHandlerImpl(
         requestRecordingPermission(false)
     }
 
-    override fun redo() {
+    override fun retryRecordingPermissionIfPermanentlyDenied() {
         // Asks again, with settings opened, only when the audio permission is permanently denied.
         val currentState = viewModelState as? EditorState.PermissionDenied
         if (currentState != null && currentState.permission == RECORD_AUDIO_PERMISSION
@@ -86,7 +86,7 @@ class VoiceRecordingHandlerImpl(
         }
     }
 
-    override fun hideLoading() {
+    override fun retryRecordingPermission() {
         requestRecordingPermission(true)
     }
 

@@ -331,9 +331,9 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
                 if (!viewModel.voiceRecordingHandlerDelegate.isPlaying()) viewModel.mainActionHandlerDelegate.deleteSelection()
             }
             voiceOpenSettingsContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
-            voiceOpenSettingsContainer.openSettingsBody.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.redo() }
+            voiceOpenSettingsContainer.openSettingsBody.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.retryRecordingPermissionIfPermanentlyDenied() }
             voiceAllowPermissionContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
-            voiceAllowPermissionContainer.allowAccessPositiveCta.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.hideLoading() }
+            voiceAllowPermissionContainer.allowAccessPositiveCta.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.retryRecordingPermission() }
             cancelButton.setOnClickListener { viewModel.mainActionHandlerDelegate.cancelLoading() }
             retryButton.setOnClickListener { viewModel.mainActionHandlerDelegate.pause() }
             root.setOnClickListener { viewModel.mainActionHandlerDelegate.redo() }
