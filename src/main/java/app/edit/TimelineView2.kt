@@ -21,7 +21,7 @@ interface TimelineView2 : Middleware<EditorState, EditorAction> {
 
     fun startRecording()
 
-    fun isPlaying(): Boolean
+    fun handleBackPress(): Boolean
 
     fun showError(audioClipDescription: AudioClipDescription2)
 

@@ -150,7 +150,7 @@ class VoiceRecordingHandlerImpl(
         }
     }
 
-    override fun isPlaying(): Boolean {
+    override fun handleBackPress(): Boolean {
         val editorState = viewModelState.takeIfType<EditorState.MainEditor>() ?: return false
         var handled = false
         if (editorState.voiceRecordingState != null) {

@@ -15,7 +15,7 @@ internal class CloseClickedFunction(owner: Any?) : FunctionReference(
     val receiver = (this.receiver as EditorViewModel)
     // While a voice recording runs, the click is dropped, not deferred. Close runs only when not
     // recording.
-    if (!receiver.voiceRecordingHandlerDelegate.isPlaying()) {
+    if (!receiver.voiceRecordingHandlerDelegate.handleBackPress()) {
       receiver.mainActionHandlerDelegate.deleteSelection()
     }
   }

@@ -328,7 +328,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             // A back press first goes to a running voice-over; only when it does not take it does
             // the editor navigate back.
             addOnBackPressedCallback {
-                if (!viewModel.voiceRecordingHandlerDelegate.isPlaying()) viewModel.mainActionHandlerDelegate.deleteSelection()
+                if (!viewModel.voiceRecordingHandlerDelegate.handleBackPress()) viewModel.mainActionHandlerDelegate.deleteSelection()
             }
             voiceOpenSettingsContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
             voiceOpenSettingsContainer.openSettingsBody.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.retryRecordingPermissionIfPermanentlyDenied() }
