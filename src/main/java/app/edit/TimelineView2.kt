@@ -23,7 +23,7 @@ interface TimelineView2 : Middleware<EditorState, EditorAction> {
 
     fun handleBackPress(): Boolean
 
-    fun showError(audioClipDescription: AudioClipDescription2)
+    fun recordOntoClip(audioClipDescription: AudioClipDescription2)
 
     fun openVoiceRecording()
     fun retryRecordingPermissionIfPermanentlyDenied()

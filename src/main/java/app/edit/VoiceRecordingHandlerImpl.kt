@@ -202,7 +202,7 @@ class VoiceRecordingHandlerImpl(
         }
     }
 
-    override fun showError(clip: AudioClipDescription2) {
+    override fun recordOntoClip(clip: AudioClipDescription2) {
         // Throws ClassCastException for any other AudioClipDescription2 implementation.
         val audioClip = clip as AudioClipDescription2.OutputAudioClipDescriptionImpl
         pendingProjectId = audioClip.id
