@@ -27,8 +27,8 @@ interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
 
     fun updateZoom(zoomUpdate: ZoomUpdateAction)
     /**
-     * speed is a Double applied together with a time in micros.
+     * zoomLevel is a Double applied together with a time in micros.
      */
-    fun setSpeed(timeMicros: Long, speed: Double)
+    fun setZoomAndPlayhead(timeMicros: Long, zoomLevel: Double)
     fun setPlaying(playing: Boolean)
 }

@@ -531,15 +531,15 @@ class TimelinePresenter(
     }
 
     /**
-     * speed is clamped to [0.1, 7.0] and stored as zoomLevel. For example, 10.0 becomes 7.0 and
+     * zoomLevel is clamped to [0.1, 7.0] and stored. For example, 10.0 becomes 7.0 and
      * 0.05 becomes 0.1. The seek and validation then run on that state.
      */
-    override fun setSpeed(position: Long, speed: Double) {
+    override fun setZoomAndPlayhead(position: Long, zoomLevel: Double) {
         if (state != EditorState.Loading) {
             when (val currentState = state) {
                 is EditorState.MainEditor -> currentState
                     .copy(
-                        zoomLevel = speed.coerceIn(0.1, 7.0)
+                        zoomLevel = zoomLevel.coerceIn(0.1, 7.0)
                     )
                     .seekTo(position)
                     .validateTimelineIfEditing(validateTimelineUseCase)

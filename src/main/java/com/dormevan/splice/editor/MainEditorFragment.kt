@@ -296,7 +296,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         setFragmentResultListener("request_key_full_screen_preview") { _, bundle ->
             val playhead = bundle.getLong("result_key_playhead")
             val zoomLevel = bundle.getFloat("result_key_zoom_level")
-            viewModel.timelineHandlerDelegate.setSpeed(playhead, zoomLevel.toDouble())
+            viewModel.timelineHandlerDelegate.setZoomAndPlayhead(playhead, zoomLevel.toDouble())
         }
     }
 
