@@ -20,7 +20,7 @@ interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
     fun insertElement(element: TimelineDescription2, startMicros: Long, action: EditAction, trigger: ActionTrigger)
     fun replaceElement(element: TimelineDescription2, action: EditAction, trigger: ActionTrigger)
 
-    fun applyOverlay(position: AnchorViewPosition?)
+    fun toggleShortcutMenu(position: AnchorViewPosition?)
     fun updateSelection(clip: Clip?)
     fun seekTo(timeMicros: Long)
     fun setLooping(looping: Boolean)

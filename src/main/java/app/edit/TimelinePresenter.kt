@@ -82,7 +82,7 @@ class TimelinePresenter(
      * Opens the shortcut menu when no anchor is set, or closes it when one is set. Either way,
      * isDoubleSelected flips on every call.
      */
-    override fun applyOverlay(position: AnchorViewPosition?) {
+    override fun toggleShortcutMenu(position: AnchorViewPosition?) {
         if (state != EditorState.Loading) {
             when (val currentState = state) {
                 is EditorState.MainEditor -> {

@@ -86,7 +86,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.DEFAULT) },
             viewModel.timelineHandlerDelegate::seekTo,
             viewModel.timelineHandlerDelegate::updateSelection,
-            viewModel.timelineHandlerDelegate::applyOverlay,
+            viewModel.timelineHandlerDelegate::toggleShortcutMenu,
             viewModel.timelineHandlerDelegate::setLooping,
             viewModel.timelineHandlerDelegate::updateZoom
         )
@@ -167,7 +167,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
         OverlayController(
             { timeline, seekTo, action -> viewModel.applyTimelineEdit(timeline, seekTo, action, ActionTrigger.SHORTCUT_MENU) },
             { timeline, action -> viewModel.applyTimelineSelection(timeline, action, ActionTrigger.SHORTCUT_MENU) },
-            { viewModel.timelineHandlerDelegate.applyOverlay(null) },
+            { viewModel.timelineHandlerDelegate.toggleShortcutMenu(null) },
             { viewModel.contentHandlerDelegate.onActionInvoked(ActionTrigger.SHORTCUT_MENU) },
             viewModel.contentHandlerDelegate::onTextEdited
         )
