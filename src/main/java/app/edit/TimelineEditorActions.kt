@@ -15,10 +15,10 @@ import mvi.Middleware
  */
 interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
     /**
-     * insertElement takes an explicit start time, while replaceElement has none.
+     * applyEditAndSeek takes an explicit start time, while applyEditKeepingPlayhead has none.
      */
-    fun insertElement(element: TimelineDescription2, startMicros: Long, action: EditAction, trigger: ActionTrigger)
-    fun replaceElement(element: TimelineDescription2, action: EditAction, trigger: ActionTrigger)
+    fun applyEditAndSeek(element: TimelineDescription2, startMicros: Long, action: EditAction, trigger: ActionTrigger)
+    fun applyEditKeepingPlayhead(element: TimelineDescription2, action: EditAction, trigger: ActionTrigger)
 
     fun toggleShortcutMenu(position: AnchorViewPosition?)
     fun updateSelection(clip: Clip?)

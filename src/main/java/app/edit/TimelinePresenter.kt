@@ -46,10 +46,10 @@ class TimelinePresenter(
 ), TimelineEditorActions {
 
     /**
-     * Unlike replaceElement, this passes seekTo, so the playhead moves to that position in the
-     * committed state.
+     * Unlike applyEditKeepingPlayhead, this passes seekTo, so the playhead moves to that position
+     * in the committed state.
      */
-    override fun insertElement(
+    override fun applyEditAndSeek(
         timeline: TimelineDescription2,
         seekTo: Long,
         editAction: EditAction,
@@ -66,7 +66,7 @@ class TimelinePresenter(
     /**
      * No seekTo is passed, so the playhead keeps its position after the edit.
      */
-    override fun replaceElement(
+    override fun applyEditKeepingPlayhead(
         timeline: TimelineDescription2,
         editAction: EditAction,
         actionTrigger: ActionTrigger,

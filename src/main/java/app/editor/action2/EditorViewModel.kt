@@ -41,7 +41,7 @@ internal class EditorViewModel(
      * Both edit methods go to the same timeline delegate; only this one forwards a time value.
      */
     fun applyTimelineEdit(timeline: TimelineDescription2, time: Long, action: EditAction, actionTrigger: ActionTrigger) {
-        timelineHandlerDelegate.insertElement(timeline, time, action, actionTrigger)
+        timelineHandlerDelegate.applyEditAndSeek(timeline, time, action, actionTrigger)
     }
 
     /**
@@ -52,7 +52,7 @@ internal class EditorViewModel(
     }
 
     fun applyTimelineSelection(timeline: TimelineDescription2, action: EditAction, actionTrigger: ActionTrigger) {
-        timelineHandlerDelegate.replaceElement(timeline, action, actionTrigger)
+        timelineHandlerDelegate.applyEditKeepingPlayhead(timeline, action, actionTrigger)
     }
 
     /**
