@@ -23,7 +23,7 @@ interface TimelineEditorActions : Middleware<EditorState, EditorAction> {
     fun toggleShortcutMenu(position: AnchorViewPosition?)
     fun updateSelection(clip: Clip?)
     fun seekTo(timeMicros: Long)
-    fun setLooping(looping: Boolean)
+    fun notifyAllClipsMuted(muted: Boolean)
 
     fun updateZoom(zoomUpdate: ZoomUpdateAction)
     /**

@@ -492,10 +492,10 @@ class TimelinePresenter(
     /**
      * true sends UndoEdit and false sends RedoEdit.
      */
-    override fun setLooping(looping: Boolean) {
+    override fun notifyAllClipsMuted(muted: Boolean) {
         if (state != EditorState.Loading) {
             when (state) {
-                is EditorState.MainEditor -> sendAction(if (looping) EditorAction.UndoEdit else EditorAction.RedoEdit)
+                is EditorState.MainEditor -> sendAction(if (muted) EditorAction.UndoEdit else EditorAction.RedoEdit)
                 else -> ResultLogging.logError(
                     IllegalStateException("Unexpected instance found.").toErrorInfo(),
                     eventLogger

@@ -87,7 +87,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             viewModel.timelineHandlerDelegate::seekTo,
             viewModel.timelineHandlerDelegate::updateSelection,
             viewModel.timelineHandlerDelegate::toggleShortcutMenu,
-            viewModel.timelineHandlerDelegate::setLooping,
+            viewModel.timelineHandlerDelegate::notifyAllClipsMuted,
             viewModel.timelineHandlerDelegate::updateZoom
         )
     }
