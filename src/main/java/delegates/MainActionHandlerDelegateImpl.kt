@@ -68,14 +68,14 @@ class MainActionHandlerDelegateImpl(
     /**
      * Loads the project.
      */
-    override fun play() {
+    override fun reloadProject() {
         loadProject()
     }
 
     /**
      * Loads the project.
      */
-    override fun pause() {
+    override fun retryLoading() {
         loadProject()
     }
 

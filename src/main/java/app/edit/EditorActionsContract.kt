@@ -13,8 +13,8 @@ import mvi.Permission
  */
 interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun undo()
-    fun play()
-    fun pause()
+    fun reloadProject()
+    fun retryLoading()
 
     fun applySettings(settings: SelectedSettings)
 

@@ -30,11 +30,11 @@ internal class EditorViewModel(
     )
 ) {
     /**
-     * Setup makes exactly one call, to the main action delegate's play(); the other delegates are
-     * reached only as middlewares or through the two edit methods below.
+     * Setup makes exactly one call, to the main action delegate's reloadProject(); the other
+     * delegates are reached only as middlewares or through the two edit methods below.
      */
     override fun setup() {
-        mainActionHandlerDelegate.play()
+        mainActionHandlerDelegate.reloadProject()
     }
 
     /**

@@ -335,7 +335,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             voiceAllowPermissionContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
             voiceAllowPermissionContainer.allowAccessPositiveCta.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.retryRecordingPermission() }
             cancelButton.setOnClickListener { viewModel.mainActionHandlerDelegate.cancelLoading() }
-            retryButton.setOnClickListener { viewModel.mainActionHandlerDelegate.pause() }
+            retryButton.setOnClickListener { viewModel.mainActionHandlerDelegate.retryLoading() }
             root.setOnClickListener { viewModel.mainActionHandlerDelegate.redo() }
             // Controllers get their views once per view creation, and each view's events go to its
             // controller. They receive content later, in render.
