@@ -358,7 +358,7 @@ class MainActionHandlerDelegateImpl(
      *
      * Logs an error if an unexpected state is encountered.
      */
-    override fun splitClip() {
+    override fun reloadPreferencesAndPause() {
         if (state == EditorState.Closed) return
 
         val mainEditorState = state

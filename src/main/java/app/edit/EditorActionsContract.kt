@@ -23,7 +23,7 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
      */
     fun setTrackState(permission: Permission, enabled: Boolean)
 
-    fun splitClip()
+    fun reloadPreferencesAndPause()
     fun deleteSelection()
     fun cancelLoading()
     fun openSettings()

@@ -311,7 +311,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
 
     override fun onStart() {
         super.onStart()
-        viewModel.mainActionHandlerDelegate.splitClip()
+        viewModel.mainActionHandlerDelegate.reloadPreferencesAndPause()
     }
 
     override fun onResume() {
