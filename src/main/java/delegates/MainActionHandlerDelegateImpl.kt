@@ -213,7 +213,7 @@ class MainActionHandlerDelegateImpl(
      * @param permission The permission that was denied.
      * @param isPermanentlyDenied Whether the permission is permanently denied.
      */
-    override fun setTrackState(
+    override fun showPermissionDenied(
         permission: Permission,
         isPermanentlyDenied: Boolean,
     ) {

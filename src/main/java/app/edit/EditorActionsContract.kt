@@ -19,9 +19,9 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun applySettings(settings: SelectedSettings)
 
     /**
-     * permission and enabled are passed together per call; no state is held here.
+     * permission and isPermanentlyDenied are passed together per call; no state is held here.
      */
-    fun setTrackState(permission: Permission, enabled: Boolean)
+    fun showPermissionDenied(permission: Permission, isPermanentlyDenied: Boolean)
 
     fun reloadPreferencesAndPause()
     fun deleteSelection()

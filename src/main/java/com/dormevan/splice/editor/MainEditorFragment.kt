@@ -665,7 +665,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
     override fun onPermissionDenied(permission: Permission, isPermanentlyDenied: Boolean) {
         // The view model is told first, then the screen is switched directly without waiting for a
         // new state.
-        viewModel.mainActionHandlerDelegate.setTrackState(permission, isPermanentlyDenied)
+        viewModel.mainActionHandlerDelegate.showPermissionDenied(permission, isPermanentlyDenied)
         binding.showPermissionState(isPermanentlyDenied)
     }
 
