@@ -383,7 +383,7 @@ class MainActionHandlerDelegateImpl(
     /**
      * Navigates back.
      */
-    override fun deleteSelection() {
+    override fun goBack() {
         navigateBack()
     }
 

@@ -89,7 +89,7 @@ public final class EditorScreenClickListener implements View.OnClickListener {
             case 3:
                 {
                     MainEditorFragment mainEditorFragment = (MainEditorFragment) this.target;
-                    mainEditorFragment.getViewModel().getMainActionHandlerDelegate$app().deleteSelection();
+                    mainEditorFragment.getViewModel().getMainActionHandlerDelegate$app().goBack();
                     return;
                 }
             case 4:

@@ -24,7 +24,7 @@ interface EditorActionsContract : Middleware<EditorState, EditorAction> {
     fun showPermissionDenied(permission: Permission, isPermanentlyDenied: Boolean)
 
     fun reloadPreferencesAndPause()
-    fun deleteSelection()
+    fun goBack()
     fun cancelLoading()
     fun openSettings()
     fun navigateToExport()

@@ -16,7 +16,7 @@ internal class CloseClickedFunction(owner: Any?) : FunctionReference(
     // While a voice recording runs, the click is dropped, not deferred. Close runs only when not
     // recording.
     if (!receiver.voiceRecordingHandlerDelegate.handleBackPress()) {
-      receiver.mainActionHandlerDelegate.deleteSelection()
+      receiver.mainActionHandlerDelegate.goBack()
     }
   }
 }

@@ -142,7 +142,7 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             // Paired by what each button and delegate method does (both names are scrambled): exit
             // closes, settings, redo, full screen, undo, export; then the player, the history list,
             // the canvas selection and a tap on an empty canvas (clears the selection).
-            viewModel.mainActionHandlerDelegate::deleteSelection,
+            viewModel.mainActionHandlerDelegate::goBack,
             viewModel.mainActionHandlerDelegate::openSettings,
             viewModel.contentHandlerDelegate::onRedo,
             viewModel.mainActionHandlerDelegate::openFullScreenPreview,
@@ -328,11 +328,11 @@ internal class MainEditorFragment : PermissionFragment<EditorState, EditorAction
             // A back press first goes to a running voice-over; only when it does not take it does
             // the editor navigate back.
             addOnBackPressedCallback {
-                if (!viewModel.voiceRecordingHandlerDelegate.handleBackPress()) viewModel.mainActionHandlerDelegate.deleteSelection()
+                if (!viewModel.voiceRecordingHandlerDelegate.handleBackPress()) viewModel.mainActionHandlerDelegate.goBack()
             }
-            voiceOpenSettingsContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
+            voiceOpenSettingsContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.goBack() }
             voiceOpenSettingsContainer.openSettingsBody.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.retryRecordingPermissionIfPermanentlyDenied() }
-            voiceAllowPermissionContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.deleteSelection() }
+            voiceAllowPermissionContainer.backButton.setOnClickListener { viewModel.mainActionHandlerDelegate.goBack() }
             voiceAllowPermissionContainer.allowAccessPositiveCta.setOnClickListener { viewModel.voiceRecordingHandlerDelegate.retryRecordingPermission() }
             cancelButton.setOnClickListener { viewModel.mainActionHandlerDelegate.cancelLoading() }
             retryButton.setOnClickListener { viewModel.mainActionHandlerDelegate.retryLoading() }
