@@ -37,6 +37,7 @@ import app.clip.CaptionDescription
 import app.clip.ProjectDescription2
 import app.clip.VideoClipDescription
 import app.editor.model.Framing
+import app.editor.model.MaskType
 import app.editor.model.MediaFile
 import base.functional.Either
 import com.dormevan.splice.project.settings.entities.AspectRatioUIEntity
@@ -207,6 +208,19 @@ class CaptionOverlayJobsTest {
         }
         Screen.settleUntil { storedOverlays().map { it.asset.path } != before }
         assertEquals(before.reversed(), storedOverlays().map { it.asset.path })
+    }
+
+    @Test
+    fun invertingAPhotoOverlaysMaskIsStoredOnIt() {
+        Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
+        val scenario = openEditorOn("Holiday")
+        addOverlay(scenario, "content://media/external/images/media/1")
+        scenario.onActivity { shownChildren(it, R.id.overlay_clip_container_view).last().performClick() }
+        playFor(1_000)
+        click(scenario, R.id.mask_toolbar_item)
+        click(scenario, R.id.rectangle)
+        click(scenario, R.id.invert)
+        assertEquals(MaskType.RECT to true, storedOverlays().single().mask.let { it?.type to it?.invert })
     }
 
     private fun audioClips(scenario: ActivityScenario<Activity>): Int {

@@ -52,15 +52,15 @@ class OverlayPhotoToolbarPresenter(
     override fun onFeatherChanged(value: Float)  { previewPhotoDuration(value, false) }
     override fun onOpacityChanged(value: Float)   { previewPhotoDuration(value, true)  }
 
-    override fun onMaskRemoved() {
-        // Only the clip id is passed on, and it is read through the OverlayVideo cast.
-        state.onRemoveItem(((state.state ?: return).photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id)
-    }
-
     /**
      * Passes the whole clip description rather than its id, and does nothing while state is null.
      */
-    override fun onSplit()  { state.onDeleteItem (state.state?.photoClip ?: return) }
+    override fun onMaskRemoved() { state.onDeleteItem (state.state?.photoClip ?: return) }
+
+    override fun onSplit() {
+        // Only the clip id is passed on, and it is read through the OverlayVideo cast.
+        state.onRemoveItem(((state.state ?: return).photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl).id)
+    }
 
     override fun onUndo() {
         val s    = state.state ?: return
