@@ -33,6 +33,8 @@ class WaveformView(
     private val centerLinePaint: Paint
 
     init {
+        // A FrameLayout does not draw itself by default, which would skip onDraw without a background.
+        setWillNotDraw(false)
         val color = resources.getColor(R.color.waveform, null)
         fillPaint = Paint().apply {
             style = Paint.Style.FILL
