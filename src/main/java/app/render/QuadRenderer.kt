@@ -54,8 +54,8 @@ class QuadRenderer(
         firstFlagEvent.consume(GLBool(horizontalFlip))
         secondFlagEvent.consume(GLBool(verticalFlip))
 
-        // The buffer is unbound around the pointer setup and draw, and bound again at the end.
-        vertexBufferObject.unbind()
+        // The buffer is bound for the pointer setup and draw, and unbound again at the end.
+        vertexBufferObject.bind()
 
         // The attributes are enabled only for this draw and disabled straight after it.
         textureUnit.setEnabled(true)
@@ -76,8 +76,8 @@ class QuadRenderer(
         textureUnit.setEnabled(false)
         drawQuad.setEnabled(false)
 
-        // Restores the binding that was cleared before the draw.
-        vertexBufferObject.bind()
+        // Leaves GL_ARRAY_BUFFER unbound, as the buffer's init does.
+        vertexBufferObject.unbind()
     }
 
     override fun onCleanup() {

@@ -56,7 +56,7 @@ class QuadRenderer(
         enabledSignal.consume(GLBool(enabled))
         opacitySignal.consume(GLFloat(opacity))
 
-        vertexBufferObject.unbind()
+        vertexBufferObject.bind()
         // Attributes are enabled and pointed at the described layout only for this draw, then
         // disabled again below.
         texCoordAttribute.setEnabled(true)
@@ -72,7 +72,7 @@ class QuadRenderer(
 
         texCoordAttribute.setEnabled(false)
         positionAttribute.setEnabled(false)
-        vertexBufferObject.bind()
+        vertexBufferObject.unbind()
     }
 
 

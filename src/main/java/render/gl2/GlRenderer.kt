@@ -56,9 +56,9 @@ class GlRenderer(
         temperatureEnabledConsumer.consume(options.temperatureEnabled)
         hueConsumer.consume(options.hue)
         vectorConsumer.consume(vec2)
-        // The vertex buffer stays unbound only while the attributes are set and the draw runs. It
-        // is bound again before returning.
-        vertexBuffer.unbind()
+        // The vertex buffer is bound while the attributes are set and the draw runs, so the pointer
+        // offsets index into it. It is unbound again before returning.
+        vertexBuffer.bind()
 
         // The attributes are enabled only for this draw and disabled right after it.
         texCoordAttribute.setEnabled(true)
@@ -72,7 +72,7 @@ class GlRenderer(
 
         texCoordAttribute.setEnabled(false)
         positionAttribute.setEnabled(false)
-        vertexBuffer.bind()
+        vertexBuffer.unbind()
     }
 
     /**
