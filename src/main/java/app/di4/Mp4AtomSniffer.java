@@ -10,7 +10,16 @@ import java.io.IOException;
 
 public final class Mp4AtomSniffer implements ErrorHandler {
     public static final ExtractorFactory DEFAULT_FACTORY = new ExtractorFactory(1);
-    public static final int[] COMPATIBLE_BRANDS = {};
+    // Brands of ordinary MP4 and QuickTime files besides "3gp*" and "heic": isom iso2 iso3 iso4 iso5 iso6
+    // iso9 avc1 hvc1 hev1 av01 mp41 mp42 3g2a 3g2b 3gr6 3gs6 3ge6 3gg6 "M4V " "M4A " "f4v " kddi M4VP "qt  "
+    // MSNV dby1 isml piff
+    public static final int[] COMPATIBLE_BRANDS = {
+            1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793,
+            1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121,
+            862401122, 862417462, 862417718, 862414134, 862414646, 1295275552, 1295270176,
+            1714714144, 1801741417, 1295275600, 1903435808, 1297305174, 1684175153, 1769172332,
+            1885955686
+    };
 
     public static boolean sniff(StreamInput input, boolean fragmented, boolean acceptHeic) throws IOException {
         long inputLength = input.getLength();
