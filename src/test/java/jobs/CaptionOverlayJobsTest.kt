@@ -18,6 +18,7 @@ import com.splice.video.editor.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Screen
 import start.destination
+import start.dragAcross
 import start.playFor
 import start.openEditorOn
 import start.tapPickerItem
@@ -210,17 +212,40 @@ class CaptionOverlayJobsTest {
         assertEquals(before.reversed(), storedOverlays().map { it.asset.path })
     }
 
-    @Test
-    fun invertingAPhotoOverlaysMaskIsStoredOnIt() {
+    /** Opens the editor with a photo overlay added and selected, so the overlay photo toolbar shows. */
+    private fun openEditorOnASelectedPhotoOverlay(): ActivityScenario<Activity> {
         Robolectric.setupContentProvider(ProjectJobsTest.SeededMediaStore::class.java, MediaStore.AUTHORITY)
         val scenario = openEditorOn("Holiday")
         addOverlay(scenario, "content://media/external/images/media/1")
         scenario.onActivity { shownChildren(it, R.id.overlay_clip_container_view).last().performClick() }
         playFor(1_000)
+        return scenario
+    }
+
+    @Test
+    fun invertingAPhotoOverlaysMaskIsStoredOnIt() {
+        val scenario = openEditorOnASelectedPhotoOverlay()
         click(scenario, R.id.mask_toolbar_item)
         click(scenario, R.id.rectangle)
         click(scenario, R.id.invert)
         assertEquals(MaskType.RECT to true, storedOverlays().single().mask.let { it?.type to it?.invert })
+    }
+
+    @Test
+    fun draggingAPhotoOverlaysFilterIntensityIsOneEditThatUndoTakesBack() {
+        val scenario = openEditorOnASelectedPhotoOverlay()
+        click(scenario, R.id.filter_toolbar_item)
+        scenario.onActivity {
+            it.shownView(R.id.filter_component)!!.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        }
+        playFor(1_000)
+        val chosen = storedOverlays().single().filter
+        scenario.onActivity { dragAcross(it.shownView(R.id.slider)!!.findViewById(R.id.slider_items), 200f) }
+        playFor(2_000)
+        assertNotEquals(chosen, storedOverlays().single().filter)
+        click(scenario, R.id.undo_button)
+        playFor(1_000)
+        assertEquals(chosen, storedOverlays().single().filter)
     }
 
     private fun audioClips(scenario: ActivityScenario<Activity>): Int {

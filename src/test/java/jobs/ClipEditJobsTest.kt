@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.dormevan.splice.common.ui.editortoolbar.ui.slider.SliderComponent
 import start.Screen
+import start.dragAcross
 import start.destination
 import start.playFor
 import start.openEditorOn
@@ -531,18 +532,7 @@ class ClipEditJobsTest {
     /** A finger drag across the shown slider of that id, as a user moves it (down, slow moves, up). */
     private fun dragSlider(scenario: ActivityScenario<Activity>, sliderId: Int, dx: Float) {
         scenario.onActivity {
-            val list = (it.shownView(sliderId) ?: throw AssertionError(Screen.describe(it)))
-                .findViewById<RecyclerView>(R.id.slider_items)
-            val start = SystemClock.uptimeMillis()
-            fun send(action: Int, step: Int, x: Float) {
-                val event = MotionEvent.obtain(start, start + step * 50L, action, x, list.height / 2f, 0)
-                list.dispatchTouchEvent(event)
-                event.recycle()
-            }
-            val from = list.width / 2f
-            send(MotionEvent.ACTION_DOWN, 0, from)
-            (1..10).forEach { step -> send(MotionEvent.ACTION_MOVE, step, from + dx * step / 10) }
-            send(MotionEvent.ACTION_UP, 12, from + dx)
+            dragAcross((it.shownView(sliderId) ?: throw AssertionError(Screen.describe(it))).findViewById(R.id.slider_items), dx)
         }
         playFor(2_000)
     }

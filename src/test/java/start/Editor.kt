@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -76,4 +78,18 @@ fun tapPickerItem(activity: Activity, uri: String) {
     val grid = activity.findViewById<RecyclerView>(R.id.assets_grid) ?: throw AssertionError(Screen.describe(activity))
     val position = (grid.adapter as app.media.AssetListAdapter).assets.indexOfFirst { item -> item.contentUri.toString() == uri }
     grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** A finger drag of [dx] pixels across a slider's [list], as a user moves it (down, slow moves, up). */
+fun dragAcross(list: RecyclerView, dx: Float) {
+    val start = SystemClock.uptimeMillis()
+    fun send(action: Int, step: Int, x: Float) {
+        val event = MotionEvent.obtain(start, start + step * 50L, action, x, list.height / 2f, 0)
+        list.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    val from = list.width / 2f
+    send(MotionEvent.ACTION_DOWN, 0, from)
+    (1..10).forEach { step -> send(MotionEvent.ACTION_MOVE, step, from + dx * step / 10) }
+    send(MotionEvent.ACTION_UP, 12, from + dx)
 }

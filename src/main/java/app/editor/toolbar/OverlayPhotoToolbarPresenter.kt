@@ -103,13 +103,13 @@ class OverlayPhotoToolbarPresenter(
 
     override fun onRotationChanged(value: Float) {
         val s = state.state ?: return
-        // The final false marks a preview; commitVolume sends the same call with true.
-        state.onOpacityChanged(s.photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, value, false)
+        // The final true marks a drag in progress; onIntensityChanged sends the settled value with false.
+        state.onOpacityChanged(s.photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, value, true)
     }
 
     override fun onIntensityChanged(value: Float) {
         val s = state.state ?: return
-        state.onOpacityChanged(s.photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, value, true)
+        state.onOpacityChanged(s.photoClip as VideoClipDescription.OverlayVideoClipDescriptionImpl, value, false)
     }
 
     override fun onSectionSelected(clipProperty: ClipProperty) {
