@@ -441,6 +441,14 @@ class CaptionOverlayJobsTest {
         scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
         assertEquals(original, storedProject().timeline.videoTrack.clips.map { it.asset })
         // Reversed to the end and closed with Done, it is stored reversed (a leaked first reverse would undo it).
+        reverseTheSelectedClipToTheEnd(scenario)
+        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
+        val clips = storedProject().timeline.videoTrack.clips
+        assertEquals(listOf(true, false), clips.map { it.asset.isReversed && it.asset.reversedFilePath != null })
+    }
+
+    /** Reverses the selected clip, waits for the reverse to finish and closes the sheet with Done. */
+    private fun reverseTheSelectedClipToTheEnd(scenario: ActivityScenario<Activity>) {
         click(scenario, R.id.reverse_toolbar_item)
         Screen.settleUntil { var done = false; scenario.onActivity { done = shownDialogOrNull(it)?.dialog?.window?.decorView?.findViewById<View>(R.id.reverse_success_views)?.isShown == true }; done }
         scenario.onActivity {
@@ -451,8 +459,24 @@ class CaptionOverlayJobsTest {
             sheet.findViewById<View>(R.id.done_button).performClick()
         }
         playFor(2_000)
-        scenario.onActivity { assertEquals(Screen.describe(it), R.id.mainEditorFragment, destination(it)) }
-        val clips = storedProject().timeline.videoTrack.clips
-        assertEquals(listOf(true, false), clips.map { it.asset.isReversed && it.asset.reversedFilePath != null })
+    }
+
+    @Test
+    fun reversingATrimmedClipMirrorsItsTrimmedRange() {
+        val scenario = openEditorOn("Holiday")
+        // Split a second in, the first clip keeps the media's start and the second its end.
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(1_000)
+        scenario.onActivity { it.findViewById<View>(R.id.play_button).performClick() }
+        playFor(500)
+        selectFirstClip(scenario)
+        click(scenario, R.id.split_toolbar_item)
+        val (_, end) = storedProject().timeline.videoTrack.clips
+        selectFirstClip(scenario)
+        reverseTheSelectedClipToTheEnd(scenario)
+        // Played backwards, the first clip's span is the one that ends with the media.
+        val reversed = storedProject().timeline.videoTrack.clips.first()
+        assertEquals(end.trimOutPointMicros!! - end.trimInPointMicros!! to end.trimOutPointMicros,
+            reversed.trimInPointMicros to reversed.trimOutPointMicros)
     }
 }

@@ -386,18 +386,26 @@ class ContentHandlerDelegateImpl(
 
     /**
      * Plays the selected clip from [reversedFilePath] backwards, or forwards again when it was
-     * reversed.
+     * reversed. The trimmed range is mirrored over the media's length, since the media plays the
+     * other way.
      */
     override fun onReverseFinished(reversedFilePath: String) {
         val selectedId = (state as? EditorState.MainEditor)?.selection?.id ?: return
+        // A main clip's length and trims are read as the engine has them, as onAudioExtracted reads
+        // them; an overlay's description holds its own.
+        val engineClip = ((state as? EditorState.MainEditor)?.project?.mediaItemSource?.timeline as? app.clip.TimelineDescription2.InputTimelineDescriptionImpl)
+            ?.timeline?.getVideoClips()?.getVideoTimeline()?.clips?.firstOrNull { it.id == selectedId }
         applyClipUpdate(selectedId, EditAction.VideoPlain, true) {
             val asset = if (it.asset.isReversed) {
                 it.asset.copy(isReversed = false)
             } else {
                 it.asset.copy(isReversed = true, reversedFilePath = reversedFilePath)
             }
+            val length = engineClip?.assetDurationMicros ?: (it as OverlayVideoClipDescription.InputOverlayVideoClipDescriptionImpl).assetDurationMicros!!
+            val trimIn = engineClip?.trimInPointMicros ?: it.trimInPointMicros ?: 0L
+            val trimOut = engineClip?.trimOutPointMicros ?: it.trimOutPointMicros ?: length
             it.copy(
-                asset, it.trimInPointMicros, it.trimOutPointMicros, it.speed, it.audioSettings, it.cropMode,
+                asset, length - trimOut, length - trimIn, it.speed, it.audioSettings, it.cropMode,
                 it.isHorizontallyFlipped, it.isVerticallyFlipped, it.filter, it.mask, it.adjustments,
             )
         }
