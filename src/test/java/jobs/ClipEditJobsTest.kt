@@ -236,7 +236,8 @@ class ClipEditJobsTest {
             val track = activity.findViewById<ViewGroup>(R.id.video_clip_container_view)
             (0 until track.childCount).map(track::getChildAt).filterIsInstance<TrimHandleView>()[handle]
         }
-        Screen.settleUntil { var shown = false; scenario.onActivity { shown = lookup(it).isShown }; shown }
+        Screen.settleUntil { var shown = false; scenario.onActivity { shown = lookup(it).isShown && lookup(it).width > 0 }; shown }
+        scenario.onActivity { assertTrue("the handle is laid out with a width", lookup(it).width > 0) }
         return lookup
     }
 

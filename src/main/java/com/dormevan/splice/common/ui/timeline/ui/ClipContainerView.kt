@@ -104,7 +104,10 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         clipToPadding = false
 
         startHandle.apply {
-            layoutParams = LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutParams = LayoutParams(
+                resources.getDimensionPixelSize(R.dimen.size_clip_trim_handle_asset_width),
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
             onHandlePressedListener = ClipTrimInListener(this@ClipContainerView)
             applyTrimDirection(
                 ClipTrimPoint.IN
@@ -113,7 +116,10 @@ class ClipContainerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         }
 
         endHandle.apply {
-            layoutParams = LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutParams = LayoutParams(
+                resources.getDimensionPixelSize(R.dimen.size_clip_trim_handle_asset_width),
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
             onHandlePressedListener = ClipTrimOutListener(this@ClipContainerView)
             applyTrimDirection(
                 ClipTrimPoint.OUT
