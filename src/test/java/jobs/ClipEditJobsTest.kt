@@ -12,6 +12,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.domain.repository.ProjectListSource
 import app.clip.MainVideoClipDescription
+import app.clip.AudioClipDescription
+import app.project.ClipState
+import app.timeline3.ClipGestureListener
+import app.timeline3.ClipUpdateCalculator
+import analytics2.AnalyticsEvent
+import analytics2.EventLogger
+import app.editor.model.AudioSettings
 import app.timeline.clip.TrimHandleView
 import app.timeline.clip.TransitionView
 import app.editor.model.Effect
@@ -285,6 +292,16 @@ class ClipEditJobsTest {
         Screen.settleUntil { playFor(100); (storedClips().first().trimInPointMicros ?: 0L) != inBefore }
         val trimmed = storedClips().first().trimInPointMicros!! - inBefore
         assertEquals(100 * microsPerPixel, trimmed.toDouble(), 5 * microsPerPixel)
+    }
+
+    @Test
+    fun trimmingAnAudioClipInToTheLeftStopsWhereItReachesTheTimelineStart() {
+        // A song 1 s into the timeline that plays from 3 s into its file: its start comes back 1 s, not 3.
+        val song = ClipState(MediaFile.Audio("song.aac", audioType = MediaFile.AudioType.IMPORTED), 1.0, 1_000_000, 10_000_000, 3_000_000, AudioSettings())
+        val update = ClipUpdateCalculator(object : EventLogger { override fun log(event: AnalyticsEvent) = Unit })
+            .trim(ClipGestureListener.GestureType.TRIM_IN, song.outputDescription, -3_000_000.0, 20_000_000)
+        val trimmed = update!!.updatedClipDescription as AudioClipDescription
+        assertEquals(0L to 2_000_000L, trimmed.inPointMicros to trimmed.trimInPointMicros)
     }
 
     @Test

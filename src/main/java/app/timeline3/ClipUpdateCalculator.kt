@@ -57,7 +57,8 @@ class ClipUpdateCalculator(private val eventLogger: EventLogger) : TrimStrategy 
                 }
             }
             ClipGestureListener.GestureType.TRIM_IN -> {
-                // Trim-in must leave at least 100000 µs of asset before trim-out.
+                // Trim-in must leave at least 100000 µs of asset before trim-out, and may not move
+                // the in point before the timeline start.
                 val lastTrimOutPoint = d.trimOutPointMicros - (100000L)
                 // Timeline progress becomes asset time, e.g. 100000 µs at speed 2 moves the trim
                 // 200000 µs.
@@ -76,7 +77,10 @@ class ClipUpdateCalculator(private val eventLogger: EventLogger) : TrimStrategy 
                 } else {
                     val newTrimInPoint = (d.trimInPointMicros + trimProgress)
                         .roundToLong()
-                        .coerceIn(0, lastTrimOutPoint)
+                        .coerceIn(
+                            (d.trimInPointMicros - (d.inPointMicros * d.speed).roundToLong()).coerceAtLeast(0),
+                            lastTrimOutPoint
+                        )
                     // Shift the in point by the trim change in timeline time, so the remaining
                     // audio keeps its timeline position.
                     val delta = ((newTrimInPoint - d.trimInPointMicros) / d.speed).roundToLong()
