@@ -13,5 +13,5 @@ interface MediaInfoReader {
      */
     suspend fun getDurationMs(uri: Uri): Either<SpliceError, Int>
 
-    suspend fun getMimeType(uri: Uri): Either<SpliceError, String>
+    suspend fun getDisplayName(uri: Uri): Either<SpliceError, String>
 }

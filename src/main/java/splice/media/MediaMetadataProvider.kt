@@ -52,7 +52,7 @@ class MediaMetadataProvider(
         ?: throw IllegalStateException("Couldn't retrieve the duration of the media file.")
     }
 
-  override suspend fun getMimeType(uri: Uri): Either<SpliceError, String> =
+  override suspend fun getDisplayName(uri: Uri): Either<SpliceError, String> =
     runSafeIO {
       val projection = arrayOf(MediaStore.MediaColumns.DISPLAY_NAME)
       // The query may return null, and then the name stays null and the call fails below.

@@ -144,7 +144,7 @@ class AudioFileListDelegateImpl(
                 // without its own event.
                 val audioFileCreationData: List<AudioFileCreationData> = data.mapNotNull { uriString ->
                     mediaMetadataProvider.getDurationMs(uriString).getOrNull()?.let { duration ->
-                        mediaMetadataProvider.getMimeType(uriString).getOrNull()?.let { name ->
+                        mediaMetadataProvider.getDisplayName(uriString).getOrNull()?.let { name ->
                             AudioFileCreationData(
                                 fileName = name,
                                 path = uriString.toString(),
