@@ -1,5 +1,6 @@
 package app.music.repository
 
+import app.editor.telemetry.SpliceError
 import app.timeline.log
 import base.functional.Either
 import base.functional.getOrNull
@@ -66,17 +67,17 @@ internal class AudioFilesMappingFlow(
             val result: MutableList<AudioFile> = mutableListOf()
 
             for (entity: AudioFileRoomEntity in value) {
-                // A failure thrown while building the serializer wrapper is turned into an error
-                // result here, so one bad entity cannot abort the whole list.
-                val audioFileEither: Either<CatalogError, AudioFile> =
-                    source.toResult(
-                        runCatching {
+                // A failure thrown while decoding the entity through the serializer wrapper is
+                // turned into an error result here, so one bad entity cannot abort the whole list.
+                val audioFileEither: Either<SpliceError, AudioFile> =
+                    with(source) {
+                        base.functional.runCatching {
                             AudioFileEntitySerializer(
-                                entity = entity,
+                                audioFile = entity,
                                 serializer = serializer,
-                            )
-                        }
-                    )
+                            )() as AudioFile
+                        }.toResult()
+                    }
 
                 // Logged before the failure check, so entities that are later dropped still reach
                 // source.logger.
