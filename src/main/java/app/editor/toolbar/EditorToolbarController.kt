@@ -174,8 +174,8 @@ internal class EditorToolbarController(val state: EditorToolbarState) :
     }
 
     /**
-     * Writes the value into the clip's volume as a Double. Only isFinal decides whether the action
-     * is wrapped in Completed.
+     * Writes the speed slider's value into the clip's speed as a Double. Only isFinal decides
+     * whether the action is wrapped in Completed.
      */
     fun applyVolume(volume: Float, isFinal: Boolean) {
         val d = state.currentState ?: return

@@ -1,7 +1,6 @@
 package com.dormevan.splice.editor
 
 import app.clip.TimelineItem
-import app.clip.VideoClip
 import app.editor.action2.EditorViewModel
 import app.editor.model.FadeType
 import kotlin.jvm.internal.FunctionReference
@@ -19,6 +18,6 @@ internal class AudioFadeSelectedFunction(owner: Any?) : FunctionReference(
    * forwarded to updateAudioFade unchanged.
    */
   override fun invoke(p1: TimelineItem, p2: FadeType) {
-    (this.receiver as EditorViewModel).contentHandlerDelegate.run { (p1 as? VideoClip)?.let { onFadeApplied(it, p2) } }
+    (this.receiver as EditorViewModel).contentHandlerDelegate.onFadeApplied(p1, p2)
   }
 }
