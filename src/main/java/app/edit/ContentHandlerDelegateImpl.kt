@@ -485,7 +485,7 @@ class ContentHandlerDelegateImpl(
 
     override fun onMaskApplied(item: TimelineItem, maskType: MaskType) {
         applyClipUpdate(item.id, EditAction.MaskTypeChanged(EditCategory.Mask, maskType), true) { clip ->
-            clip.with(mask = clip.mask?.copy(type = maskType))
+            clip.with(mask = (clip.mask ?: Mask.DEFAULT).copy(type = maskType))
         }
     }
 

@@ -4,6 +4,7 @@ import app.clip.AudioClipDescription
 import app.clip.AudioClipDescriptionImpl
 import app.clip.AudioTrackDescription
 import app.event.Event
+import app.timeline.TimelineUtils.copyTracks
 import pico.EventManager
 
 import android.util.Base64

@@ -86,7 +86,7 @@ import types.UnwrappedType;
 
 import utils.Utils;
 
-public class ModuleHelpersLibraryPieces implements LibraryVersionComponent.VersionExtractor, HelperContract, ResultListener {
+public class ModuleHelpersLibraryPieces extends ModuleHelpers implements LibraryVersionComponent.VersionExtractor, HelperContract, ResultListener {
 
     public final static ModuleHelpers defaultInstance = new ModuleHelpersLibraryPieces();
 

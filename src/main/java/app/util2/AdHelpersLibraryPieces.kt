@@ -10,6 +10,7 @@ import app.editor.model.ProjectSettings
 import app.previewselection.PreviewSelectionAlignment
 import app.timeline.ResultLogging
 import app.timeline.kClassClassifier
+import app.util2.AdHelpers.Companion.isNotContinuationByte
 import app.util3.CommonUtils
 import columns.MaskColumns
 import com.google.firebase.installations.FirebaseInstallationsRegistrar

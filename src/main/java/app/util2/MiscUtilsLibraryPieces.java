@@ -88,9 +88,10 @@ public class MiscUtilsLibraryPieces implements HelperContract {
         return continuation;
     }
 
-    // Yields null when the executor already is a DispatcherExecutor.
+    // Yields the executor's own dispatcher when the executor already is a DispatcherExecutor.
     public static final Dispatcher asDispatcher(Executor executor) {
-        return (executor instanceof DispatcherExecutor ? (DispatcherExecutor) executor : null) == null ? new ExecutorDispatcher(executor) : null;
+        DispatcherExecutor dispatcherExecutor = executor instanceof DispatcherExecutor ? (DispatcherExecutor) executor : null;
+        return dispatcherExecutor == null ? new ExecutorDispatcher(executor) : dispatcherExecutor.dispatcher;
     }
 
     public static final Object getValue(ValueHolder valueHolder, Callback callback) {
